@@ -1,0 +1,6 @@
+package com.jalmenex.life.appointment.dto;
+
+public enum AppointmentInternalStatus {
+    FULFILLED,
+    NOSHOW
+}

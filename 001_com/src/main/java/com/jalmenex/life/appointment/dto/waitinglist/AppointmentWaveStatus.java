@@ -1,0 +1,7 @@
+package com.jalmenex.life.appointment.dto.waitinglist;
+
+public enum AppointmentWaveStatus {
+	NOTIFIED,
+	WAITING
+
+}

@@ -1,0 +1,13 @@
+package com.jalmenex.life.appointment.exceptions;
+
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+
+public class AppointmentTypeTemplateNotFoundException extends ElementNotFoundException {
+
+    private static final long serialVersionUID = 6891302998952939582L;
+
+    public AppointmentTypeTemplateNotFoundException(String message) {
+        super(message);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.jalmenex.life.client;
+
+interface ShellFactory<T> {
+	T create(LifeSdkClient shell);
+}

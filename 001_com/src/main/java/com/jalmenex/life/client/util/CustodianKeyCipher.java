@@ -1,0 +1,96 @@
+package com.jalmenex.life.client.util;
+
+import com.jalmenex.life.client.LifeSdkClient;
+import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.participant.dto.CustodianMappingEncrypted;
+import com.jalmenex.life.pki.dto.Participant;
+
+import java.security.GeneralSecurityException;
+import java.security.interfaces.ECPublicKey;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+
+/**
+ * Cipher to process the encrypted custodian key of a custodian mapping using the current user to en- and decrypt
+ * the keys values.
+ */
+public class CustodianKeyCipher extends CryptoBase<CustodianMappingEncrypted> {
+
+  /**
+   * Constructor to create this element for a client.
+   */
+  public CustodianKeyCipher(LifeSdkClient client) {
+    super(client);
+  }
+
+  /**
+   * Tries to decrypt the custodian key of the provided element using the private key of the current user.
+   *
+   * @param encElement the element to decrypt the key for
+   * @return the decrypted key
+   */
+  @Nullable
+  @Override
+  public byte[] decryptCustodianKey(@Nonnull CustodianMappingEncrypted encElement) {
+    try {
+      byte[] encryptedCustodianKey = encElement.getCustodianKey();
+      return encryptedCustodianKey == null ? null : CryptoUtils.eciesDecrypt(getPrivateKey(), encryptedCustodianKey);
+    } catch (GeneralSecurityException ex) {
+      throw new BadStateException(ex);
+    }
+  }
+
+  /**
+   * Tries to encrypt the custodian key with the custodian public root key of the current user.
+   *
+   * @param encElement the element to encrypt the custodian key into
+   * @param custodianKey the custodian key itself to encrypt
+   * @param participant the optional participant of the mapping, may be {@code null}
+   */
+  @Override
+  public void encryptCustodianKey(@Nonnull CustodianMappingEncrypted encElement, @Nonnull byte[] custodianKey,
+                                  @Nullable Participant participant) {
+    try {
+      ECPublicKey publicKey = getCurrentUser().getCustodianPublicRootKey();
+      if (publicKey == null) {
+        throw new BadStateException("Custodian Public Root Credential is missing.");
+      }
+
+      encElement.setCustodianKey(CryptoUtils.eciesEncrypt(publicKey, custodianKey));
+    } catch (GeneralSecurityException ex) {
+      throw new BadStateException(ex);
+    }
+  }
+
+  /**
+   * Resolves the public key of the current user.
+   *
+   * @return the public key of the current user to secure the keys
+   */
+  @Override
+  protected ECPublicKey resolvePublicKey() {
+    return getCurrentUser() != null ? getCurrentUser().getPublicKey() : null;
+  }
+
+  @Nullable
+  @Override
+  public byte[] readPayload(@Nonnull CustodianMappingEncrypted encElement) {
+    return encElement.getPayload();
+  }
+
+  /**
+   * No extra preparation required for encryption.
+   * 
+   * @param encElement the element to prepare the encryption for
+   * @param payload the payload data to read
+   */
+  @Override
+  public void preparePayload(@Nonnull CustodianMappingEncrypted encElement, @Nullable byte[] payload) {
+  }
+
+  @Override
+  public void writePayload(@Nonnull CustodianMappingEncrypted encElement, @Nonnull byte[] payload) {
+    encElement.setPayload(payload);
+  }
+}

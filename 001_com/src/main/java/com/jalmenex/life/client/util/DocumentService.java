@@ -1,0 +1,214 @@
+package com.jalmenex.life.client.util;
+
+import com.jalmenex.life.client.data.DocumentDownloadInfo;
+import com.jalmenex.life.common.dto.KeyContainer;
+
+import java.io.Serializable;
+import java.security.GeneralSecurityException;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+
+/**
+ * An interface for a service that can decrypt and render user documents.
+ */
+public interface DocumentService {
+
+  /**
+   * The layout parameters to be used when rendering a document.
+   */
+  public static class Layout implements Serializable {
+    /**
+     * Unique id of this class.
+     */
+    private static final long serialVersionUID = -5747226694243831323L;
+
+    /**
+     * The left margin.
+     */
+    private int left;
+
+    /**
+     * The top margin.
+     */
+    private int top;
+
+    /**
+     * The right margin.
+     */
+    private int right;
+
+    /**
+     * The bottom margin.
+     */
+    private int bottom;
+
+    /**
+     * The padding around the content.
+     */
+    private int padding;
+
+    /**
+     * Gets the left margin that should be used to place the document image.
+     *
+     * @return the left margin in pixels
+     */
+    public int getLeft() {
+      return left;
+    }
+
+    /**
+     * Gets the top margin that should be used to place the document image.
+     *
+     * @return the top margin in pixels
+     */
+    public int getTop() {
+      return top;
+    }
+
+    /**
+     * Gets the right margin that should be used to place the document image.
+     *
+     * @return the right margin in pixels
+     */
+    public int getRight() {
+      return right;
+    }
+
+    /**
+     * Gets the bottom margin that should be used to place the document image.
+     *
+     * @return the bottom margin in pixels
+     */
+    public int getBottom() {
+      return bottom;
+    }
+
+    /**
+     * Gets the padding around the content that should be used to crop the image.
+     *
+     * @return the padding in pixels
+     */
+    public int getPadding() {
+      return padding;
+    }
+
+    /**
+     * Sets the left position.
+     *
+     * @param left the logical position
+     */
+    public void setLeft(int left) {
+      this.left = left;
+    }
+
+    /**
+     * Sets the top position.
+     *
+     * @param top the logical position
+     */
+    public void setTop(int top) {
+      this.top = top;
+    }
+
+    /**
+     * Sets the right position.
+     *
+     * @param right the logical position
+     */
+    public void setRight(int right) {
+      this.right = right;
+    }
+
+    /**
+     * Sets the bottom position.
+     *
+     * @param bottom the logical position
+     */
+    public void setBottom(int bottom) {
+      this.bottom = bottom;
+    }
+
+    /**
+     * Sets the padding of content in the image.
+     *
+     * @param padding the logical position
+     */
+    public void setPadding(int padding) {
+      this.padding = padding;
+    }
+  }
+
+  /**
+   * Encrypts the provided plain document and returns the encrypted one.
+   *
+   * @param contextId the key id to context to use for encryption
+   * @param decData the plain data to encrypt
+   * @return the encrypted document
+   */
+  public byte[] encryptData(@Nonnull String contextId, @Nonnull byte[] decData);
+
+  /**
+   * Renders a document as an image with the provided rendering parameters.
+   *
+   * @param contextId the key id to context to use for decryption
+   * @param layout the layout parameters to use for rendering the document
+   * @param decData the plain data to render
+   * @return the rendered image data
+   */
+  public byte[] renderDocument(@Nonnull String contextId, @Nonnull Layout layout, @Nonnull byte[] decData);
+
+  /**
+   * Downloads the raw data for a document.
+   *
+   * @param ownerId the id of a patient or practice
+   * @param documentId the id of the document to download
+   * @param token the token bases on which to download the document
+   * @return the downloaded content
+   */
+  public byte[] getDocumentBytes(@Nonnull String ownerId, @Nonnull String documentId, @Nullable String token);
+
+  /**
+   * Returns a rendered page as an image.
+   *
+   * @param ownerId the id of a patient or practice
+   * @param documentId the id of the document to download
+   * @param pageNo optional page number, or null for first page
+   * @param maxHeight the maximal height of the bounding box.
+   * @param maxWidth the maximal width of the bounding box.
+   * @param quality the quality of the rendered image
+   * @return rendered documents image data
+   */
+  public byte[] renderPage(@Nonnull String ownerId, @Nonnull String documentId, Integer pageNo, int maxHeight, int maxWidth, int quality);
+
+  /**
+   * Returns a rendered page as an image.
+   *
+   * @param token the token granting access to the document
+   * @param documentId the id of the document to download
+   * @param pageNo the page number
+   * @param maxHeight the maximal height of the bounding box.
+   * @param maxWidth the maximal width of the bounding box.
+   * @param layoutJson a JSON representing {@link Layout} values (modeled as an optional payload)
+   * @return rendered documents image data
+   */
+  public byte[] renderPageWithLayout(@Nonnull String token, @Nonnull String documentId, int pageNo, int maxHeight, int maxWidth, @Nullable String layoutJson);
+
+  /**
+   * Requests the download info of a document which has a key externalized.
+   *
+   * @param warrant the warrant granting access to the key
+   * @param docId the id of the document.
+   * @param docToken the encryption token of this document.
+   * @return the download info of the document.
+   */
+  public DocumentDownloadInfo requestDownloadInfo(@Nonnull String warrant, @Nonnull String docId, @Nullable String docToken) throws GeneralSecurityException;
+
+  /**
+   * Wraps the key of the given key container.
+   *
+   * @param pkg key container of the document.
+   * @return the wrapped key data.
+   */
+  public byte[] wrapKey(KeyContainer pkg) throws GeneralSecurityException;
+}

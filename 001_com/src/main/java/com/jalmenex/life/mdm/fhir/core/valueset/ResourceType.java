@@ -1,0 +1,182 @@
+package com.jalmenex.life.mdm.fhir.core.valueset;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonValue;
+
+/**
+ * One of the resource types defined as part of this version of the
+ * specification
+ *
+ */
+public enum ResourceType {
+    VALUE_ACCOUNT("Account"),
+    VALUE_ACTIVITYDEFINITION("ActivityDefinition"),
+    VALUE_ADVERSEEVENT("AdverseEvent"),
+    VALUE_ALLERGYINTOLERANCE("AllergyIntolerance"),
+    VALUE_APPOINTMENT("Appointment"),
+    VALUE_APPOINTMENTRESPONSE("AppointmentResponse"),
+    VALUE_AUDITEVENT("AuditEvent"),
+    VALUE_BASIC("Basic"),
+    VALUE_BINARY("Binary"),
+    VALUE_BIOLOGICALLYDERIVEDPRODUCT("BiologicallyDerivedProduct"),
+    VALUE_BODYSTRUCTURE("BodyStructure"),
+    VALUE_BUNDLE("Bundle"),
+    VALUE_CAPABILITYSTATEMENT("CapabilityStatement"),
+    VALUE_CAREPLAN("CarePlan"),
+    VALUE_CARETEAM("CareTeam"),
+    VALUE_CATALOGENTRY("CatalogEntry"),
+    VALUE_CHARGEITEM("ChargeItem"),
+    VALUE_CHARGEITEMDEFINITION("ChargeItemDefinition"),
+    VALUE_CLAIM("Claim"),
+    VALUE_CLAIMRESPONSE("ClaimResponse"),
+    VALUE_CLINICALIMPRESSION("ClinicalImpression"),
+    VALUE_CODESYSTEM("CodeSystem"),
+    VALUE_COMMUNICATION("Communication"),
+    VALUE_COMMUNICATIONREQUEST("CommunicationRequest"),
+    VALUE_COMPARTMENTDEFINITION("CompartmentDefinition"),
+    VALUE_COMPOSITION("Composition"),
+    VALUE_CONCEPTMAP("ConceptMap"),
+    VALUE_CONDITION("Condition"),
+    VALUE_CONSENT("Consent"),
+    VALUE_CONTRACT("Contract"),
+    VALUE_COVERAGE("Coverage"),
+    VALUE_COVERAGEELIGIBILITYREQUEST("CoverageEligibilityRequest"),
+    VALUE_COVERAGEELIGIBILITYRESPONSE("CoverageEligibilityResponse"),
+    VALUE_DETECTEDISSUE("DetectedIssue"),
+    VALUE_DEVICE("Device"),
+    VALUE_DEVICEDEFINITION("DeviceDefinition"),
+    VALUE_DEVICEMETRIC("DeviceMetric"),
+    VALUE_DEVICEREQUEST("DeviceRequest"),
+    VALUE_DEVICEUSESTATEMENT("DeviceUseStatement"),
+    VALUE_DIAGNOSTICREPORT("DiagnosticReport"),
+    VALUE_DOCUMENTMANIFEST("DocumentManifest"),
+    VALUE_DOCUMENTREFERENCE("DocumentReference"),
+    VALUE_DOMAINRESOURCE("DomainResource"),
+    VALUE_EFFECTEVIDENCESYNTHESIS("EffectEvidenceSynthesis"),
+    VALUE_ENCOUNTER("Encounter"),
+    VALUE_ENDPOINT("Endpoint"),
+    VALUE_ENROLLMENTREQUEST("EnrollmentRequest"),
+    VALUE_ENROLLMENTRESPONSE("EnrollmentResponse"),
+    VALUE_EPISODEOFCARE("EpisodeOfCare"),
+    VALUE_EVENTDEFINITION("EventDefinition"),
+    VALUE_EVIDENCE("Evidence"),
+    VALUE_EVIDENCEVARIABLE("EvidenceVariable"),
+    VALUE_EXAMPLESCENARIO("ExampleScenario"),
+    VALUE_EXPLANATIONOFBENEFIT("ExplanationOfBenefit"),
+    VALUE_FAMILYMEMBERHISTORY("FamilyMemberHistory"),
+    VALUE_FLAG("Flag"),
+    VALUE_GOAL("Goal"),
+    VALUE_GRAPHDEFINITION("GraphDefinition"),
+    VALUE_GROUP("Group"),
+    VALUE_GUIDANCERESPONSE("GuidanceResponse"),
+    VALUE_HEALTHCARESERVICE("HealthcareService"),
+    VALUE_IMAGINGSTUDY("ImagingStudy"),
+    VALUE_IMMUNIZATION("Immunization"),
+    VALUE_IMMUNIZATIONEVALUATION("ImmunizationEvaluation"),
+    VALUE_IMMUNIZATIONRECOMMENDATION("ImmunizationRecommendation"),
+    VALUE_IMPLEMENTATIONGUIDE("ImplementationGuide"),
+    VALUE_INSURANCEPLAN("InsurancePlan"),
+    VALUE_INVOICE("Invoice"),
+    VALUE_LIBRARY("Library"),
+    VALUE_LINKAGE("Linkage"),
+    VALUE_LIST("List"),
+    VALUE_LOCATION("Location"),
+    VALUE_MEASURE("Measure"),
+    VALUE_MEASUREREPORT("MeasureReport"),
+    VALUE_MEDIA("Media"),
+    VALUE_MEDICATION("Medication"),
+    VALUE_MEDICATIONADMINISTRATION("MedicationAdministration"),
+    VALUE_MEDICATIONDISPENSE("MedicationDispense"),
+    VALUE_MEDICATIONKNOWLEDGE("MedicationKnowledge"),
+    VALUE_MEDICATIONREQUEST("MedicationRequest"),
+    VALUE_MEDICATIONSTATEMENT("MedicationStatement"),
+    VALUE_MEDICINALPRODUCT("MedicinalProduct"),
+    VALUE_MEDICINALPRODUCTAUTHORIZATION("MedicinalProductAuthorization"),
+    VALUE_MEDICINALPRODUCTCONTRAINDICATION("MedicinalProductContraindication"),
+    VALUE_MEDICINALPRODUCTINDICATION("MedicinalProductIndication"),
+    VALUE_MEDICINALPRODUCTINGREDIENT("MedicinalProductIngredient"),
+    VALUE_MEDICINALPRODUCTINTERACTION("MedicinalProductInteraction"),
+    VALUE_MEDICINALPRODUCTMANUFACTURED("MedicinalProductManufactured"),
+    VALUE_MEDICINALPRODUCTPACKAGED("MedicinalProductPackaged"),
+    VALUE_MEDICINALPRODUCTPHARMACEUTICAL("MedicinalProductPharmaceutical"),
+    VALUE_MEDICINALPRODUCTUNDESIRABLEEFFECT("MedicinalProductUndesirableEffect"),
+    VALUE_MESSAGEDEFINITION("MessageDefinition"),
+    VALUE_MESSAGEHEADER("MessageHeader"),
+    VALUE_MOLECULARSEQUENCE("MolecularSequence"),
+    VALUE_NAMINGSYSTEM("NamingSystem"),
+    VALUE_NUTRITIONORDER("NutritionOrder"),
+    VALUE_OBSERVATION("Observation"),
+    VALUE_OBSERVATIONDEFINITION("ObservationDefinition"),
+    VALUE_OPERATIONDEFINITION("OperationDefinition"),
+    VALUE_OPERATIONOUTCOME("OperationOutcome"),
+    VALUE_ORGANIZATION("Organization"),
+    VALUE_ORGANIZATIONAFFILIATION("OrganizationAffiliation"),
+    VALUE_PARAMETERS("Parameters"),
+    VALUE_PATIENT("Patient"),
+    VALUE_PAYMENTNOTICE("PaymentNotice"),
+    VALUE_PAYMENTRECONCILIATION("PaymentReconciliation"),
+    VALUE_PERSON("Person"),
+    VALUE_PLANDEFINITION("PlanDefinition"),
+    VALUE_PRACTITIONER("Practitioner"),
+    VALUE_PRACTITIONERROLE("PractitionerRole"),
+    VALUE_PROCEDURE("Procedure"),
+    VALUE_PROVENANCE("Provenance"),
+    VALUE_QUESTIONNAIRE("Questionnaire"),
+    VALUE_QUESTIONNAIRERESPONSE("QuestionnaireResponse"),
+    VALUE_RELATEDPERSON("RelatedPerson"),
+    VALUE_REQUESTGROUP("RequestGroup"),
+    VALUE_RESEARCHDEFINITION("ResearchDefinition"),
+    VALUE_RESEARCHELEMENTDEFINITION("ResearchElementDefinition"),
+    VALUE_RESEARCHSTUDY("ResearchStudy"),
+    VALUE_RESEARCHSUBJECT("ResearchSubject"),
+    VALUE_RESOURCE("Resource"),
+    VALUE_RISKASSESSMENT("RiskAssessment"),
+    VALUE_RISKEVIDENCESYNTHESIS("RiskEvidenceSynthesis"),
+    VALUE_SCHEDULE("Schedule"),
+    VALUE_SEARCHPARAMETER("SearchParameter"),
+    VALUE_SERVICEREQUEST("ServiceRequest"),
+    VALUE_SLOT("Slot"),
+    VALUE_SPECIMEN("Specimen"),
+    VALUE_SPECIMENDEFINITION("SpecimenDefinition"),
+    VALUE_STRUCTUREDEFINITION("StructureDefinition"),
+    VALUE_STRUCTUREMAP("StructureMap"),
+    VALUE_SUBSCRIPTION("Subscription"),
+    VALUE_SUBSTANCE("Substance"),
+    VALUE_SUBSTANCENUCLEICACID("SubstanceNucleicAcid"),
+    VALUE_SUBSTANCEPOLYMER("SubstancePolymer"),
+    VALUE_SUBSTANCEPROTEIN("SubstanceProtein"),
+    VALUE_SUBSTANCEREFERENCEINFORMATION("SubstanceReferenceInformation"),
+    VALUE_SUBSTANCESOURCEMATERIAL("SubstanceSourceMaterial"),
+    VALUE_SUBSTANCESPECIFICATION("SubstanceSpecification"),
+    VALUE_SUPPLYDELIVERY("SupplyDelivery"),
+    VALUE_SUPPLYREQUEST("SupplyRequest"),
+    VALUE_TASK("Task"),
+    VALUE_TERMINOLOGYCAPABILITIES("TerminologyCapabilities"),
+    VALUE_TESTREPORT("TestReport"),
+    VALUE_TESTSCRIPT("TestScript"),
+    VALUE_VALUESET("ValueSet"),
+    VALUE_VERIFICATIONRESULT("VerificationResult"),
+    VALUE_VISIONPRESCRIPTION("VisionPrescription");
+    private final String value;
+    
+    ResourceType(String v) {
+        value = v;
+    }
+    
+    @JsonValue
+    public String value() {
+        return this.value;
+    }
+    
+    @JsonCreator
+    public static ResourceType fromValue(String value) {
+        for(ResourceType type : ResourceType.values()) {
+            if(type.value().equals(value)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown enum constant " + value);
+    }
+
+    public static final String TYPE_NAME = "/fhir/core/valueset/ResourceType";
+}

@@ -1,0 +1,5 @@
+package com.jalmenex.life.analysis.dto;
+
+public enum ParticipantType {
+	P, I;
+}

@@ -1,0 +1,20 @@
+package com.jalmenex.life.common.security.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * This is a version of javax.annotation.security.RolesAllowed.
+ */
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface RolesAllowedExtended {
+
+    public String[] value();
+    
+}

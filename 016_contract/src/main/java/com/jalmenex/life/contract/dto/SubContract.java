@@ -1,0 +1,6 @@
+package com.jalmenex.life.contract.dto;
+
+public class SubContract extends AbstractContract {
+
+	private static final long serialVersionUID = -2970550304190581293L;
+}

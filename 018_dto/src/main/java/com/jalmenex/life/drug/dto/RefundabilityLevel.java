@@ -1,0 +1,6 @@
+package com.jalmenex.life.drug.dto;
+
+public enum RefundabilityLevel
+{
+	YES, NO, CHECK
+}

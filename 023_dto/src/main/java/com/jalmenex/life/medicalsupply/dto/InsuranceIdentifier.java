@@ -1,0 +1,5 @@
+package com.jalmenex.life.medicalsupply.dto;
+
+public enum InsuranceIdentifier {
+    AXA, DBV, DEBEKA, MGS, VKB, BK, UKV
+}

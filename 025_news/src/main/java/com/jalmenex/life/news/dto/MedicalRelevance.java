@@ -1,0 +1,13 @@
+package com.jalmenex.life.news.dto;
+
+/**
+ * Medical relevance levels.
+ *
+ */
+public enum MedicalRelevance {
+
+    A,
+    B,
+    C;
+
+}

@@ -1,0 +1,7 @@
+package com.jalmenex.life.news.dto;
+
+public enum TipType {
+    NEWS,
+    HINT,
+    COACHING
+}

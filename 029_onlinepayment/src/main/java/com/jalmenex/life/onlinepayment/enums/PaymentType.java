@@ -1,0 +1,3 @@
+package com.jalmenex.life.onlinepayment.enums;
+
+public enum PaymentType { APPOINTMENT }

@@ -1,0 +1,13 @@
+package com.jalmenex.life.pharmacy.exceptions;
+
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+
+public class PharmacyNotFoundException extends ElementNotFoundException
+{
+    private static final long serialVersionUID = 2033238291083724977L;
+    
+    public PharmacyNotFoundException(String message)
+    {
+        super(message);
+    }
+}

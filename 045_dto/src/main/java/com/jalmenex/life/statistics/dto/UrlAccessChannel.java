@@ -1,0 +1,5 @@
+package com.jalmenex.life.statistics.dto;
+
+public enum UrlAccessChannel {
+	EMAIL, SMS, UNKNOWN;
+}
