@@ -7,7 +7,7 @@ import com.jalmenex.life.appointment.dto.AppointmentBrokerMetadataEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.client.util.CryptoBase;
-import com.jalmenex.life.client.util.PayloadDecryptor;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.core.NamedService;
 
 import java.security.GeneralSecurityException;
@@ -40,7 +40,7 @@ public interface AppointmentCrypto extends NamedService {
 	 */
 	@Nullable
 	Appointment2 decryptAppointment(AppointmentEncrypted encrypted, PatientLegacyDetector patientDecryptor,
-	                                PayloadDecryptor decryptor);
+	                                ObjectEncryptor decryptor);
 	
 	CryptoBase<AppointmentEncrypted> createAppointmentPayloadHandler();
 	
@@ -58,6 +58,6 @@ public interface AppointmentCrypto extends NamedService {
 	
 	@Nullable
 	AppointmentExtras decryptBrokerMetadata(@Nonnull AppointmentBrokerMetadataEncrypted dto,
-	                                        @Nonnull PayloadDecryptor decryptor);
+	                                        @Nonnull ObjectEncryptor decryptor);
 	
 }

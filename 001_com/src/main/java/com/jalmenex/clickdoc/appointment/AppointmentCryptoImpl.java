@@ -16,7 +16,7 @@ import com.jalmenex.life.appointment.dto.AppointmentFilter;
 import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.catalogs.api.CatalogService;
 import com.jalmenex.life.client.util.CryptoBase;
-import com.jalmenex.life.client.util.PayloadDecryptor;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.UuidUtils;
 import com.jalmenex.life.client.util.adhoc.CryptoUtil;
 import com.jalmenex.life.common.dto.ListPage;
@@ -49,14 +49,14 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 	
 	private final ClickdocClient session;
 	private final AppointmentService appointmentService;
-	private final PayloadDecryptor payloadCodec;
+	private final ObjectEncryptor payloadCodec;
 	private final PatientLegacyDetector appointmentBuilder;
 	
 	public AppointmentCryptoImpl(ClickdocClient session, AppointmentService appointmentService) {
 		this.session = session;
 		this.appointmentService = appointmentService;
 		
-		this.payloadCodec = new PayloadDecryptor();
+		this.payloadCodec = new ObjectEncryptor();
 		
 		CatalogService catalogService = this.session.getServiceLocator()
 				.getService("Catalogs", CatalogService.class);
@@ -161,7 +161,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 	@Nullable
 	@Override
 	public Appointment2 decryptAppointment(AppointmentEncrypted encrypted, PatientLegacyDetector patientDecryptor,
-	                                       PayloadDecryptor decryptor) {
+	                                       ObjectEncryptor decryptor) {
 		if (encrypted == null) {
 			return null;
 		}
@@ -269,7 +269,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 	 */
 	@Nullable
 	@Override
-	public AppointmentExtras decryptBrokerMetadata(@Nonnull AppointmentBrokerMetadataEncrypted dto, @Nonnull PayloadDecryptor decryptor) {
+	public AppointmentExtras decryptBrokerMetadata(@Nonnull AppointmentBrokerMetadataEncrypted dto, @Nonnull ObjectEncryptor decryptor) {
 		Preconditions.requireNonEmpty(dto, "Missing AppointmentBrokerMetadataEncrypted argument.");
 		Preconditions.requireNonEmpty(decryptor, "Missing PayloadDecryptor argument.");
 		
@@ -299,7 +299,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 		return SERVICE_NAME;
 	}
 	
-	private Appointment2 decryptBrokersAppointment(AppointmentEncrypted encrypted, PayloadDecryptor decryptor) {
+	private Appointment2 decryptBrokersAppointment(AppointmentEncrypted encrypted, ObjectEncryptor decryptor) {
 		
 		Appointment2 result = new Appointment2();
 		

@@ -9,7 +9,7 @@ import com.jalmenex.life.appointment.api.AppointmentService;
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
 import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.util.CollectionUtils;
-import com.jalmenex.life.client.util.Crypto;
+import com.jalmenex.life.client.util.CryptoBase;
 import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.appointment.chain.Appointment2;
@@ -62,7 +62,7 @@ public class AppointmentReminders {
                     throw e;
         }
 
-        Crypto cmxCrypto;
+        CryptoBase cmxCrypto;
         if (AppointmentUtils.isBrokeredByPractice(client, appointment)) {
             Participant participant = null;
             Patient patient = appointment.getPatient();
@@ -71,7 +71,7 @@ public class AppointmentReminders {
             }
             cmxCrypto = new OneWayKeyHandler<>(client).setParticipant(participant);
         } else {
-            cmxCrypto = client.getCryptoManager().getCrypto();
+            cmxCrypto = client.createParticipantSecretService().createAppointmentPayloadHandler();
         }
 
         crypto.encryptObjectWithDetector(null, AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) client), appointment, encryptedAppointment, patientLegacyDetector, cmxCrypto);

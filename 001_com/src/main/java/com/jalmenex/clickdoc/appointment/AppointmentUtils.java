@@ -33,7 +33,7 @@ import com.jalmenex.life.client.CachedParticipantServiceImpl;
 import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.util.CollectionUtils;
 import com.jalmenex.life.client.util.CryptoBase;
-import com.jalmenex.life.client.util.EncryptedObjectUtils;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Pair;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.client.util.adhoc.CryptoUtil;
@@ -219,7 +219,7 @@ public class AppointmentUtils
     return true;
   }
 
-  public static List<AppointmentRequestPair> createAppointmentRequests(@Nonnull InstitutionConfig institutionConfig, @Nonnull List<AppointmentProposal> appointmentProposals, @Nonnull Patient patient, @Nullable String note, @Nullable Collection<Reminder> reminders, @Nullable Patient thirdPerson, EncryptedObjectUtils encryptionHelper, @Nullable String externalChainRef, @Nullable Boolean flagged, @Nonnull ClickdocClient client, @Nonnull PatientLegacyDetector patientLegacyDetector, int i, @Nullable AppointmentCodes codes, @Nullable AppointmentExtras extras, @Nullable Appointment2 existing, @Nullable Map<String, String> extraFields) {
+  public static List<AppointmentRequestPair> createAppointmentRequests(@Nonnull InstitutionConfig institutionConfig, @Nonnull List<AppointmentProposal> appointmentProposals, @Nonnull Patient patient, @Nullable String note, @Nullable Collection<Reminder> reminders, @Nullable Patient thirdPerson, ObjectEncryptor encryptionHelper, @Nullable String externalChainRef, @Nullable Boolean flagged, @Nonnull ClickdocClient client, @Nonnull PatientLegacyDetector patientLegacyDetector, int i, @Nullable AppointmentCodes codes, @Nullable AppointmentExtras extras, @Nullable Appointment2 existing, @Nullable Map<String, String> extraFields) {
     List<AppointmentRequestPair> pairs = new ArrayList<>(appointmentProposals.size());
     String institutionId = institutionConfig.getId();
     byte[] aisEservicesData = getAisEservicesData((patient != null) ? patient.getCgmId() : null, client);
@@ -383,7 +383,7 @@ public class AppointmentUtils
   }
 
   @Nonnull
-  public static AppointmentBrokerMetadataEncrypted buildBrokerMetadata(@Nonnull AppointmentExtras extras, @Nullable AppointmentBrokerMetadataEncrypted metadata, @Nonnull EncryptedObjectUtils encryptedObjectUtils, @Nonnull ClickdocClient client, @Nullable Participant receiver, boolean practiceView) {
+  public static AppointmentBrokerMetadataEncrypted buildBrokerMetadata(@Nonnull AppointmentExtras extras, @Nullable AppointmentBrokerMetadataEncrypted metadata, @Nonnull ObjectEncryptor encryptedObjectUtils, @Nonnull ClickdocClient client, @Nullable Participant receiver, boolean practiceView) {
     AppointmentBrokerMetadataEncrypted brokerMeta = metadata;
     if (brokerMeta == null) {
       brokerMeta = new AppointmentBrokerMetadataEncrypted();

@@ -1,7 +1,7 @@
 package com.jalmenex.clickdoc.client;
 
 import com.jalmenex.clickdoc.client.adapter.AppointmentMessageBuilder;
-import com.jalmenex.clickdoc.client.CatalogEntryCache;
+import com.jalmenex.clickdoc.client.catalog.model.PatientLegacyDetector;
 import com.jalmenex.clickdoc.appointment.AppointmentNotifier;
 import com.jalmenex.clickdoc.appointment.AppointmentQuestionnaires;
 import com.jalmenex.clickdoc.appointment.AppointmentUtils;
@@ -20,7 +20,7 @@ import com.jalmenex.life.appointment.dto.appointmenttypechain.RequestAppointment
 import com.jalmenex.life.appointment.rules.AppointmentRules;
 import com.jalmenex.life.catalogs.api.CatalogService;
 import com.jalmenex.life.client.util.CollectionUtils;
-import com.jalmenex.life.client.util.DtoConverter;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Pair;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.common.dto.UserType;
@@ -59,8 +59,8 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 	private final com.jalmenex.life.appointment.api.AppointmentChainService remoteChainService;
 
-	private final CatalogEntryCache catalogLookup;
-	private final DtoConverter patientConverter;
+	private final PatientLegacyDetector catalogLookup;
+	private final ObjectEncryptor patientConverter;
 	private final AppointmentMessageBuilder messageBuilder;
 	private final AppointmentNotifier notificationSender;
 	private final ClickdocClient context;
@@ -86,10 +86,10 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		this.context = context;
 		this.remoteChainService = remoteService;
 
-		this.catalogLookup = new CatalogEntryCache(
+		this.catalogLookup = new PatientLegacyDetector(
 						context.getServiceLocator().getService("Catalogs", CatalogService.class));
 
-		patientConverter = new DtoConverter();
+		patientConverter = new ObjectEncryptor();
 		messageBuilder = new AppointmentMessageBuilder(context);
 
 		notificationSender = notifier;
@@ -182,7 +182,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 				if (AppointmentUtils.isAutoAcceptable(context, decryptedRequestedAppointment))
 				{
-					decryptedRequestedAppointment = context.getAppointmentSupport().prepareAppointment(decryptedRequestedAppointment, null, patientConverter, catalogLookup);
+					decryptedRequestedAppointment = context.getAppointmentSupport().createReminder(decryptedRequestedAppointment, null, patientConverter, catalogLookup);
 				}
 				appointments.add(decryptedRequestedAppointment);
 				requestedChainAppointments.add(new Pair<>(decryptedRequestedAppointment, null));
@@ -222,7 +222,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		Preconditions.requireNonEmpty(appointments, "at least one appointment must be provided from the chain for processChainAppointment.");
 		Preconditions.requireNonEmpty(status, "status must be provided for processChainAppointment.");
 
-		if (com.jalmenex.life.practice.PracticeSupport.isChildWithSharedCalendar(context))
+		if (com.jalmenex.life.practice.PracticeGroupHelper.isChildWithSharedCalendar(context))
 		{
 			return context.getAppointmentServices().getAppointmentChainService().processChainedAppointments(appointments, status, sendDecisionMail);
 		}
@@ -310,7 +310,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		{
 			if (pseudonymAppointmentIds.contains(requestedAppointment.getAppointmentId()))
 			{
-				context.getAppointmentSupport().prepareAppointment(requestedAppointment, null, patientConverter, catalogLookup);
+				context.getAppointmentSupport().createReminder(requestedAppointment, null, patientConverter, catalogLookup);
 			}
 		}
 
@@ -332,7 +332,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		Preconditions.requireSameUserType(context.getSession().getUserType(), UserType.PRACTICE, "This method should only be called by a practice.");
 		Preconditions.requireNonEmpty(appointmentChain, "at least one appointment must be provided from the chain for createChainedAppointments.");
 
-		if (com.jalmenex.life.practice.PracticeSupport.isChildWithSharedCalendar(context))
+		if (com.jalmenex.life.practice.PracticeGroupHelper.isChildWithSharedCalendar(context))
 		{
 			return context.getAppointmentServices().getAppointmentChainService().createChainedAppointments(appointmentChain, sendCreateMail, saveToCalendar);
 		}
@@ -411,7 +411,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		{
 			if (pseudonymAppointmentIds.contains(requestedAppointment.getAppointmentId()))
 			{
-				context.getAppointmentSupport().prepareAppointment(requestedAppointment, null, patientConverter, catalogLookup);
+				context.getAppointmentSupport().createReminder(requestedAppointment, null, patientConverter, catalogLookup);
 			}
 		}
 
@@ -433,7 +433,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		Preconditions.requireSameUserType(context.getSession().getUserType(), UserType.PRACTICE, "This method should only be called by a practice.");
 		Preconditions.requireNonEmpty(changedAppointments, "at least one appointment must be provided from the chain for adjustChainedAppointmentsPractice.");
 
-		if (com.jalmenex.life.practice.PracticeSupport.isChildWithSharedCalendar(context))
+		if (com.jalmenex.life.practice.PracticeGroupHelper.isChildWithSharedCalendar(context))
 		{
 			return context.getAppointmentServices().getAppointmentChainService().adjustChainedAppointmentsPractice(changedAppointments, sendMail);
 		}
@@ -635,7 +635,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 			if (reminderChangedAppointmentIds.contains(requestedAppointment.getAppointmentId()))
 			{
 				final Appointment2 existingAppointment = mappedExistingAppointments.get(requestedAppointment.getAppointmentId());
-				context.getAppointmentSupport().prepareAppointment(requestedAppointment, existingAppointment.getReminders(), patientConverter, catalogLookup);
+				context.getAppointmentSupport().createReminder(requestedAppointment, existingAppointment.getReminders(), patientConverter, catalogLookup);
 			}
 		}
 
@@ -863,7 +863,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 					{
 						existingReminders = originalAppointmentEncrypted.getReminders();
 					}
-					originalAppointment = context.getAppointmentSupport().prepareAppointment(originalAppointment, existingReminders, patientConverter, catalogLookup);
+					originalAppointment = context.getAppointmentSupport().createReminder(originalAppointment, existingReminders, patientConverter, catalogLookup);
 				}
 
 				recalledAppointments.add(originalAppointment);

@@ -1,6 +1,6 @@
 package com.jalmenex.clickdoc.client;
 
-import com.jalmenex.life.client.ClientContext;
+import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.core.checks.Preconditions;
 import com.jalmenex.life.prostorage.dto.PatientGroup;
@@ -10,9 +10,9 @@ import java.util.Collection;
 import javax.annotation.Nonnull;
 
 public class ClickDocPatientGroupService implements PatientGroupService {
-	private final ClientContext client;
+	private final LifeSdkClient client;
 
-	public ClickDocPatientGroupService(final ClientContext client) {
+	public ClickDocPatientGroupService(final LifeSdkClient client) {
 		this.client = client;
 	}
 

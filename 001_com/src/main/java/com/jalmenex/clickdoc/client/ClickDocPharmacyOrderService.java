@@ -1,9 +1,9 @@
 package com.jalmenex.clickdoc.client;
 
 import com.jalmenex.clickdoc.client.adapter.PatientEncryptionHelper;
-import com.jalmenex.life.client.ClientContext;
+import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.util.CryptoBase;
-import com.jalmenex.life.client.util.CryptoConverter;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.common.dto.AbstractEncrypted;
 import com.jalmenex.life.core.checks.Preconditions;
 import com.jalmenex.life.pharmacyorder.PharmacyOrder;
@@ -20,13 +20,13 @@ import javax.annotation.Nullable;
 
 public class ClickDocPharmacyOrderService implements PharmacyOrderService {
 	private final com.jalmenex.life.pharmacy.api.PharmacyOrderService pharmacyApi;
-	private final CryptoConverter converter;
-	private final ClientContext client;
+	private final ObjectEncryptor converter;
+	private final LifeSdkClient client;
 
-	public ClickDocPharmacyOrderService(@Nonnull final ClientContext client) {
+	public ClickDocPharmacyOrderService(@Nonnull final LifeSdkClient client) {
 		this.client = client;
 		pharmacyApi = client.getServiceLocator().getService("Pharmacy", com.jalmenex.life.pharmacy.api.PharmacyOrderService.class);
-		converter = new CryptoConverter();
+		converter = new ObjectEncryptor();
 	}
 
 	@Override

@@ -111,10 +111,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return institution admin service
      */
     public InstitutionAdminService createPatientService(){
-        InstitutionAdminService service = (InstitutionAdminService) serviceCache.get(InstitutionAdminService.SERVICE_NAME);
+        InstitutionAdminService service = (InstitutionAdminService) serviceCache.lookup(InstitutionAdminService.SERVICE_NAME);
         if (service == null) {
             service = new LegacyInstitutionAdminService(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -125,10 +125,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Prescription Ordering Service
      */
     public PharmacyOrderService getPharmacyOrderService(){
-        PharmacyOrderService pharmacyOrderService = (PharmacyOrderService) serviceCache.get("PharmacyOrderService");
+        PharmacyOrderService pharmacyOrderService = (PharmacyOrderService) serviceCache.lookup("PharmacyOrderService");
         if (pharmacyOrderService == null) {
             pharmacyOrderService = new ClickDocPharmacyOrderService(this);
-            serviceCache.put(pharmacyOrderService);
+            serviceCache.register(pharmacyOrderService);
         }
         return pharmacyOrderService;
     }
@@ -139,10 +139,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for patient group services.
      */
     public PatientGroupService createTwoFactorAuthService(){
-        PatientGroupService service = (PatientGroupService) serviceCache.get("LegacyPatientGroupService");
+        PatientGroupService service = (PatientGroupService) serviceCache.lookup("LegacyPatientGroupService");
         if (service == null) {
             service = new ClickDocPatientGroupService(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -153,10 +153,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Facade Adapter for Patient services.
      */
     public AppointmentPatientService createInvoiceService(){
-        AppointmentPatientService service = (AppointmentPatientService) serviceCache.get("AppointmentPatientService");
+        AppointmentPatientService service = (AppointmentPatientService) serviceCache.lookup("AppointmentPatientService");
         if (service == null) {
             service = new AppointmentPatientServiceImpl(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -176,7 +176,7 @@ public class ClickdocClient extends LifeSdkClient {
      */
     LegacyQuestionnaireServiceImpl createCustodianMappingService(){
         return new LegacyQuestionnaireServiceImpl(this,
-                getServiceLocator().lookup("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class),getRestClient());
+                getServiceLocator().getService("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class),getRestClient());
     }
 
     /**
@@ -193,10 +193,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return patient management services
      */
     public PatientManagementService createRemoteWorkflowService(){
-        PatientManagementService service = (PatientManagementService) serviceCache.get("LegacyPatientManagementService");
+        PatientManagementService service = (PatientManagementService) serviceCache.lookup("LegacyPatientManagementService");
         if (service == null) {
             service = new LegacyPatientManagementServiceImpl(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -206,12 +206,12 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for appointment booking.
      */
     public AppointmentService createRegistrationService(){
-        AppointmentService service = (AppointmentService) serviceCache.get("LegacyAppointmentService");
+        AppointmentService service = (AppointmentService) serviceCache.lookup("LegacyAppointmentService");
         if (service == null) {
             final com.jalmenex.life.appointment.api.AppointmentService appointmentService =
-        getServiceLocator().lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class);
+        getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class);
             service = new LegacyAppointmentService(this, appointmentService, new AppointmentNotifier(this));
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -222,11 +222,11 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for waiting list services.
      */
     public WaitingListService createAidAgencyService(){
-        WaitingListService service = (WaitingListService) serviceCache.get("WaitingListService");
+        WaitingListService service = (WaitingListService) serviceCache.lookup("WaitingListService");
         if (service == null) {
             service = new WaitingListServiceImpl(this,
-                    getServiceLocator().lookup("Appointment", com.jalmenex.life.appointment.api.WaitingListService.class));
-            serviceCache.put(service);
+                    getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.WaitingListService.class));
+            serviceCache.register(service);
         }
         return service;
     }
@@ -237,11 +237,11 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Interface service to appointment information management.
      */
     public AppointmentCrypto createParticipantSecretService(){
-        AppointmentCrypto appointmentCrypto = (AppointmentCrypto) serviceCache.get("AppointmentCryptoService");
+        AppointmentCrypto appointmentCrypto = (AppointmentCrypto) serviceCache.lookup("AppointmentCryptoService");
         if (appointmentCrypto == null) {
             appointmentCrypto = new AppointmentCryptoImpl(this,
-                    getServiceLocator().lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class));
-            serviceCache.put(appointmentCrypto);
+                    getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class));
+            serviceCache.register(appointmentCrypto);
         }
         return appointmentCrypto;
     }
@@ -251,10 +251,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Interface service to notification sending.
      */
     public AppointmentNotificationService createMdoLabelService(){
-        AppointmentNotificationService service = (AppointmentNotificationService) serviceCache.get("LegacyAppointmentNotificationService");
+        AppointmentNotificationService service = (AppointmentNotificationService) serviceCache.lookup("LegacyAppointmentNotificationService");
         if (service == null) {
             service = new LegacyAppointmentNotificationService(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -265,10 +265,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for Calendar.
      */
     public CalendarService createMedicalViewService(){
-        CalendarService service = (CalendarService) serviceCache.get("LegacyCalendarService");
+        CalendarService service = (CalendarService) serviceCache.lookup("LegacyCalendarService");
         if (service == null) {
             service = new LegacyCalendarService(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -279,12 +279,12 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for Questionnaire services.
      */
     public QuestionnaireService createSubmissionService(){
-        QuestionnaireService service = (QuestionnaireService) serviceCache.get("LegacyQuestionnaireService");
+        QuestionnaireService service = (QuestionnaireService) serviceCache.lookup("LegacyQuestionnaireService");
         if (service == null) {
             service = new LegacyQuestionnaireServiceImpl(this,
-                    getServiceLocator().lookup("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class),
+                    getServiceLocator().getService("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class),
                     getRestClient());
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -294,10 +294,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for Recall services.
      */
     public RecallService createSubmissionRightService(){
-        RecallService service = (RecallService) serviceCache.get("LegacyRecallService");
+        RecallService service = (RecallService) serviceCache.lookup("LegacyRecallService");
         if (service == null) {
             service = new LegacyRecallService(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -308,15 +308,15 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for Statistics services.
      */
     public StatisticsService getStatisticsService(){
-        StatisticsService service = (StatisticsService) serviceCache.get("LegacyStatisticsService");
+        StatisticsService service = (StatisticsService) serviceCache.lookup("LegacyStatisticsService");
         if (service == null) {
             service = new InstitutionStatisticsProvider(
-                    getServiceLocator().lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class),
-                    getServiceLocator().lookup("Prescription", PrescriptionConfigService.class),
+                    getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class),
+                    getServiceLocator().getService("Prescription", PrescriptionConfigService.class),
                     getDialogConfigService(),
-                    getServiceLocator().lookup("Contract", ContractService.class)
+                    getServiceLocator().getService("Contract", ContractService.class)
             );
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -327,13 +327,13 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for Dialog services.
      */
     public DialogService getDialogService(){
-        DialogService dialogService = (DialogService) serviceCache.get("LegacyDialogService");
+        DialogService dialogService = (DialogService) serviceCache.lookup("LegacyDialogService");
         if (dialogService == null) {
             dialogService = new LegacyDialogService(this,
                     lookupDialogApi(),
-                    getServiceLocator().lookup("Catalogs", CatalogService.class),
+                    getServiceLocator().getService("Catalogs", CatalogService.class),
                     getRestClient());
-            serviceCache.put(dialogService);
+            serviceCache.register(dialogService);
         }
         return dialogService;
     }
@@ -344,10 +344,10 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for life client appointment services.
      */
     public LifeClientAppointmentService getLifeClientAppointmentService(){
-        LifeClientAppointmentService service = (LifeClientAppointmentService) serviceCache.get("LifeClientAppointmentService");
+        LifeClientAppointmentService service = (LifeClientAppointmentService) serviceCache.lookup("LifeClientAppointmentService");
         if (service == null){
             service = new LegacyLifeClientAppointmentService(getLifeClientAppointmentApi());
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -357,7 +357,7 @@ public class ClickdocClient extends LifeSdkClient {
      * @return Adapter for multiple services.
      */
     public InstitutionStatusService getInstitutionStatusService(){
-        InstitutionStatusService service = (InstitutionStatusService) serviceCache.get("LegacyInstitutionStatusService");
+        InstitutionStatusService service = (InstitutionStatusService) serviceCache.lookup("LegacyInstitutionStatusService");
         if (service == null) {
             service = new LegacyInstitutionStatusService(
                     this,
@@ -366,7 +366,7 @@ public class ClickdocClient extends LifeSdkClient {
                     getDialogService(),
                     createSubmissionService()
             );
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
@@ -378,35 +378,35 @@ public class ClickdocClient extends LifeSdkClient {
      */
     public StripeService getStripeService(){
 
-        StripeService service = (StripeService) serviceCache.get("LegacyStripeService");
+        StripeService service = (StripeService) serviceCache.lookup("LegacyStripeService");
         if (service == null) {
             service = new StripeServiceImpl(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
 
     }
 
     public AppointmentTypeChainService getAppointmentTypeChainService() {
-        AppointmentTypeChainService appointmentTypeChainService = (AppointmentTypeChainService) serviceCache.get("AppointmentTypeChainService");
+        AppointmentTypeChainService appointmentTypeChainService = (AppointmentTypeChainService) serviceCache.lookup("AppointmentTypeChainService");
         if (appointmentTypeChainService == null) {
             appointmentTypeChainService =
                     new AppointmentTypeChainServiceImpl(
-                            getServiceLocator().lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentTypeChainService.class));
-            serviceCache.put(appointmentTypeChainService);
+                            getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.AppointmentTypeChainService.class));
+            serviceCache.register(appointmentTypeChainService);
         }
         return appointmentTypeChainService;
     }
 
     public AppointmentChainService getAppointmentChainService() {
-        AppointmentChainService appointmentChainService = (AppointmentChainService) serviceCache.get("AppointmentChainService");
+        AppointmentChainService appointmentChainService = (AppointmentChainService) serviceCache.lookup("AppointmentChainService");
         if (appointmentChainService == null) {
             appointmentChainService =
                     new AppointmentChainServiceImpl(
-                            getServiceLocator().lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentChainService.class),
+                            getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.AppointmentChainService.class),
                             this,
                             new AppointmentNotifier(this));
-            serviceCache.put(appointmentChainService);
+            serviceCache.register(appointmentChainService);
         }
         return appointmentChainService;
     }
@@ -418,10 +418,10 @@ public class ClickdocClient extends LifeSdkClient {
      */
     public AppointmentConfigService getAppointmentConfigService()
     {
-        AppointmentConfigService appointmentConfigService = (AppointmentConfigService) serviceCache.get(AppointmentConfigService.SERVICE_NAME);
+        AppointmentConfigService appointmentConfigService = (AppointmentConfigService) serviceCache.lookup(AppointmentConfigService.SERVICE_NAME);
         if (appointmentConfigService == null) {
             appointmentConfigService = new AppointmentConfigClient(this);
-            serviceCache.put(appointmentConfigService);
+            serviceCache.register(appointmentConfigService);
         }
         return appointmentConfigService;
     }
@@ -429,14 +429,14 @@ public class ClickdocClient extends LifeSdkClient {
     public AppointmentReminders getAppointmentSupport(){
         if (appointmentSupport == null){
             appointmentSupport = new AppointmentReminders(this,
-                    getServiceLocator().lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class));
+                    getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class));
 
         }
         return appointmentSupport;
     }
 
     public ElViService getElViService(){
-        ElViService elViService = (ElViService) serviceCache.get("ElViService");
+        ElViService elViService = (ElViService) serviceCache.lookup("ElViService");
         if (elViService == null)
         {
             elViService = new LegacyElViService(this);
@@ -445,41 +445,41 @@ public class ClickdocClient extends LifeSdkClient {
     }
 
     public PrescriptionService getPrescriptionService(){
-        PrescriptionService service = (PrescriptionService) serviceCache.get("LegacyPrescriptionService");
+        PrescriptionService service = (PrescriptionService) serviceCache.lookup("LegacyPrescriptionService");
         if (service == null) {
             service = new LegacyPrescriptionServiceImpl(this);
-            serviceCache.put(service);
+            serviceCache.register(service);
         }
         return service;
     }
 
     public TemporaryCachedDataService getTemporaryCachedDataService(){
         TemporaryCachedDataService temporaryCachedDataService
-                = (TemporaryCachedDataService) serviceCache.get("TemporaryCachedDataService");
+                = (TemporaryCachedDataService) serviceCache.lookup("TemporaryCachedDataService");
         if (temporaryCachedDataService == null)
         {
             temporaryCachedDataService = new TemporaryCachedDataServiceImpl();
-            serviceCache.put(temporaryCachedDataService);
+            serviceCache.register(temporaryCachedDataService);
         }
         return temporaryCachedDataService;
     }
 
     private com.jalmenex.life.dialog.api.DialogService lookupDialogApi() {
-        return serviceLocator.lookup("Dialog", com.jalmenex.life.dialog.api.DialogService.class);
+        return serviceLocator.getService("Dialog", com.jalmenex.life.dialog.api.DialogService.class);
     }
 
     /**
      * Access to newest Appointment API service.
      * @return the appointment API service.
      */
-    public com.jalmenex.life.appointment.api.AppointmentService getAppointmentApi(){ return this.serviceLocator.lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class);}
+    public com.jalmenex.life.appointment.api.AppointmentService getAppointmentApi(){ return this.serviceLocator.getService("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class);}
 
     protected com.jalmenex.life.pharmacy.api.PharmacyOrderService getPharmacyOrderApi() {
-        return serviceLocator.lookup("Pharmacy", com.jalmenex.life.pharmacy.api.PharmacyOrderService.class);
+        return serviceLocator.getService("Pharmacy", com.jalmenex.life.pharmacy.api.PharmacyOrderService.class);
     }
 
     public com.jalmenex.life.appointment.api.AppointmentConfigService getAppointmentConfigApi() {
-        return serviceLocator.lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class);
+        return serviceLocator.getService("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class);
     }
 
     /**
@@ -487,19 +487,19 @@ public class ClickdocClient extends LifeSdkClient {
      * @return the participant lookup service.
      */
     protected ParticipantLookupService getParticipantLookupService(){
-        return this.serviceLocator.lookup("Participant",ParticipantLookupService.class);
+        return this.serviceLocator.getService("Participant",ParticipantLookupService.class);
     }
 
     public LocationService getLocationService() {
-        return serviceLocator.lookup("Appointment", LocationService.class);
+        return serviceLocator.getService("Appointment", LocationService.class);
     }
 
     public CalendarAccessService getCalendarAccessService() {
-        return serviceLocator.lookup("Appointment", CalendarAccessService.class);
+        return serviceLocator.getService("Appointment", CalendarAccessService.class);
     }
 
     public AppointmentDirectoryService getAppointmentDirectoryService() {
-        return serviceLocator.lookup("Appointment", AppointmentDirectoryService.class);
+        return serviceLocator.getService("Appointment", AppointmentDirectoryService.class);
     }
 
 
@@ -509,11 +509,11 @@ public class ClickdocClient extends LifeSdkClient {
      * @return calendar services api control object.
      */
     public com.jalmenex.life.appointment.api.CalendarService getCalendarApi(){
-        return serviceLocator.lookup("Appointment", com.jalmenex.life.appointment.api.CalendarService.class);
+        return serviceLocator.getService("Appointment", com.jalmenex.life.appointment.api.CalendarService.class);
     }
 
     public com.jalmenex.life.teleconsultation.api.ElViService getTeleconsultationElViService() {
-        return serviceLocator.lookup("Teleconsultation", com.jalmenex.life.teleconsultation.api.ElViService.class);
+        return serviceLocator.getService("Teleconsultation", com.jalmenex.life.teleconsultation.api.ElViService.class);
     }
 
     /**
@@ -522,23 +522,23 @@ public class ClickdocClient extends LifeSdkClient {
      * @return service for booking appointment.
      */
     protected com.jalmenex.life.appointment.api.LifeClientAppointmentService getLifeClientAppointmentApi() {
-        return serviceLocator.lookup("Appointment", com.jalmenex.life.appointment.api.LifeClientAppointmentService.class);
+        return serviceLocator.getService("Appointment", com.jalmenex.life.appointment.api.LifeClientAppointmentService.class);
     }
 
     protected com.jalmenex.life.appointment.api.AppointmentTypeChainService getAppointmentTypeChainApi() {
-        return serviceLocator.lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentTypeChainService.class);
+        return serviceLocator.getService("Appointment", com.jalmenex.life.appointment.api.AppointmentTypeChainService.class);
     }
 
     protected com.jalmenex.life.appointment.api.AppointmentChainService getAppointmentChainApi() {
-        return serviceLocator.lookup("Appointment", com.jalmenex.life.appointment.api.AppointmentChainService.class);
+        return serviceLocator.getService("Appointment", com.jalmenex.life.appointment.api.AppointmentChainService.class);
     }
 
     public com.jalmenex.life.onlinepayment.api.StripeService getOnlinePaymentStripeService(){
-        return serviceLocator.lookup("OnlinePayment", com.jalmenex.life.onlinepayment.api.StripeService.class);
+        return serviceLocator.getService("OnlinePayment", com.jalmenex.life.onlinepayment.api.StripeService.class);
     }
 
     public QuestionnaireConfigService getQuestionnaireConfigService(){
-        return serviceLocator.lookup("Questionnaire", QuestionnaireConfigService.class);
+        return serviceLocator.getService("Questionnaire", QuestionnaireConfigService.class);
     }
 
     /**
@@ -547,30 +547,30 @@ public class ClickdocClient extends LifeSdkClient {
      * @return service for Recall.
      */
     com.jalmenex.life.recall.api.RecallService getRecallApi(){
-        return serviceLocator.lookup("Recall", com.jalmenex.life.recall.api.RecallService.class);
+        return serviceLocator.getService("Recall", com.jalmenex.life.recall.api.RecallService.class);
     }
 
-    public RecallConfigService getRecallConfigService() {return serviceLocator.lookup("Recall", RecallConfigService.class);}
+    public RecallConfigService getRecallConfigService() {return serviceLocator.getService("Recall", RecallConfigService.class);}
 
     public PrescriptionConfigService getPrescriptionConfigService(){
-        return serviceLocator.lookup("Prescription", PrescriptionConfigService.class);
+        return serviceLocator.getService("Prescription", PrescriptionConfigService.class);
     }
 
     public com.jalmenex.life.prescription.api.PrescriptionService getPrescriptionApi(){
-        return this.serviceLocator.lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class);
+        return this.serviceLocator.getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class);
     }
 
     public com.jalmenex.life.questionnaire.api.QuestionnaireService getQuestionnaireApi() {
-        return this.serviceLocator.lookup("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class);
+        return this.serviceLocator.getService("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class);
     }
 
     public DialogConfigService getDialogConfigService()
     {
-        return serviceLocator.lookup("Dialog", DialogConfigService.class);
+        return serviceLocator.getService("Dialog", DialogConfigService.class);
     }
 
     public EventRegistrationService getEventRegistrationService() {
-        return serviceLocator.lookup("ClickdocEventing", EventRegistrationService.class);
+        return serviceLocator.getService("ClickdocEventing", EventRegistrationService.class);
     }
 
 

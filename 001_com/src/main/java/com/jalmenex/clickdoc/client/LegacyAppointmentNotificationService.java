@@ -9,7 +9,7 @@ import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.catalogs.api.CatalogService;
 import com.jalmenex.life.catalogs.dto.Gender;
 import com.jalmenex.life.client.util.CollectionUtils;
-import com.jalmenex.life.client.util.ReminderHelper;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.common.dto.UserType;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
@@ -51,14 +51,14 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
    private static final Logger log = LoggerFactory.getLogger(LegacyAppointmentNotificationService.class);
    public static final String unknownCode = "UNKNOWN";
    private final PatientLegacyDetector catalogCache;
-   private final ReminderHelper reminderHelper;
+   private final ObjectEncryptor reminderHelper;
    private final ClickdocClient context;
    private final AppointmentMessageBuilder fillerFactory;
 
    public LegacyAppointmentNotificationService(ClickdocClient context) {
       this.context = context;
       this.catalogCache = new PatientLegacyDetector(context.getServiceProvider().getService("Catalogs", CatalogService.class));
-      this.reminderHelper = new ReminderHelper();
+      this.reminderHelper = new ObjectEncryptor();
       this.fillerFactory = new AppointmentMessageBuilder(context);
    }
 
@@ -311,7 +311,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
       Appointment2 appointment = this.context.createRegistrationService().getAppointment(appointmentId);
       Collection<Reminder> oldReminders = appointment.getReminders();
       appointment.setReminders(reminders);
-      this.context.getAppointmentSupport().persistReminders(appointment, oldReminders, this.reminderHelper, this.catalogCache, true);
+      this.context.getAppointmentSupport().sendAppointment(appointment, oldReminders, this.reminderHelper, this.catalogCache, true);
       return appointment.getReminders();
    }
 }

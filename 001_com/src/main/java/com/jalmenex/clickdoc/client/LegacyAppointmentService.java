@@ -9,7 +9,7 @@ import com.jalmenex.clickdoc.client.adapter.AppointmentMessageBuilder;
 import com.jalmenex.clickdoc.client.adapter.DtoMapper;
 import com.jalmenex.clickdoc.client.adapter.PatientEncryptionHelper;
 import com.jalmenex.clickdoc.client.adapter.TwoWayKeyHandler;
-import com.jalmenex.clickdoc.client.CatalogEntryCache;
+import com.jalmenex.clickdoc.client.catalog.model.PatientLegacyDetector;
 import com.jalmenex.life.appointment.api.AppointmentTypeService;
 import com.jalmenex.life.appointment.api.WaitingListService;
 import com.jalmenex.life.appointment.dto.AppointmentBrokerMetadataEncrypted;
@@ -57,7 +57,7 @@ import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.search.PracticeSearch;
 import com.jalmenex.life.client.util.CollectionUtils;
 import com.jalmenex.life.client.util.CryptoBase;
-import com.jalmenex.life.client.util.ObjectCryptor;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Pair;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.client.util.adhoc.AdHocContext;
@@ -154,8 +154,8 @@ public class LegacyAppointmentService implements AppointmentService {
 
    private static final String FIRST_VISIT_KEY = "isFirstVisit";
    private static final String CIRRUS_ACCESS_FEATURE = "CIRRUS_ACCESS";
-   private final CatalogEntryCache catalogCache;
-   private final ObjectCryptor appointmentDecryptor;
+   private final PatientLegacyDetector catalogCache;
+   private final ObjectEncryptor appointmentDecryptor;
    public static final String AIS_SERVICE_ID = "AIS.eServices";
 
    private final ClickdocClient context;
@@ -171,8 +171,8 @@ public class LegacyAppointmentService implements AppointmentService {
       this.context = context;
       remoteService = appointmentService;
       messageBuilder = new AppointmentMessageBuilder(context);
-      catalogCache = new CatalogEntryCache(context.getServiceLocator().getService("Catalogs", CatalogService.class));
-      appointmentDecryptor = new ObjectCryptor();
+      catalogCache = new PatientLegacyDetector(context.getServiceLocator().getService("Catalogs", CatalogService.class));
+      appointmentDecryptor = new ObjectEncryptor();
       this.notificationSender = notificationSender;
       this.practiceService = new PracticeSearch(context);
    }
@@ -1132,14 +1132,14 @@ public class LegacyAppointmentService implements AppointmentService {
       } else {
          byte[] pseudo = AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
          AppointmentEncrypted existingEncrypted = this.remoteService.getAppointment(newAppointment.getAppointmentId(), pseudo);
-         if (!Strings.areEqual(existingEncrypted.getInstitutionId(), newAppointment.getInstitutionId())) {
+         if (!Strings.equalsNullSafe(existingEncrypted.getInstitutionId(), newAppointment.getInstitutionId())) {
             throw new BadStateException("You cannot edit an appointment that was previously associated with an institution");
          } else {
             Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(existingEncrypted, this.catalogCache, this.appointmentDecryptor);
             if (oldAppointment == null) {
                throw new BadStateException("Could not decrypt appointment");
             } else {
-               if (this.hasPatient(oldAppointment) && (newAppointment.getPatient() == null || !Strings.areEqual(oldAppointment.getPatient().getCgmId(), newAppointment.getPatient().getCgmId()))) {
+               if (this.hasPatient(oldAppointment) && (newAppointment.getPatient() == null || !Strings.equalsNullSafe(oldAppointment.getPatient().getCgmId(), newAppointment.getPatient().getCgmId()))) {
                   throw new BadArgumentException("You cannot change the patient!");
                }
 
@@ -1835,7 +1835,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
    @Override
    public void createAppointmentWishForCallcenter(@Nonnull AppointmentWishCallcenter appointmentWish) {
-      Collection<Practice> practices = ((PracticeService) context.getServiceLocator().getServiceWithFallbacks("Practice",
+      Collection<Practice> practices = ((PracticeService) context.getServiceLocator().getCachedService("Practice",
          PracticeService.class, this.context.getRestClient(), false,
          new PracticeService[] { this.practiceService })).findCallCenterPractice();
       if (practices.size() == 1) {
@@ -1986,7 +1986,7 @@ public class LegacyAppointmentService implements AppointmentService {
       if (appointmentWishResponse.getAppointmentResponseResult() != null) {
          Appointment2 decryptedAppointment = this.context.createParticipantSecretService().decryptAppointment(appointmentWishResponse.getAppointmentResponseResult().getEncryptedAppointment(), this.catalogCache, this.appointmentDecryptor);
          link.setAppointment(decryptedAppointment);
-         Appointment2 appointmentWithReminders = this.context.getAppointmentSupport().applyReminders(decryptedAppointment, (Collection) null, this.appointmentDecryptor, this.catalogCache);
+         Appointment2 appointmentWithReminders = this.context.getAppointmentSupport().createReminder(decryptedAppointment, (Collection) null, this.appointmentDecryptor, this.catalogCache);
          Map<String, Boolean> treatmentQuestionnaire = Collections.singletonMap("isFirstVisit", true);
          Collection<Appointment2> questionnaireTriggerResponse = AppointmentQuestionnaires.createAppointmentQuestionnaires(this.context, treatmentQuestionnaire, Collections.singletonList(new Pair<>(appointmentWithReminders, null)), QuestionnaireStatus.ASSIGNED);
          this.notificationSender.sendResponseNotification(appointmentWithReminders, null, appointmentWishResponse.getAppointmentResponseResult(), false, CollectionUtils.isNotEmpty(questionnaireTriggerResponse));
@@ -2437,7 +2437,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public Collection<InstitutionSpecialisation> findSpecialisationsByCgmUids(@Nonnull Collection<String> practiceCgmUids) {
       Preconditions.requireNonEmpty(practiceCgmUids, "institutionIds must be provided for findSpecialisationsByCgmUids");
       Collection<CatalogEntry> entries = new ArrayList();
-      Collection<InstitutionSpecialisation> specialisations = ((PracticeService) this.context.getServiceLocator().getServiceWithFallbacks("Practice",
+      Collection<InstitutionSpecialisation> specialisations = ((PracticeService) this.context.getServiceLocator().getCachedService("Practice",
          PracticeService.class, this.context.getRestClient(), false,
          new PracticeService[] { this.practiceService })).findSpecialisationsByCgmUids(practiceCgmUids);
       Set<String> catalogIds = new HashSet();

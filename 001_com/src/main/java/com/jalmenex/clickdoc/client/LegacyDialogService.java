@@ -12,7 +12,7 @@ import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.data.AttachmentFile;
 import com.jalmenex.life.client.util.CollectionUtils;
 import com.jalmenex.life.client.util.DocumentDecryptor;
-import com.jalmenex.life.client.util.EncryptedObjectConverter;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.common.dto.AttachmentFileEncrypted;
 import com.jalmenex.life.common.dto.ListPage;
@@ -76,7 +76,7 @@ public class LegacyDialogService implements DialogService {
     private final ClickdocClient clientContext;
     private final com.jalmenex.life.dialog.api.DialogService dialogService;
 
-    private final EncryptedObjectConverter messageConverter;
+    private final ObjectEncryptor messageConverter;
     protected final CryptoEngine crypto;
 
     public LegacyDialogService(ClickdocClient clientContext, com.jalmenex.life.dialog.api.DialogService dialogService,
@@ -85,7 +85,7 @@ public class LegacyDialogService implements DialogService {
         this.clientContext = clientContext;
         this.catalogAdapter = new MessageLegacyDetector(catalogService);
         this.dialogService = dialogService;
-        this.messageConverter = new EncryptedObjectConverter();
+        this.messageConverter = new ObjectEncryptor();
         this.remoteClient = new DocumentDecryptor(clientContext, remoteClient, new DialogKeyProvider(dialogService));
     }
 

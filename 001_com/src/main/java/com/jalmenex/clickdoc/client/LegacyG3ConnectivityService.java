@@ -4,7 +4,7 @@ import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.util.HexCodec;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
-import com.jalmenex.life.json.CgmObjectMapper;
+import com.jalmenex.life.json.CoreTypesModule;
 import com.jalmenex.life.json.JsonFactories;
 import com.jalmenex.life.json.JsonUtils;
 import com.jalmenex.life.prostorage.dto.G3ConnectivityTransfer;
@@ -46,7 +46,7 @@ public class LegacyG3ConnectivityService implements G3ConnectivityService {
             }
 
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            ((CgmObjectMapper) JsonFactories.getPlainFactory().getCodec()).writeValue(buffer, transferData);
+            ((CoreTypesModule) JsonFactories.getPlainFactory().getCodec()).writeValue(buffer, transferData);
             byte[] cryptoBlob = crypto.aesEncrypt(key, buffer.toByteArray());
             byte[] cryptoKeyHash = crypto.sha256(key);
 

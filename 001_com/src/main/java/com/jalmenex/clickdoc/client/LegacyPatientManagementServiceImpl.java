@@ -13,7 +13,7 @@ import com.jalmenex.life.client.data.prostorage.PatientIndexBlob;
 import com.jalmenex.life.client.data.prostorage.PatientSearchResult;
 import com.jalmenex.life.client.util.CollectionUtils;
 import com.jalmenex.life.client.util.CryptoBase;
-import com.jalmenex.life.client.util.EntityConverter;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.MethodInvoker;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.client.util.UuidUtils;
@@ -68,7 +68,7 @@ import org.slf4j.LoggerFactory;
 
 public class LegacyPatientManagementServiceImpl implements PatientManagementService {
 
-    protected final EntityConverter entityConverter;
+    protected final ObjectEncryptor entityConverter;
 
     private final ClickdocClient serviceContext;
 
@@ -81,7 +81,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     public LegacyPatientManagementServiceImpl(ClickdocClient context) {
         this.serviceContext = context;
-        this.entityConverter = new EntityConverter();
+        this.entityConverter = new ObjectEncryptor();
     }
 
     private <T extends AbstractEncrypted> CryptoBase<T> newEncryptionAdapter() {

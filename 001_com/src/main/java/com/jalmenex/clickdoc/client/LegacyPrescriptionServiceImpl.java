@@ -12,7 +12,7 @@ import com.jalmenex.life.catalogs.dto.Country;
 import com.jalmenex.life.client.data.MDO;
 import com.jalmenex.life.client.data.MdoFilter;
 import com.jalmenex.life.client.util.Pair;
-import com.jalmenex.life.client.util.PayloadCodec;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.common.dto.AbstractEncrypted;
 import com.jalmenex.life.common.dto.ListPage;
@@ -71,7 +71,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
     private final ContactLegacyDetector patientEncryptor;
     private final CodeLegacyDetector institutionEncryptor;
     private final ClickdocClient serviceContext;
-    private final PayloadCodec payloadCodec;
+    private final ObjectEncryptor payloadCodec;
     private final CryptoBase<PrescriptionEncrypted> prescriptionEncryptor;
     private final CryptoBase<OrderableDrugEncrypted> orderableDrugEncryptor;
     private static final String AIS_SERVICE_NAME = "AIS.eServices";
@@ -81,9 +81,9 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
     public LegacyPrescriptionServiceImpl(final ClickdocClient clickdocClient) {
         this.serviceContext = clickdocClient;
-        this.patientEncryptor = new ContactLegacyDetector(clickdocClient.getServiceLocator().lookup("Catalogs", CatalogService.class));
-        this.institutionEncryptor = new CodeLegacyDetector(clickdocClient.getServiceLocator().lookup("Catalogs", CatalogService.class));
-        this.payloadCodec = new PayloadCodec();
+        this.patientEncryptor = new ContactLegacyDetector(clickdocClient.getServiceLocator().getService("Catalogs", CatalogService.class));
+        this.institutionEncryptor = new CodeLegacyDetector(clickdocClient.getServiceLocator().getService("Catalogs", CatalogService.class));
+        this.payloadCodec = new ObjectEncryptor();
         this.prescriptionEncryptor = createEncryptor();
         this.orderableDrugEncryptor = createEncryptor();
 
@@ -151,7 +151,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         prescriptionsRequest.setCountry(country);
         prescriptionsRequest.setMailDelivery(deliveryAddress != null);
 
-        final RequestPrescriptionsResponse response = this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).requestPrescriptions(prescriptionsRequest, noninitiator);
+        final RequestPrescriptionsResponse response = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).requestPrescriptions(prescriptionsRequest, noninitiator);
         final Iterator<String> idIterator = response.getPrescriptionEncryptedIdList().iterator();
         final Iterator<PrescriptionRequest> requestIterator = prescriptions.iterator();
         while (idIterator.hasNext() && requestIterator.hasNext()) {
@@ -169,7 +169,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
                 fillerData.put(MessagingTemplateVariable.PATIENT_CITY.getValue(), new FillerString(deliveryCityZipCode));
             }
 
-            final MailingService ms = this.serviceContext.getServiceLocator().lookup("Messaging", MailingService.class);
+            final MailingService ms = this.serviceContext.getServiceLocator().getService("Messaging", MailingService.class);
 
             final EmailAddress to = new EmailAddress();
             to.setAddress(uniquePatientIdentifier);
@@ -189,7 +189,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
     @Override
     @Nonnull
     public Collection<PrescriptionRequest> getMyPrescriptionRequests(@Nullable final Collection<String> prescriptionIds, @Nullable final ListPage page) {
-        final Collection<PrescriptionEncrypted> decryptedRequests = this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).getPrescriptionRequests(prescriptionIds, this.serviceContext.getPseudonym(AIS_SERVICE_NAME), page);
+        final Collection<PrescriptionEncrypted> decryptedRequests = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).getPrescriptionRequests(prescriptionIds, this.serviceContext.getPseudonym(AIS_SERVICE_NAME), page);
         return decryptPrescriptions(decryptedRequests);
     }
 
@@ -221,13 +221,13 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
             encrypteds.add(encrypted);
         }
 
-        this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).updatePrescriptions(encrypteds, null, null);
+        this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).updatePrescriptions(encrypteds, null, null);
     }
 
     @Override
     @Nonnull
     public List<MedicationEntry> findOrderableDrugs(final List<String> patientFhirIdList, final boolean achtungItFlag) {
-        final OrderableDrugResponse drugsResponse = this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugs(patientFhirIdList, this.serviceContext.getPseudonym(AIS_SERVICE_NAME), achtungItFlag);
+        final OrderableDrugResponse drugsResponse = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugs(patientFhirIdList, this.serviceContext.getPseudonym(AIS_SERVICE_NAME), achtungItFlag);
         final List<MedicationEntry> orderableDrugList = new ArrayList<>(drugsResponse.getOrderableDrugEncrypteds().size());
         for (final OrderableDrugEncrypted eachEncrypted : drugsResponse.getOrderableDrugEncrypteds()) {
             final MedicationEntry orderableDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry.class, MedicationEntry.class, this.institutionEncryptor, this.orderableDrugEncryptor);
@@ -306,26 +306,26 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
     @Override
     public void deleteAnsweredPrescriptionRequests(@Nonnull final Collection<String> prescriptionIds) {
-        this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).deletePrescriptions(prescriptionIds, this.serviceContext.getPseudonym(AIS_SERVICE_NAME));
+        this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).deletePrescriptions(prescriptionIds, this.serviceContext.getPseudonym(AIS_SERVICE_NAME));
     }
 
     @Override
     public Collection<PrescriptionRequest> getPendingPrescriptions() {
         final String patientFhirId = this.serviceContext.getUserContext().getCgmId();
-        final Collection<PrescriptionEncrypted> encryptedList = this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).getPendingPrescriptions(patientFhirId);
+        final Collection<PrescriptionEncrypted> encryptedList = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).getPendingPrescriptions(patientFhirId);
         return decryptPrescriptions(encryptedList);
     }
 
     @Override
     public int countPendingPrescriptions() {
         final String patientFhirId = this.serviceContext.getUserContext().getCgmId();
-        return this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).countPendingPrescriptions(patientFhirId);
+        return this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).countPendingPrescriptions(patientFhirId);
     }
 
     @Override
     public void synchronizeOrderableDrugs(@Nonnull final String patientFhirId, @Nullable final Collection<MedicationEntry> codedEntries) {
-        final byte[] pseudonym = this.serviceContext.getUserContext().createPseudonym(AIS_SERVICE_NAME, patientFhirId, this.serviceContext.getServiceLocator().lookup("ServiceInformation", ServiceInformationService.class),
-                this.serviceContext.getServiceLocator().lookup("Participant", InstitutionAdminService.class));
+        final byte[] pseudonym = this.serviceContext.getUserContext().createPseudonym(AIS_SERVICE_NAME, patientFhirId, this.serviceContext.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class),
+                this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class));
 
         final List<OrderableDrugEncrypted> encryptedList = new ArrayList<>();
         if (codedEntries != null) {
@@ -339,16 +339,16 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         }
 
         final String sourcefhirId = this.serviceContext.getUserContext().getCgmId();
-        this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).replaceOrderableDrugs(sourcefhirId, pseudonym, encryptedList);
+        this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).replaceOrderableDrugs(sourcefhirId, pseudonym, encryptedList);
     }
 
     @Override
     public Collection<MedicationEntry> findOrdableDrugsFromPatient(@Nonnull final String patientFhirId) {
-        final byte[] pseudonym = this.serviceContext.getUserContext().createPseudonym(AIS_SERVICE_NAME, patientFhirId, this.serviceContext.getServiceLocator().lookup("ServiceInformation", ServiceInformationService.class),
-                this.serviceContext.getServiceLocator().lookup("Participant", InstitutionAdminService.class));
+        final byte[] pseudonym = this.serviceContext.getUserContext().createPseudonym(AIS_SERVICE_NAME, patientFhirId, this.serviceContext.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class),
+                this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class));
 
         final String sourcePatientId = this.serviceContext.getUserContext().getCgmId();
-        final Collection<OrderableDrugEncrypted> encryptedEntries = this.serviceContext.getServiceLocator().lookup("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugsFromPatient(sourcePatientId, pseudonym);
+        final Collection<OrderableDrugEncrypted> encryptedEntries = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugsFromPatient(sourcePatientId, pseudonym);
         final List<MedicationEntry> decryptedEntries = new ArrayList<>(encryptedEntries.size());
 
         for (final OrderableDrugEncrypted eachEncrypted : encryptedEntries) {

@@ -7,7 +7,7 @@ import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.util.CollectionUtils;
 import com.jalmenex.life.client.util.DocumentDecryptor;
-import com.jalmenex.life.client.util.Encrypter;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.common.dto.AttachmentFileEncrypted;
 import com.jalmenex.life.common.dto.ListPage;
@@ -61,13 +61,13 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
 
     private final ClickdocClient context;
     private final com.jalmenex.life.questionnaire.api.QuestionnaireService questionnaireService;
-    private final Encrypter encrypter;
+    private final ObjectEncryptor encrypter;
     private final DocumentDecryptor attachmentLoader;
 
     LegacyQuestionnaireServiceImpl(ClickdocClient context, com.jalmenex.life.questionnaire.api.QuestionnaireService questionnaireService, RestClient restClient) {
         this.context = context;
         this.questionnaireService = questionnaireService;
-        this.encrypter = new Encrypter();
+        this.encrypter = new ObjectEncryptor();
         this.attachmentLoader = new DocumentDecryptor(context, restClient, new QuestionnaireKeyProvider(questionnaireService));
     }
 

@@ -4,7 +4,7 @@ import com.jalmenex.clickdoc.client.adapter.DateTimeUtil;
 import com.jalmenex.clickdoc.client.adapter.PatientEncryptionHelper;
 import com.jalmenex.clickdoc.client.adapter.RecallTextResolver;
 import com.jalmenex.life.client.LifeSdkClient;
-import com.jalmenex.life.client.util.ObjectCrypter;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.core.checks.Preconditions;
@@ -40,7 +40,7 @@ public class LegacyRecallService implements RecallService {
 
     private final LifeSdkClient                    clientContext;
 
-    private final ObjectCrypter recallCrypter;
+    private final ObjectEncryptor recallCrypter;
     private final PatientEncryptionHelper<RecallEncrypted> recallMapper;
 
     private final String eServicesKeyName = "AIS.eServices";
@@ -48,7 +48,7 @@ public class LegacyRecallService implements RecallService {
     public LegacyRecallService(LifeSdkClient context) {
         this.clientContext = context;
 
-        this.recallCrypter = new ObjectCrypter();
+        this.recallCrypter = new ObjectEncryptor();
         this.recallMapper = new PatientEncryptionHelper<>(context);
     }
 

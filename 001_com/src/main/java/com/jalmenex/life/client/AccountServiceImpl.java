@@ -9,7 +9,7 @@ import com.jalmenex.life.client.data.account.ContextState;
 import com.jalmenex.life.client.data.account.PreparedPatientData;
 import com.jalmenex.life.client.data.participant.CustodianMapping;
 import com.jalmenex.life.client.util.CustodianKeyCipher;
-import com.jalmenex.life.client.util.PayloadCryptor;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.RightFactory;
 import com.jalmenex.life.client.util.TwoFactorAuthState;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
@@ -87,13 +87,13 @@ public class AccountServiceImpl implements AccountService {
     private final RegistrationService registrationService;
     private final com.jalmenex.life.participant.api.CustodianMappingService custodianMappingService;
     private final CustodianKeyCipher keyHandler;
-    private final PayloadCryptor payloadDecryptor;
+    private final ObjectEncryptor payloadDecryptor;
 
     public AccountServiceImpl(LifeSdkClient shell, com.jalmenex.life.security.api.AccountService platformAccountService, RightsService rightsService, RegistrationService registrationService, com.jalmenex.life.participant.api.CustodianMappingService custodianMappingService) {
         this.shell = shell;
         this.platformAccountService = platformAccountService;
         this.rightsService = rightsService;
-        this.payloadDecryptor = new PayloadCryptor();
+        this.payloadDecryptor = new ObjectEncryptor();
         this.keyHandler = new CustodianKeyCipher(shell);
         this.registrationService = registrationService;
         this.custodianMappingService = custodianMappingService;

@@ -2,7 +2,7 @@ package com.jalmenex.life.client;
 
 import com.jalmenex.life.client.data.participant.CustodianMapping;
 import com.jalmenex.life.client.util.CustodianKeyCipher;
-import com.jalmenex.life.client.util.PayloadCipher;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.participant.dto.CustodianMappingEncrypted;
 import com.jalmenex.life.pki.dto.Participant;
 
@@ -18,7 +18,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
 {
     // ----- private members --------------------------------------------
 
-    private final PayloadCipher payloadDecryptor;
+    private final ObjectEncryptor payloadDecryptor;
     private final CustodianKeyCipher keyHandler;
     private final LifeSdkClient shell;
     private final com.jalmenex.life.participant.api.CustodianMappingService remoteCustodianMappingService;
@@ -31,7 +31,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
     {
         super();
         this.shell = shell;
-        this.payloadDecryptor = new PayloadCipher();
+        this.payloadDecryptor = new ObjectEncryptor();
         this.keyHandler = new CustodianKeyCipher(shell);
         this.remoteCustodianMappingService = service;
     }
@@ -43,7 +43,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
     {
         final CustodianMappingEncrypted encLinkage = remoteCustodianMappingService
                 .getCustodianMapping(custodianInstitutionId, custodianClientId);
-        return this.payloadDecryptor.decrypt(encLinkage, null,
+        return this.payloadDecryptor.decryptObject(encLinkage, null,
                 CustodianMapping.class, null, keyHandler);
     }
 
@@ -57,7 +57,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
         final Participant profinst = 
                 shell.getCachedParticipantService().getParticipant(shell
                 .getSession().getParticipantId());
-        payloadDecryptor.encrypt(profinst, linkageData, encLinkage, keyHandler);
+        payloadDecryptor.encryptObject(profinst, linkageData, encLinkage, keyHandler);
         remoteCustodianMappingService.createCustodianMapping(encLinkage);
     }
 

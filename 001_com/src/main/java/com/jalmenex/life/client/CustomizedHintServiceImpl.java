@@ -33,7 +33,7 @@ public class CustomizedHintServiceImpl implements CustomizedHintService
     {
         super();
         this.service = shell.getServiceLocator()
-                .getService(com.jalmenex.life.analysis.api.CustomizedHintService.class);
+                .getAnalysisService(com.jalmenex.life.analysis.api.CustomizedHintService.class);
     }
 
     // ----- public interface -----------------------------------------------

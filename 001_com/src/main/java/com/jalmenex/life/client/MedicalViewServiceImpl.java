@@ -14,7 +14,7 @@ import com.jalmenex.life.client.util.ActivationCodeGenerator;
 import com.jalmenex.life.client.util.DocumentDecryptor;
 import com.jalmenex.life.client.util.DocumentService;
 import com.jalmenex.life.client.util.LoginStateBuilder;
-import com.jalmenex.life.client.util.PayloadDecryptor;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
@@ -67,7 +67,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 	private final MedicalService medicalService;
 
 	private final com.jalmenex.life.medicaldata.api.MedicalViewService medicalViewBackendService;
-	private final PayloadDecryptor payloadDecryptor;
+	private final ObjectEncryptor payloadDecryptor;
 	private final DocumentDecryptor downloadService;
 	private final PatientService patientService;
 	private final MedicalViewManager medicalViewFactory;
@@ -79,7 +79,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 		this.shell = shell;
 		this.medicalService = shell.getCachedMedicalService();
 		this.medicalViewBackendService = medicalViewBackendService;
-		payloadDecryptor = new PayloadDecryptor();
+		payloadDecryptor = new ObjectEncryptor();
 		downloadService = new DocumentDecryptor(shell, client, null);
 		this.patientService = patientService;
 		medicalViewFactory = new MedicalViewManager(shell);
@@ -127,7 +127,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 
 		// create temporary facades
 		final LoginServiceImpl loginService = shell.createLoginService();
-		final AuthenticationService authService = shell.getServiceLocator().lookup(
+		final AuthenticationService authService = shell.getServiceLocator().getService(
 				"Security", AuthenticationService.class);
 
 		// create credential for the requester
@@ -163,8 +163,8 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 			throws AuthenticationException {
 		// create temporary facades
 		final LoginServiceImpl loginService = shell.createLoginService();
-		final AuthenticationService authService = shell.getServiceLocator().lookup("Security", AuthenticationService.class);
-		final CredentialService credentialService = shell.getServiceLocator().lookup("Pki", CredentialService.class);
+		final AuthenticationService authService = shell.getServiceLocator().getService("Security", AuthenticationService.class);
+		final CredentialService credentialService = shell.getServiceLocator().getService("Pki", CredentialService.class);
 
 		// delete medical view access
 		medicalViewBackendService.deleteMedicalViewAccess(access.getId());
@@ -189,7 +189,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 		final CredentialClaim claim = CredentialClaim.fromMedicalView(identifier);
 		final AuthKeyContext authKey = shell.createLoginService().createAuthKey(claim);
 
-		final AuthenticationService authService = shell.getServiceLocator().lookup("Security", AuthenticationService.class);
+		final AuthenticationService authService = shell.getServiceLocator().getService("Security", AuthenticationService.class);
 		final LoginResult result = authService.login(claim.getSubject(), "MedicalView", authKey.getToken());
 
 		final KeyMaterial keyMaterial = CredentialFactory.unlockKeyMaterial(authKey.getKeys(), result.getKeyDerivation());
@@ -292,7 +292,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 			privKey = shell.getSession().getPrivateKey();
 			if (requesterReceiverName == null || requesterReceiverName.isEmpty()) {
 				// Retrieve human readable practice name
-				final PracticeService practiceService = shell.getServiceLocator().lookupWithFallback(
+				final PracticeService practiceService = shell.getServiceLocator().getCachedService(
 						"Practice", PracticeService.class,
 						shell.getRestClient(), false, new PracticeSearch(shell));
 				requesterReceiverName = practiceService.getByCgmUid(shell.getSession().getCgmId()).getName();

@@ -1,6 +1,6 @@
 package com.jalmenex.life.client;
 
-import com.jalmenex.life.client.util.CollectionChecks;
+import com.jalmenex.life.client.util.CollectionUtils;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
@@ -66,7 +66,7 @@ public class PracticeGroupServiceImpl implements PracticeGroupService {
     @Override
     @Nonnull
     public PracticeGroupConfig join(@Nonnull Collection<SignedChildJoinToken> joinChildTokens) throws AuthenticationException {
-        if (CollectionChecks.isEmpty(joinChildTokens)) {
+        if (CollectionUtils.isEmpty(joinChildTokens)) {
             throw new BadArgumentException(
                 "To form or update a practice group, at least one child must be provided."
             );

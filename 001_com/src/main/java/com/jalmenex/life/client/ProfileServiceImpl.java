@@ -61,7 +61,7 @@ public class ProfileServiceImpl implements ProfileService {
     public boolean hasContract(String participantId) {
         return shell
             .getServiceLocator()
-            .getBackendService("Participant", com.jalmenex.life.participant.api.ProfileService.class)
+            .getService("Participant", com.jalmenex.life.participant.api.ProfileService.class)
             .hasContract(participantId);
     }
 
@@ -125,7 +125,7 @@ public class ProfileServiceImpl implements ProfileService {
             }
         }
         shell.getServiceLocator()
-                 .getBackendService("Participant", com.jalmenex.life.participant.api.ProfileService.class)
+                 .getService("Participant", com.jalmenex.life.participant.api.ProfileService.class)
                  .setNotificationContactInfo(notificationContactInfos);
     }
 
@@ -134,7 +134,7 @@ public class ProfileServiceImpl implements ProfileService {
     public Collection<NotificationContactInfo> getNotificationContactInfos(@Nonnull final String participantId) {
         return shell
             .getServiceLocator()
-            .getBackendService("Participant", com.jalmenex.life.participant.api.ProfileService.class)
+            .getService("Participant", com.jalmenex.life.participant.api.ProfileService.class)
             .getNotificationContactInfos(participantId);
     }
 
@@ -143,7 +143,7 @@ public class ProfileServiceImpl implements ProfileService {
     public Collection<String> getIdentifiedInstitutions() {
         return shell
             .getServiceLocator()
-            .getBackendService("Participant", com.jalmenex.life.participant.api.ProfileService.class)
+            .getService("Participant", com.jalmenex.life.participant.api.ProfileService.class)
             .getIdentifiedInstitutions();
     }
 
@@ -221,7 +221,7 @@ public class ProfileServiceImpl implements ProfileService {
     private void saveToAnalysisServer(@Nonnull final Profile profile, @Nullable final Set<String> tenants) {
         try {
             final DataAnalysisService analysisService =
-                shell.getServiceLocator().getService(DataAnalysisService.class);
+                shell.getServiceLocator().getAnalysisService(DataAnalysisService.class);
             final String idString = Base64Utils.encodeBase64(shell.getStoredBytes("CGM.Analysis"));
             final Collection<MedicalData> medicalDatas = new HashSet<>();
 
@@ -391,7 +391,7 @@ public class ProfileServiceImpl implements ProfileService {
     @Override
     public void createProfileTenantIfNotExist(@Nonnull final String participantId, final Set<String> tenants) {
         final DataAnalysisService analysisService =
-            shell.getServiceLocator().getService(DataAnalysisService.class);
+            shell.getServiceLocator().getAnalysisService(DataAnalysisService.class);
         if (!analysisService.hasTenantsDefined(participantId) && !tenants.isEmpty()) {
             final Collection<MedicalData> medicalDatas = new HashSet<>();
             addTenantMDO(tenants, participantId, medicalDatas);
@@ -406,7 +406,7 @@ public class ProfileServiceImpl implements ProfileService {
     public void addEntriesToAnalysisProfile(@Nullable Profile profile, @Nullable final Set<String> tenants) {
         try {
             final DataAnalysisService analysisService =
-                shell.getServiceLocator().getService(DataAnalysisService.class);
+                shell.getServiceLocator().getAnalysisService(DataAnalysisService.class);
             final String idString = Base64Utils.encodeBase64(shell.getStoredBytes("CGM.Analysis"));
 
             List<CampaignRuleFields> fieldsList =

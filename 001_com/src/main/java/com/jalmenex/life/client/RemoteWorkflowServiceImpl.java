@@ -8,7 +8,7 @@ import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.core.checks.Preconditions;
-import com.jalmenex.life.json.CgmObjectMapper;
+import com.jalmenex.life.json.CoreTypesModule;
 import com.jalmenex.life.m.SessionState;
 import com.jalmenex.life.m.WorkflowInfo;
 import com.jalmenex.life.security.api.WorkflowWebsocketService;
@@ -52,7 +52,7 @@ public class RemoteWorkflowServiceImpl implements RemoteWorkflowService {
 
 	private final CryptoEngine crypt;
 
-	private static final CgmObjectMapper mapper = new CgmObjectMapper();
+	private static final CoreTypesModule mapper = new CoreTypesModule();
 
 	private static final Logger LOG = LoggerFactory.getLogger(RemoteWorkflowServiceImpl.class);
 

@@ -6,7 +6,7 @@ import com.jalmenex.life.client.data.submission.SubmissionType;
 import com.jalmenex.life.client.util.DocumentDecryptor;
 import com.jalmenex.life.client.util.MedicalDataKeyCrypto;
 import com.jalmenex.life.client.util.MedicalKeyProvider;
-import com.jalmenex.life.client.util.ObjectCrypto;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.SubmissionKeyCrypto;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
@@ -85,7 +85,7 @@ public class SubmissionServiceImpl implements SubmissionService {
 			submittedMdos.add(submittedMdo);
 		}
 
-		ObjectCrypto crypto = new ObjectCrypto();
+		ObjectEncryptor crypto = new ObjectEncryptor();
 		MdoSubmission submission = new MdoSubmission();
 		submission.setRecipient(recipientId);
 		submission.setOwner(owner);
@@ -204,7 +204,7 @@ public class SubmissionServiceImpl implements SubmissionService {
 
 	public List<MdoSubmission> decryptSubmissions(List<SubmissionEncrypted> submissions){
 		SubmissionKeyCrypto submissionKeyCrypto = new SubmissionKeyCrypto(shell,shell.getCachedParticipantService());
-		ObjectCrypto crypto = new ObjectCrypto();
+		ObjectEncryptor crypto = new ObjectEncryptor();
 
 		List<MdoSubmission> result = new ArrayList<>();
 		for (SubmissionEncrypted submission : submissions) {

@@ -24,7 +24,7 @@ import org.joda.time.DateTime;
  * as date-time strings.
  *
  */
-public class CoreTypesModule extends BaseObjectMapper {
+public class CoreTypesModule extends TypeMappingObjectMapper {
 
   private static final long serialVersionUID = 8753364240522064748L;
 

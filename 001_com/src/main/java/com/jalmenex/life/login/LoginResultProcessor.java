@@ -172,7 +172,7 @@ public class LoginResultProcessor {
 
       // Send participant registration to Data Analysis backend
       final Map<String, Boolean> results = client.getServiceLocator()
-          .<DataAnalysisService>getService(DataAnalysisService.class)
+          .<DataAnalysisService>getAnalysisService(DataAnalysisService.class)
           .createParticipants(Collections.singleton(participant));
       if (loginResult.getUserType() == UserType.PATIENT) {
         Set<String> tenantIds = getAllowedFeatures(loginResult, client);
@@ -205,6 +205,6 @@ public class LoginResultProcessor {
 
   private static Set<String> getFeaturesFromServiceInfo(LoginResult loginResult, LifeSdkClient client) {
     return FeatureTenantResolver.getFeatureTenantSet(loginResult.getFeaturesPerServices(),
-      client.getServiceLocator().<ServiceInformationService>getNamedService("ServiceInformation", ServiceInformationService.class));
+      client.getServiceLocator().<ServiceInformationService>getService("ServiceInformation", ServiceInformationService.class));
   }
 }

@@ -6,7 +6,7 @@ import com.jalmenex.life.client.util.LoginState;
 import com.jalmenex.life.common.dto.OneTimeLoginData;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
-import com.jalmenex.life.json.CgmObjectMapper;
+import com.jalmenex.life.json.CoreTypesModule;
 import com.jalmenex.life.json.JsonFactories;
 import com.jalmenex.life.json.JsonUtils;
 import com.minetro.vitax.crypto.CryptoEngine;
@@ -74,7 +74,7 @@ public class SessionTransferHelper {
       data.setCredentialPrivateKeyFormat(privateKey.getFormat());
       data.setOptionalData(optionalDataMap);
 
-      final CgmObjectMapper objectMapper = (CgmObjectMapper) JsonFactories.getPlainFactory().getCodec();
+      final CoreTypesModule objectMapper = (CoreTypesModule) JsonFactories.getPlainFactory().getCodec();
       objectMapper.writeValue(stream, data);
 
       return stream.toByteArray();

@@ -90,7 +90,7 @@ public class PracticeGroupHelper {
 
     private static boolean hasSharedCalendarConfig(LifeSdkClient sdkClient) {
         final String parent = sdkClient.getParticipant().getParentId();
-        return Boolean.parseBoolean(sdkClient.getServiceLocator().lookup("Participant", InstitutionAdminService.class)
+        return Boolean.parseBoolean(sdkClient.getServiceLocator().getService("Participant", InstitutionAdminService.class)
                 .getInstitutionConfig(parent).getProperties().get(InstitutionConfigOption.sharedCalendarConfig.name()));
     }
 

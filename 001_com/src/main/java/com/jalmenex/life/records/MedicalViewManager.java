@@ -2,7 +2,7 @@ package com.jalmenex.life.records;
 
 import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.data.MedicalView;
-import com.jalmenex.life.client.util.MedicalViewMapper;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.core.checks.Preconditions;
@@ -21,13 +21,13 @@ public class MedicalViewManager {
 
   private static final int maxNameBytes = 255;
 
-  private final MedicalViewMapper mapper;
+  private final ObjectEncryptor mapper;
   private final CryptoEngine crypto;
   private final LifeSdkClient client;
 
   public MedicalViewManager(LifeSdkClient client) {
     this.client = client;
-    this.mapper = new MedicalViewMapper();
+    this.mapper = new ObjectEncryptor();
     this.crypto = CryptoEngine.getSoftwareCrypt();
   }
 

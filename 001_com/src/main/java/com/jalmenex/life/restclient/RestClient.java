@@ -1,6 +1,5 @@
 package com.jalmenex.life.restclient;
 
-import com.jalmenex.life.json.CgmObjectMapper;
 import com.jalmenex.life.json.CoreTypesModule;
 import com.jalmenex.life.version.PomInfo;
 import com.fasterxml.jackson.core.Base64Variants;
@@ -60,7 +59,7 @@ public class RestClient extends HttpInterface {
 	private String server;
 	private int port = 0;
 	private OAuthInfo oauthInfo;
-	protected final CgmObjectMapper jsonMapper;
+	protected final CoreTypesModule jsonMapper;
 	private final boolean supportConcurrentRequests;
 	private final ConcurrentMap<String, ReentrantLock> moduleLocks = new ConcurrentHashMap<String, ReentrantLock>();
 	private final List<RequestFilter> requestFilters = new ArrayList<RequestFilter>();

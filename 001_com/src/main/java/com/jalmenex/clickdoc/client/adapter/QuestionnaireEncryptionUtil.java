@@ -2,7 +2,7 @@ package com.jalmenex.clickdoc.client.adapter;
 
 import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.util.CryptoBase;
-import com.jalmenex.life.client.util.EncryptionHelper;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.common.dto.UserType;
 import com.jalmenex.life.questionnaireresponse.QuestionnaireResponse2;
 import com.jalmenex.life.participant.api.InstitutionAdminService;
@@ -19,7 +19,7 @@ public class QuestionnaireEncryptionUtil {
     private static final String aisServiceName = "AIS.eServices";
 
     public static List<QuestionnaireResponse2> decryptQuestionnaires(Collection<QuestionnaireEncrypted> source,
-                                                                     EncryptionHelper helper, LifeSdkClient session) {
+                                                                     ObjectEncryptor helper, LifeSdkClient session) {
 
         final List<QuestionnaireResponse2> decryptedQuestionnaires = new ArrayList<>(source.size());
 
@@ -45,7 +45,7 @@ public class QuestionnaireEncryptionUtil {
 
     public static QuestionnaireEncrypted encryptQuestionnaire(QuestionnaireResponse2 questionnaireDecrypted,
                                                               QuestionnaireEncrypted qTemplateEnc, String serviceId,
-                                                              EncryptionHelper helper, LifeSdkClient session) {
+                                                              ObjectEncryptor helper, LifeSdkClient session) {
 
         Participant institution;
         if (session.getSession().getUserType() == UserType.PRACTICE) {

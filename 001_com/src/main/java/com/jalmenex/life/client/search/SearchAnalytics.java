@@ -66,7 +66,7 @@ public class SearchAnalytics {
                 md.setData(cs);
 
                 // create query in Data Analysis Service
-                DataAnalysisService analysisService = client.getServiceLocator().getService(DataAnalysisService.class);
+                DataAnalysisService analysisService = client.getServiceLocator().getAnalysisService(DataAnalysisService.class);
                 analysisService.createMedicalDatas(Collections.singleton(md));
             }
         } catch(Exception e) {

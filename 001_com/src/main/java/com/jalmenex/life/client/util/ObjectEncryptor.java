@@ -7,7 +7,6 @@ import com.jalmenex.life.client.util.legacy.detectors.LegacyDetector;
 import com.jalmenex.life.common.dto.AbstractAdHocEncrypted;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
-import com.jalmenex.life.json.CgmObjectMapper;
 import com.jalmenex.life.json.CoreTypesModule;
 import com.jalmenex.life.json.JsonFactories;
 import com.jalmenex.life.json.JsonUtils;
@@ -594,7 +593,7 @@ public class ObjectEncryptor {
         }
 
         // work on all aliased properties
-        final CgmObjectMapper mapper = new CoreTypesModule();
+        final CoreTypesModule mapper = new CoreTypesModule();
 
         for (String field : aliasNames) {
             byte[] fieldContent = null;

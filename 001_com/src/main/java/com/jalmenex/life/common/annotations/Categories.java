@@ -16,5 +16,7 @@ public @interface Categories {
     /**
      * @return Categories for a function/type
      */
-    String[] values();
+    String[] values() default {};
+
+    String[] value() default {};
 }

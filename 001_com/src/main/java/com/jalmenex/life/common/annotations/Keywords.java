@@ -18,5 +18,7 @@ public @interface Keywords {
      *
      * @return array of keywords
      */
-    String[] values();
+    String[] values() default {};
+
+    String[] value() default {};
 }

@@ -18,5 +18,7 @@ public @interface Labels {
      *
      * @return array of labels
      */
-    String[] values();
+    String[] values() default {};
+
+    String[] value() default {};
 }

@@ -6,7 +6,7 @@ import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.CommunicationFailedException;
 import com.jalmenex.life.dataexport.dto.DataExportSetting;
-import com.jalmenex.life.json.DefaultObjectMapper;
+import com.jalmenex.life.json.TypeMappingObjectMapper;
 import com.jalmenex.life.tls.TrustStoreTrustManager;
 import com.fasterxml.jackson.core.JsonGenerator;
 
@@ -47,7 +47,7 @@ public abstract class ExportProcessor {
     protected String moduleName;
     protected ZipArchiveOutputStream zipStream;
     protected ZipArchiveEntry zipEntry;
-    protected DefaultObjectMapper jsonWriter = new DefaultObjectMapper();
+    protected TypeMappingObjectMapper jsonWriter = new TypeMappingObjectMapper();
 
     public ExportProcessor(@Nonnull ClickdocClient session, @Nonnull ZipArchiveOutputStream zipStream, @Nonnull DataExportSetting setting,
             @Nonnull String moduleName) {

@@ -136,9 +136,9 @@ public class ServiceProxyFactory
 	 */
 	public @Nonnull CodedEntry2 getAuthToken(@Nullable final String password, boolean isUserToken, boolean refreshAuthToken)
 	{
-		CodedEntry2 codedEntry2 = clientContext.getSession().getCachedToken(password, isUserToken);
+		CodedEntry2 codedEntry2 = clientContext.getSession().getSession(password, isUserToken);
 		if (refreshAuthToken || codedEntry2 == null ||
-					codedEntry2.getCreatedAt().isAfter(DateTime.now().plusMinutes(5)))
+					codedEntry2.getCreatedAt().isBefore(DateTime.now().plusMinutes(5)))
 		{
 			final int minutes = 30;
 			String authToken = clientContext.getServiceLocator().getService(ServiceNames.SECURITY, TokenService.class)
@@ -146,7 +146,7 @@ public class ServiceProxyFactory
 															 isUserToken ? SsoTokenType.ANONYMOUS_JWT : SsoTokenType.JWT,
 															 password, null);
 			codedEntry2 = new CodedEntry2(password, isUserToken, authToken, DateTime.now().plusMinutes(minutes));
-			clientContext.getSession().cacheToken(codedEntry2);
+			clientContext.getSession().addSession(codedEntry2);
 		}
 		return codedEntry2;
 	}

@@ -3,9 +3,8 @@ package com.jalmenex.life.sdk.restclient;
 import com.jalmenex.life.sdk.restclient.api.IRestRequest;
 import com.jalmenex.life.sdk.restclient.api.IRestResponse;
 import com.jalmenex.life.sdk.restclient.api.RestException;
-import com.jalmenex.life.sdk.restclient.base.AbstractRestClient;
-import com.jalmenex.life.sdk.restclient.base.AbstractRestRequest;
-import com.jalmenex.life.sdk.restclient.base.Headers;
+import com.jalmenex.life.sdk.restclient.impl.HttpHeaders;
+import com.jalmenex.life.sdk.restclient.impl.RestClient;
 import com.jalmenex.life.tls.CompositeTrustManager;
 import com.jalmenex.life.tls.TrustAllTrustManager;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -22,10 +21,10 @@ import javax.annotation.Nullable;
 /**
  * Just a basic REST client implementation for the API.
  */
-public class DefaultRestClient extends AbstractRestClient
+public class DefaultRestClient extends RestClient<RestRequest>
 {
 
-    private CompositeTrustManager trustManager = defaultTrustManager;
+    private CompositeTrustManager trustManager = logger;
 
     public DefaultRestClient(String baseUrl)
     {
@@ -43,7 +42,7 @@ public class DefaultRestClient extends AbstractRestClient
         if (ignoreTlsErrors) {
             trustManager = new TrustAllTrustManager();
         } else {
-            trustManager = defaultTrustManager;
+            trustManager = logger;
         }
     }
 
@@ -58,7 +57,7 @@ public class DefaultRestClient extends AbstractRestClient
     public RestRequest newRequest(@Nonnull String endpoint, @Nullable Map<String, Object> params) throws RestException
     {
 
-        return new RestRequest(trustManager, objectMapper, buildUri(endpoint, params));
+        return new RestRequest(trustManager, mapper, buildUri(endpoint, params));
     }
 
     /**
@@ -74,7 +73,7 @@ public class DefaultRestClient extends AbstractRestClient
     public  <T> IRestResponse<T> execute(@Nonnull RestRequest req, @Nonnull TypeReference<T> typeReference)
             throws RestException
     {
-        req = (RestRequest) prepareRequest(req);
+        req = applyFilters(req);
 
         HttpURLConnection conn = req.buildConnection();
         try {
@@ -86,7 +85,7 @@ public class DefaultRestClient extends AbstractRestClient
 
             final int status = conn.getResponseCode();
 
-            Headers h = new Headers(conn.getHeaderFields(), false);
+            HttpHeaders h = new HttpHeaders(conn.getHeaderFields(), false);
 
             // the raw bytes as received from the http stream
             final byte[] buffer;
@@ -120,7 +119,7 @@ public class DefaultRestClient extends AbstractRestClient
                 }
             }
 
-            return processResponse(status, buffer, h, typeReference);
+            return readResponse(status, buffer, h, typeReference);
         } catch (IOException e) {
             throw new RestException(500, "Failed to process response. " + e);
         }
@@ -145,13 +144,7 @@ public class DefaultRestClient extends AbstractRestClient
 
     @Nonnull
     @Override
-    public IRestResponse execute(@Nonnull AbstractRestRequest req, @Nonnull TypeReference typeReference) throws RestException {
-        return execute ((RestRequest) req , typeReference);
-    }
-
-    @Nonnull
-    @Override
-    public  <T> IRestResponse<T> send(@Nonnull IRestRequest req, @Nonnull TypeReference<T> typeReference) throws RestException {
+    public IRestResponse send(@Nonnull IRestRequest req, @Nonnull TypeReference typeReference) throws RestException {
         return execute ((RestRequest) req , typeReference);
     }
 

@@ -2,7 +2,6 @@ package com.jalmenex.life.sdk.restclient;
 
 import com.jalmenex.life.sdk.restclient.api.IRestRequest;
 import com.jalmenex.life.sdk.restclient.api.RestException;
-import com.jalmenex.life.sdk.restclient.base.AbstractRestRequest;
 import com.jalmenex.life.tls.CompositeTrustManager;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -21,7 +20,7 @@ import org.slf4j.LoggerFactory;
  * The REST request builder object generated for a specific service method with all path and query parameters set.
  * This contains already the full target URI. The actual request is defined as soon as the HTTP method is determined
  */
-public class RestRequest extends AbstractRestRequest
+public class RestRequest extends com.jalmenex.life.sdk.restclient.impl.RestRequest<RestRequest>
 {
     private static final Logger log = LoggerFactory.getLogger(RestRequest.class);
 
@@ -58,7 +57,7 @@ public class RestRequest extends AbstractRestRequest
         try {
             this.body = serializeBody(body, mimeType);
             if (mimeType!=null) {
-                headers.put("Content-Type", mimeType);
+                headers.set("Content-Type", mimeType);
             }
             return this;
         } catch (IOException e) {
@@ -108,7 +107,7 @@ public class RestRequest extends AbstractRestRequest
     {
         try {
             HttpURLConnection conn;
-            conn = (HttpURLConnection) getUri().toURL().openConnection();
+            conn = (HttpURLConnection) buildUri().toURL().openConnection();
 
             if (method==null) {
                 throw new IllegalStateException("Request method not defined");
@@ -121,7 +120,7 @@ public class RestRequest extends AbstractRestRequest
             }
 
             for (String field : headers.names()) {
-                for (String value : headers.values(field)) {
+                for (String value : headers.getAll(field)) {
                     conn.addRequestProperty(field, value);
                 }
             }
@@ -138,13 +137,13 @@ public class RestRequest extends AbstractRestRequest
 
     @Nonnull
     @Override
-    public IRestRequest setMethod(@Nonnull String method, @Nullable Object body, @Nullable String mimeType) throws RestException {
+    public RestRequest setMethod(@Nonnull String method, @Nullable Object body, @Nullable String mimeType) throws RestException {
         return withBody(method,body,mimeType);
     }
 
     @Nonnull
     @Override
-    public IRestRequest setMethod(@Nonnull String method) throws RestException {
+    public RestRequest setMethod(@Nonnull String method) throws RestException {
         return setHttpMethod(method);
     }
 }

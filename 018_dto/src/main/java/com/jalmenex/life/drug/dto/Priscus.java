@@ -1,5 +1,7 @@
 package com.jalmenex.life.drug.dto;
 
+import com.jalmenex.life.common.dto.Severity;
+
 @Deprecated
 public class Priscus
 {

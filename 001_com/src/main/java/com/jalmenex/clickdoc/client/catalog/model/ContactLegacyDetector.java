@@ -4,7 +4,7 @@ import com.jalmenex.clickdoc.client.legacy.LegacyMapper;
 import com.jalmenex.life.appointment.chain.dto.PatientContact2;
 import com.jalmenex.life.prescriptions.PrescriptionRequest;
 import com.jalmenex.life.catalogs.api.CatalogService;
-import com.jalmenex.life.client.util.JsonUtil;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.legacy.detectors.LegacyDetector;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -20,7 +20,7 @@ public class ContactLegacyDetector implements LegacyDetector {
 
     @Override
     public boolean isLegacy(byte[] legacyBytes) throws IOException {
-        final JsonNode node = JsonUtil.getJsonMapper().readTree(legacyBytes);
+        final JsonNode node = ObjectEncryptor.getJsonMapper().readTree(legacyBytes);
 
         final JsonNode codeNode = node.get("code");
         if (codeNode != null && codeNode.get("identifier") != null) {

@@ -4,7 +4,7 @@ import com.jalmenex.clickdoc.client.legacy.LegacyMapper;
 import com.jalmenex.life.appointment.chain.dto.AttachmentGroup;
 import com.jalmenex.life.attachment.AttachmentRecord;
 import com.jalmenex.life.catalogs.api.CatalogService;
-import com.jalmenex.life.client.util.JsonUtil;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.legacy.detectors.LegacyDetector;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -19,7 +19,7 @@ public class MessageLegacyDetector implements LegacyDetector {
 
     @Override
     public boolean isLegacy(byte[] legacyBytes) throws IOException {
-        final JsonNode node = JsonUtil.getJsonMapper().readTree(legacyBytes);
+        final JsonNode node = ObjectEncryptor.getJsonMapper().readTree(legacyBytes);
 
         final JsonNode fieldNode = node.get("message");
         if (fieldNode != null) {

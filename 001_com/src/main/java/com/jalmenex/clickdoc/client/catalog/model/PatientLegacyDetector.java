@@ -4,7 +4,7 @@ import com.jalmenex.clickdoc.client.legacy.LegacyMapper;
 import com.jalmenex.life.appointment.chain.dto.AppointmentBooking;
 import com.jalmenex.life.appointment.chain.Appointment2;
 import com.jalmenex.life.catalogs.api.CatalogService;
-import com.jalmenex.life.client.util.JsonUtil;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.legacy.detectors.LegacyDetector;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -20,7 +20,7 @@ public class PatientLegacyDetector implements LegacyDetector {
 
     @Override
     public boolean isLegacy(byte[] legacyBytes) throws IOException {
-        final JsonNode node = JsonUtil.getJsonMapper().readTree(legacyBytes);
+        final JsonNode node = ObjectEncryptor.getJsonMapper().readTree(legacyBytes);
 
         JsonNode fieldNode = node.get("reminders");
         if (fieldNode != null && fieldNode.isObject()) {

@@ -1,6 +1,6 @@
 package com.jalmenex.life.sdk.restclient.api;
 
-import com.jalmenex.life.sdk.annotation.NonNull;
+import lombok.NonNull;
 import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.util.Map;

@@ -69,7 +69,7 @@ public abstract class RestClient<REQUEST extends RestRequest<REQUEST>> implement
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void addRequestFilter(@Nonnull RequestFilter<?> filter) {
+  public void addRequestFilter(@Nonnull RequestFilter filter) {
     var priority = filter.getPriority();
     var index = 0;
     // Counts the leading filters whose priority is greater than or equal to the new one. With

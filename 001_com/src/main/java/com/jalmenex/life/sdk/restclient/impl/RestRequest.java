@@ -20,7 +20,7 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-public abstract class RestRequest<T extends RestRequest<T>> implements IRestRequest {
+public abstract class RestRequest<T extends RestRequest<T>> implements IRestRequest<T> {
   private final URI uri;
   private final Map<String, Object> queryParameters = new HashMap<>();
   protected final HttpHeaders headers = new HttpHeaders(null, true);
@@ -136,7 +136,7 @@ public abstract class RestRequest<T extends RestRequest<T>> implements IRestRequ
 
   @Nonnull
   @Override
-  public IRestRequest setQueryParameter(@Nonnull String name, @Nullable Object value) throws RestException {
+  public T setQueryParameter(@Nonnull String name, @Nullable Object value) throws RestException {
     // The IRestRequest variants forward to the fluent methods, which return this same instance
     // typed as T.
     return putQueryParameter(name, value);
@@ -144,13 +144,13 @@ public abstract class RestRequest<T extends RestRequest<T>> implements IRestRequ
 
   @Nonnull
   @Override
-  public IRestRequest setHeader(@Nonnull String name, @Nullable String value) throws RestException {
+  public T setHeader(@Nonnull String name, @Nullable String value) throws RestException {
     return putHeader(name, value);
   }
 
   @Nonnull
   @Override
-  public IRestRequest addHeader(@Nonnull String name, @Nullable String value) throws RestException {
+  public T addHeader(@Nonnull String name, @Nullable String value) throws RestException {
     return appendHeader(name, value);
   }
 }

@@ -1,0 +1,4 @@
+package com.jalmenex.life.common.dto;
+
+public enum GenderType {
+}

@@ -1,0 +1,9 @@
+package com.jalmenex.life.invoice.dto;
+
+/**
+ * Encrypted invoice.
+ */
+public class InvoiceEncrypted extends AbstractInvoiceEncrypted {
+
+    private static final long serialVersionUID = 7689575030144389633L;
+}

@@ -1,0 +1,9 @@
+package com.jalmenex.life.invoice.dto;
+
+/**
+ * Encrypted invoice receipt.
+ */
+public class InvoiceReceiptEncrypted extends AbstractInvoiceEncrypted {
+
+    private static final long serialVersionUID = -412508756457018186L;
+}

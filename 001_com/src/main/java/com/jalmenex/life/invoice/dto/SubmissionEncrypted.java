@@ -1,0 +1,9 @@
+package com.jalmenex.life.invoice.dto;
+
+/**
+ * Encrypted submission of invoices.
+ */
+public class SubmissionEncrypted extends AbstractInvoiceEncrypted {
+
+    private static final long serialVersionUID = 5694943691672436366L;
+}

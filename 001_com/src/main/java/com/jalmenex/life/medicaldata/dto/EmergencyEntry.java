@@ -1,0 +1,9 @@
+package com.jalmenex.life.medicaldata.dto;
+
+/**
+ * Entry of the emergency data set: an MDO whose key is encrypted with the emergency key.
+ */
+public class EmergencyEntry extends MedicalDataObject {
+
+  private static final long serialVersionUID = 3553676655933761439L;
+}

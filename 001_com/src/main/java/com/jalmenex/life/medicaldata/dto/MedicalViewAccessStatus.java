@@ -1,0 +1,7 @@
+package com.jalmenex.life.medicaldata.dto;
+
+/**
+ * Status of a medical view access.
+ */
+public enum MedicalViewAccessStatus {
+}

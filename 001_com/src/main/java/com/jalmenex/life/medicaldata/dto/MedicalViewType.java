@@ -1,0 +1,7 @@
+package com.jalmenex.life.medicaldata.dto;
+
+/**
+ * Type of a medical view.
+ */
+public enum MedicalViewType {
+}

@@ -1,0 +1,7 @@
+package com.jalmenex.life.medicaldata.dto;
+
+/**
+ * Privacy setting of an MDO.
+ */
+public enum Privacy {
+}

@@ -1,0 +1,9 @@
+package com.jalmenex.life.messaging.dto;
+
+/**
+ * Filler value that is a string.
+ */
+public class FillerString extends FillerEntry {
+
+    private static final long serialVersionUID = 9088427581192170848L;
+}

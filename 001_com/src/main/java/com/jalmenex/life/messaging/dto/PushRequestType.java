@@ -1,0 +1,7 @@
+package com.jalmenex.life.messaging.dto;
+
+/**
+ * Type of a push request.
+ */
+public enum PushRequestType {
+}

@@ -1,0 +1,7 @@
+package com.jalmenex.life.participant.api;
+
+import javax.ejb.Remote;
+
+@Remote
+public interface ExternalUserIdService {
+}

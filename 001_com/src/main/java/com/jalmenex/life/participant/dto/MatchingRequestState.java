@@ -1,0 +1,5 @@
+package com.jalmenex.life.participant.dto;
+
+public enum MatchingRequestState {
+	PENDING, ACCEPTED, REJECTED
+}

@@ -1,0 +1,7 @@
+package com.jalmenex.life.practice.dto;
+
+/**
+ * Option of joining a practice group.
+ */
+public enum PracticeGroupJoinOption {
+}

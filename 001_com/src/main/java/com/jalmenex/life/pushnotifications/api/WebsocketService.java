@@ -1,0 +1,7 @@
+package com.jalmenex.life.pushnotifications.api;
+
+import javax.ejb.Remote;
+
+@Remote
+public interface WebsocketService {
+}

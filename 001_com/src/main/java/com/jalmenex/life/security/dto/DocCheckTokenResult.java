@@ -1,0 +1,8 @@
+package com.jalmenex.life.security.dto;
+
+import java.io.Serializable;
+
+public class DocCheckTokenResult implements Serializable {
+
+	private static final long serialVersionUID = 1562735367458348123L;
+}

@@ -1,0 +1,4 @@
+package com.jalmenex.life.security.dto;
+
+public enum StepStatus {
+}

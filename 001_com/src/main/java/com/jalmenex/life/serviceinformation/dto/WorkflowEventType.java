@@ -1,0 +1,5 @@
+package com.jalmenex.life.serviceinformation.dto;
+
+public enum WorkflowEventType {
+	PAUSED, ABORTED
+}

@@ -1,0 +1,11 @@
+package com.jalmenex.life.contract.dto;
+
+import java.io.Serializable;
+
+/**
+ * Client (software) acting for a participant.
+ */
+public class Client implements Serializable {
+
+    private static final long serialVersionUID = 6315480954867720524L;
+}

@@ -1,0 +1,11 @@
+package com.jalmenex.life.contract.dto;
+
+import java.io.Serializable;
+
+/**
+ * Service a contract is about.
+ */
+public class Service implements Serializable {
+
+    private static final long serialVersionUID = -5327990365369927466L;
+}

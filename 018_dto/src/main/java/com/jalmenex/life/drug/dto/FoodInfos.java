@@ -1,0 +1,8 @@
+package com.jalmenex.life.drug.dto;
+
+/**
+ * Food information of an interaction.
+ */
+public class FoodInfos
+{
+}

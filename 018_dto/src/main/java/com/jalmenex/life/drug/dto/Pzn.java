@@ -1,0 +1,8 @@
+package com.jalmenex.life.drug.dto;
+
+/**
+ * Pharmaceutical central number of a drug with its information.
+ */
+public class Pzn
+{
+}
