@@ -144,7 +144,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 				// encrypt each appointment's symmetric key with the practice session key
 				for (AppointmentEncrypted aEnc : part) {
 					symKey = createAppointmentPayloadHandler().getKey(aEnc);
-					encryptedKey = softEng.aesEncrypt(this.session.getSession().getSessionKey(), symKey);
+					encryptedKey = softEng.aesEncrypt(this.session.getSession().getSymmetricKey(), symKey);
 					aEnc.setSymmetricKeyInstitution(encryptedKey);
 				}
 				result.addAll(appointmentService.updateAppointmentSymmetricKeyInstitution(part));
@@ -182,7 +182,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 					CryptoEngine softEng = CryptoEngine.getSoftwareCrypt();
 					try {
 						byte[] decryptedOwnerId = softEng.aesDecryptSingleBlock(
-							session.getSession().getSessionKey(), encrypted.getOwnerIdEncrypted());
+							session.getSession().getSymmetricKey(), encrypted.getOwnerIdEncrypted());
 						//convert back to UUID to be sure it is a valid id
 						UuidUtils.fromBytes(decryptedOwnerId);
 						if (result != null) {
@@ -235,7 +235,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 	@Override
 	public byte[] encryptOwnerId(String ownerId) {
 		CryptoEngine softEng = CryptoEngine.getSoftwareCrypt();
-		byte[] accessKey = this.session.getSession().getSessionKey();
+		byte[] accessKey = this.session.getSession().getSymmetricKey();
 		try {
 			UUID uuid = UuidUtils.fromString(ownerId);
 			byte[] uuidBytes = UuidUtils.toBytes(uuid);
@@ -249,7 +249,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 	
 	@Override
 	public byte[] hashPatientExId(String exId) {
-		byte[] accessKey = this.session.getSession().getSessionKey();
+		byte[] accessKey = this.session.getSession().getSymmetricKey();
 		CryptoEngine softEng = CryptoEngine.getSoftwareCrypt();
 		final String ENCODING = "UTF-8";
 		try {
@@ -309,7 +309,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 				encrypted.getBrokersPatientIdEncrypted().length > 0) {
 			CryptoEngine softEng = CryptoEngine.getSoftwareCrypt();
 			try {
-				byte[] decryptedPatientId = softEng.aesDecryptSingleBlock(this.session.getSession().getSessionKey(),
+				byte[] decryptedPatientId = softEng.aesDecryptSingleBlock(this.session.getSession().getSymmetricKey(),
 						encrypted.getBrokersPatientIdEncrypted());
 				result.setExternalChainRef(UuidUtils.fromBytes(decryptedPatientId).toString());
 			} catch (GeneralSecurityException e) {

@@ -71,8 +71,8 @@ public class AppointmentNotifier extends MessageSender  {
 			} else  {
 				recipientPublicKeyClaim = null;
 			}
-		} else if("UN/PW".equals(client.getSession().getAuthType()))  {
-			recipientPublicKeyClaim = client.getSession().getPassword();
+		} else if("UN/PW".equals(client.getSession().getClaimType()))  {
+			recipientPublicKeyClaim = client.getSession().getClaim();
 		} else  {
 			recipientPublicKeyClaim = null;
 		}

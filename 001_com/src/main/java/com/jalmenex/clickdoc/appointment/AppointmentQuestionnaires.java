@@ -140,7 +140,7 @@ public class AppointmentQuestionnaires {
         //reassign old questionnaires only for patient
         if (!assignObjectIdsToTriggers.isEmpty() && client.getSession().getUserType() == UserType.PATIENT) {
            client.createSubmissionService().reassignObjectsToTriggers(assignObjectIdsToTriggers,
-                   QuestionnaireTriggerType.APPOINTMENT, client.getConfigValue("AIS.eServices"));
+                   QuestionnaireTriggerType.APPOINTMENT, client.getStoredBytes("AIS.eServices"));
         }
 
         //delete old questionnaires if abandoned
@@ -149,7 +149,7 @@ public class AppointmentQuestionnaires {
             filter.setType(QuestionnaireTriggerType.APPOINTMENT);
             filter.setObjectIds(oldAppointmentIds);
             if (client.getSession().getUserType() == UserType.PATIENT)
-                filter.setPseudo(client.getConfigValue("AIS.eServices"));
+                filter.setPseudo(client.getStoredBytes("AIS.eServices"));
             client.createSubmissionService().deleteQuestionnairesByFilter(filter);
         }
 

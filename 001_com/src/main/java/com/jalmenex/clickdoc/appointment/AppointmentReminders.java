@@ -67,7 +67,7 @@ public class AppointmentReminders {
             Participant participant = null;
             Patient patient = appointment.getPatient();
             if (patient.getCgmId() != null && !patient.getCgmId().isEmpty()) {
-                participant = client.getParticipantService().getParticipant(patient.getCgmId());
+                participant = client.getCachedParticipantService().getParticipant(patient.getCgmId());
             }
             cmxCrypto = new OneWayKeyHandler<>(client).setParticipant(participant);
         } else {

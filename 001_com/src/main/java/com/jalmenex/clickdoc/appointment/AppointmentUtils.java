@@ -308,7 +308,7 @@ public class AppointmentUtils
       else if (client.getSession().getUserType() == UserType.ADHOC) {
         cryptoBase = new CachingKeyHandler<>(client).setParticipant(participant);
       } else {
-        cryptoBase = client.createParticipantSecretService().getCryptoBase();
+        cryptoBase = client.createParticipantSecretService().createAppointmentPayloadHandler();
       } 
 
       if (Strings.isNotBlank(aproposal.getChainId())) {
@@ -328,7 +328,7 @@ public class AppointmentUtils
         }
       } 
 
-      Participant institutionParticipant = client.getParticipantService().getParticipant(institutionId);
+      Participant institutionParticipant = client.getCachedParticipantService().getParticipant(institutionId);
       AppointmentEncrypted appointmentEncrypted = new AppointmentEncrypted();
       appointmentEncrypted.setAdHocId(adHocId);
       appointmentEncrypted.setAnonymisedPhysicianId(hashSha256Hex(appointment2.getPhysicianDisplayName()));
@@ -353,7 +353,7 @@ public class AppointmentUtils
       {
         appointmentEncrypted.setBrokersPatientIdEncrypted(client
             .createParticipantSecretService()
-            .encrypt(appointment2.getExternalChainRef()));
+            .encryptOwnerId(appointment2.getExternalChainRef()));
       }
 
       appointmentEncrypted.setAnonymisedPhysicianId(hashSha256Hex(appointment2.getPhysicianDisplayName()));

@@ -120,7 +120,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		{
 			if (context.getSession().getUserType() == UserType.ADHOC)
 			{
-				patient = context.getAppointmentService().getAdHocAppointments().iterator().next().getPatient();
+				patient = context.createRegistrationService().getAdHocAppointments().iterator().next().getPatient();
 				cgmId = patient.getCgmId();
 			}
 			else
@@ -129,8 +129,8 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 				patient = new Patient();
 				patient.setCgmId(cgmId);
 				patient.setCgmNumber(context.getSession().getCgmNumber());
-				patient.setPersonalData(context.getSession().getPersonalData());
-				patient.setInsuranceData(AppointmentUtils.convertInsuranceData(context.getSession().getAccount().getInsuranceData()));
+				patient.setPersonalData(context.getSession().getPerson());
+				patient.setInsuranceData(AppointmentUtils.convertInsuranceData(context.getSession().getProfile().getInsuranceData()));
 			}
 		}
 
@@ -224,7 +224,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		if (com.jalmenex.life.practice.PracticeGroupHelper.isChildWithSharedCalendar(context))
 		{
-			return context.getAppointmentServices().getAppointmentChainService().processChainedAppointments(appointments, status, sendDecisionMail);
+			return context.getSdkName().getAppointmentChainService().processChainedAppointments(appointments, status, sendDecisionMail);
 		}
 
 		try
@@ -253,7 +253,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		final Collection<Appointment2> notDecryptedResponseAppointments = AppointmentUtils.updateAppointmentStatuses(context, appointments, oldChainAppointments, status);
 
-		final Collection<AppointmentEncrypted> encryptedResponseAppointments = context.getAppointmentConverter().saveAppointments(notDecryptedResponseAppointments, false, true, null);
+		final Collection<AppointmentEncrypted> encryptedResponseAppointments = context.createParticipantSecretService().encryptAppointments(notDecryptedResponseAppointments, false, true, null);
 
 		final Collection<AppointmentChainResponseResult> responseResult = remoteChainService.processChainedAppointments(encryptedResponseAppointments, sendDecisionMail);
 
@@ -272,7 +272,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 			for (final AppointmentEncrypted requestedAppointment : result.getAppointmentsEncrypted())
 			{
-				final Appointment2 decryptedAppointment = context.getAppointmentConverter().decryptAppointment(requestedAppointment, catalogLookup, patientConverter);
+				final Appointment2 decryptedAppointment = context.createParticipantSecretService().decryptAppointment(requestedAppointment, catalogLookup, patientConverter);
 
 				if (decryptedAppointment == null)
 				{
@@ -334,7 +334,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		if (com.jalmenex.life.practice.PracticeGroupHelper.isChildWithSharedCalendar(context))
 		{
-			return context.getAppointmentServices().getAppointmentChainService().createChainedAppointments(appointmentChain, sendCreateMail, saveToCalendar);
+			return context.getSdkName().getAppointmentChainService().createChainedAppointments(appointmentChain, sendCreateMail, saveToCalendar);
 		}
 
 		try
@@ -370,7 +370,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 			final Collection<Appointment2> decryptedAppointments = new ArrayList<>();
 			for (final AppointmentEncrypted requestedAppointment : result.getAppointmentsEncrypted())
 			{
-				final Appointment2 decryptedAppointment = context.getAppointmentConverter().decryptAppointment(requestedAppointment, catalogLookup, patientConverter);
+				final Appointment2 decryptedAppointment = context.createParticipantSecretService().decryptAppointment(requestedAppointment, catalogLookup, patientConverter);
 				requestedChainAppointments.add(new Pair<>(decryptedAppointment, null));
 				if (decryptedAppointment != null &&
 								decryptedAppointment.getPatient() != null
@@ -378,7 +378,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 								&& requestedAppointment.getPseudo() == null)
 				{
 					final Pair<String, String> todo = new Pair<>(decryptedAppointment.getPatient().getCgmId(), decryptedAppointment.getAppointmentId());
-					context.getAppointmentTodoService().createAppointmentTodos(Collections.singleton(todo));
+					context.createInvoiceService().createAppointmentTodos(Collections.singleton(todo));
 				}
 
 				if (decryptedAppointment != null && CollectionUtils.isNotEmpty(decryptedAppointment.getReminders()))
@@ -435,7 +435,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		if (com.jalmenex.life.practice.PracticeGroupHelper.isChildWithSharedCalendar(context))
 		{
-			return context.getAppointmentServices().getAppointmentChainService().adjustChainedAppointmentsPractice(changedAppointments, sendMail);
+			return context.getSdkName().getAppointmentChainService().adjustChainedAppointmentsPractice(changedAppointments, sendMail);
 		}
 
 		try
@@ -551,7 +551,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		final Map<String, Object> sharedEncryptedObjects = new HashMap<>();
 
-		final Collection<AppointmentEncrypted> encryptedRequestedChainAppointments = context.getAppointmentConverter().saveAppointments(adjustedAppointments, false, false, sharedEncryptedObjects);
+		final Collection<AppointmentEncrypted> encryptedRequestedChainAppointments = context.createParticipantSecretService().encryptAppointments(adjustedAppointments, false, false, sharedEncryptedObjects);
 
 		final Collection<AppointmentChainResponseResult> responseResult = remoteChainService.adjustChainedAppointmentsPractice(encryptedRequestedChainAppointments, questionnaires, sendMail || !noAppointmentInThisGroupIsLocked);
 
@@ -577,7 +577,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 			for (final AppointmentEncrypted encryptedAppointment : result.getAppointmentsEncrypted())
 			{
-				final Appointment2 decryptedAppointment = context.getAppointmentConverter().decryptAppointment(encryptedAppointment, catalogLookup, patientConverter);
+				final Appointment2 decryptedAppointment = context.createParticipantSecretService().decryptAppointment(encryptedAppointment, catalogLookup, patientConverter);
 
 				if (decryptedAppointment == null)
 				{
@@ -728,8 +728,8 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 			patient = new Patient();
 			patient.setCgmId(cgmId);
 			patient.setCgmNumber(context.getSession().getCgmNumber());
-			patient.setPersonalData(context.getSession().getPersonalData());
-			patient.setInsuranceData(AppointmentUtils.convertInsuranceData(context.getSession().getAccount().getInsuranceData()));
+			patient.setPersonalData(context.getSession().getPerson());
+			patient.setInsuranceData(AppointmentUtils.convertInsuranceData(context.getSession().getProfile().getInsuranceData()));
 		}
 
 		AppointmentUtils.checkInsuranceRequired(adjustAppointmentChainRequest.getInstitutionConfig(), adjustAppointmentChainRequest.getSecondaryPatient(), patient);
@@ -780,7 +780,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		final String allGroupId = groupIds.iterator().next();
 
-		final Collection<Appointment2> allAppointmentsFromGroupId = context.getAppointmentService().getAppointmentsByGroupId(allGroupId, true);
+		final Collection<Appointment2> allAppointmentsFromGroupId = context.createRegistrationService().getAppointmentsByGroupId(allGroupId, true);
 
 		final Collection<Appointment2> noChangedAppointments = excludeAppointments(oldAppointmentIdToProposal.keySet(), allAppointmentsFromGroupId);
 
@@ -852,7 +852,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 				if (requestedAppointment.getOriginalAppointment() != null)
 				{
 					originalAppointmentEncrypted = patientConverter.decryptObject(requestedAppointment.getOriginalAppointment(), AppointmentBooking.class, Appointment2.class,
-									catalogLookup, context.getAppointmentConverter().getCryptoKey());
+									catalogLookup, context.createParticipantSecretService().createAppointmentPayloadHandler());
 				}
 				chainResults.add(new Pair<>(originalAppointment, originalAppointmentEncrypted));
 

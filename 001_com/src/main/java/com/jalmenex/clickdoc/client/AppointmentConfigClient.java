@@ -19,7 +19,7 @@ public class AppointmentConfigClient implements AppointmentConfigService {
 
     public AppointmentConfigClient(ClickdocClient hub) {
         this.hub = hub;
-        this.appointmentService = hub.getServiceRegistry().getService("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class);
+        this.appointmentService = hub.getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class);
     }
 
     @Override
@@ -34,10 +34,10 @@ public class AppointmentConfigClient implements AppointmentConfigService {
 
         // a child practice sharing its parent's calendar reads the parent's time locks
         if (PracticeGroupHelper.isChildWithSharedCalendar(hub)) {
-            ClickdocClient parent = hub.getParent();
-            return parent.getServiceRegistry()
+            ClickdocClient parent = hub.getSdkName();
+            return parent.getServiceLocator()
                     .getService("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class)
-                    .findTimeLockSequencesByInstIdLimitedByDate(parent.getInstitution().getExternalId(), fromDate, toDate);
+                    .findTimeLockSequencesByInstIdLimitedByDate(parent.getPracticeService().getByCgmUid(parent.getSession().getCgmId()).getExternalId(), fromDate, toDate);
         }
 
         return appointmentService.findTimeLockSequencesByInstIdLimitedByDate(exInstId, fromDate, toDate);
@@ -51,8 +51,8 @@ public class AppointmentConfigClient implements AppointmentConfigService {
         Preconditions.requireNotNull(to, "The 'to' parameter has to be specified.");
 
         if (PracticeGroupHelper.isChildWithSharedCalendar(hub)) {
-            return hub.getParent()
-                    .getServiceRegistry()
+            return hub.getSdkName()
+                    .getServiceLocator()
                     .getService("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class)
                     .replaceTimeLockSequences(from, to, timeLockSequences, force);
         }

@@ -81,11 +81,11 @@ public class AppointmentPatientServiceImpl implements AppointmentPatientService 
          todos.add(this.buildTodo(cleartext, reference.getFirst()));
       }
 
-      return this.context.getServiceProvider().getService("Participant", TodoService.class).createTodos(todos);
+      return this.context.getServiceLocator().getService("Participant", TodoService.class).createTodos(todos);
    }
 
    private ParticipantTodo buildTodo(byte[] cleartext, String referenceId) {
-      Participant patient = this.context.getParticipantService().getParticipant(referenceId);
+      Participant patient = this.context.getCachedParticipantService().getParticipant(referenceId);
 
       EncodedKeySpec publicKeySpec;
       try {
@@ -105,14 +105,14 @@ public class AppointmentPatientServiceImpl implements AppointmentPatientService 
 
       byte[] sig;
       try {
-         sig = this.cryptoEngine.ecdsaSign(this.context.getLoginData().getPrivateKey(), new byte[][]{cleartext});
+         sig = this.cryptoEngine.ecdsaSign(this.context.getSession().getPrivateKey(), new byte[][]{cleartext});
       } catch (InvalidKeyException e) {
          throw new BadStateException("Key of creating participant is invalid.");
       } catch (SignatureException e) {
          throw new BadStateException("Could not sign cleartext for PatientToDo.");
       }
 
-      byte[] chainId = UuidUtils.toBytes(UUID.fromString(this.context.getLoginData().getChainId()));
+      byte[] chainId = UuidUtils.toBytes(UUID.fromString(this.context.getSession().getCgmId()));
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(bos);
       ParticipantTodo todo = new ParticipantTodo();

@@ -75,7 +75,7 @@ public interface AppointmentService extends NamedService {
     List<Appointment2> getMyAppointmentsList(@Nullable Collection<String> patientUuids, @Nullable LocalDate fromDate, @Nullable LocalDate toDate, @Nullable ListPage page, boolean paramIfPayedOnline);
 
     @Nonnull
-    AppointmentGroup findMyAppointments(@Nullable AppointmentListRequest request, @Nullable ListPage page);
+    AppointmentBatch findMyAppointments(@Nullable AppointmentListRequest request, @Nullable ListPage page);
 
     @Nullable
     InstitutionBookingConfig getBookingConfig(@Nonnull String externalId);
@@ -288,5 +288,5 @@ public interface AppointmentService extends NamedService {
     /**
      * Process appointment requests batch.
      */
-    Collection<Appointment2> processAppointmentRequests(@Nonnull AppointmentBatch batch);
+    Collection<Appointment2> processAppointmentRequests(@Nonnull AppointmentGroup batch);
 }

@@ -102,7 +102,7 @@ public class ClickdocClient extends LifeSdkClient {
                 this.getRestClient().getOauthInfo().getAppVersion(),
                 this.getRestClient().getOauthInfo().getAppPlatform());
         clickdocClient.setApiKey(this.getRestClient().getOauthInfo().getApiKey());
-        clickdocClient.setLocale(this.getLocale());
+        clickdocClient.setLocale2(this.getLocale());
         return clickdocClient;
     }
 

@@ -57,7 +57,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
 
    public LegacyAppointmentNotificationService(ClickdocClient context) {
       this.context = context;
-      this.catalogCache = new PatientLegacyDetector(context.getServiceProvider().getService("Catalogs", CatalogService.class));
+      this.catalogCache = new PatientLegacyDetector(context.getServiceLocator().getService("Catalogs", CatalogService.class));
       this.reminderHelper = new ObjectEncryptor();
       this.fillerFactory = new AppointmentMessageBuilder(context);
    }
@@ -66,7 +66,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
    public void deleteNotifications(@Nullable Collection<Reminder> reminders) {
       Collection<String> reminderIds = AppointmentAccess.extractIds(reminders);
       if (CollectionUtils.isNotEmpty(reminderIds)) {
-         this.context.getServiceProvider().getService("Messaging", NotificationService.class).replaceNotifications((List)null, reminderIds, (List)null);
+         this.context.getServiceLocator().getService("Messaging", NotificationService.class).replaceNotifications((List)null, reminderIds, (List)null);
       }
 
    }
@@ -83,7 +83,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
       String institutionId = appointment.getInstitutionId();
       if (Boolean.FALSE.equals(appointment.getPaid())) {
          appointment.setReminders(new ArrayList());
-         this.context.getAppointmentNotificationService().deleteNotifications(reminders);
+         this.context.createMdoLabelService().deleteNotifications(reminders);
          return Collections.emptyList();
       } else {
          Collection<Reminder> appointmentReminders = null;
@@ -98,7 +98,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
          }
 
          if (CollectionUtils.isNotEmpty((Collection)notifications) || CollectionUtils.isNotEmpty(reminderIds)) {
-            return this.context.getServiceProvider().getService("Messaging", NotificationService.class).updateNotifications((List)notifications, reminderIds, (List)null);
+            return this.context.getServiceLocator().getService("Messaging", NotificationService.class).updateNotifications((List)notifications, reminderIds, (List)null);
          } else {
             return Collections.emptyList();
          }
@@ -119,14 +119,14 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
    @Override
    @Nonnull
    public Collection<Reminder> updateRemindersForPracticeGroup(@Nonnull String appointmentId, @Nonnull String practiceId, @Nullable Collection<Reminder> reminders) {
-      Preconditions.requireSameUserType(this.context.getLoginData().getUserType(), UserType.PRACTICE, "This method should only be called by a practice.");
+      Preconditions.requireSameUserType(this.context.getSession().getUserType(), UserType.PRACTICE, "This method should only be called by a practice.");
       Preconditions.requireNotNull(appointmentId, "Appointment ID cannot be null or empty.");
       Preconditions.requireNonEmpty(practiceId, "Practice cgmID cannot be null or empty.");
-      if (PracticeGroupHelper.isPracticeGroupChild(this.context) && this.context.getLoginData().getParentPracticeId().equals(practiceId)) {
+      if (PracticeGroupHelper.isPracticeGroupChild(this.context) && this.context.getSession().getSessionToken().equals(practiceId)) {
          // The parent practice owns the reminders, so its client performs the update.
-         return this.context.getParentClient().getAppointmentNotificationService().updateRemindersForPracticeGroup(appointmentId, practiceId, reminders);
+         return this.context.getSdkName().createMdoLabelService().updateRemindersForPracticeGroup(appointmentId, practiceId, reminders);
       } else {
-         String currentPracticeId = this.context.getLoginData().getCgmId();
+         String currentPracticeId = this.context.getSession().getCgmId();
          if (!practiceId.equals(currentPracticeId)) {
             throw new NotAuthorizedException(String.format("Practice %s is not allowed to update reminders for %s.", currentPracticeId, practiceId));
          } else {
@@ -161,7 +161,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
                String genderCode = this.genderCode(receiver);
                Gender gender = this.context.getTemporaryCachedDataService().getGender(genderCode, locale);
                if (gender == null) {
-                  gender = (Gender)this.context.getServiceProvider().getService("Catalogs", CatalogService.class).findByCodeAndLocale("Gender_id", genderCode, locale);
+                  gender = (Gender)this.context.getServiceLocator().getService("Catalogs", CatalogService.class).findByCodeAndLocale("Gender_id", genderCode, locale);
                   if (gender != null) {
                      this.context.getTemporaryCachedDataService().cacheGender(locale, gender);
                   }
@@ -178,7 +178,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
 
    private Person resolveRecipient(String channel, Notification notification, Patient patient) {
       Person receiver = null;
-      if (this.context.getLoginData().getUserType() == UserType.PRACTICE) {
+      if (this.context.getSession().getUserType() == UserType.PRACTICE) {
          if (patient == null) {
             return null;
          }
@@ -199,7 +199,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
          }
       } else {
          this.assignRecipient(notification, patient);
-         receiver = this.context.getLoginData().getPersonalData();
+         receiver = this.context.getSession().getPerson();
       }
 
       return (Person)receiver;
@@ -224,7 +224,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
    }
 
    private void assignRecipient(Notification notification, Patient patient) {
-      notification.setRecipient(patient != null ? patient.getCgmId() : this.context.getLoginData().getCgmId());
+      notification.setRecipient(patient != null ? patient.getCgmId() : this.context.getSession().getCgmId());
    }
 
    private void addCalendarRestriction(Appointment2 appointment, Notification notification) {
@@ -252,7 +252,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
       if (Strings.isNotBlank(appointment.getInstitutionName())) {
          locale = appointment.getInstitutionName();
       } else {
-         locale = this.context.getDefaultLocale();
+         locale = this.context.getLocale();
       }
 
       return locale;

@@ -399,7 +399,7 @@ public class LegacyAppointmentService implements AppointmentService {
    }
 
    private Collection<AppointmentEncrypted> fetchAdHocAppointments() {
-      AdHocContext adHocContext = this.context.getSession().getAdHocContext();
+      AdHocContext adHocContext = this.context.getSession().getAuthContext();
       if (adHocContext != null && adHocContext.getSecret() != null && adHocContext.getSalt() != null) {
          byte[] decryptKey = CryptoUtil.deriveKey(adHocContext.getSecret(), adHocContext.getSalt());
          Collection<AppointmentEncrypted> encryptedAdHocAppointments =
@@ -675,7 +675,7 @@ public class LegacyAppointmentService implements AppointmentService {
             request.setRecipient(cgmUid);
             request.setRequestType(PushRequestType.GET_EBOOKING_PROPOSALS.name());
             Patient patient = new Patient();
-            patient.setPersonalData(this.context.getSession().getPersonalData());
+            patient.setPersonalData(this.context.getSession().getPerson());
             patient.setCgmId(this.context.getSession().getCgmId());
             patient.setCgmNumber(this.context.getSession().getCgmNumber());
             if (daysToCompute > 0) {
@@ -865,7 +865,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public Collection<Appointment2> getPendingAppointments(@Nullable Collection<String> senderUids, @Nullable Boolean urgent) {
       List<Appointment2> result = new ArrayList();
       if (PracticeGroupHelper.isPracticeGroupChild(context)) {
-         result.addAll(this.context.getSdkName().getAppointmentService().getPendingAppointments(senderUids, urgent));
+         result.addAll(this.context.getSdkName().createRegistrationService().getPendingAppointments(senderUids, urgent));
       }
 
       result.addAll(this.getPendingAppointmentsDirect(senderUids, urgent));
@@ -972,7 +972,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Collection<Appointment2> createAppointments(@Nonnull Collection<Appointment2> appointments, boolean isAutoAccepted, boolean isDirect, boolean isUrgent) {
       if (PracticeGroupHelper.isChildWithSharedCalendar(this.context)) {
-         return this.context.getSdkName().getAppointmentService().createAppointments(appointments, isAutoAccepted, isDirect, isUrgent);
+         return this.context.getSdkName().createRegistrationService().createAppointments(appointments, isAutoAccepted, isDirect, isUrgent);
       } else {
          try {
             this.context.getTemporaryCachedDataService().createCache();
@@ -1059,12 +1059,12 @@ public class LegacyAppointmentService implements AppointmentService {
             throw new BadStateException("The given appointment key is incorrect");
          }
 
-         byte[] pseudo = this.context.getSession().getPseudonym(
+         byte[] pseudo = this.context.getSession().deriveKey(
             "AIS.eServices",
             this.context.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class)
          );
          appointmentEncrypted.setPseudo(pseudo);
-         this.context.createParticipantSecretService().getKeyHandler().storeKey(appointmentEncrypted, key, null);
+         this.context.createParticipantSecretService().createAppointmentPayloadHandler().encryptKeys(appointmentEncrypted, key, null);
          if (state == AppointmentStatus.ONBOARDING_ACCEPTED) {
             appointmentEncrypted.setStatus(state);
          } else {
@@ -1082,7 +1082,7 @@ public class LegacyAppointmentService implements AppointmentService {
          Patient patient = new Patient();
          patient.setCgmId(this.context.getSession().getCgmId());
          patient.setCgmNumber(this.context.getSession().getCgmNumber());
-         patient.setPersonalData(this.context.getSession().getPersonalData());
+         patient.setPersonalData(this.context.getSession().getPerson());
          patient.setInsuranceData(AppointmentUtils.convertInsuranceData(patientProfile.getInsuranceData()));
          requestedAppointment.setPatient(patient);
          AppointmentEncrypted encryptedAppointment;
@@ -1102,7 +1102,7 @@ public class LegacyAppointmentService implements AppointmentService {
                AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
             this.appointmentDecryptor.encryptObjectWithDetector(null, aisPseudo,
                requestedAppointment, appointmentEncrypted, this.catalogCache,
-               this.context.createParticipantSecretService().getKeyHandler());
+               this.context.createParticipantSecretService().createAppointmentPayloadHandler());
             appointmentEncrypted.setAnonymisedPhysicianId(
                AppointmentUtils.hashSha256Hex(requestedAppointment.getPhysicianDisplayName()));
             encryptedAppointment =
@@ -1170,7 +1170,7 @@ public class LegacyAppointmentService implements AppointmentService {
       Collection<Appointment2> updatedAppointments = new ArrayList();
       List<Appointment2> ownAppointments = new ArrayList();
       List<Appointment2> otherAppointments = new ArrayList();
-      String ownCgmId = this.context.getSession().getMainInstitutionCgmId();
+      String ownCgmId = this.context.getSession().getSessionToken();
       String otherCgmId = this.context.getSession().getCgmId();
       Iterator iterator = appointments.iterator();
 
@@ -1189,7 +1189,7 @@ public class LegacyAppointmentService implements AppointmentService {
       }
 
       if (!ownAppointments.isEmpty()) {
-         updatedAppointments.addAll(this.context.getSdkName().getAppointmentService().updateAppointments(ownAppointments));
+         updatedAppointments.addAll(this.context.getSdkName().createRegistrationService().updateAppointments(ownAppointments));
       }
 
       if (!otherAppointments.isEmpty()) {
@@ -1258,7 +1258,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public long countAppointmentsByFilter(@Nonnull AppointmentFilter appointmentFilter) {
       long resultCount = 0L;
       if (PracticeGroupHelper.isPracticeGroupChild(context)) {
-         resultCount = this.context.getSdkName().getAppointmentService().countAppointmentsByFilter(appointmentFilter);
+         resultCount = this.context.getSdkName().createRegistrationService().countAppointmentsByFilter(appointmentFilter);
       }
 
       if (resultCount == 0L) {
@@ -1486,7 +1486,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Override
    public Appointment2 adjustAppointmentPractice(@Nonnull Appointment2 newAppointment, boolean isAutoAccepted) {
       if (PracticeGroupHelper.isChildWithSharedCalendar(this.context)) {
-         return this.context.getSdkName().getAppointmentService().adjustAppointmentPractice(newAppointment, isAutoAccepted);
+         return this.context.getSdkName().createRegistrationService().adjustAppointmentPractice(newAppointment, isAutoAccepted);
       } else {
          return this.adjustPracticeAppointment(newAppointment, isAutoAccepted);
       }
@@ -1630,12 +1630,12 @@ public class LegacyAppointmentService implements AppointmentService {
 
          Participant patientParticipant = null;
          if (this.hasPatient(adjustedAppointment)) {
-            patientParticipant = this.context.getParticipantService().getParticipant(adjustedAppointment.getPatient().getCgmId());
+            patientParticipant = this.context.getCachedParticipantService().getParticipant(adjustedAppointment.getPatient().getCgmId());
          }
 
          byte[] pseudo = encryptedAppointment.getPseudo();
          if (patientParticipant != null) {
-            pseudo = this.context.getSession().getParticipantPseudonym("AIS.eServices", patientParticipant.getId(),
+            pseudo = this.context.getSession().getDecryptedPseudonym("AIS.eServices", patientParticipant.getId(),
                this.context.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class),
                this.context.getServiceLocator().getService("Participant", InstitutionAdminService.class));
          }
@@ -1646,7 +1646,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          AppointmentBrokerMetadataEncrypted oldAppointmentBrokerMetadataEncrypted = encryptedAppointment.getAppointmentBrokerMetadata();
 
-         this.appointmentDecryptor.encryptObjectWithDetector(patientParticipant, pseudo, adjustedAppointment, encryptedAppointment, this.catalogCache, this.context.createParticipantSecretService().getKeyHandler());
+         this.appointmentDecryptor.encryptObjectWithDetector(patientParticipant, pseudo, adjustedAppointment, encryptedAppointment, this.catalogCache, this.context.createParticipantSecretService().createAppointmentPayloadHandler());
 
          if (adjustedAppointment.getExtras() != null && oldAppointmentBrokerMetadataEncrypted != null) {
             AppointmentBrokerMetadataEncrypted brokerData =
@@ -1659,7 +1659,7 @@ public class LegacyAppointmentService implements AppointmentService {
          }
 
          if (this.context.getSession().getUserType() == UserType.PRACTICE && adjustedAppointment.getSecondaryRef() != null && !adjustedAppointment.getSecondaryRef().isEmpty()) {
-            encryptedAppointment.setPatientExIdHashEncrypted(this.context.createParticipantSecretService().encryptPatientExIdHash(adjustedAppointment.getSecondaryRef()));
+            encryptedAppointment.setPatientExIdHashEncrypted(this.context.createParticipantSecretService().hashPatientExId(adjustedAppointment.getSecondaryRef()));
          }
          encryptedAppointment.setAnonymisedPhysicianId(AppointmentUtils.hashSha256Hex(newAppointment.getPhysicianDisplayName()));
       }
@@ -1762,7 +1762,7 @@ public class LegacyAppointmentService implements AppointmentService {
    }
 
    public byte[] encryptSecret(String secret) {
-      return this.context.createParticipantSecretService().encryptPatientExIdHash(secret);
+      return this.context.createParticipantSecretService().hashPatientExId(secret);
    }
 
    private byte[] decryptSecret(String encryptedSecret) {
@@ -1773,7 +1773,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public List<Physician> findPhysiciansByExIds(@Nonnull Collection<String> exIds) {
       String ownerId = this.context.getSession().getCgmId();
       if (PracticeGroupHelper.isChildWithSharedCalendar(this.context)) {
-         ownerId = this.context.getSession().getMainInstitutionCgmId();
+         ownerId = this.context.getSession().getSessionToken();
       }
 
       return this.remoteService.findPhysiciansByInstitutionAndExId(Collections.singletonMap(ownerId, exIds));
@@ -1873,7 +1873,7 @@ public class LegacyAppointmentService implements AppointmentService {
                   Patient patient = new Patient();
                   patient.setCgmId(this.context.getSession().getCgmId());
                   patient.setCgmNumber(this.context.getSession().getCgmNumber());
-                  patient.setPersonalData(this.context.getSession().getPersonalData());
+                  patient.setPersonalData(this.context.getSession().getPerson());
                   patient.setInsuranceData(AppointmentUtils.convertInsuranceData(this.context.getSession().getProfile().getInsuranceData()));
                   appointmentWish.setPatient(patient);
                   appointmentWish.setRemarks((String) null);
@@ -1899,7 +1899,7 @@ public class LegacyAppointmentService implements AppointmentService {
          while (newIterator.hasNext()) {
             AppointmentWish wish = (AppointmentWish) newIterator.next();
             AppointmentWishEncrypted encrypted = new AppointmentWishEncrypted();
-            Participant practice = this.context.getParticipantService().getParticipant(wish.getComment());
+            Participant practice = this.context.getCachedParticipantService().getParticipant(wish.getComment());
             this.appointmentDecryptor.encryptObjectWithDetector(practice, data, wish, encrypted, null,
                new PatientEncryptionHelper(this.context));
             createEncrypted.add(encrypted);
@@ -1931,7 +1931,7 @@ public class LegacyAppointmentService implements AppointmentService {
                         wish.setRemarks(changedWish.getRemarks());
                      }
 
-                     Participant practice = this.context.getParticipantService().getParticipant(changedWish.getComment());
+                     Participant practice = this.context.getCachedParticipantService().getParticipant(changedWish.getComment());
                      this.appointmentDecryptor.encryptObjectWithDetector(practice, encryptedWish.getPseudo(), wish, encryptedWish, null, new TwoWayKeyHandler(this.context));
                   }
 
@@ -2366,7 +2366,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public long countPendingAppointments(@Nullable Collection<String> senderUids, @Nullable Boolean isManager) {
       long appointmentCount = this.remoteService.countPendingAppointments(senderUids, isManager);
       if (PracticeGroupHelper.isPracticeGroupChild(this.context)) {
-         appointmentCount += this.context.getSdkName().getAppointmentService().countPendingAppointments(senderUids, isManager);
+         appointmentCount += this.context.getSdkName().createRegistrationService().countPendingAppointments(senderUids, isManager);
       }
 
       return appointmentCount;
@@ -2572,7 +2572,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Override
    public Collection<Appointment2> processAppointmentRequests(@Nonnull AppointmentGroup group) {
       if (PracticeGroupHelper.isChildWithSharedCalendar(this.context)) {
-         return this.context.getSdkName().getAppointmentService().processAppointmentRequests(group);
+         return this.context.getSdkName().createRegistrationService().processAppointmentRequests(group);
       } else {
          try {
             this.context.getTemporaryCachedDataService().createCache();
@@ -2647,7 +2647,7 @@ public class LegacyAppointmentService implements AppointmentService {
          Patient patient = new Patient();
          patient.setCgmId(this.context.getSession().getCgmId());
          patient.setCgmNumber(this.context.getSession().getCgmNumber());
-         patient.setPersonalData(this.context.getSession().getPersonalData());
+         patient.setPersonalData(this.context.getSession().getPerson());
          patient.setInsuranceData(AppointmentUtils.convertInsuranceData(this.context.getSession().getProfile().getInsuranceData()));
          return patient;
       }
@@ -2732,7 +2732,7 @@ public class LegacyAppointmentService implements AppointmentService {
          return null;
       } else {
          CryptoBase keysCrypto = this.context.getSession().getUserType() == UserType.ADHOC ?
-               new AdHocKeyHandler(this.context) : this.context.createParticipantSecretService().getKeyHandler();
+               new AdHocKeyHandler(this.context) : this.context.createParticipantSecretService().createAppointmentPayloadHandler();
          return this.appointmentDecryptor.decryptObject(
             response.getOriginalAppointment(), AppointmentBooking.class,
             Appointment2.class, this.catalogCache, keysCrypto);
@@ -2762,7 +2762,7 @@ public class LegacyAppointmentService implements AppointmentService {
    private Appointment2 fetchAppointment(String appointmentUid) {
       return this.context.getSession().getUserType() == UserType.ADHOC
             ? getAdHocAppointments().iterator().next()
-            : this.context.getAppointmentService().getAppointment(appointmentUid);
+            : this.context.createRegistrationService().getAppointment(appointmentUid);
    }
 
    /**

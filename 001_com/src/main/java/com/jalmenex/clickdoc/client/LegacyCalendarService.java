@@ -19,9 +19,9 @@ public class LegacyCalendarService implements CalendarService {
    public Calendar findCalendarByExId(@Nonnull String calendarExId) {
       Preconditions.requireNotNull(calendarExId, "calendarExId may not be null.");
       if (PracticeGroupHelper.isChildWithSharedCalendar(this.context)) {
-         return this.context.getParentClient().getCalendarService().findCalendarByExId(calendarExId);
+         return this.context.getSdkName().createMedicalViewService().findCalendarByExId(calendarExId);
       } else {
-         com.jalmenex.life.appointment.api.CalendarService calendarService = this.context.getServiceProvider().getService("Appointment", com.jalmenex.life.appointment.api.CalendarService.class);
+         com.jalmenex.life.appointment.api.CalendarService calendarService = this.context.getServiceLocator().getService("Appointment", com.jalmenex.life.appointment.api.CalendarService.class);
          return calendarService.findCalendarByExId(calendarExId);
       }
    }

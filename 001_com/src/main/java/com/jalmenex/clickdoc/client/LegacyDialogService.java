@@ -123,7 +123,7 @@ public class LegacyDialogService implements DialogService {
 
         Set<String> patientIds = new HashSet<String>(recipientIds);
         if (isGroupChildRecipient(recipientIds)) {
-            patientIds.add(clientContext.getSession().getPracticeId());
+            patientIds.add(clientContext.getSession().getCgmId());
         }
 
         int count = dialogService.getMyMessagesCount(null, MessageType.TEXT, unreadOnly, dateFrom, dateTo, patientIds);
@@ -143,7 +143,7 @@ public class LegacyDialogService implements DialogService {
         List<AttachmentRecord> clientMessages = new ArrayList<>();
 
         if (isGroupChildRecipient(recipientIds)) {
-            String userIds = clientContext.getSession().getPracticeId();
+            String userIds = clientContext.getSession().getCgmId();
             ClickdocClient practiceClient = clientContext.getSdkName();
             Collection<MessageEncrypted> sourceMessages =
                     dialogService.getReceivedMessages(null, MessageType.TEXT, unreadOnly, dateFrom, dateTo, Collections.singletonList(userIds));
@@ -340,7 +340,7 @@ public class LegacyDialogService implements DialogService {
             @Nonnull String body, @Nullable String groupId, @Nullable List<AttachmentFile> files, List<AttachmentFileEncrypted> encryptedFiles) {
         AttachmentRecord clientMessage = createMessage(recipientId, subject, body, groupId, files);
         addAttachments(encryptedFiles, clientMessage);
-        final Participant recipient = clientContext.getParticipantService().getParticipant(recipientId);
+        final Participant recipient = clientContext.getCachedParticipantService().getParticipant(recipientId);
         MessageEncrypted encryptedMessage = encryptMessage(cacheStatus, clientMessage, recipient);
         encryptAttachments(encryptedFiles, clientMessage);
         return encryptedMessage;
@@ -478,7 +478,7 @@ public class LegacyDialogService implements DialogService {
                         + "message " + messageId + " or the message does not exist");
                 }
 
-                final String loggedInUserId = clientContext.getSession().getPracticeId();
+                final String loggedInUserId = clientContext.getSession().getCgmId();
                 final boolean practiceChildIsEitherSenderOrReceiver =
                         loggedInUserId.equals(message.getRecipient()) || loggedInUserId.equals(message.getSender());
 
@@ -534,6 +534,6 @@ public class LegacyDialogService implements DialogService {
 
         return recipientIds.contains(clientContext.getSession().getInstitutionId())
                 && clientContext.getSession().getRoles().contains("practiceGroupChild")
-                && !clientContext.getSession().getPracticeId().isEmpty();
+                && !clientContext.getSession().getCgmId().isEmpty();
     }
 }

@@ -91,7 +91,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     @Nonnull
     List<PatientIndex> loadPatientIndexes() {
         try {
-            PatientIndexBlobEncrypted loadedIndex = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientIndexBlob();
+            PatientIndexBlobEncrypted loadedIndex = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientIndexBlob();
             if (loadedIndex == null) {
                 throw new BadStateException("Current institution do not have an index blob yet");
             }
@@ -188,7 +188,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
         this.entityConverter.copyValues(encryptedPatientIndexBlob, indexBlob);
 
         // save the indexBlob
-        PatientIndexBlobEncrypted patientIndexBlobEncrypted = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).updatePatientIndexBlob(encryptedPatientIndexBlob);
+        PatientIndexBlobEncrypted patientIndexBlobEncrypted = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).updatePatientIndexBlob(encryptedPatientIndexBlob);
         this.serviceContext.getSession().setPatientIndexModifiedOn(patientIndexBlobEncrypted.getModifiedOn());
         this.entityConverter.copyValues(patientIndexBlobEncrypted, indexBlob);
 
@@ -200,12 +200,12 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     }
 
     private DateTime refreshPatientIndex() {
-        if (!AppointmentRules.isEnabled(this.serviceContext.getServiceRegistry().getService("Participant", InstitutionAdminService.class)
+        if (!AppointmentRules.isEnabled(this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class)
                 .getInstitutionConfig(this.serviceContext.getSession().getInstitutionId()).getProperties()
                 .get(InstitutionConfigOption.zipPatientIndex.name()))) {
             return reloadPatientIndex();
         } else {
-            DateTime blobsLastModificationDate = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientIndexBlobModifiedOn();
+            DateTime blobsLastModificationDate = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientIndexBlobModifiedOn();
             DateTime lastKnownModificationDate = this.serviceContext.getSession().getPatientIndexModifiedOn();
 
             if ((lastKnownModificationDate != null && lastKnownModificationDate.isBefore(blobsLastModificationDate))
@@ -216,7 +216,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
             } else if (blobsLastModificationDate == null) {
                 // rebuild the initial version of the indexBlob
                 this.reloadPatientIndex();
-                this.buildIndexBlob(this.serviceContext.getSession().getPatientIndex().values());
+                this.buildIndexBlob(this.serviceContext.getSession().getPatientIndexes().values());
                 return this.serviceContext.getSession().getPatientIndexModifiedOn();
             } else {
                 return lastKnownModificationDate;
@@ -225,11 +225,11 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     }
 
     private void cacheIndexEntries(Collection<PatientIndex> patientIndices, boolean append) {
-        if (this.serviceContext.getSession().getPatientIndex() == null || !append) {
-            this.serviceContext.getSession().setPatientIndex(new HashMap<String, PatientIndex>());
+        if (this.serviceContext.getSession().getPatientIndexes() == null || !append) {
+            this.serviceContext.getSession().setPatientIndexes(new HashMap<String, PatientIndex>());
         }
 
-        Map<String, PatientIndex> localPatientIndex = this.serviceContext.getSession().getPatientIndex();
+        Map<String, PatientIndex> localPatientIndex = this.serviceContext.getSession().getPatientIndexes();
 
         for (PatientIndex index : patientIndices) {
             localPatientIndex.put(index.getId(), index);
@@ -238,10 +238,10 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     private DateTime reloadPatientIndex() {
         List<PatientIndexEncrypted> indices;
-        Map<String, PatientIndex> localPatientIndex = this.serviceContext.getSession().getPatientIndex();
+        Map<String, PatientIndex> localPatientIndex = this.serviceContext.getSession().getPatientIndexes();
         PatientIndexEncrypted lastChanged = null;
         if (localPatientIndex != null) {
-            indices = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class)
+            indices = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class)
                     .findAllPatientIndices(this.serviceContext.getSession().getInstitutionId(), this.serviceContext.getSession().getPatientIndexModifiedOn());
             if (indices.iterator().hasNext()) {
                 lastChanged = indices.iterator().next();
@@ -256,7 +256,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
                 }
             }
         } else {
-            indices = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class)
+            indices = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class)
                     .findAllPatientIndices(this.serviceContext.getSession().getInstitutionId(), null);
             if (indices.iterator().hasNext()) {
                 lastChanged = indices.iterator().next();
@@ -282,11 +282,11 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
         Collection<PatientEncrypted> encryptedPatients = encryptPatients(patients);
 
         // Patients validated, if no error occurred, persist them
-        List<PatientEncrypted> savedPatients = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).createPatients(encryptedPatients);
+        List<PatientEncrypted> savedPatients = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).createPatients(encryptedPatients);
 
         Collection<Patient> createdPatients = decryptPatients(savedPatients);
 
-        if (AppointmentRules.isEnabled(this.serviceContext.getServiceRegistry().getService("Participant", InstitutionAdminService.class)
+        if (AppointmentRules.isEnabled(this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class)
                 .getInstitutionConfig(this.serviceContext.getSession().getInstitutionId()).getProperties()
                 .get(InstitutionConfigOption.zipPatientIndex.name()))) {
             addToIndex(createdPatients);
@@ -297,7 +297,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     private Set<String> getInsurantStatusCodes() {
         if (this.insurantStatusCodes == null) {
-            Collection<CatalogEntry> catalogEntries = serviceContext.getServiceRegistry().getService("Catalogs", CatalogService.class)
+            Collection<CatalogEntry> catalogEntries = serviceContext.getServiceLocator().getService("Catalogs", CatalogService.class)
                     .getAllEntries(insurantStatusCatalogId, null, null);
             Set<String> catalogCodes = new HashSet<>(catalogEntries.size());
             for (CatalogEntry entry : catalogEntries) {
@@ -316,11 +316,11 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
         Collection<PatientEncrypted> encryptedPatients = encryptPatients(patients);
 
         // Patients validated, if no error occurred, persist them
-        List<PatientEncrypted> patientEncrypteds = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).updatePatients(encryptedPatients);
+        List<PatientEncrypted> patientEncrypteds = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).updatePatients(encryptedPatients);
 
         Collection<Patient> updatedPatients = decryptPatients(patientEncrypteds);
 
-        if (AppointmentRules.isEnabled(this.serviceContext.getServiceRegistry().getService("Participant", InstitutionAdminService.class)
+        if (AppointmentRules.isEnabled(this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class)
                 .getInstitutionConfig(this.serviceContext.getSession().getInstitutionId()).getProperties()
                 .get(InstitutionConfigOption.zipPatientIndex.name()))) {
             updateInIndex(updatedPatients);
@@ -358,7 +358,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
         String cgmUid = patient.getCgmId();
         if (cgmUid != null && !cgmUid.trim().isEmpty()) {
             //Will raise an error early, if cgmuid is invalid
-            serviceContext.getParticipantService().getParticipant(patient.getCgmId());
+            serviceContext.getCachedParticipantService().getParticipant(patient.getCgmId());
         }
 
         if (patient.getAcceptedNotificationTypes() != null && patient.getAcceptedNotificationTypes().size() > 0) {
@@ -434,7 +434,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     private void addToIndex(@Nonnull Collection<Patient> patients) {
         this.refreshPatientIndex();
-        Map<String, PatientIndex> localIndex = this.serviceContext.getSession().getPatientIndex();
+        Map<String, PatientIndex> localIndex = this.serviceContext.getSession().getPatientIndexes();
         for (Patient patient : patients) {
             localIndex.put(patient.getId(), toPatientIndex(patient));
         }
@@ -444,7 +444,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     private void removeFromIndex(@Nonnull Collection<String> patientIds) {
         this.refreshPatientIndex();
-        Map<String, PatientIndex> localIndex = this.serviceContext.getSession().getPatientIndex();
+        Map<String, PatientIndex> localIndex = this.serviceContext.getSession().getPatientIndexes();
         for (String patientId : patientIds) {
             if (localIndex.containsKey(patientId)) {
                 localIndex.remove(patientId);
@@ -455,7 +455,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     private void updateInIndex(@Nonnull Collection<Patient> patients) {
         this.refreshPatientIndex();
-        Map<String, PatientIndex> localIndex = this.serviceContext.getSession().getPatientIndex();
+        Map<String, PatientIndex> localIndex = this.serviceContext.getSession().getPatientIndexes();
         for (Patient patient : patients) {
             if (localIndex.containsKey(patient.getId())) {
                 localIndex.put(patient.getId(), toPatientIndex(patient));
@@ -466,15 +466,15 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     @Override
     public void deletePatients(@Nonnull Collection<String> ids) {
-        this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).deletePatients(ids);
+        this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).deletePatients(ids);
 
-        if (this.serviceContext.getSession().getPatientIndex() != null) {
+        if (this.serviceContext.getSession().getPatientIndexes() != null) {
             for (String id : ids) {
-                this.serviceContext.getSession().getPatientIndex().remove(id);
+                this.serviceContext.getSession().getPatientIndexes().remove(id);
             }
         }
 
-        if (AppointmentRules.isEnabled(this.serviceContext.getServiceRegistry().getService("Participant", InstitutionAdminService.class)
+        if (AppointmentRules.isEnabled(this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class)
                 .getInstitutionConfig(this.serviceContext.getSession().getInstitutionId()).getProperties()
                 .get(InstitutionConfigOption.zipPatientIndex.name()))) {
             removeFromIndex(ids);
@@ -483,15 +483,15 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     @Override
     public void deletePatientsByExId(@Nonnull Collection<String> exIds) {
-        List<String> ids = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).deletePatientsByExId(exIds);
+        List<String> ids = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).deletePatientsByExId(exIds);
 
-        if (this.serviceContext.getSession().getPatientIndex() != null) {
+        if (this.serviceContext.getSession().getPatientIndexes() != null) {
             for (String id : ids) {
-                this.serviceContext.getSession().getPatientIndex().remove(id);
+                this.serviceContext.getSession().getPatientIndexes().remove(id);
             }
         }
 
-        if (AppointmentRules.isEnabled(this.serviceContext.getServiceRegistry().getService("Participant", InstitutionAdminService.class)
+        if (AppointmentRules.isEnabled(this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class)
                 .getInstitutionConfig(this.serviceContext.getSession().getInstitutionId()).getProperties()
                 .get(InstitutionConfigOption.zipPatientIndex.name()))) {
             removeFromIndex(ids);
@@ -501,7 +501,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     @Nullable
     @Override
     public Patient getPatientById(@Nonnull String id, @Nullable Boolean includeContainer) {
-        PatientEncrypted patientEncrypted = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).getPatientById(id, includeContainer);
+        PatientEncrypted patientEncrypted = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).getPatientById(id, includeContainer);
         return this.entityConverter.decryptObject(patientEncrypted, null, Patient.class, null, newEncryptionAdapter());
     }
 
@@ -603,7 +603,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
         List<PatientSearchResult> result = new LinkedList<>();
 
-        for (PatientIndex indexEntry : this.serviceContext.getSession().getPatientIndex().values()) {
+        for (PatientIndex indexEntry : this.serviceContext.getSession().getPatientIndexes().values()) {
             // Remove diacritics from existing family name and first name, if necessary
             String indexedFamilyName = null;
             String indexedFirstName = null;
@@ -666,7 +666,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     @Nullable
     @Override
     public List<Patient> findPatientsById(List<String> ids, @Nullable Boolean includeContainer) {
-        List<PatientEncrypted> encryptedPatients = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientsById(ids, includeContainer);
+        List<PatientEncrypted> encryptedPatients = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientsById(ids, includeContainer);
         List<Patient> decryptedPatients = new LinkedList<>();
         for (PatientEncrypted encryptedPatient : encryptedPatients) {
             decryptedPatients.add(this.entityConverter.decryptObject(encryptedPatient, null, Patient.class, null, newEncryptionAdapter()));
@@ -677,7 +677,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     @Nullable
     @Override
     public Collection<Patient> findPatientsByExId(Collection<String> exIds) {
-        Collection<PatientEncrypted> encryptedPatients = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientsByExId(exIds);
+        Collection<PatientEncrypted> encryptedPatients = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientsByExId(exIds);
         Collection<Patient> decryptedPatients = new LinkedList<>();
         for (PatientEncrypted encryptedPatient : encryptedPatients) {
             decryptedPatients.add(this.entityConverter.decryptObject(encryptedPatient, null, Patient.class, null, newEncryptionAdapter()));
@@ -687,7 +687,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
     private List<PatientSearchResult> scoreIndexEntries(String[] nameParts, LocalDate dateOfBirth, String insuredPersonNumber, String phoneNumber) {
         List<PatientSearchResult> result = new LinkedList<>();
-        for (PatientIndex indexEntry : this.serviceContext.getSession().getPatientIndex().values()) {
+        for (PatientIndex indexEntry : this.serviceContext.getSession().getPatientIndexes().values()) {
 
             int searchRanking = 0;
 
@@ -838,7 +838,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
         Collection<String> staleIds = new ArrayList<>();
         for (String searchedId : searchedIds) {
             if (!foundPatientIds.contains(searchedId)) {
-                this.serviceContext.getSession().getPatientIndex().remove(searchedId);
+                this.serviceContext.getSession().getPatientIndexes().remove(searchedId);
                 // remember stale entry to be removed from repositories
                 staleIds.add(searchedId);
             }
@@ -881,7 +881,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     @Nonnull
     @Override
     public Collection<Patient> findChangedPatients(@Nullable DateTime lastSyncDate, @Nullable String cgmId) {
-        Collection<PatientEncrypted> changedPatients = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class)
+        Collection<PatientEncrypted> changedPatients = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class)
                 .findChangedPatients(lastSyncDate, cgmId);
 
         Collection<Patient> result = new ArrayList<>(changedPatients.size());
@@ -907,7 +907,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     @Nonnull
     @Override
     public Patient mergePatients(@Nonnull Patient targetPatient, @Nonnull String sourcePatientId) {
-        List<PatientEncrypted> patientEncrypteds = this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientsById(Arrays.asList(targetPatient.getId(), sourcePatientId), false);
+        List<PatientEncrypted> patientEncrypteds = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).findPatientsById(Arrays.asList(targetPatient.getId(), sourcePatientId), false);
         String targetCgmUid = null;
         String sourceCgmUid = null;
         PatientEncrypted sourceEncrypted = null;
@@ -953,7 +953,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
         // Update the appointments
         Collection persistedAppointment2s = this.serviceContext.createParticipantSecretService().encryptAppointments(appointment2Collection, true, true, null);
-        this.serviceContext.getServiceRegistry().getService("Appointment", AppointmentService.class).updateAppointment(persistedAppointment2s);
+        this.serviceContext.getServiceLocator().getService("Appointment", AppointmentService.class).updateAppointment(persistedAppointment2s);
 
         // Update target patient with new values
         Patient result = this.updatePatients(Collections.singleton(targetPatient)).iterator().next();
@@ -979,7 +979,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
 
         int currentStart = 0;
 
-        for (PatientIndex patientIndex : this.serviceContext.getSession().getPatientIndex().values()) {
+        for (PatientIndex patientIndex : this.serviceContext.getSession().getPatientIndexes().values()) {
             if (Strings.isNotEmpty(patientIndex.getCgmId())) {
                 if (currentStart < checkedPage.getStart()) {
                     currentStart++;
@@ -1001,7 +1001,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     private byte[] encryptOwnerId(@Nonnull String ownerId) {
         try {
             byte[] ownerIdBytes = UuidUtils.toBytes(UuidUtils.fromString(ownerId));
-            return CryptoEngine.getSoftwareCrypt().aesEncryptSingleBlock(serviceContext.getSession().getInstitutionKey(), ownerIdBytes);
+            return CryptoEngine.getSoftwareCrypt().aesEncryptSingleBlock(serviceContext.getSession().getSymmetricKey(), ownerIdBytes);
         } catch (GeneralSecurityException e) {
             // this should never happen because practice always has
             // private key to encrypt ownerId
@@ -1015,13 +1015,13 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
      */
     @Override
     public Map<String, Boolean> patientsExist(@Nonnull Collection<String> ids) {
-        return this.serviceContext.getServiceRegistry().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class)
+        return this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class)
                 .patientsExist(ids);
     }
 
     private class PatientResultComparator implements Comparator {
 
-        private final Collator collator = Collator.getInstance(new Locale(serviceContext.getLocaleName().split("_")[0]));
+        private final Collator collator = Collator.getInstance(new Locale(serviceContext.getLocale().split("_")[0]));
 
         /*
          * Definition of the default sorting fields for patient search

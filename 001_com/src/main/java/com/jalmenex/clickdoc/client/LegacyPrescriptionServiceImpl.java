@@ -91,7 +91,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
     }
 
     private <T extends AbstractEncrypted> CryptoBase<T> createEncryptor() {
-        if (UserType.PATIENT == this.serviceContext.getUserContext().getUserType()) {
+        if (UserType.PATIENT == this.serviceContext.getSession().getUserType()) {
             return new PatientEncryptionHelper<>(this.serviceContext);
         } else {
             return new TwoWayKeyHandler<>(this.serviceContext);
@@ -102,7 +102,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
     @Nonnull
     public List<PrescriptionRequest> requestPrescriptions(@Nonnull final String institutionId, @Nonnull final List<PrescriptionRequest> prescriptions, @Nullable final CustomDeliveryOption customDeliveryOption,
             @Nullable final String countryCode) {
-        final Country patientCountry = this.serviceContext.getUserContext().getPersonalData().getAddress() != null ? this.serviceContext.getUserContext().getPersonalData().getAddress().getCountry() : null;
+        final Country patientCountry = this.serviceContext.getSession().getPerson().getAddress() != null ? this.serviceContext.getSession().getPerson().getAddress().getCountry() : null;
         final String country = Strings.isBlank(countryCode) && patientCountry != null ? patientCountry.getCode() : countryCode;
         String deliveryAddress = null;
         String deliveryCityZipCode = null;
@@ -113,9 +113,9 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         for (final PrescriptionRequest eachRequest : prescriptions) {
             final PrescriptionEncrypted encrypted = new PrescriptionEncrypted();
             final Patient patient = new Patient();
-            patient.setCgmId(this.serviceContext.getUserContext().getCgmId());
-            patient.setCgmNumber(this.serviceContext.getUserContext().getCgmNumber());
-            patient.setPersonalData(this.serviceContext.getUserContext().getPersonalData());
+            patient.setCgmId(this.serviceContext.getSession().getCgmId());
+            patient.setCgmNumber(this.serviceContext.getSession().getCgmNumber());
+            patient.setPersonalData(this.serviceContext.getSession().getPerson());
             eachRequest.setPatient(patient);
 
             if (eachRequest.getDeliveryType() == DeliveryMode.CUSTOM) {
@@ -130,8 +130,8 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
                 eachRequest.setInstitutionId(institutionId);
             }
 
-            final Participant institutionParticipant = this.serviceContext.getParticipantService().getParticipant(eachRequest.getInstitutionId());
-            this.payloadCodec.encryptObjectWithDetector(institutionParticipant, this.serviceContext.getPseudonym(AIS_SERVICE_NAME), eachRequest, encrypted, this.patientEncryptor, this.prescriptionEncryptor);
+            final Participant institutionParticipant = this.serviceContext.getCachedParticipantService().getParticipant(eachRequest.getInstitutionId());
+            this.payloadCodec.encryptObjectWithDetector(institutionParticipant, this.serviceContext.getStoredBytes(AIS_SERVICE_NAME), eachRequest, encrypted, this.patientEncryptor, this.prescriptionEncryptor);
             encrypted.setStatus(PrescriptionStatus.REQUESTED);
             encryptedRequests.add(encrypted);
 
@@ -161,9 +161,9 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
             request.setAppId(response.getAppId());
         }
 
-        if ("UN/PW".equals(this.serviceContext.getUserContext().getClaimType())) {
-            final String uniquePatientIdentifier = this.serviceContext.getUserContext().getLoginName();
-            final Map<String, FillerEntry> fillerData = Placeholders.buildPersonFillers(this.serviceContext.getUserContext().getPersonalData());
+        if ("UN/PW".equals(this.serviceContext.getSession().getClaimType())) {
+            final String uniquePatientIdentifier = this.serviceContext.getSession().getClaim();
+            final Map<String, FillerEntry> fillerData = Placeholders.buildPersonFillers(this.serviceContext.getSession().getPerson());
             if (Boolean.TRUE.equals(prescriptionsRequest.getMailDelivery()) && Strings.isNotEmpty(deliveryAddress) && Strings.isNotEmpty(deliveryCityZipCode)) {
                 fillerData.put(MessagingTemplateVariable.PATIENT_STREET.getValue(), new FillerString(deliveryAddress));
                 fillerData.put(MessagingTemplateVariable.PATIENT_CITY.getValue(), new FillerString(deliveryCityZipCode));
@@ -182,14 +182,14 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
             return prescriptions;
         } else {
-            throw new BadStateException("Expected Claim of type UN/PW but received type: " + this.serviceContext.getUserContext().getClaimType());
+            throw new BadStateException("Expected Claim of type UN/PW but received type: " + this.serviceContext.getSession().getClaimType());
         }
     }
 
     @Override
     @Nonnull
     public Collection<PrescriptionRequest> getMyPrescriptionRequests(@Nullable final Collection<String> prescriptionIds, @Nullable final ListPage page) {
-        final Collection<PrescriptionEncrypted> decryptedRequests = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).getPrescriptionRequests(prescriptionIds, this.serviceContext.getPseudonym(AIS_SERVICE_NAME), page);
+        final Collection<PrescriptionEncrypted> decryptedRequests = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).getPrescriptionRequests(prescriptionIds, this.serviceContext.getStoredBytes(AIS_SERVICE_NAME), page);
         return decryptPrescriptions(decryptedRequests);
     }
 
@@ -217,7 +217,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
             final PrescriptionEncrypted encrypted = new PrescriptionEncrypted();
             encrypted.setId(eachId);
             encrypted.setStatus(PrescriptionStatus.CANCELLED);
-            encrypted.setPseudo(this.serviceContext.getPseudonym(AIS_SERVICE_NAME));
+            encrypted.setPseudo(this.serviceContext.getStoredBytes(AIS_SERVICE_NAME));
             encrypteds.add(encrypted);
         }
 
@@ -227,7 +227,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
     @Override
     @Nonnull
     public List<MedicationEntry> findOrderableDrugs(final List<String> patientFhirIdList, final boolean achtungItFlag) {
-        final OrderableDrugResponse drugsResponse = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugs(patientFhirIdList, this.serviceContext.getPseudonym(AIS_SERVICE_NAME), achtungItFlag);
+        final OrderableDrugResponse drugsResponse = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugs(patientFhirIdList, this.serviceContext.getStoredBytes(AIS_SERVICE_NAME), achtungItFlag);
         final List<MedicationEntry> orderableDrugList = new ArrayList<>(drugsResponse.getOrderableDrugEncrypteds().size());
         for (final OrderableDrugEncrypted eachEncrypted : drugsResponse.getOrderableDrugEncrypteds()) {
             final MedicationEntry orderableDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry.class, MedicationEntry.class, this.institutionEncryptor, this.orderableDrugEncryptor);
@@ -273,7 +273,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
     @Nonnull
     private List<MedicationEntry> loadOrderableDrugs(final Collection<MdoFilter> mdoFilters) {
-        final Collection<MDO<Medication>> mdoList = this.serviceContext.getMdoStore().getEntriesByMdoFilter(mdoFilters, Medication.class);
+        final Collection<MDO<Medication>> mdoList = this.serviceContext.getCachedMedicalService().getEntriesByMdoFilter(mdoFilters, Medication.class);
         final List<MedicationEntry> medicationOverList = new ArrayList<>();
 
         for (final MDO<Medication> eachMdo : mdoList) {
@@ -306,30 +306,30 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
     @Override
     public void deleteAnsweredPrescriptionRequests(@Nonnull final Collection<String> prescriptionIds) {
-        this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).deletePrescriptions(prescriptionIds, this.serviceContext.getPseudonym(AIS_SERVICE_NAME));
+        this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).deletePrescriptions(prescriptionIds, this.serviceContext.getStoredBytes(AIS_SERVICE_NAME));
     }
 
     @Override
     public Collection<PrescriptionRequest> getPendingPrescriptions() {
-        final String patientFhirId = this.serviceContext.getUserContext().getCgmId();
+        final String patientFhirId = this.serviceContext.getSession().getCgmId();
         final Collection<PrescriptionEncrypted> encryptedList = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).getPendingPrescriptions(patientFhirId);
         return decryptPrescriptions(encryptedList);
     }
 
     @Override
     public int countPendingPrescriptions() {
-        final String patientFhirId = this.serviceContext.getUserContext().getCgmId();
+        final String patientFhirId = this.serviceContext.getSession().getCgmId();
         return this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).countPendingPrescriptions(patientFhirId);
     }
 
     @Override
     public void synchronizeOrderableDrugs(@Nonnull final String patientFhirId, @Nullable final Collection<MedicationEntry> codedEntries) {
-        final byte[] pseudonym = this.serviceContext.getUserContext().createPseudonym(AIS_SERVICE_NAME, patientFhirId, this.serviceContext.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class),
+        final byte[] pseudonym = this.serviceContext.getSession().getDecryptedPseudonym(AIS_SERVICE_NAME, patientFhirId, this.serviceContext.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class),
                 this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class));
 
         final List<OrderableDrugEncrypted> encryptedList = new ArrayList<>();
         if (codedEntries != null) {
-            final Participant institutionParticipant = this.serviceContext.getParticipantService().getParticipant(patientFhirId);
+            final Participant institutionParticipant = this.serviceContext.getCachedParticipantService().getParticipant(patientFhirId);
             for (final MedicationEntry eachDrug : codedEntries) {
                 final OrderableDrugEncrypted encrypted = new OrderableDrugEncrypted();
                 this.payloadCodec.encryptObjectWithDetector(institutionParticipant, pseudonym, eachDrug, encrypted, this.institutionEncryptor, this.orderableDrugEncryptor);
@@ -338,16 +338,16 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
         }
 
-        final String sourcefhirId = this.serviceContext.getUserContext().getCgmId();
+        final String sourcefhirId = this.serviceContext.getSession().getCgmId();
         this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).replaceOrderableDrugs(sourcefhirId, pseudonym, encryptedList);
     }
 
     @Override
     public Collection<MedicationEntry> findOrdableDrugsFromPatient(@Nonnull final String patientFhirId) {
-        final byte[] pseudonym = this.serviceContext.getUserContext().createPseudonym(AIS_SERVICE_NAME, patientFhirId, this.serviceContext.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class),
+        final byte[] pseudonym = this.serviceContext.getSession().getDecryptedPseudonym(AIS_SERVICE_NAME, patientFhirId, this.serviceContext.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class),
                 this.serviceContext.getServiceLocator().getService("Participant", InstitutionAdminService.class));
 
-        final String sourcePatientId = this.serviceContext.getUserContext().getCgmId();
+        final String sourcePatientId = this.serviceContext.getSession().getCgmId();
         final Collection<OrderableDrugEncrypted> encryptedEntries = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugsFromPatient(sourcePatientId, pseudonym);
         final List<MedicationEntry> decryptedEntries = new ArrayList<>(encryptedEntries.size());
 
@@ -424,7 +424,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         }
 
         if (encryptionNeeded) {
-            final Participant patientParticipant = this.serviceContext.getParticipantService().getParticipant(existingDecrypted.getPatient().getCgmId());
+            final Participant patientParticipant = this.serviceContext.getCachedParticipantService().getParticipant(existingDecrypted.getPatient().getCgmId());
             this.payloadCodec.encryptObjectWithDetector(patientParticipant, mergeEntry.getPseudo(), existingDecrypted, mergeEntry, this.patientEncryptor, this.prescriptionEncryptor);
         }
 

@@ -77,7 +77,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
         List<QuestionnaireResponse2> questionnaires = fetchSubmittedQuestionnaires(context, patientCgmId, serviceVersion, triggers);
 
         if (PracticeGroupHelper.isPracticeGroupChild(context)) {
-            List<QuestionnaireResponse2> parentQuestionnaires = fetchSubmittedQuestionnaires(context.getPracticeGroupClient(), context.getSession().getPracticeGroupId(), serviceVersion, triggers);
+            List<QuestionnaireResponse2> parentQuestionnaires = fetchSubmittedQuestionnaires(context.getSdkName(), context.getSession().getSessionToken(), serviceVersion, triggers);
             questionnaires.addAll(parentQuestionnaires);
         }
 
@@ -89,13 +89,13 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
         long questionnaireCount = countSubmittedQuestionnaires(context, patientCgmId, serviceVersion, triggers);
 
         if (PracticeGroupHelper.isPracticeGroupChild(context)) {
-            String practiceGroupId = context.getSession().getPracticeGroupId();
+            String practiceGroupId = context.getSession().getSessionToken();
 
             if (practiceGroupId.equals(patientCgmId)) {
                 return questionnaireCount;
             }
 
-            questionnaireCount += countSubmittedQuestionnaires(context.getPracticeGroupClient(), practiceGroupId, serviceVersion, triggers);
+            questionnaireCount += countSubmittedQuestionnaires(context.getSdkName(), practiceGroupId, serviceVersion, triggers);
         }
 
         return questionnaireCount;
@@ -106,7 +106,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
     public Collection<QuestionnaireResponse2> getQuestionnaires(@Nullable String patientCgmId, @Nullable Collection<QuestionnaireTrigger> triggers, @Nullable ListPage listPage) {
         byte[] clientId = null;
         if (context.getSession().getUserType() == UserType.PATIENT) {
-            clientId = context.getServiceContent(aisServiceName);
+            clientId = context.getStoredBytes(aisServiceName);
         }
         Collection<QuestionnaireEncrypted> questionnaireEncrypteds = questionnaireService.getQuestionnaires(patientCgmId, clientId, triggers, listPage);
         return QuestionnaireEncryptionUtil.decryptQuestionnaires(questionnaireEncrypteds, encrypter, context);
@@ -510,7 +510,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
 
         if (PracticeGroupHelper.isPracticeGroupChild(context)) {
             final com.jalmenex.life.questionnaire.api.QuestionnaireService questionnaireService =
-                context.getPracticeGroupClient().getServiceLocator().getService("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class);
+                context.getSdkName().getServiceLocator().getService("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class);
             return questionnaireService.assignQuestionnaires(trigger);
         } else {
             return questionnaireService.assignQuestionnaires(trigger);
@@ -521,7 +521,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
     @Override
     public Collection<QuestionnaireEncrypted> assignQuestionnairesWithNotification(@Nonnull QuestionnaireTrigger trigger) {
         if (PracticeGroupHelper.isPracticeGroupChild(context)) {
-            return context.getPracticeGroupClient().getQuestionnaireService().assignQuestionnairesWithNotification(trigger);
+            return context.getSdkName().createSubmissionService().assignQuestionnairesWithNotification(trigger);
         }
 
         final QuestionnaireResponse response = questionnaireService.assignQuestionnairesWithNotification(trigger);
@@ -538,7 +538,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
         Preconditions.requireNotNull(attachmentId, "The 'attachmentId' parameter has to be specified.");
 
         if (PracticeGroupHelper.isPracticeGroupChild(context)) {
-            return context.getPracticeGroupClient().getQuestionnaireService().getPartialQuestionnaireAttachmentContent(messageId, attachmentId, left, top, pageIndex);
+            return context.getSdkName().createSubmissionService().getPartialQuestionnaireAttachmentContent(messageId, attachmentId, left, top, pageIndex);
         } else {
             return attachmentLoader.renderPageWithLayout("Questionnaire", messageId, left, top, pageIndex, attachmentId);
         }
@@ -546,7 +546,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
 
     @Nonnull
     private MailingObject buildMailingObject(final @Nonnull String appointmentId, final @Nonnull String mailingToken) {
-        final Patient patient = context.getAppointmentService().getAppointment(appointmentId).getPatient();
+        final Patient patient = context.createRegistrationService().getAppointment(appointmentId).getPatient();
         if (patient == null || patient.getPersonalData() == null) {
             throw new BadStateException("Patient and/or personal data not found but required");
         }
@@ -683,7 +683,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
     public Collection<QuestionnaireResponse2> getQuestionnairesById(@Nullable String comment, @Nonnull Collection<String> questionnaireIds) {
         byte[] clientId = null;
         if (context.getSession().getUserType() == UserType.PATIENT) {
-            clientId = context.getServiceContent(aisServiceName);
+            clientId = context.getStoredBytes(aisServiceName);
         }
         Collection<QuestionnaireEncrypted> questionnaireEncrypteds = questionnaireService.getQuestionnairesById(comment, questionnaireIds, clientId);
         return QuestionnaireEncryptionUtil.decryptQuestionnaires(questionnaireEncrypteds, encrypter, context);
@@ -717,7 +717,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
 
         if (PracticeGroupHelper.isPracticeGroupChild(context)) {
             final com.jalmenex.life.questionnaire.api.QuestionnaireService questionnaireService =
-                context.getPracticeGroupClient().getServiceLocator().getService("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class);
+                context.getSdkName().getServiceLocator().getService("Questionnaire", com.jalmenex.life.questionnaire.api.QuestionnaireService.class);
             questionnaireService.deleteQuestionnairesByFilter(filter);
         } else {
             questionnaireService.deleteQuestionnairesByFilter(filter);
@@ -770,7 +770,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
         ServiceInformationService serviceInformationService = client.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class);
         com.jalmenex.life.participant.api.InstitutionAdminService institutionAdminService = client.getServiceLocator().getService("Participant",
             com.jalmenex.life.participant.api.InstitutionAdminService.class);
-        return client.getSession().loadServiceContent(aisServiceName, version, serviceInformationService, institutionAdminService);
+        return client.getSession().getDecryptedPseudonym(aisServiceName, version, serviceInformationService, institutionAdminService);
     }
 
     private List<QuestionnaireResponse2> fetchSubmittedQuestionnaires(LifeSdkClient requestedClient, String patientCgmId, String serviceVersion,

@@ -306,7 +306,7 @@ public class LegacyRecallService implements RecallService {
      */
     @Nonnull
     Map<String, String> buildFillers(@Nonnull Collection<String> filler, @Nonnull RecallRecord recall, @Nonnull RecallInterval interval, @Nonnull String localeStr) {
-        RecallTextResolver textResolver = RecallTextResolver.forRecall(recall, interval, clientContext.getSession().getUser()).setLocale(localeStr);
+        RecallTextResolver textResolver = RecallTextResolver.forRecall(recall, interval, clientContext.getSession().getPerson()).setLocale(localeStr);
 
         Map<String, String> fillerMap = new HashMap<>();
         for (String filler1 : filler) {

@@ -65,9 +65,9 @@ public class WaitingListServiceImpl implements WaitingListService {
         try {
 
             if (context.getSession().getUserType() == UserType.PRACTICE) {
-                context.getAppointmentService().updateAppointments(Collections.singleton(appointment));
+                context.createRegistrationService().updateAppointments(Collections.singleton(appointment));
             } else {
-                context.getAppointmentService().updateAppointment(appointment);
+                context.createRegistrationService().updateAppointment(appointment);
             }
 
         } catch (Exception e) {
@@ -104,9 +104,9 @@ public class WaitingListServiceImpl implements WaitingListService {
         appointment.setSummary(null);
 
         if (context.getSession().getUserType() == UserType.PRACTICE) {
-            context.getAppointmentService().updateAppointments(Collections.singleton(appointment));
+            context.createRegistrationService().updateAppointments(Collections.singleton(appointment));
         } else {
-            context.getAppointmentService().updateAppointment(appointment);
+            context.createRegistrationService().updateAppointment(appointment);
         }
     }
 

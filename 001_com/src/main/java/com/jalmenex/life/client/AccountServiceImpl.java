@@ -135,11 +135,11 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     public void requestManagedAccountUpgrade(@Nonnull String username, @Nonnull String password) throws ClaimExistsException {
-        ECPrivateKey ecPrivateKey = this.shell.getSession().getCustodianKey();
+        ECPrivateKey ecPrivateKey = this.shell.getSession().getUserPrivateKey();
         if (ecPrivateKey != null) {
             String parameters = "brainpoolP256r1";
             PrivateCredentials credentials = CredentialFactory.createCredential(CredentialClaim.fromUserPassword(username, password), this.shell.getSession().getPrivateKey(), parameters);
-            this.platformAccountService.requestManagedAccountUpgrade(credentials.getCredential(), this.shell.getSession().getParticipantId());
+            this.platformAccountService.requestManagedAccountUpgrade(credentials.getCredential(), this.shell.getSession().getCgmId());
         } else {
             throw new NotAuthorizedException("Not a custodian key login context");
         }
@@ -169,7 +169,7 @@ public class AccountServiceImpl implements AccountService {
             mapping.setType("CustodianKey");
             mapping.setCustodianKey(credentials.getPrivateKey().getEncoded());
             CustodianMappingEncrypted encryptedMapping = new CustodianMappingEncrypted();
-            Participant ownParticipant = this.shell.getCachedParticipantService().getParticipant(this.shell.getSession().getParticipantId());
+            Participant ownParticipant = this.shell.getCachedParticipantService().getParticipant(this.shell.getSession().getCgmId());
             this.payloadDecryptor.encryptObject(ownParticipant, mapping, encryptedMapping, this.keyHandler);
             return this.platformAccountService.registerCustodianClient(person, participant, credentials.getCredential(), intermediatePrivateKey, signature, registerPatient, encryptedMapping);
         } catch (GeneralSecurityException e) {
@@ -260,11 +260,11 @@ public class AccountServiceImpl implements AccountService {
             }
 
             if (accountResetResult.getNeedsPseudonym() != null) {
-                this.shell.getCachedPatientService().grantAccess(accountResetResult.getNeedsPseudonym(), EnumSet.of(PatientService.AccessRight.PSEUDONYMS), null, null, true, true);
+                this.shell.getCachedPatientService().grantAccess(accountResetResult.getNeedsPseudonym(), EnumSet.of(PatientService.AccessRight2.PSEUDONYMS), null, null, true, true);
             }
 
             if (isCustodian) {
-                Set<String> custodianClients = this.custodianMappingService.getCustodianClients();
+                Collection<String> custodianClients = this.custodianMappingService.getCustodianClients();
                 Iterator iterator = custodianClients.iterator();
 
                 while(iterator.hasNext()) {
@@ -312,7 +312,7 @@ public class AccountServiceImpl implements AccountService {
             byte[] result = this.crypt.random(32);
             byte[] intermediatePrivateKey = this.crypt.eciesEncrypt((ECPublicKey)keys.getPublic(), new byte[][]{result});
             byte[] signature = this.crypt.ecdsaSign(credentials.getPrivateKey(), new byte[][]{result});
-            Participant ownParticipant = this.shell.getCachedParticipantService().getParticipant(this.shell.getSession().getParticipantId());
+            Participant ownParticipant = this.shell.getCachedParticipantService().getParticipant(this.shell.getSession().getCgmId());
             CustodianMapping custodianMapping = new CustodianMapping();
             custodianMapping.setType("CustodianKey");
             custodianMapping.setCustodianKey(credentials.getPrivateKey().getEncoded());
@@ -336,7 +336,7 @@ public class AccountServiceImpl implements AccountService {
             }
 
             if (accountResetResult.getNeedsPseudonym() != null) {
-                client.getCachedPatientService().grantAccess(accountResetResult.getNeedsPseudonym(), EnumSet.of(PatientService.AccessRight.PSEUDONYMS), null, null, false, true);
+                client.getCachedPatientService().grantAccess(accountResetResult.getNeedsPseudonym(), EnumSet.of(PatientService.AccessRight2.PSEUDONYMS), null, null, false, true);
             }
 
             if (client.isDtlActive()) {
@@ -387,7 +387,7 @@ public class AccountServiceImpl implements AccountService {
     @Override
     public void grantAccessForOrganizationByToken(String token) {
         Organization organization = this.platformAccountService.findOrganizationByToken(token);
-        this.shell.getCachedPatientService().grantAccess(Collections.singleton(organization.getCgmUid()), EnumSet.of(PatientService.AccessRight.PSEUDONYMS, PatientService.AccessRight.MDO_INSERT, PatientService.AccessRight.MDO_CLASSIFICATION), null, null, false, true);
+        this.shell.getCachedPatientService().grantAccess(Collections.singleton(organization.getCgmUid()), EnumSet.of(PatientService.AccessRight2.PSEUDONYMS, PatientService.AccessRight2.MDO_INSERT, PatientService.AccessRight2.MDO_CLASSIFICATION), null, null, false, true);
         this.platformAccountService.deleteTempDataByToken(token);
     }
 

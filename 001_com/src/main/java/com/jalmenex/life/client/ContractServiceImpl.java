@@ -51,7 +51,7 @@ public class ContractServiceImpl implements ContractService
             final String phash = HashUtils.computeHash(patient, null);
             return phash.isEmpty() ? null :
                 contractService.hasParticipantFeature(phash, feature,
-                        shell.getSession().getToken());
+                        shell.getSession().getSessionId());
         }
         catch (NullPointerException ex)	// a person that cannot be hashed has no feature
         {
@@ -66,12 +66,12 @@ public class ContractServiceImpl implements ContractService
             @Nullable String institutionId, @Nullable List<String> serviceIds,
             boolean all)
     {
-        if (shell.getSession().getToken() == null)
+        if (shell.getSession().getSessionId() == null)
             throw new NotLoggedInException();
         if(CollectionUtils.isEmpty(serviceIds))
             return false;
         return contractService.hasInstitutionFeaturesForServices(institutionId,
-                serviceIds, all, shell.getSession().getToken());
+                serviceIds, all, shell.getSession().getSessionId());
     }
 
     /** {@inheritDoc} */

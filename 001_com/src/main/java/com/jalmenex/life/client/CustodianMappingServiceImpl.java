@@ -56,7 +56,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
                 new CustodianMappingEncrypted();
         final Participant profinst = 
                 shell.getCachedParticipantService().getParticipant(shell
-                .getSession().getParticipantId());
+                .getSession().getCgmId());
         payloadDecryptor.encryptObject(profinst, linkageData, encLinkage, keyHandler);
         remoteCustodianMappingService.createCustodianMapping(encLinkage);
     }

@@ -96,7 +96,7 @@ public class EmergencyServiceImpl implements EmergencyService {
 
             // create an emergency credential using my normal master credential
             final LoginService loginService = shell.createLoginService();
-            final AuthKeyContext authKeyContext = loginService.createAuthKey(CredentialClaim.create(shell.getSession().getLoginClaimType(), username, shell.getSession().getLoginSecret()));
+            final AuthKeyContext authKeyContext = loginService.createAuthKey(CredentialClaim.create(shell.getSession().getClaim(), username, shell.getSession().getClaimType()));
             Credential emergencyCredential = CredentialFactory.createCredential(CredentialClaim.fromEmergencyPin(emergencyPin), shell.getSession().getPrivateKey(),
                     authKeyContext.getToken().getPublicKeyParameters())
                     .getCredential();
@@ -181,9 +181,9 @@ public class EmergencyServiceImpl implements EmergencyService {
     public void revokeEmergencyPin(@Nonnull String username,
                                    @Nonnull String emergencyPinCode) throws IOException, AuthenticationException {
         final LoginService loginService = shell.createLoginService();
-        final AuthKeyContext authKeyContext = loginService.createAuthKey(CredentialClaim.create(shell.getSession().getLoginClaimType(),
+        final AuthKeyContext authKeyContext = loginService.createAuthKey(CredentialClaim.create(shell.getSession().getClaim(),
                                                                                                username,
-                                                                                               shell.getSession().getLoginSecret()));
+                                                                                               shell.getSession().getClaimType()));
         final MDO<Settings> mdo = getEmergencySettings();
         if (mdo == null) {
             throw new ElementNotFoundException("No emergency settings exist yet");
@@ -245,7 +245,7 @@ public class EmergencyServiceImpl implements EmergencyService {
 
     @Nullable
     private MDO<Settings> getEmergencySettings() {
-        List<MDO<Settings>> entries = shell.createMedicalService().getEntriesForTargetClass(null, null,
+        Collection<MDO> entries = shell.createMedicalService().getEntriesForTargetClass(null, null,
                                                                                            new String[]{EMERGENCY_SETTINGS}, null, null,
                                                                                            Settings.class);
         for (MDO<Settings> entry : entries) {
@@ -277,7 +277,7 @@ public class EmergencyServiceImpl implements EmergencyService {
     @Nonnull
     public Collection<MDO> getEntries() {
         Collection<EmergencyEntry> emergencyEntries = emergencyDataService.getEntries();
-        return shell.createMedicalService().decrypt(emergencyEntries, null, null);
+        return shell.createMedicalService().decrypt(new ArrayList<MedicalDataObject>(emergencyEntries), null, null);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class EmergencyServiceImpl implements EmergencyService {
         List<MDO> result = null;
         Collection<EmergencyEntry> emergencyEntries = emergencyDataService.getEntries();
         if (emergencyEntries != null && !emergencyEntries.isEmpty()) {
-            Collection<MDO> mdos = shell.createMedicalService().decrypt(emergencyEntries, null, null);
+            Collection<MDO> mdos = shell.createMedicalService().decrypt(new ArrayList<MedicalDataObject>(emergencyEntries), null, null);
             for (MDO mdo : mdos) {
                 if (types.contains(mdo.getType())) {
                     if (result == null) {

@@ -71,7 +71,7 @@ public class LifeClientPracticeGroupServiceImpl implements LifeClientPracticeGro
 
         // the new parent must be visible in search, else the joining children cannot find it
         PracticeService practiceService =
-                sdk.getServiceLocator().getService("Practice", PracticeService.class, sdk.getRestClient(),
+                sdk.getServiceLocator().getCachedService("Practice", PracticeService.class, sdk.getRestClient(),
                         false, new PracticeService[]{new PracticeSearch(sdk)});
         practiceService.setVisible(practiceService.getByCgmUid(parentId).getId(), true);
 

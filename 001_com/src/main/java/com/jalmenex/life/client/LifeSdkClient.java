@@ -328,7 +328,7 @@ public class LifeSdkClient implements Cloneable {
 				this.getSession().getEncryptedUserKey(), this.getSession().getEncryptedPrivateKey());
 
 		AuthToken custodianAuthToken = getCachedLoginService().signAuthToken(claimAuthToken, keyMaterial)
-				.getAuthToken();
+				.getToken();
 
 		LifeSdkClient clonedClient = createCopy(executor);
 		Participant custodianParticipant = clonedClient.getServiceLocator()
@@ -601,7 +601,7 @@ public class LifeSdkClient implements Cloneable {
 			return;
 		}
 
-		getSessionHolder().getSession().getSessionLock().remove(filename);
+		getSessionHolder().getSession().getSessionLock().evict(filename);
 	}
 
 	public boolean isCloned() {

@@ -1056,7 +1056,7 @@ public class LoginServiceImpl implements LoginService {
         try {
             final SessionTransfer sessionTransfer = SessionTransferHelper.decryptSessionTransfer(tokenBytes, otl, crypt);
             otlResult.setOptionalData(sessionTransfer.getOptionalData());
-            otlResult.setWorkflowCheckFailed(oneTimeLoginImpl(sessionTransfer).isWorkflowCheckFailed());
+            otlResult.setWorkflowCheckFailed(oneTimeLoginImpl(sessionTransfer).isLocked());
             otlResult.setOtpLoginFailed(false);
         } catch (Exception rethrow) {
             LOG.debug("Login with one time password failed.", rethrow);

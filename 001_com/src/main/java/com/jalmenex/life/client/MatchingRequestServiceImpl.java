@@ -65,7 +65,7 @@ public class MatchingRequestServiceImpl implements MatchingRequestService {
 
 	private MatchingRequestEncrypted encryptMatchingRequest(MatchingRequest req) {
 		MatchingRequestEncrypted enc = new MatchingRequestEncrypted();
-		final Participant p = shell.db().getParticipant(req.getInstitutionId());
+		final Participant p = shell.getCachedParticipantService().getParticipant(req.getInstitutionId());
 		payloadDecryptor.encryptObject(p, req, enc, keyHandler);
 		return enc;
 	}

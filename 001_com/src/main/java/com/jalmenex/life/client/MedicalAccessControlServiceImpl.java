@@ -19,6 +19,7 @@ import com.jalmenex.life.medicaldata.dto.InsertRight;
 import com.jalmenex.life.medicaldata.dto.MedicalDataFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
 import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
+import com.jalmenex.life.medicaldata.dto.MedicalViewRecordEncrypted;
 import com.jalmenex.life.medicaldata.dto.Privacy;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.pki.dto.ParticipantType;
@@ -60,10 +61,10 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
 
     public MedicalAccessControlServiceImpl(LifeSdkClient shell) {
         this.shell = shell;
-        rightsService = shell.getServiceRegistry().getService("MedicalData", RightsService.class);
-        medicalDataService = shell.getServiceRegistry().getService("MedicalData", MedicalDataService.class);
-        medicalViewService = shell.getMedicalViewService();
-        medicalService = shell.getMedicalService();
+        rightsService = shell.getServiceLocator().getService("MedicalData", RightsService.class);
+        medicalDataService = shell.getServiceLocator().getService("MedicalData", MedicalDataService.class);
+        medicalViewService = shell.getCachedMedicalViewService();
+        medicalService = shell.getCachedMedicalService();
         crypt = CryptoEngine.getSoftwareCrypt();
         keyHandler = new MedicalDataKeyCrypto(shell);
     }
@@ -111,16 +112,16 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
         LOG.debug("Granting access to {} from {} to {}, readAccess:{}, writeAccess:{}, classification:{}", recipient, from, until, readAccess,
                   writeAccess, classification);
 
-        String senderId = shell.getLoginState().getCgmId();
+        String senderId = shell.getSession().getCgmId();
 
         try {
-            Participant participant = shell.getParticipantService().getParticipant(recipient);
+            Participant participant = shell.getCachedParticipantService().getParticipant(recipient);
             RightFactory rightFactory = new RightFactory(this.shell);
 
             ClassificationRight classificationRight = null;
 
             if (classification) {
-                classificationRight = rightFactory.createClassificationRight(recipient, shell.getClassificationKey(senderId));
+                classificationRight = rightFactory.createClassificationRight(recipient, shell.getOrCreateClassificationKey(senderId));
             }
 
             if (writeAccess) {
@@ -144,7 +145,7 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
 
     private void grantWriteAccess(@Nonnull String recipient, DateTime from, DateTime until, RightFactory rightFactory,
                                   ClassificationRight classificationRight) throws GeneralSecurityException {
-        InsertRight insertRight = rightFactory.createInsertRight(recipient, from, until, shell.getLoginState().getSigningKey());
+        InsertRight insertRight = rightFactory.createInsertRight(recipient, from, until, shell.getSession().getUserPrivateKey());
 
         rightsService.addAccessRights(insertRight, classificationRight);
     }
@@ -169,15 +170,15 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
         take.setValidUntil(until);
 
 
-        take.setSignature(crypt.ecdsaSign(shell.getLoginState().getSigningKey(), take.toRawData()));
-        take.setSignatureCredentials(shell.getLoginState().getSigningCredentials());
+        take.setSignature(crypt.ecdsaSign(shell.getSession().getUserPrivateKey(), take.toRawData()));
+        take.setSignatureCredentials(shell.getSession().getSessionId());
 
         return take;
     }
 
     private Collection<AccessRight> createRightsForAllMdos(DateTime from, DateTime until, String senderId, Participant participant) throws GeneralSecurityException {
 
-        MedicalDataFilter medicalDataFilter = createMedicalDataFilter(senderId, participant, shell.getLoginState().getPermissionsToken());
+        MedicalDataFilter medicalDataFilter = createMedicalDataFilter(senderId, participant, medicalService.getPermissionsToken());
         DataFilter medicalDataResultFilter = new DataFilter();
         medicalDataResultFilter.setFilter(Arrays.asList("id", "owner", "creator", "symmetricKeyOwner", "asymmetricKeyOwner"));
         Collection<MedicalDataObject> mdos = medicalDataService.getEntries(medicalDataFilter, medicalDataResultFilter);
@@ -212,8 +213,8 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
             until = defaultEndTime;
         }
 
-        String senderId = shell.getLoginState().getCgmId();
-        Participant participant = shell.getParticipantService().getParticipant(recipient);
+        String senderId = shell.getSession().getCgmId();
+        Participant participant = shell.getCachedParticipantService().getParticipant(recipient);
 
         Collection<AccessRight> rights = createAccessRightsForMdo(mdos, from, until, senderId, participant);
         rightsService.addLegacyRights(rights);
@@ -259,13 +260,13 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
     private void signRightForRecipient(@Nonnull Participant participant, @Nonnull byte[] key, @Nonnull AccessRight right) throws GeneralSecurityException {
         right.setAsymmetricKey(CryptoBase.encryptForParticipant(participant, key));
 
-        LoginState session = shell.getLoginState();
-        right.setKeySignature(crypt.ecdsaSign(session.getSigningKey(), key));
-        right.setKeySignatureCredentials(session.getSigningCredentials());
+        LoginState session = shell.getSession();
+        right.setKeySignature(crypt.ecdsaSign(session.getUserPrivateKey(), key));
+        right.setKeySignatureCredentials(session.getSessionId());
 
         // sign the plaintext mdo access right in order to make sure that it is not modified later
-        right.setSignature(crypt.ecdsaSign(session.getSigningKey(), right.toRawData()));
-        right.setSignatureCredentials(session.getSigningCredentials());
+        right.setSignature(crypt.ecdsaSign(session.getUserPrivateKey(), right.toRawData()));
+        right.setSignatureCredentials(session.getSessionId());
     }
 
     @Override
@@ -280,7 +281,7 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
         if (privacy.equals(Privacy.DEFAULT) || privacy.equals(Privacy.GRANT)) {
             // add the keys of the affected mdos to the user's medical view
             MedicalViewFilter medicalViewFilter = new MedicalViewFilter();
-            medicalViewFilter.setCgmId(shell.getLoginState().getCgmId());
+            medicalViewFilter.setCgmId(shell.getSession().getCgmId());
             Collection<MedicalView> medicalViews = medicalViewService.findMedicalViewsByFilter(medicalViewFilter, null);
 
             if (!medicalViews.isEmpty()) {
@@ -290,7 +291,7 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
                 }
 
                 MedicalView medicalView = medicalViews.iterator().next();
-                Collection<MedicalViewRecord> medicalViewRecords = new LinkedList<>();
+                Collection<MedicalViewRecordEncrypted> medicalViewRecords = new LinkedList<>();
                 for (MDO mdo : payloadData) {
                     MedicalViewRecord record = new MedicalViewRecord();
                     record.setSymmetricMdoKey(mdo.getKey());
@@ -301,7 +302,7 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
                 }
 
                 if (!payloadData.isEmpty()) {
-                    shell.getServiceRegistry().getService("MedicalData", com.jalmenex.life.medicaldata.api.MedicalViewService.class)
+                    shell.getServiceLocator().getService("MedicalData", com.jalmenex.life.medicaldata.api.MedicalViewService.class)
                             .syncMedicalViewRecords(medicalView.getId(), medicalViewRecords, null);
                 }
             }
@@ -330,7 +331,7 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
 
                 if (mdo != null) {
                     byte[] userKey = keyHandler.decryptUserKey(mdo);
-                    Participant participant = shell.getParticipantService().getParticipant(accessRight.getSourceOwner());
+                    Participant participant = shell.getCachedParticipantService().getParticipant(accessRight.getSourceOwner());
                     signRightForRecipient(participant, userKey, accessRight);
                 }
             }

@@ -143,8 +143,8 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 
 		// create a new credential
 		final String credentialId = authService.createCredential(
-				loginService.createAuthKey(CredentialClaim.create(shell.getSession().getClaimType(),
-						identifier, shell.getSession().getClaimDomain())).getToken(), credential);
+				loginService.createAuthKey(CredentialClaim.create(shell.getSession().getClaim(),
+						identifier, shell.getSession().getClaimType())).getToken(), credential);
 
 		// create medical view access
 		final MedicalViewAccess access = decryptMedicalViewAccess(
@@ -176,8 +176,8 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 		}
 
 		authService.deleteCredential(loginService.createAuthKey(
-				CredentialClaim.create(shell.getSession().getClaimType(),
-						identifier, shell.getSession().getClaimDomain())).getToken(),
+				CredentialClaim.create(shell.getSession().getClaim(),
+						identifier, shell.getSession().getClaimType())).getToken(),
 				credential.getClaim(), "MedicalView");
 	}
 

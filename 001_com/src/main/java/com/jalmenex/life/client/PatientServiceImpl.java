@@ -82,7 +82,7 @@ public class PatientServiceImpl implements PatientService {
         byte[] classificationKey;
         if (reg.getRecipient().equals(participantId)) {
             classificationKey = crypt.eciesDecrypt(shell.getSession().getPrivateKey(), reg.getData());
-        } else if (reg.getRecipient().equals(shell.getSession().getSecondaryUserId())) {
+        } else if (reg.getRecipient().equals(shell.getSession().getSessionToken())) {
             classificationKey = crypt.eciesDecrypt(shell.getPracticeClient().getSession().getPrivateKey(), reg.getData());
         } else {
             throw new BadStateException("Failed to decrypt classification right, enncrypted for user " + reg.getRecipient() );
@@ -211,13 +211,13 @@ public class PatientServiceImpl implements PatientService {
         final byte[] signature;
         try {
             signature =
-                    crypt.ecdsaSign(shell.getSession().getSigningKey(), bytes);
+                    crypt.ecdsaSign(shell.getSession().getUserPrivateKey(), bytes);
         } catch (InvalidKeyException e) {
             throw new BadStateException("Key of creating participant is invalid.");
         } catch (SignatureException e) {
             throw new BadStateException("Could not sign cleartext for PatientToDo.");
         }
-        final byte[] uuid = UuidUtils.toBytes(UUID.fromString(shell.getSession().getUuid()));
+        final byte[] uuid = UuidUtils.toBytes(UUID.fromString(shell.getSession().getCgmId()));
 
         byte[] todoPayloadBuf;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -49,13 +49,13 @@ public class PracticeGroupServiceImpl implements PracticeGroupService {
     @Override
     @Nonnull
     public SignedChildJoinToken signJoin(String childId) {
-        String parentId = shell.getSession().getParticipantId();
+        String parentId = shell.getSession().getCgmId();
 
         SignedChildJoinToken joinToken = new SignedChildJoinToken(childId, parentId);
         try {
             byte[] signature = CryptoEngine
                 .getInstance()
-                .sign(shell.getSession().getSigningKey().getAlgorithm(), shell.getSession().getSigningKey(), getSignatureData(joinToken));
+                .sign(shell.getSession().getUserPrivateKey().getAlgorithm(), shell.getSession().getUserPrivateKey(), getSignatureData(joinToken));
             joinToken.setChildSignature(signature);
         } catch (GeneralSecurityException e) {
             throw new BadStateException("Unable to sign data", e);
@@ -123,7 +123,7 @@ public class PracticeGroupServiceImpl implements PracticeGroupService {
 
     @Override
     public void disband() {
-        final String loggedInParticipantId = shell.getSession().getParticipantId();
+        final String loggedInParticipantId = shell.getSession().getCgmId();
         final PracticeGroupConfig pgConfig =
                 shell.getCachedPracticeGroupService().findByParticipantId(loggedInParticipantId);
 
@@ -153,7 +153,7 @@ public class PracticeGroupServiceImpl implements PracticeGroupService {
             Preconditions.requireNonEmpty(id, "childrenCgmIds must be valid UUIDs");
         }
 
-        final String loggedInParticipantId = shell.getSession().getParticipantId();
+        final String loggedInParticipantId = shell.getSession().getCgmId();
         if (childrenCgmIds.contains(loggedInParticipantId)) {
             throw new BadArgumentException("The practice group parent cannot remove itself.");
         }
@@ -180,10 +180,10 @@ public class PracticeGroupServiceImpl implements PracticeGroupService {
 
     private void storeParticipantSecretsForChildren(Set<String> childrenCgmIds,
                                                     PracticeGroupConfig practiceGroupConfig) throws AuthenticationException {
-        if (!shell.getSession().getParticipantId().equals(practiceGroupConfig.getPracticeGroup())) {
+        if (!shell.getSession().getCgmId().equals(practiceGroupConfig.getPracticeGroup())) {
             throw new AuthenticationException("The current user is not permitted to perform this action.");
         }
-        final byte[] participantSecret = shell.getSession().getParticipantSecret().getEncoded();
+        final byte[] participantSecret = shell.getSession().getPrivateKey().getEncoded();
         for (String child : childrenCgmIds) {
             shell.getCachedParticipantSecretService().storeParticipantSecret("SoftwareKey",
                                                                                  child,
@@ -192,7 +192,7 @@ public class PracticeGroupServiceImpl implements PracticeGroupService {
     }
 
     private void validateLoginState(String parentCgmId) {
-        if (!shell.getSession().getParticipantId().equals(parentCgmId)) {
+        if (!shell.getSession().getCgmId().equals(parentCgmId)) {
             throw new NotAuthorizedException("To join practice groups, the provided parent practice must be logged in.");
         }
     }

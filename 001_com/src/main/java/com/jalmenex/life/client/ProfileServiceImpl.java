@@ -23,6 +23,7 @@ import com.jalmenex.life.mdm.core.CodedEntry;
 import com.jalmenex.life.mdm.core.Telecom;
 import com.jalmenex.life.mdm.core.personal.Photo;
 import com.jalmenex.life.mdm.core.personal.Profile;
+import com.jalmenex.life.medicaldata.dto.MdoReceipt;
 import com.jalmenex.life.messaging.dto.NotificationChannel;
 import com.jalmenex.life.participant.dto.NotificationContactInfo;
 
@@ -103,7 +104,7 @@ public class ProfileServiceImpl implements ProfileService {
 
         try {
             createOrUpdate(oldProfiles, profile, profileType, participantId);
-            if (participantId == null || shell.getSession().getParticipantId().equals(participantId)) {
+            if (participantId == null || shell.getSession().getCgmId().equals(participantId)) {
                 shell.getSession().setProfile(profile);
                 shell.getSession().setPerson(ProfileMapper.toPerson(profile));
             }
@@ -154,7 +155,7 @@ public class ProfileServiceImpl implements ProfileService {
     private Collection<MDO> getProfiles(final String participantId, final ProfileType profileType) {
         String cgmId = participantId;
         if (participantId == null || participantId.isEmpty()) {
-            cgmId = shell.getSession().getParticipantId();
+            cgmId = shell.getSession().getCgmId();
         }
 
         Collection<MDO> profiles;
@@ -190,7 +191,7 @@ public class ProfileServiceImpl implements ProfileService {
         MDO newProfile;
         if (oldProfiles.isEmpty()) {
             if (forParticipant == null || forParticipant.isEmpty()) {
-                forParticipant = shell.getSession().getParticipantId();
+                forParticipant = shell.getSession().getCgmId();
             }
             //create a new profile entry
             newProfile = shell
@@ -326,7 +327,7 @@ public class ProfileServiceImpl implements ProfileService {
         if (mdo == null) {
             String cgmId = forParticipant;
             if (cgmId == null || cgmId.length() <= 0) {
-                cgmId = shell.getSession().getParticipantId();
+                cgmId = shell.getSession().getCgmId();
             }
 
             // check if a photo is already present
@@ -352,7 +353,7 @@ public class ProfileServiceImpl implements ProfileService {
 
     private String updatePersonalPhoto(@Nonnull final Photo personalPhoto, @Nonnull final MDO oldPhoto) throws IOException {
         //update the old photo entry
-        MDO result = shell
+        MdoReceipt result = shell
             .createMedicalService()
             .updateEntry(oldPhoto.getId(),DateTime.now(), JsonUtils.write(JsonFactories.getPlainFactory(), personalPhoto));
         return result.getId();
@@ -361,7 +362,7 @@ public class ProfileServiceImpl implements ProfileService {
     @Override
     public MDO getPersonalPhoto(@Nullable String participantId) {
         if (participantId == null) {
-            participantId = shell.getSession().getParticipantId();
+            participantId = shell.getSession().getCgmId();
         }
 
         // read the personal photo

@@ -292,7 +292,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                         "If a new ProUser is given you need to provide also a new password.");
                 updateProUserPublicKeyData(proUser, password);
             } else {
-                Preconditions.requireNonEmpty(shell.getLoginContext().getProUserId(),
+                Preconditions.requireNonEmpty(shell.getSession().getInstitutionId(),
                         "When not already logged in as a proUser, you must provide a new proUser and a new password.");
                 proUser = proUserService.getProUserById(null, false);
             }
@@ -310,7 +310,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                                     rskPair.getPrivate().getEncoded()),
                             (ECPrivateKey) keyPair.getPrivate(), domainParameters);
 
-            Credential rscCredential = shell.getCredentialService().createRSKCredential(
+            Credential rscCredential = shell.createLoginService().createRSKCredential(
                     proUser.getPublicKey(), proUser.getPublicKeyFormat(),
                     rskPair);
 
@@ -365,7 +365,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                     "If a new ProUser is given you need to provide also a new password.");
             updateProUserPublicKeyData(proUser, password);
         } else {
-            Preconditions.requireNonEmpty(shell.getLoginContext().getProUserId(),
+            Preconditions.requireNonEmpty(shell.getSession().getInstitutionId(),
                     "When not already logged in as a proUser, you must provide a new proUser and a new password.");
         }
 
@@ -408,7 +408,7 @@ public class RegistrationServiceImpl implements RegistrationService {
         ProUserInstitutionData proUserInstitutionData;
         if (proUser.getAccountType() == ProUserType.CALL_CENTER && proUser.getProUserInstitutionData().isEmpty()) {
             proUserInstitutionData = new ProUserInstitutionData();
-            proUserInstitutionData.setInstitutionId(shell.getLoginContext().getInstitutionId());
+            proUserInstitutionData.setInstitutionId(shell.getSession().getCgmId());
         } else {
             proUserInstitutionData = proUser.getProUserInstitutionData().iterator().next();
             if (!activatableProUserStates.contains(proUserInstitutionData.getStatus())) {
@@ -442,7 +442,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                                             @Nonnull
                                             String superpin) throws AuthenticationException {
         CredentialClaim claim = CredentialClaim.fromSuperPin(institutionId, superpin);
-        AuthKeyContext ctx = shell.getAuthService().createAuthKey(claim);
+        AuthKeyContext ctx = shell.getCachedLoginService().createAuthKey(claim);
 
         ProUser proUser;
         proUser = proUserService.getProUserById(proUserId, null);
@@ -512,7 +512,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                         pu.getAccountType() == ProUserType.HCP ||
                         pu.getAccountType() == ProUserType.SAS,
                 "Only for ProUserType.ASSISTANT, ProUserType.HCP or ProUserType.SAS.");
-        Preconditions.requireNotNull(shell.getLoginContext(), "ProUser is not loggedIn");
+        Preconditions.requireNotNull(shell.getSession().getInstitutionId(), "ProUser is not loggedIn");
         try {
             updateProUserPublicKeyData(pu, proUserPassword);
 
@@ -520,10 +520,10 @@ public class RegistrationServiceImpl implements RegistrationService {
 
             EncodedKeySpec pubKeySpec = CryptoEngine.createKeySpec(pu.getPublicKey(), pu.getPublicKeyFormat());
             ECPublicKey rskDecryption = (ECPublicKey) crypt.createPublicKey("EC", pubKeySpec);
-            byte[] rskEncrypted = crypt.eciesEncrypt(rskDecryption, shell.getLoginContext().getRemoteSoftwareKey().getEncoded());
+            byte[] rskEncrypted = crypt.eciesEncrypt(rskDecryption, shell.getSession().getUserPrivateKey().getEncoded());
 
             ProUserInstitutionData remoteSoftwareKey = new ProUserInstitutionData();
-            remoteSoftwareKey.setInstitutionId(shell.getLoginContext().getInstitutionId());
+            remoteSoftwareKey.setInstitutionId(shell.getSession().getCgmId());
             remoteSoftwareKey.setRemoteSoftwareKey(rskEncrypted);
             remoteSoftwareKey.setRemoteSoftwareKeyFormat("RAW");
             remoteSoftwareKey.setRoles(role);
@@ -541,7 +541,7 @@ public class RegistrationServiceImpl implements RegistrationService {
      */
     @Override
     public ProUser registerAisProUserForInstitution() {
-        String institutionId = shell.getLoginContext().getInstitutionId();
+        String institutionId = shell.getSession().getCgmId();
 
         if (institutionId != null && !institutionId.isEmpty()) {
             if (proUserService.findAisProUserOfInstitution() != null) {
@@ -554,7 +554,7 @@ public class RegistrationServiceImpl implements RegistrationService {
 
             PrivateCredentials aisDeviceCredential;
             String password = generateAisProUserPassword(institutionId,
-                    shell.getLoginContext().getInitialDeviceSecret());
+                    shell.getSession().getUserPrivateKey().getEncoded());
             try {
                 updateProUserPublicKeyData(aisProUser, password);
 
@@ -564,7 +564,7 @@ public class RegistrationServiceImpl implements RegistrationService {
 
                 KeyPair keyPair = crypt.generateECKeyPair(crypt.createECParameters(domainParameters));
 
-                ECPrivateKey allowQueryKey = shell.getLoginContext().getAllowQueryKey();
+                ECPrivateKey allowQueryKey = shell.getSession().getPrivateKey();
 
                 aisDeviceCredential = CredentialFactory.createCredential(
                         CredentialClaim.fromPrivateKey(
@@ -578,7 +578,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                         aisDeviceCredential.getPrivateKey().getEncoded());
 
                 ProUserInstitutionData remoteSoftwareKey = new ProUserInstitutionData();
-                remoteSoftwareKey.setInstitutionId(shell.getLoginContext().getInstitutionId());
+                remoteSoftwareKey.setInstitutionId(shell.getSession().getCgmId());
                 remoteSoftwareKey.setRemoteSoftwareKey(rskEncrypted);
                 remoteSoftwareKey.setRemoteSoftwareKeyFormat("RAW");
 
@@ -619,7 +619,7 @@ public class RegistrationServiceImpl implements RegistrationService {
             throw new BadStateException("Could not create random remoteSoftwareKey.");
         }
 
-        ECPrivateKey allowQueryKey = shell.getLoginContext().getAllowQueryKey();
+        ECPrivateKey allowQueryKey = shell.getSession().getPrivateKey();
 
         PrivateCredentials cred = CredentialFactory.createCredential(
                 CredentialClaim.fromPrivateKey(
@@ -629,7 +629,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                 allowQueryKey, domainParameters);
 
         Credential rscCredential =
-                shell.getCredentialService().createRSKCredential(
+                shell.createLoginService().createRSKCredential(
                         user.getPublicKey(), user.getPublicKeyFormat(), softwareKeyIntermediate);
 
         ProUserInstitutionData remoteSoftwareKey = new ProUserInstitutionData();
@@ -702,7 +702,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                                                boolean createUserNamePassword
     ) throws ClaimExistsException {
         try {
-            String superPin = shell.getAuthService().generateSuperPin();
+            String superPin = shell.getCachedLoginService().generateSuperPin();
 
             ECParameterSpec domain = crypt.createECParameters(domainParameters);
             KeyPair keyPair = crypt.generateECKeyPair(domain);
@@ -721,14 +721,14 @@ public class RegistrationServiceImpl implements RegistrationService {
             byte[] randomEci = crypt.eciesEncrypt((ECPublicKey) keyPair.getPublic(), randomPlain);
             byte[] randomSignature = crypt.ecdsaSign(privateCreds.get(0).getPrivateKey(), randomPlain);
 
-            if (shell.getLoginContext().getVxNumber() != null) {
-                registerPatient.setRegInstVxNumber(shell.getLoginContext().getVxNumber());
+            if (shell.getSession().getCgmNumber() != null) {
+                registerPatient.setRegInstVxNumber(shell.getSession().getCgmNumber());
             }
             if (registerPatient.getActingSamClient() == null) {
                 registerPatient.setActingSamClient(new Client());
             }
             if (registerPatient.getActingSamClient().getIdentifier() == null) {
-                registerPatient.getActingSamClient().setIdentifier(shell.getClientIdentifier());
+                registerPatient.getActingSamClient().setIdentifier(shell.getAppId2());
             }
             RegistrationResult result = accountService.registerPatient(person, participant, registerPatient,
                     credentials, randomEci, randomSignature, createUserNamePassword);
@@ -771,7 +771,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                     (ECPrivateKey) keyPair.getPrivate(), domainParameters).getCredential());
 
             if (registerHcp.getActingSamClient() == null) {
-                registerHcp.setActingSamClient(shell.getClientIdentifier());
+                registerHcp.setActingSamClient(shell.getAppId2());
             }
             RegistrationResult result = accountService.registerExtendedHcp(hcp, participant, registerHcp,
                     credentials);
@@ -807,7 +807,7 @@ public class RegistrationServiceImpl implements RegistrationService {
         try {
             EncodedKeySpec pubKeySpec = CryptoEngine.createKeySpec(proUser.getPublicKey(), proUser.getPublicKeyFormat());
             ECPublicKey rskDecryption = (ECPublicKey) crypt.createPublicKey("EC", pubKeySpec);
-            byte[] rskEncrypted = crypt.eciesEncrypt(rskDecryption, shell.getLoginContext().getRemoteSoftwareKey().getEncoded());
+            byte[] rskEncrypted = crypt.eciesEncrypt(rskDecryption, shell.getSession().getUserPrivateKey().getEncoded());
 
             proUserInstitutionData.setRemoteSoftwareKey(rskEncrypted);
             proUserInstitutionData.setRemoteSoftwareKeyFormat("RAW");

@@ -62,7 +62,7 @@ public class RemoteWorkflowServiceImpl implements RemoteWorkflowService {
 
 	public RemoteWorkflowServiceImpl(final LifeSdkClient lifeSdkClient, final WorkflowWebsocketService workflowWebsocketService)
 	{
-		this.webSocketFactory = new WebSocketFactory().setSSLContext(new TrustStoreTrustManager().getSslContext());
+		this.webSocketFactory = new WebSocketFactory().setSSLContext(new TrustStoreTrustManager().createTlsContext());
 		this.crypt = CryptoEngine.getSoftwareCrypt();
 		this.shell = lifeSdkClient;
 		this.workflowWebsocketService = workflowWebsocketService;

@@ -73,7 +73,7 @@ public class SubmissionServiceImpl implements SubmissionService {
 			MDO mdo = medicalService.getEntry(mdoId, MDO.class);
 			byte[] encKey;
 			try {
-				encKey = MedicalDataKeyCrypto.encryptKeyFor(recipient,mdo.getKey());
+				encKey = MedicalDataKeyCrypto.encryptForParticipant(recipient,mdo.getKey());
 			} catch (GeneralSecurityException e) {
 				throw new BadStateException(e.getMessage());
 			}

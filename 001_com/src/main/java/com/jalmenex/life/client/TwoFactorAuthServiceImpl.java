@@ -63,7 +63,7 @@ public class TwoFactorAuthServiceImpl
       LoginState session = this.shell.getSession();
       CredentialClaim claim = CredentialClaim.create(session.getClaim(), password,
               session.getClaimType());
-      tpAuthToken = this.shell.createLoginService().createAuthKey(claim).b();
+      tpAuthToken = this.shell.createLoginService().createAuthKey(claim).getToken();
     }
     twoFactorAuthService.activateSecondFactorSetting(twoFactorAuthSettingId, tpAuthToken, null);
     if (this.shell.getSession().getRoles() != null) {

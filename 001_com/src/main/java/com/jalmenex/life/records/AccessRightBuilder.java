@@ -44,10 +44,10 @@ public class AccessRightBuilder {
         right.setValidFrom(DateTime.now().withMillisOfSecond(0));
         right.setValidUntil(tr.getValidUntil());
         right.setAsymmetricKey(asymmetricKey);
-        right.setKeySignature(crypto.ecdsaSign(client.getSession().getSigningKey(), key));
-        right.setKeySignatureCredentials(client.getSession().getSigningCredentials());
-        right.setSignature(crypto.ecdsaSign(client.getSession().getSigningKey(), right.toRawData()));
-        right.setSignatureCredentials(client.getSession().getSigningCredentials());
+        right.setKeySignature(crypto.ecdsaSign(client.getSession().getUserPrivateKey(), key));
+        right.setKeySignatureCredentials(client.getSession().getSessionId());
+        right.setSignature(crypto.ecdsaSign(client.getSession().getUserPrivateKey(), right.toRawData()));
+        right.setSignatureCredentials(client.getSession().getSessionId());
 
         rights.add(right);
       }

@@ -3,12 +3,12 @@ package com.jalmenex.life.records;
 import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.data.MedicalView;
 import com.jalmenex.life.client.util.ObjectEncryptor;
+import com.jalmenex.life.client.util.Strings;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.core.checks.Preconditions;
 import com.jalmenex.life.medicaldata.dto.MedicalViewEncrypted;
 import com.jalmenex.life.medicaldata.dto.MedicalViewType;
-import com.jalmenex.life.text.TextNormalizer;
 import com.minetro.vitax.crypto.CryptoEngine;
 
 import java.nio.charset.Charset;
@@ -145,7 +145,7 @@ public class MedicalViewManager {
   }
 
   public static String normalizeLabel(String label) {
-    return TextNormalizer.normalize(label)
+    return Strings.removeDiacritics(label)[0]
             .replaceAll("\\s+", " ")
             .trim()
             .toLowerCase(Locale.ROOT);

@@ -78,8 +78,8 @@ public class AppointmentMessageBuilder {
     private final ClickdocClient context;
 
     public AppointmentMessageBuilder(ClickdocClient ctx) {
-        this.session = ctx.getLoginState();
-        this.defaultLocale = ctx.getDefaultLocale();
+        this.session = ctx.getSession();
+        this.defaultLocale = ctx.getLocale();
         this.context = ctx;
     }
 
@@ -461,9 +461,9 @@ public class AppointmentMessageBuilder {
                         .get(ExternalSource.PIP_DOCUMENTS.name()));
 
         if (pipDocumentsPurpose) {
-            appId = context.getAppId();
-            market = context.getMarket();
-            version = context.getAppVersion();
+            appId = context.getAppId2();
+            market = context.getAppPlatform2();
+            version = context.getAppVersion2();
         } else {
             appId = PatientRoomPackageResolver.resolveAppPackage(context, appointment);
         }
@@ -767,7 +767,7 @@ public class AppointmentMessageBuilder {
     }
 
     private boolean isGermanMessagingApp(String appId, String locale) {
-        return clickDocAppIds.contains(Strings.isNotEmpty(appId) ? appId : context.getAppId()) &&
+        return clickDocAppIds.contains(Strings.isNotEmpty(appId) ? appId : context.getAppId2()) &&
                 (Strings.equalsNullSafe(locale, "de_DE") || Strings.equalsNullSafe(locale, "de_AT"));
     }
 }

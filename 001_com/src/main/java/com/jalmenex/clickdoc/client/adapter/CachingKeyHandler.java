@@ -29,7 +29,7 @@ public class CachingKeyHandler<T extends AbstractEncrypted> extends PatientEncry
     }
 
     @Override
-    public void wrapKeys(@Nonnull AbstractEncrypted encryptedPayload, @Nonnull byte[] key, @Nullable Participant recipient) {
+    public void encryptKeys(@Nonnull AbstractEncrypted encryptedPayload, @Nonnull byte[] key, @Nullable Participant recipient) {
         try {
             encryptedPayload.setKeyInstitution(encryptForParticipant(recipient, key));
             encryptedPayload.setSymmetricKeyInstitution(null);
@@ -41,7 +41,7 @@ public class CachingKeyHandler<T extends AbstractEncrypted> extends PatientEncry
             encryptedPayload.setSymmetricKeyPatient(null);
 
             // finally - cache the plain key for later lookup
-            getLoginState().getPseudonyms().put(
+            getCurrentUser().getPseudonyms().put(
                 Arrays.toString(encryptedPayload.getKeyInstitution()),
                 key
             );
@@ -51,8 +51,8 @@ public class CachingKeyHandler<T extends AbstractEncrypted> extends PatientEncry
     }
 
     @Override
-    public byte[] lookupKey(@Nonnull AbstractEncrypted encryptedPayload) {
-        return getLoginState().getPseudonyms().get(Arrays.toString(encryptedPayload.getKeyInstitution()));
+    public byte[] decryptKey(@Nonnull AbstractEncrypted encryptedPayload) {
+        return getCurrentUser().getPseudonyms().get(Arrays.toString(encryptedPayload.getKeyInstitution()));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class DateTimeUtil {
         }
         InstitutionConfig institutionConfig = client.getTemporaryCachedDataService().getInstitutionConfig(institutionId);
         if (institutionConfig == null) {
-            InstitutionAdminService institutionAdminService = client.getServiceRegistry().getService("Participant", InstitutionAdminService.class);
+            InstitutionAdminService institutionAdminService = client.getServiceLocator().getService("Participant", InstitutionAdminService.class);
             institutionConfig = institutionAdminService.getInstitutionConfig(institutionId);
             client.getTemporaryCachedDataService().cacheInstitutionConfig(institutionConfig);
         }

@@ -123,7 +123,7 @@ public class MessageEncryptionHelper extends CryptoBase {
     }
 
     @Override
-    public void setPseudonym(@Nonnull Object encryptedObject, @Nullable byte[] pseudonym) {
+    public void setKey(@Nonnull Object encryptedObject, @Nullable byte[] pseudonym) {
         setSenderPseudonym((MessageEncrypted) encryptedObject, pseudonym);
     }
 
@@ -139,7 +139,7 @@ public class MessageEncryptionHelper extends CryptoBase {
     }
 
     @Override
-    public byte[] decryptKey(@Nonnull Object encryptedObject) {
+    public byte[] getKey(@Nonnull Object encryptedObject) {
         return decryptKey((MessageEncrypted) encryptedObject);
     }
 }

@@ -24,7 +24,7 @@ public class MessageSender {
     public void sendMessages(List<Message> messages) {
         if (CollectionUtils.isNotEmpty(messages)) {
             try {
-                client.getServiceRegistry().getService("Messaging", MessagingService.class).sendTokenMessages(messages);
+                client.getServiceLocator().getService("Messaging", MessagingService.class).sendTokenMessages(messages);
             } catch (Exception e) {
                 // only log error miss the message
                 log.error(mailFailedMessage);

@@ -107,7 +107,7 @@ public class PatientEncryptionHelper<T extends AbstractEncrypted> extends Crypto
     }
 
     @Override
-    public void setPseudonym(@Nonnull Object encrypted, @Nullable byte[] pseudonym) {
+    public void setKey(@Nonnull Object encrypted, @Nullable byte[] pseudonym) {
         setPseudonym((T) encrypted, pseudonym);
     }
 
@@ -122,7 +122,7 @@ public class PatientEncryptionHelper<T extends AbstractEncrypted> extends Crypto
     }
 
     @Override
-    public byte[] decryptKey(@Nonnull Object encrypted) {
+    public byte[] getKey(@Nonnull Object encrypted) {
         return decryptKey((T) encrypted);
     }
 }

@@ -63,9 +63,9 @@ public class QuestionnaireEncryptionUtil {
 
     private static byte[] resolveServiceKey(String serviceId, LifeSdkClient session) {
         if (UserType.PRACTICE == session.getSession().getUserType()) {
-            return session.getSession().getServiceKey(aisServiceName, serviceId,
-                    session.getServiceRegistry().getService("ServiceInformation", ServiceInformationService.class),
-                    session.getServiceRegistry().getService("Participant", InstitutionAdminService.class));
+            return session.getSession().getDecryptedPseudonym(aisServiceName, serviceId,
+                    session.getServiceLocator().getService("ServiceInformation", ServiceInformationService.class),
+                    session.getServiceLocator().getService("Participant", InstitutionAdminService.class));
         } else {
             return session.getStoredBytes(aisServiceName);
         }

@@ -51,7 +51,7 @@ class TelecomSerializer extends StdSerializer<Telecom> {
     }
 
     @Override
-    public void serialize(final Object value, JsonGenerator generator, SerializerProvider provider) throws IOException {
+    public void serialize(final Telecom value, JsonGenerator generator, SerializerProvider provider) throws IOException {
         final Telecom telecom = (Telecom) value;
         writeTelecom(telecom, generator, provider);
     }

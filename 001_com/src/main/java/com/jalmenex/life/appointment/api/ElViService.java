@@ -1,9 +1,9 @@
 package com.jalmenex.life.appointment.api;
 
-import com.jalmenex.life.appointment.dto.ElViCreateUserRequest;
-import com.jalmenex.life.appointment.dto.ElViCreateUserResponse;
 import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 import com.jalmenex.life.common.annotations.Categories;
+import com.jalmenex.life.teleconsultation.dto.ElViCreateUserRequest;
+import com.jalmenex.life.teleconsultation.dto.ElViCreateUserResponse;
 import com.jalmenex.life.teleconsultation.dto.ElViUserInformation;
 
 import java.util.Map;

@@ -32,10 +32,10 @@ public class CustodianKeyCipher extends CryptoBase<CustodianMappingEncrypted> {
    */
   @Nullable
   @Override
-  public byte[] decryptCustodianKey(@Nonnull CustodianMappingEncrypted encElement) {
+  public byte[] getKey(@Nonnull CustodianMappingEncrypted encElement) {
     try {
       byte[] encryptedCustodianKey = encElement.getCustodianKey();
-      return encryptedCustodianKey == null ? null : CryptoUtils.eciesDecrypt(getPrivateKey(), encryptedCustodianKey);
+      return encryptedCustodianKey == null ? null : crypto.eciesDecrypt(getPrivateKey(), encryptedCustodianKey);
     } catch (GeneralSecurityException ex) {
       throw new BadStateException(ex);
     }
@@ -49,15 +49,15 @@ public class CustodianKeyCipher extends CryptoBase<CustodianMappingEncrypted> {
    * @param participant the optional participant of the mapping, may be {@code null}
    */
   @Override
-  public void encryptCustodianKey(@Nonnull CustodianMappingEncrypted encElement, @Nonnull byte[] custodianKey,
+  public void encryptKeys(@Nonnull CustodianMappingEncrypted encElement, @Nonnull byte[] custodianKey,
                                   @Nullable Participant participant) {
     try {
-      ECPublicKey publicKey = getCurrentUser().getCustodianPublicRootKey();
+      ECPublicKey publicKey = getCurrentUser().getPublicKey();
       if (publicKey == null) {
         throw new BadStateException("Custodian Public Root Credential is missing.");
       }
 
-      encElement.setCustodianKey(CryptoUtils.eciesEncrypt(publicKey, custodianKey));
+      encElement.setCustodianKey(crypto.eciesEncrypt(publicKey, custodianKey));
     } catch (GeneralSecurityException ex) {
       throw new BadStateException(ex);
     }
@@ -69,13 +69,13 @@ public class CustodianKeyCipher extends CryptoBase<CustodianMappingEncrypted> {
    * @return the public key of the current user to secure the keys
    */
   @Override
-  protected ECPublicKey resolvePublicKey() {
+  protected ECPublicKey getPublicKey() {
     return getCurrentUser() != null ? getCurrentUser().getPublicKey() : null;
   }
 
   @Nullable
   @Override
-  public byte[] readPayload(@Nonnull CustodianMappingEncrypted encElement) {
+  public byte[] getPayload(@Nonnull CustodianMappingEncrypted encElement) {
     return encElement.getPayload();
   }
 
@@ -86,11 +86,11 @@ public class CustodianKeyCipher extends CryptoBase<CustodianMappingEncrypted> {
    * @param payload the payload data to read
    */
   @Override
-  public void preparePayload(@Nonnull CustodianMappingEncrypted encElement, @Nullable byte[] payload) {
+  public void setKey(@Nonnull CustodianMappingEncrypted encElement, @Nullable byte[] payload) {
   }
 
   @Override
-  public void writePayload(@Nonnull CustodianMappingEncrypted encElement, @Nonnull byte[] payload) {
+  public void setPayload(@Nonnull CustodianMappingEncrypted encElement, @Nonnull byte[] payload) {
     encElement.setPayload(payload);
   }
 }

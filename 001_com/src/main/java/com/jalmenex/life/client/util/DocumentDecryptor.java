@@ -248,16 +248,16 @@ public class DocumentDecryptor implements DocumentService {
         byte[] entityKey;
         if (UserType.ADHOC.equals(session.getSession().getUserType())) {
             entityKey = decryptAdHocKey(keyContainer);
-        } else if (session.getSession().getPseudonym().equals(keyContainer.getOwner()) ||
+        } else if (session.getSession().getCgmId().equals(keyContainer.getOwner()) ||
                 keyContainer.getOwner() == null) {
             entityKey = decryptOwnerKey(keyContainer);
-        } else if (session.getSession().getPseudonym().equals(keyContainer.getCreator())) {
+        } else if (session.getSession().getCgmId().equals(keyContainer.getCreator())) {
             entityKey = decryptCreatorKey(keyContainer);
         } else {
             byte[] aisId = session.getStoredBytes("AIS.eServices");
             if (Arrays.equals(aisId, keyContainer.getCreatorPseudonym())) {
                 entityKey = decryptCreatorKey(keyContainer);
-            } else if (session.getSession().getPseudonym().equals(keyContainer.getCurrentUser())) {
+            } else if (session.getSession().getCgmId().equals(keyContainer.getCurrentUser())) {
                 entityKey = decryptCurrentUserKey(keyContainer);
             } else {
                 throw new BadArgumentException("Decryption of the entity not possible");
@@ -267,7 +267,7 @@ public class DocumentDecryptor implements DocumentService {
     }
 
     private byte[] decryptAdHocKey(KeyContainer keyContainer) {
-        AdHocContext adHocContext = session.getSession().getAdHocContext();
+        AdHocContext adHocContext = session.getSession().getAuthContext();
 
         if (adHocContext != null && adHocContext.getSecret() != null && adHocContext.getSalt() != null) {
             byte[] encryptionKey = CryptoUtil.deriveKey(adHocContext.getSecret(), adHocContext.getSalt());

@@ -149,14 +149,14 @@ public interface DocumentService {
   public byte[] encryptData(@Nonnull String contextId, @Nonnull byte[] decData);
 
   /**
-   * Renders a document as an image with the provided rendering parameters.
+   * Downloads the content range of a document given by the layout and decrypts it.
    *
-   * @param contextId the key id to context to use for decryption
-   * @param layout the layout parameters to use for rendering the document
-   * @param decData the plain data to render
-   * @return the rendered image data
+   * @param contextId the download url of the document
+   * @param layout the parameters identifying the content range to retrieve
+   * @param decData the plain decryption key
+   * @return the partial document content
    */
-  public byte[] renderDocument(@Nonnull String contextId, @Nonnull Layout layout, @Nonnull byte[] decData);
+  public byte[] decryptPartialContent(@Nonnull String contextId, @Nonnull Layout layout, @Nonnull byte[] decData);
 
   /**
    * Downloads the raw data for a document.

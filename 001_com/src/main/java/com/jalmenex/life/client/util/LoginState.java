@@ -69,6 +69,7 @@ public class LoginState implements Serializable, Cloneable {
     private byte[] patientKeyData;
     private Set<String> allowedIds;
     private Map<String, PatientIndex> patientIndexes;
+    private org.joda.time.DateTime patientIndexModifiedOn;
     private org.joda.time.DateTime loginTime;
     private org.joda.time.DateTime lastLogin;
 
@@ -433,6 +434,14 @@ public class LoginState implements Serializable, Cloneable {
 
     public void setPatientIndexes(Map<String, PatientIndex> patientIndexes) {
         this.patientIndexes = patientIndexes;
+    }
+
+    public org.joda.time.DateTime getPatientIndexModifiedOn() {
+        return patientIndexModifiedOn;
+    }
+
+    public void setPatientIndexModifiedOn(org.joda.time.DateTime patientIndexModifiedOn) {
+        this.patientIndexModifiedOn = patientIndexModifiedOn;
     }
 
     public org.joda.time.DateTime getLoginTime() {

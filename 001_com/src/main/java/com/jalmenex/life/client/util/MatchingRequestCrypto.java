@@ -21,7 +21,7 @@ public class MatchingRequestCrypto extends CryptoBase<MatchingRequestEncrypted> 
 
     @Override
     @Nullable
-    public byte[] decryptPayloadKey(@Nonnull MatchingRequestEncrypted req) {
+    public byte[] getKey(@Nonnull MatchingRequestEncrypted req) {
         try {
             final byte[] symKey = UserType.PATIENT == getCurrentUser().getUserType()
                     ? req.getSymmetricKeyPatient() : req.getSymmetricKeyInstitution();
@@ -46,7 +46,7 @@ public class MatchingRequestCrypto extends CryptoBase<MatchingRequestEncrypted> 
     }
 
     @Override
-    public void encryptPayloadKey(@Nonnull MatchingRequestEncrypted req,
+    public void encryptKeys(@Nonnull MatchingRequestEncrypted req,
                                   @Nonnull byte[] payloadKey,
                                   @Nonnull Participant participant) {
         try {
@@ -78,7 +78,7 @@ public class MatchingRequestCrypto extends CryptoBase<MatchingRequestEncrypted> 
     }
 
     @Override
-    public void resetPayload(@Nonnull MatchingRequestEncrypted body,
+    public void setKey(@Nonnull MatchingRequestEncrypted body,
                              @Nullable byte[] key) {
         // no action
     }

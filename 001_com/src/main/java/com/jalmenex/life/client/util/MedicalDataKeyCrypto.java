@@ -34,7 +34,7 @@ public class MedicalDataKeyCrypto extends CryptoBase {
 	 */
 	@Nullable
 	public byte[] getAdHocKey() {
-		final AdHocContext adhocContext = getCurrentUser().getAdHocContext();
+		final AdHocContext adhocContext = getCurrentUser().getAuthContext();
 		if (adhocContext == null || adhocContext.getSecret() == null || adhocContext.getSalt() == null) {
 			throw new BadStateException("Cannot decrypt key without an adHocContext that has a token and a secret.");
 		}
@@ -132,29 +132,29 @@ public class MedicalDataKeyCrypto extends CryptoBase {
 	}
 
 	@Override
-	public void setData(@Nonnull Object object, @Nonnull byte[] encrypted) {
+	public void setPayload(@Nonnull Object object, @Nonnull byte[] encrypted) {
 		setData((MedicalDataObject) object, encrypted);
 	}
 
 	@Override
-	public void discardKey(@Nonnull Object object, @Nullable byte[] encrypted) {
+	public void setKey(@Nonnull Object object, @Nullable byte[] encrypted) {
 		discardKey((MedicalDataObject) object, encrypted);
 	}
 
 	@Override
 	@Nullable
-	public byte[] getData(@Nonnull Object object) {
+	public byte[] getPayload(@Nonnull Object object) {
 		return getData((MedicalDataObject) object);
 	}
 
 	@Override
-	public void encryptKeyFor(@Nonnull Object object, @Nonnull byte[] encryptionKey, @Nullable Participant keyRecipient) {
+	public void encryptKeys(@Nonnull Object object, @Nonnull byte[] encryptionKey, @Nullable Participant keyRecipient) {
 		encryptKeyFor((MedicalDataObject) object, encryptionKey, keyRecipient);
 	}
 
 	@Override
 	@Nullable
-	public byte[] decryptUserKey(@Nonnull Object object) {
+	public byte[] getKey(@Nonnull Object object) {
 		return decryptUserKey((MedicalDataObject) object);
 	}
 

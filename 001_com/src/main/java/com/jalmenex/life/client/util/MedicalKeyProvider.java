@@ -33,13 +33,13 @@ public class MedicalKeyProvider extends KeyProvider implements KeyContainerFetch
         if (UserType.ADHOC.equals(this.context.getSession().getUserType())) {
             byte[] adHocKey = new MedicalDataKeyCrypto(null, this.context).getAdHocKey();
             byte[] accessKey = CryptoUtil.hashTruncated(adHocKey);
-            byte[] pinKey = CryptoUtil.deriveAccessKey(this.context.getSession().getAdHocContext().getSalt());
+            byte[] pinKey = CryptoUtil.deriveAccessKey(this.context.getSession().getAuthContext().getSalt());
             keyContainer = this.medicalDataService.fillAdHocKeyContainer(accessKey, pinKey);
         }
         else {
             keyContainer = this.medicalDataService.fillKeyContainer(itemId, pin);
         }
-        if ("EmergencyPin".equals(this.context.getSession().getIdentificationType())) {
+        if ("EmergencyPin".equals(this.context.getSession().getClaimType())) {
             MedicalDataObject mdo = this.context.getServiceLocator().getService("MedicalData", EmergencyDataService.class).getEntry(itemId);
             keyContainer.setSymmetricKeyOwner(mdo.getSymmetricKeyOwner());
             keyContainer.setAsymmetricKeyOwner(mdo.getAsymmetricKeyOwner());

@@ -410,7 +410,7 @@ public class ObjectEncryptor {
                         if (Encryptable.class.isAssignableFrom(targetGetter.getReturnType())) {
                             if (targetGetter.invoke(targetObject) == null && cryptoBase != null) {
                                 try {
-                                    value = decryptObject(sourceValue, null, targetGetter.getReturnType().asSubclass(Encryptable.class), null, cryptoBase);
+                                    value = decryptObject((U) sourceValue, null, targetGetter.getReturnType().asSubclass(Encryptable.class), null, cryptoBase);
                                 } catch (Exception e) {
                                     log.warn("Failed to decrypt encryptable sub-object of type {}: {}", sourceValue.getClass().getSimpleName(), e.toString());
                                 }
@@ -423,7 +423,7 @@ public class ObjectEncryptor {
                                     for (Object o : (Collection<?>) sourceValue) {
                                         try {
                                             if (o != null) {
-                                                o = decryptObject(o, null, clazz.asSubclass(Encryptable.class), null, cryptoBase);
+                                                o = decryptObject((U) o, null, clazz.asSubclass(Encryptable.class), null, cryptoBase);
                                             }
                                             newCollection.add(o);
                                         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.jalmenex.life.client.util;
 
+import java.util.Objects;
+
 /**
  * An immutable pair of two values.
  *
@@ -38,5 +40,22 @@ public class Pair<F, S> {
    */
   public S getSecond() {
     return second;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof Pair)) {
+      return false;
+    }
+    Pair<?, ?> other = (Pair<?, ?>) o;
+    return Objects.equals(first, other.first) && Objects.equals(second, other.second);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(first, second);
   }
 }

@@ -90,8 +90,8 @@ public class PropertyAccessors {
    * @throws NoSuchFieldException if the field does not exist
    */
   @Nullable
-  public static Annotation getAnnotation2(@Nonnull Method accessor,
-      @Nonnull Class<? extends Annotation> annotation) throws NoSuchFieldException {
+  public static <A extends Annotation> A getAnnotation2(@Nonnull Method accessor,
+      @Nonnull Class<A> annotation) throws NoSuchFieldException {
     final String fieldName = getFieldName(accessor);
     return accessor.getAnnotation(annotation) != null ? accessor.getAnnotation(annotation)
         : accessor.getDeclaringClass().getDeclaredField(fieldName).getAnnotation(annotation);

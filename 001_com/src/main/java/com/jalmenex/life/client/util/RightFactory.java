@@ -28,7 +28,7 @@ public class RightFactory {
 
     public ClassificationRight createClassificationRight(@Nonnull final String recipient, @Nonnull final byte[] targetData)
             throws GeneralSecurityException{
-        final String sourceParticipantId = this.client.getSession().getParticipantId();
+        final String sourceParticipantId = this.client.getSession().getCgmId();
 
         final Participant targetParticipant;
         try {
@@ -49,7 +49,7 @@ public class RightFactory {
         final ECPrivateKey key = this.client.getSession().getPrivateKey();
         final byte[] signature = this.crypto.sign(key.getAlgorithm(), key, targetData);
         right.setSignature(signature);
-        right.setSignatureCredentials(this.client.getSession().getSignatureCredentials());
+        right.setSignatureCredentials(this.client.getSession().getSessionId());
 
         return right;
     }
@@ -57,7 +57,7 @@ public class RightFactory {
     public InsertRight createInsertRight(@Nonnull final String recipient, @Nonnull final DateTime validFrom,
                                               @Nonnull final DateTime validUntil, @Nonnull final ECPrivateKey key)
             throws GeneralSecurityException {
-        final String sourceParticipantId = this.client.getSession().getParticipantId();
+        final String sourceParticipantId = this.client.getSession().getCgmId();
         final InsertRight right = new InsertRight();
         right.setOwner(sourceParticipantId);
         right.setIssuer(sourceParticipantId);
@@ -69,7 +69,7 @@ public class RightFactory {
         final byte[] rightData = right.toRawData();
         final byte[] signature = this.crypto.sign(keyAlgorithm, key, rightData);
         right.setSignature(signature);
-        right.setSignatureCredentials(this.client.getSession().getSignatureCredentials());
+        right.setSignatureCredentials(this.client.getSession().getSessionId());
 
         return right;
     }

@@ -84,28 +84,28 @@ public class SubmissionKeyCrypto extends CryptoBase {
 	}
 
 	@Override
-	public void setData(@Nonnull Object object, @Nonnull byte[] encrypted) {
+	public void setPayload(@Nonnull Object object, @Nonnull byte[] encrypted) {
 		setPayload((SubmissionEncrypted) object, encrypted);
 	}
 
 	@Override
-	public void discardKey(@Nonnull Object object, @Nullable byte[] encrypted) {
+	public void setKey(@Nonnull Object object, @Nullable byte[] encrypted) {
 		discardPayload((SubmissionEncrypted) object, encrypted);
 	}
 
 	@Override
-	public byte[] getData(@Nonnull Object object) {
+	public byte[] getPayload(@Nonnull Object object) {
 		return getPayload((SubmissionEncrypted) object);
 	}
 
 	@Override
-	public void encryptKeyFor(@Nonnull Object object, @Nonnull byte[] encryptionKey, @Nullable Participant keyRecipient) {
+	public void encryptKeys(@Nonnull Object object, @Nonnull byte[] encryptionKey, @Nullable Participant keyRecipient) {
 		encryptKeys((SubmissionEncrypted) object, encryptionKey, keyRecipient);
 	}
 
 	@Override
 	@Nullable
-	public byte[] decryptUserKey(@Nonnull Object object) {
+	public byte[] getKey(@Nonnull Object object) {
 		return decryptCurrentUserKey((SubmissionEncrypted) object);
 	}
 

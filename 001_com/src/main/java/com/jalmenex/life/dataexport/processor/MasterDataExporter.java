@@ -108,7 +108,7 @@ public class MasterDataExporter extends ExportProcessor {
 
 	private void exportBasicClaims() {
 		Patient patient = session.getPatientService().getPatient(cgmUid);
-		MDO photo = session.getPersonalPhotoService().getPersonalPhoto(patient.getCgmId());
+		MDO photo = session.getCachedProfileService().getPersonalPhoto(patient.getCgmId());
 		PatientData data = new PatientData(patient, photo);
 
 		writeJson(startEntry("basicclaims") + patient.getCgmId().toString() + ".json", data);

@@ -71,7 +71,7 @@ public class MedicalDataExporter extends ExportProcessor {
 
 		do {
 			try {
-				results = session.getMdoService().getAllEntries(typeArray, page);
+				results = session.getCachedMedicalService().getAllEntries(typeArray, page);
 				if (results == null) {
 					return;
 				}
@@ -104,7 +104,7 @@ public class MedicalDataExporter extends ExportProcessor {
 		} else {
 			Integer contentSize = (Integer) mdo.get("contentSize");
 			try {
-				byte[] content = session.getMdoService().getPartialMdoContent(data.getId(), 0, contentSize,
+				byte[] content = session.getCachedMedicalService().getPartialMdoContent(data.getId(), 0, contentSize,
 						contentSize);
 				writeBytes(contentPath(data), content);
 			} catch (CommunicationFailedException ex) {
@@ -119,7 +119,7 @@ public class MedicalDataExporter extends ExportProcessor {
 				Integer size = (Integer) ((Map) t).get("contentSize");
 				String thumbnailId = (String) ((Map) t).get("id");
 				try {
-					byte[] content = session.getMdoService().getMdoThumbnailContent(data.getId(), thumbnailId, 0,
+					byte[] content = session.getCachedMedicalService().getMdoThumbnailContent(data.getId(), thumbnailId, 0,
 							size, size);
 					writeBytes(thumbnailPath(data, thumbnailId), content);
 				} catch (CommunicationFailedException ex) {

@@ -8,4 +8,14 @@ import java.io.Serializable;
 public class InvoiceCreatedReceipt implements Serializable {
 
     private static final long serialVersionUID = 1513140539282463892L;
+
+    private String invoiceId;
+
+    public String getInvoiceId() {
+        return invoiceId;
+    }
+
+    public void setInvoiceId(String invoiceId) {
+        this.invoiceId = invoiceId;
+    }
 }

@@ -1,5 +1,6 @@
 package com.jalmenex.life.medicaldata.api;
 
+import com.jalmenex.life.common.dto.GrantedRight;
 import com.jalmenex.life.common.dto.NonXA;
 import com.jalmenex.life.medicaldata.dto.AccessRight;
 import com.jalmenex.life.medicaldata.dto.ClassificationRight;
@@ -67,6 +68,11 @@ public interface RightsService {
    * @param includeSecondaryUser also return the rights of the secondary user of the session
    */
   @Nonnull List<ClassificationRight> getClassificationRights(@Nonnull List<String> ownerIds, boolean includeSecondaryUser);
+
+  /**
+   * Returns the rights the given owner granted.
+   */
+  @Nonnull Collection<GrantedRight> getGrantedRightsByOwner(@Nonnull String ownerId);
 
   /**
    * Checks whether the owner has an insert right for the recipient.

@@ -4,4 +4,5 @@ package com.jalmenex.life.medicaldata.dto;
  * Status of a medical view access.
  */
 public enum MedicalViewAccessStatus {
+  CREDENTIAL
 }

@@ -4,4 +4,5 @@ package com.jalmenex.life.medicaldata.dto;
  * Type of a medical view.
  */
 public enum MedicalViewType {
+  MASTER, AMTS, LABEL
 }

@@ -4,4 +4,5 @@ package com.jalmenex.life.medicaldata.dto;
  * Privacy setting of an MDO.
  */
 public enum Privacy {
+  DEFAULT, GRANT, DENY
 }

@@ -8,4 +8,23 @@ import java.io.Serializable;
 public class SubmissionReceipt implements Serializable {
 
   private static final long serialVersionUID = 4128589038246593193L;
+
+  private String submissionId;
+  private String status;
+
+  public String getSubmissionId() {
+    return submissionId;
+  }
+
+  public void setSubmissionId(final String submissionId) {
+    this.submissionId = submissionId;
+  }
+
+  public String getStatus() {
+    return status;
+  }
+
+  public void setStatus(final String status) {
+    this.status = status;
+  }
 }

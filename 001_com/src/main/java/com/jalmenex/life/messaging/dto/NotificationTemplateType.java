@@ -4,4 +4,5 @@ package com.jalmenex.life.messaging.dto;
  * Template engine of a notification template.
  */
 public enum NotificationTemplateType {
+    velocity
 }

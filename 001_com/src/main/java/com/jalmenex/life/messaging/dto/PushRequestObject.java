@@ -8,4 +8,32 @@ import java.io.Serializable;
 public class PushRequestObject implements Serializable {
 
     private static final long serialVersionUID = -1652547330788969211L;
+
+    private String requestId;
+    private String requestType;
+    private byte[] data;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(String requestType) {
+        this.requestType = requestType;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
 }

@@ -1,5 +1,7 @@
 package com.jalmenex.life.messaging.dto;
 
+import com.jalmenex.life.common.dto.ErrorObject;
+
 import java.io.Serializable;
 
 /**
@@ -8,4 +10,23 @@ import java.io.Serializable;
 public class PushResponse implements Serializable {
 
     private static final long serialVersionUID = -6318581676318172493L;
+
+    private ErrorObject error;
+    private byte[] data;
+
+    public ErrorObject getError() {
+        return error;
+    }
+
+    public void setError(ErrorObject error) {
+        this.error = error;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class Claim implements Serializable
 {
-    private static final long serialVersionUID = 2374028065655900389L;
+    private static final long serialVersionUID = -1568092076945942147L;
 
     private String claim;
     private Credential credential;

@@ -4,7 +4,7 @@ import org.joda.time.DateTime;
 
 public class Credential extends PublicCredential
 {
-    private static final long serialVersionUID = -3318567011369899869L;
+    private static final long serialVersionUID = 2227572411902846091L;
 
     private String id;
     private String claim;

@@ -1,13 +1,16 @@
 package com.jalmenex.life.pki.dto;
 
 import java.io.Serializable;
+import java.util.Collection;
 
 public class Participant implements Serializable
 {
-    private static final long serialVersionUID = 3096869905552097101L;
+    private static final long serialVersionUID = 3539227079184092960L;
 
     private String id;
     private ParticipantType type;
+    private String parentId;
+    private Collection<String> claimTypes;
     private byte[] publicKey;
     private String publicKeyFormat;
     private String publicKeyParameters;
@@ -30,6 +33,26 @@ public class Participant implements Serializable
     public void setType (ParticipantType type)
     {
         this.type = type;
+    }
+
+    public String getParentId ()
+    {
+        return parentId;
+    }
+
+    public void setParentId (String parentId)
+    {
+        this.parentId = parentId;
+    }
+
+    public Collection<String> getClaimTypes ()
+    {
+        return claimTypes;
+    }
+
+    public void setClaimTypes (Collection<String> claimTypes)
+    {
+        this.claimTypes = claimTypes;
     }
 
     public byte[] getPublicKey ()

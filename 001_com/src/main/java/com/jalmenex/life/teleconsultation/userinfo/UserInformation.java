@@ -1,6 +1,6 @@
 package com.jalmenex.life.teleconsultation.userinfo;
 
-import com.jalmenex.life.teleconsultation.dto.ElViUserInformationState;
+import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 
 import java.io.Serializable;
 

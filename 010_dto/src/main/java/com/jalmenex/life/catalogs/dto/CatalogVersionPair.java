@@ -3,9 +3,14 @@ package com.jalmenex.life.catalogs.dto;
 import java.io.Serializable;
 
 /**
- * Catalog and one of its versions.
+ * <p>
+ * A catalog together with one of its versions.
+ * </p>
+ * 
  */
 public class CatalogVersionPair implements Serializable {
-
+    /**
+     * The default serial version ID.
+     */
     private static final long serialVersionUID = -5821460758386156588L;
 }

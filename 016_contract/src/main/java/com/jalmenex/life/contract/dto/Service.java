@@ -8,4 +8,14 @@ import java.io.Serializable;
 public class Service implements Serializable {
 
     private static final long serialVersionUID = -5327990365369927466L;
+
+    private String identifier;
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
 }

@@ -1,5 +1,6 @@
 package com.jalmenex.life.teleconsultation.api;
 
+import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 import com.jalmenex.life.common.dto.AccessRestriction;
 import com.jalmenex.life.common.dto.NonXA;
 import com.jalmenex.life.common.security.annotations.RequiresAny;
@@ -9,7 +10,6 @@ import com.jalmenex.life.teleconsultation.dto.ElViCreateUserResponse;
 import com.jalmenex.life.teleconsultation.dto.ElViEvent;
 import com.jalmenex.life.teleconsultation.dto.ElViUserAccount;
 import com.jalmenex.life.teleconsultation.dto.ElViUserInformation;
-import com.jalmenex.life.teleconsultation.dto.ElViUserInformationState;
 
 import java.util.Collection;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.jalmenex.life.clickdoceventing.dto.teleconsultation;
 
+import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 import com.jalmenex.life.clickdoceventing.dto.ClickdocEvent;
-import com.jalmenex.life.teleconsultation.dto.ElViUserInformationState;
 
 import java.io.Serializable;
 

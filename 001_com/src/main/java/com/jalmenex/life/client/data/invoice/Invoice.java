@@ -1,5 +1,6 @@
 package com.jalmenex.life.client.data.invoice;
 
+import com.jalmenex.life.catalogs.dto.DocumentType;
 import com.jalmenex.life.client.data.Encryptable;
 import com.jalmenex.life.client.util.ValueAlias;
 import com.jalmenex.life.invoice.dto.StatusTransition;

@@ -30,7 +30,7 @@ public class AdHocKeyHandler<ENCRYPTED extends AbstractAdHocEncrypted> extends C
 
   @Nullable
   public byte[] decryptKey(@Nonnull ENCRYPTED reference) {
-    AdHocContext context = getCurrentUser().getAdHocContext();
+    AdHocContext context = getCurrentUser().getAuthContext();
     if (context == null || context.getSecret() == null || context.getSalt() == null) {
       throw new BadStateException("Cannot decrypt key without an adHocContext that has a token and a secret.");
     }
@@ -69,7 +69,7 @@ public class AdHocKeyHandler<ENCRYPTED extends AbstractAdHocEncrypted> extends C
   }
 
   @Override
-  public void setPseudonym(@Nonnull Object encrypted, @Nullable byte[] payload) {
+  public void setKey(@Nonnull Object encrypted, @Nullable byte[] payload) {
     setPseudonym((ENCRYPTED) encrypted, payload);
   }
 
@@ -80,13 +80,13 @@ public class AdHocKeyHandler<ENCRYPTED extends AbstractAdHocEncrypted> extends C
   }
 
   @Override
-  public void encrypt(@Nonnull Object encrypted, @Nonnull byte[] payload, @Nullable Participant intended) {
+  public void encryptKeys(@Nonnull Object encrypted, @Nonnull byte[] payload, @Nullable Participant intended) {
     encrypt((ENCRYPTED) encrypted, payload, intended);
   }
 
   @Override
   @Nullable
-  public byte[] decryptKey(@Nonnull Object encrypted) {
+  public byte[] getKey(@Nonnull Object encrypted) {
     return decryptKey((ENCRYPTED) encrypted);
   }
 }

@@ -1,0 +1,6 @@
+package com.jalmenex.life.appointment.chain;
+
+public enum ReminderUnit {
+
+    MINUTES, HOURS, DAYS;
+}

@@ -1,0 +1,6 @@
+package com.jalmenex.life.appointment.dto;
+
+public enum AppointmentChangeType {
+
+    INTERNAL, APPOINTMENT_TYPE_CHANGED, REMINDER_CHANGED, DOCUMENTS_ADDED, NOTE, PATIENT, PATIENT_ADDED, PATIENT_CHANGED, PATIENT_DELETE;
+}

@@ -1,0 +1,5 @@
+package com.jalmenex.life.appointment.dto;
+
+public enum TargetType {
+	CALLCENTER;
+}

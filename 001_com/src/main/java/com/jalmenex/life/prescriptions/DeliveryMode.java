@@ -1,0 +1,6 @@
+package com.jalmenex.life.prescriptions;
+
+public enum DeliveryMode {
+
+    PICKUP, MAIL, CUSTOM;
+}

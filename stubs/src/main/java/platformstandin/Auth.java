@@ -1,0 +1,627 @@
+/*
+ * Part of the platform stand-in (see PlatformStandIn): accounts and login. Accounts come from the SDK's own
+ * registration calls (a call carrying a Participant and the credentials CredentialFactory made); login answers
+ * requestChallengeExtended with a challenge and checks the signed token of login the way the SDK's
+ * CredentialFactory signs it (HMAC with the credential's authentication key, or ECDSA with its key pair), and
+ * returns the stored key material. The remote workflow gets its websocket and a plain account-portal sign-in
+ * page; a correct username and password there become a one-time login (SessionTransfer) pushed to the SDK.
+ */
+package platformstandin;
+
+import com.jalmenex.life.accounts.CredentialClaim;
+import com.jalmenex.life.accounts.CredentialFactory;
+import com.jalmenex.life.accounts.KeyMaterial;
+import com.jalmenex.life.client.data.SessionTransfer;
+import com.jalmenex.life.client.data.remoteworkflow.RemoteWorkflowUri;
+import com.jalmenex.life.client.util.HexCodec;
+import com.jalmenex.life.common.dto.OneTimeLoginData;
+import com.jalmenex.life.common.dto.UserType;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.pki.dto.Credential;
+import com.jalmenex.life.pki.dto.Participant;
+import com.jalmenex.life.security.dto.AuthToken;
+import com.jalmenex.life.security.dto.LoginResult;
+import com.jalmenex.life.security.dto.RegistrationResult;
+import com.jalmenex.life.security.exceptions.AuthenticationException;
+import com.jalmenex.life.security.exceptions.ClaimExistsException;
+import com.jalmenex.life.serviceinformation.dto.Basepoint;
+import com.jalmenex.life.serviceinformation.dto.ServiceInformation;
+import com.jalmenex.life.serviceinformation.dto.WorkflowLabels;
+import com.jalmenex.life.serviceinformation.dto.WorkflowPropertiesKeys;
+import com.jalmenex.life.shared.cdm.Patient;
+import com.jalmenex.life.shared.cdm.Person;
+import com.minetro.vitax.crypto.CryptoEngine;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.beans.PropertyDescriptor;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.math.BigInteger;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.MessageDigest;
+import java.security.PublicKey;
+import java.security.interfaces.ECPrivateKey;
+import java.security.spec.ECParameterSpec;
+import java.security.spec.ECPrivateKeySpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.joda.time.DateTime;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Accounts, challenges, logins, one-time logins and the remote workflow of the stand-in.
+ */
+class Auth {
+
+    private static final Logger LOG = LoggerFactory.getLogger(Auth.class);
+
+    private static final String CURVE = "brainpoolP256r1";
+
+    private static final long ONE_TIME_LOGIN_MILLIS = 5 * 60 * 1000L;
+
+    /** A registered participant. */
+    private static final class Account {
+        String cgmId;
+        String cgmNumber;
+        String name;
+        UserType userType;
+        List<String> roles;
+        Person person;
+        Participant participant;
+        DateTime lastLogin;
+    }
+
+    /** A remote workflow: its token names the websocket and the portal page. */
+    private static final class Workflow {
+        String token;
+        String label;
+        PublicKey clientKey;
+    }
+
+    /** A one-time login waiting to be fetched. */
+    private static final class OneTimeLogin {
+        final OneTimeLoginData data;
+        final long expires = System.currentTimeMillis() + ONE_TIME_LOGIN_MILLIS;
+
+        OneTimeLogin(OneTimeLoginData data) {
+            this.data = data;
+        }
+    }
+
+    private final CryptoEngine crypt = CryptoEngine.getSoftwareCrypt();
+
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+
+    private final Map<String, Workflow> workflows = new ConcurrentHashMap<>();
+
+    private final Map<String, OneTimeLogin> oneTimeLogins = new ConcurrentHashMap<>();
+
+    private final AtomicLong numbers = new AtomicLong();
+
+    private final PlatformStandIn standIn;
+
+    private final Dispatcher dispatcher;
+
+    Auth(PlatformStandIn standIn) {
+        this.standIn = standIn;
+        this.dispatcher = standIn.dispatcher;
+        Dispatcher d = dispatcher;
+        d.handle("AuthenticationService.setLocale", (s, m, a) -> {
+            s.locale = (String) a[0];
+            return null;
+        });
+        d.handle("AuthenticationService.getLocale", (s, m, a) -> s.locale);
+        d.handle("AuthenticationService.getCurrentUser", (s, m, a) -> s.cgmId);
+        d.handle("AuthenticationService.requestChallenge", (s, m, a) -> challenge(s, (String) a[0], (String) a[1]));
+        d.handle("AuthenticationService.requestChallengeExtended", (s, m, a) -> challenge(s, (String) a[0], (String) a[1]));
+        d.handle("AuthenticationService.requestFullChallenge", (s, m, a) -> {
+            Credential c = loginCredential(s);
+            return challenge(s, c.getClaim(), c.getClaimType());
+        });
+        d.handle("AuthenticationService.login", (s, m, a) -> login(s, (String) a[0], (String) a[1], (AuthToken) a[2]));
+        d.handle("AuthenticationService.logout", (s, m, a) -> {
+            s.cgmId = null;
+            s.credentialId = null;
+            s.challenges.clear();
+            return null;
+        });
+        d.handle("AuthenticationService.getLastLogin", (s, m, a) -> {
+            Account account = accounts.get(a[0] != null ? (String) a[0] : String.valueOf(s.cgmId));
+            return account == null ? null : account.lastLogin;
+        });
+        d.handle("AuthenticationService.getOneTimeLogin", (s, m, a) -> {
+            OneTimeLogin otl = oneTimeLogins.remove(base64((byte[]) a[0]));
+            return otl == null || otl.expires < System.currentTimeMillis() ? null : otl.data;
+        });
+        d.handle("AuthenticationService.createOneTimeLogin", (s, m, a) -> {
+            oneTimeLogins.put(base64((byte[]) a[0]), new OneTimeLogin(oneTimeLoginData(accounts.get(String.valueOf(s.cgmId)),
+                (byte[]) a[1], (String) a[2])));
+            return null;
+        });
+        d.handle("AuthenticationService.createCredential", (s, m, a) -> createCredential(s, (AuthToken) a[0], (Credential) a[1]));
+        d.handle("AuthenticationService.updateCredential", (s, m, a) -> {
+            Credential c = verified(s, (AuthToken) a[0]);
+            copyKeyMaterial((Credential) a[1], c);
+            return c.getId();
+        });
+        d.handle("AuthenticationService.upgradeCredential", (s, m, a) -> {
+            verified(s, (AuthToken) a[0]);
+            Credential upgrade = (Credential) a[1];
+            for (Object c : dispatcher.all(Credential.class)) {
+                if (((Credential) c).getId().equals(upgrade.getId()) && s.cgmId.equals(((Credential) c).getParticipant())) {
+                    copyKeyMaterial(upgrade, (Credential) c);
+                }
+            }
+            return null;
+        });
+        d.handle("AuthenticationService.credentialExists", (s, m, a) -> credentialExists(s, (String) a[0], false));
+        d.handle("AuthenticationService.validCredentialExists", (s, m, a) -> credentialExists(s, (String) a[0], true));
+        d.handle("WorkflowWebsocketService.initRemoteAccountPortalWorkflow", (s, m, a) -> {
+            @SuppressWarnings("unchecked")
+            Map<String, String> properties = (Map<String, String>) a[0];
+            return workflow(properties.get(WorkflowPropertiesKeys.LABEL.name()),
+                properties.get(WorkflowPropertiesKeys.KEY_DATA.name()), properties.get(WorkflowPropertiesKeys.KEY_FORMAT.name()));
+        });
+        // the SDK sends the new websocket key data and format in the places of stepId and cgmId
+        d.handle("WorkflowWebsocketService.resumeWorkflowAfterBreak", (s, m, a) -> {
+            Workflow old = workflows.get((String) a[0]);
+            return workflow(old == null ? null : old.label, (String) a[1], (String) a[2]);
+        });
+        d.handle("ServiceInformationService.getServiceInformation", (s, m, a) -> serviceInformation((String) a[0], (String) a[1]));
+    }
+
+    boolean isAccount(String cgmId) {
+        return accounts.containsKey(cgmId);
+    }
+
+    // ---------------------------------------------------------------- registration
+
+    /** A registration call: it carries the participant and the credentials CredentialFactory made. */
+    boolean isRegistration(Object[] args) {
+        boolean participant = false;
+        boolean credential = false;
+        for (Object arg : args) {
+            participant |= arg instanceof Participant;
+            credential |= !credentials(arg).isEmpty();
+        }
+        return participant && credential;
+    }
+
+    Object register(PlatformStandIn.Session session, Method method, Object[] args) throws ClaimExistsException {
+        Participant participant = null;
+        Person person = null;
+        List<Credential> credentials = new ArrayList<>();
+        for (Object arg : args) {
+            if (arg instanceof Participant) {
+                participant = (Participant) arg;
+            } else if (arg instanceof Person) {
+                person = (Person) arg;
+            } else if (person == null && Dispatcher.isDto(arg) && Dispatcher.get(arg, "personalData") instanceof Person) {
+                person = (Person) Dispatcher.get(arg, "personalData");
+            }
+            credentials.addAll(credentials(arg));
+        }
+        for (Credential c : credentials) {
+            if (c.getClaim() != null && credential(c.getClaim(), c.getClaimType()) != null) {
+                throw new ClaimExistsException(c.getClaim(), c.getClaimType());
+            }
+        }
+        Account account = new Account();
+        account.cgmId = Dispatcher.newId();
+        account.cgmNumber = String.format("%010d", numbers.incrementAndGet());
+        String name = method.getName();
+        if (name.contains("Hcp")) {
+            account.userType = UserType.HCP;
+            account.roles = Collections.singletonList("hcp");
+        } else if (name.contains("Patient") || name.contains("Account") || name.contains("CustodianClient")) {
+            account.userType = UserType.PATIENT;
+            account.roles = Collections.singletonList("patient");
+        } else {
+            account.userType = UserType.PRACTICE;
+            account.roles = Collections.singletonList("practice");
+        }
+        account.person = person;
+        account.participant = participant;
+        participant.setId(account.cgmId);
+        for (Credential c : credentials) {
+            c.setParticipant(account.cgmId);
+            if (c.getClaim() == null) {
+                c.setClaim(account.cgmId);
+            }
+        }
+        account.name = name(person, credentials, account.cgmNumber);
+        accounts.put(account.cgmId, account);
+        dispatcher.keepAll(account.cgmId, args);
+        if (account.userType == UserType.PATIENT) {
+            Patient patient = new Patient();
+            patient.setCgmId(account.cgmId);
+            patient.setCgmNumber(account.cgmNumber);
+            patient.setPersonalData(person);
+            dispatcher.keepAll(account.cgmId, patient);
+        }
+        LOG.info("Registered {} {} ({})", account.userType, account.cgmId, account.name);
+
+        Class<?> raw = method.getReturnType();
+        if (raw == String.class) {
+            return account.cgmId;
+        } else if (raw.isAssignableFrom(RegistrationResult.class)) {
+            RegistrationResult result = new RegistrationResult();
+            result.setCgmId(account.cgmId);
+            result.setCgmNumber(account.cgmNumber);
+            return result;
+        }
+        return null;
+    }
+
+    private static List<Credential> credentials(Object arg) {
+        List<Credential> result = new ArrayList<>();
+        if (arg instanceof Credential) {
+            result.add((Credential) arg);
+        } else if (arg instanceof Collection) {
+            for (Object o : (Collection<?>) arg) {
+                if (o instanceof Credential) {
+                    result.add((Credential) o);
+                }
+            }
+        }
+        return result;
+    }
+
+    private static String name(Person person, List<Credential> credentials, String fallback) {
+        if (person != null) {
+            StringBuilder name = new StringBuilder();
+            for (String property : Arrays.asList("firstName", "lastName")) {
+                Object value = Dispatcher.get(person, property);
+                if (value != null) {
+                    name.append(name.length() > 0 ? " " : "").append(value);
+                }
+            }
+            if (name.length() > 0) {
+                return name.toString();
+            }
+            if (Dispatcher.get(person, "name") != null) {
+                return String.valueOf(Dispatcher.get(person, "name"));
+            }
+        }
+        for (Credential c : credentials) {
+            if ("UN/PW".equals(c.getClaimType())) {
+                return c.getClaim();
+            }
+        }
+        return fallback;
+    }
+
+    // ---------------------------------------------------------------- credentials and login
+
+    /** The stored credential of a claim, or null. */
+    private Credential credential(String claim, String claimType) {
+        for (Object o : dispatcher.all(Credential.class)) {
+            Credential c = (Credential) o;
+            if (claim != null && claim.equals(c.getClaim()) && claimType != null && claimType.equals(c.getClaimType())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private Credential loginCredential(PlatformStandIn.Session session) {
+        for (Object o : dispatcher.all(Credential.class)) {
+            if (((Credential) o).getId().equals(session.credentialId)) {
+                return (Credential) o;
+            }
+        }
+        throw new NotLoggedInException();
+    }
+
+    /**
+     * A challenge for the claim, with the salt, iterations and key derivation of its credential so the SDK can
+     * derive its keys (a made-up salt for an unknown claim).
+     */
+    private AuthToken challenge(PlatformStandIn.Session session, String claim, String claimType) {
+        AuthToken token = new AuthToken();
+        token.setChallenge(crypt.random(32));
+        Credential c = credential(claim, claimType);
+        if (c != null) {
+            token.setSalt(c.getSalt());
+            token.setIterations(c.getIterations());
+            token.setKeyDerivation(c.getKeyDerivation());
+            token.setPublicKey(c.getPublicKey());
+            token.setPublicKeyFormat(c.getPublicKeyFormat());
+            token.setIntermediatePrivateKey(c.getIntermediatePrivateKey());
+            token.setIntermediatePrivateKeyFormat(c.getIntermediatePrivateKeyFormat());
+        } else {
+            token.setSalt(crypt.random(32));
+            token.setIterations(1);
+        }
+        token.setPublicKeyParameters(c != null && c.getPublicKeyParameters() != null ? c.getPublicKeyParameters() : CURVE);
+        session.challenges.put(base64(token.getChallenge()), claimType + "\n" + claim);
+        return token;
+    }
+
+    private LoginResult login(PlatformStandIn.Session session, String claim, String claimType, AuthToken token)
+        throws AuthenticationException {
+        Credential c = credential(claim, claimType);
+        String issuedFor = token == null || token.getChallenge() == null ? null : session.challenges.remove(base64(token.getChallenge()));
+        Account account = c == null ? null : accounts.get(c.getParticipant());
+        if (account == null || !(claimType + "\n" + claim).equals(issuedFor) || !signatureValid(c, token)
+            || (c.getValidUntil() != null && c.getValidUntil().isBeforeNow())) {
+            throw new AuthenticationException("Authentication failed");
+        }
+        session.cgmId = account.cgmId;
+        session.credentialId = c.getId();
+
+        LoginResult result = new LoginResult();
+        result.setCgmId(account.cgmId);
+        result.setCgmNumber(account.cgmNumber);
+        result.setName(account.name);
+        result.setPersonalData(account.person);
+        result.setUserType(account.userType);
+        result.setRoles(new ArrayList<>(account.roles));
+        result.setClaim(c.getClaim());
+        result.setClaimType(c.getClaimType());
+        result.setCredentialId(c.getId());
+        result.setCredentialExpirationDate(c.getValidUntil());
+        result.setDomainParameters(c.getPublicKeyParameters() != null ? c.getPublicKeyParameters() : CURVE);
+        result.setKeyDerivation(c.getKeyDerivation());
+        result.setPrivateRootCredential(c.getIntermediatePrivateKey());
+        result.setPrivateRootCredentialFormat(c.getIntermediatePrivateKeyFormat());
+        if (account.participant != null) {
+            result.setPublicRootCredential(account.participant.getPublicKey());
+            result.setPublicRootCredentialFormat(account.participant.getPublicKeyFormat());
+        }
+        result.setLastLogin(account.lastLogin != null ? account.lastLogin : DateTime.now());
+        account.lastLogin = DateTime.now();
+        return result;
+    }
+
+    /** The signature the SDK's CredentialFactory.signChallenge makes: HMAC with the authentication key, or ECDSA. */
+    private boolean signatureValid(Credential c, AuthToken token) {
+        if (token == null || token.getChallenge() == null || token.getSignature() == null) {
+            return false;
+        }
+        byte[] nonce = token.getSalt() == null ? new byte[0] : token.getSalt();
+        try {
+            if (c.getAuthenticationKey() != null && MessageDigest.isEqual(token.getSignature(),
+                crypt.hmac256(c.getAuthenticationKey(), token.getChallenge(), nonce, c.getAuthenticationKey()))) {
+                return true;
+            }
+            if (c.getPublicKey() != null) {
+                PublicKey key = crypt.createPublicKey("EC", CryptoEngine.createKeySpec(c.getPublicKey(), c.getPublicKeyFormat()));
+                return crypt.ecdsaVerify(token.getSignature(), key, token.getChallenge(), nonce);
+            }
+        } catch (GeneralSecurityException | RuntimeException e) {
+            LOG.debug("Signature check failed", e);
+        }
+        return false;
+    }
+
+    /** The caller's credential whose challenge the token signs. */
+    private Credential verified(PlatformStandIn.Session session, AuthToken token) throws AuthenticationException {
+        if (session.cgmId == null) {
+            throw new NotLoggedInException();
+        }
+        String issuedFor = token == null || token.getChallenge() == null ? null : session.challenges.remove(base64(token.getChallenge()));
+        Credential c = issuedFor == null ? null : credential(issuedFor.substring(issuedFor.indexOf('\n') + 1),
+            issuedFor.substring(0, issuedFor.indexOf('\n')));
+        if (c == null || !session.cgmId.equals(c.getParticipant()) || !signatureValid(c, token)) {
+            throw new AuthenticationException("Authentication failed");
+        }
+        return c;
+    }
+
+    private String createCredential(PlatformStandIn.Session session, AuthToken token, Credential credential)
+        throws AuthenticationException, ClaimExistsException {
+        verified(session, token);
+        credential.setParticipant(session.cgmId);
+        if (credential.getClaim() == null) {
+            credential.setClaim(session.cgmId);
+        }
+        Credential existing = credential(credential.getClaim(), credential.getClaimType());
+        if (existing != null && !session.cgmId.equals(existing.getParticipant())) {
+            throw new ClaimExistsException(credential.getClaim(), credential.getClaimType());
+        }
+        dispatcher.keepAll(session.cgmId, credential);
+        return credential.getId();
+    }
+
+    /** Takes over the new key material (everything set but the credential's identity). */
+    private static void copyKeyMaterial(Credential from, Credential to) {
+        for (PropertyDescriptor p : Dispatcher.properties(Credential.class).values()) {
+            Object value = Dispatcher.get(from, p.getName());
+            if (value != null && !Arrays.asList("id", "participant", "claim", "claimType").contains(p.getName())) {
+                Dispatcher.set(to, p.getName(), value);
+            }
+        }
+    }
+
+    private boolean credentialExists(PlatformStandIn.Session session, String claimType, boolean valid) {
+        for (Object o : dispatcher.all(Credential.class)) {
+            Credential c = (Credential) o;
+            if (session.cgmId != null && session.cgmId.equals(c.getParticipant()) && claimType.equals(c.getClaimType())
+                && !(valid && c.getValidUntil() != null && c.getValidUntil().isBeforeNow())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static OneTimeLoginData oneTimeLoginData(Account account, byte[] encryptedData, String algorithm) {
+        OneTimeLoginData data = new OneTimeLoginData();
+        if (account != null) {
+            data.setCgmUid(account.cgmId);
+            data.setCgmNumber(account.cgmNumber);
+            data.setName(account.name);
+        }
+        data.setEncryptedData(encryptedData);
+        data.setEncryptionAlgorithm(algorithm);
+        return data;
+    }
+
+    // ---------------------------------------------------------------- platform information
+
+    /** The service's basepoint: a point of the curve derived from the service name. */
+    private ServiceInformation serviceInformation(String service, String curveName) throws GeneralSecurityException {
+        String curve = CURVE;
+        if (curveName != null) {
+            try {
+                crypt.createECParameters(curveName);
+                curve = curveName;
+            } catch (GeneralSecurityException | RuntimeException notACurve) {
+                // a version, not a curve name
+            }
+        }
+        ECParameterSpec params = crypt.createECParameters(curve);
+        BigInteger k = new BigInteger(1, crypt.sha256(String.valueOf(service).getBytes(StandardCharsets.UTF_8)))
+            .mod(params.getOrder().subtract(BigInteger.ONE)).add(BigInteger.ONE);
+        Basepoint basepoint = new Basepoint();
+        basepoint.setDomainParameters(curve);
+        basepoint.setBasepoint(crypt.encodeECPoint(crypt.derivePublicKey(new ECPrivateKeySpec(k, params)).getW()));
+        ServiceInformation information = new ServiceInformation();
+        information.setServer(standIn.getBaseUrl());
+        information.setBasepoint(basepoint);
+        return information;
+    }
+
+    // ---------------------------------------------------------------- remote workflow
+
+    private Map<String, String> workflow(String label, String keyData, String keyFormat) throws GeneralSecurityException {
+        if (keyData == null || keyFormat == null) {
+            throw new BadArgumentException("The workflow needs KEY_DATA and KEY_FORMAT");
+        }
+        Workflow workflow = new Workflow();
+        workflow.token = Dispatcher.newId();
+        workflow.label = label;
+        workflow.clientKey = crypt.createPublicKey("EC",
+            CryptoEngine.createKeySpec(org.apache.commons.codec.binary.Base64.decodeBase64(keyData), keyFormat));
+        workflows.put(workflow.token, workflow);
+        Map<String, String> result = new HashMap<>();
+        result.put(RemoteWorkflowUri.WORKFLOW_TOKEN.toString(), workflow.token);
+        result.put(RemoteWorkflowUri.WEBSOCKET_URI.toString(), standIn.websocketUrl(workflow.token));
+        result.put(RemoteWorkflowUri.ACCOUNT_PORTAL.toString(), standIn.portalUrl(workflow.token));
+        return result;
+    }
+
+    /** The account-portal page: a sign-in form; a correct username and password finish the workflow's login. */
+    void handlePortal(HttpExchange exchange) throws IOException {
+        try {
+            String token = exchange.getRequestURI().getPath().substring("/portal/".length());
+            Workflow workflow = workflows.get(token);
+            if (workflow == null) {
+                PlatformStandIn.send(exchange, 404, "text/html; charset=UTF-8",
+                    page("Sign-in", "<p>This sign-in link is not valid.</p>"));
+                return;
+            }
+            if ("POST".equals(exchange.getRequestMethod())) {
+                Map<String, String> form = new HashMap<>();
+                String body = new String(PlatformStandIn.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+                for (String pair : body.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
+                if (signIn(workflow, form.get("username"), form.get("password"))) {
+                    PlatformStandIn.send(exchange, 200, "text/html; charset=UTF-8",
+                        page("Signed in", "<p id=\"signed-in\">You are signed in. You can close this window.</p>"));
+                } else {
+                    PlatformStandIn.send(exchange, 200, "text/html; charset=UTF-8",
+                        form(token, form.get("username"), "The username or the password is wrong."));
+                }
+                return;
+            }
+            PlatformStandIn.send(exchange, 200, "text/html; charset=UTF-8", form(token, null, null));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /**
+     * Checks username and password the way the SDK derives its keys, and on success stores the one-time login
+     * with the session transfer and pushes the encrypted OTP to the workflow's websocket.
+     */
+    private boolean signIn(Workflow workflow, String username, String password) {
+        Credential c = username == null ? null : credential(username, "UN/PW");
+        if (c == null || password == null || password.isEmpty() || c.getSalt() == null || c.getIterations() == null
+            || c.getAuthenticationKey() == null) {
+            return false;
+        }
+        try {
+            KeyMaterial keys = CredentialFactory.deriveKeyMaterial(CredentialClaim.fromUserPassword(username, password),
+                c.getSalt(), c.getIterations());
+            if (!MessageDigest.isEqual(keys.getAuthenticationKey(), c.getAuthenticationKey())) {
+                return false;
+            }
+            ECPrivateKey credentialKey = CredentialFactory.unlockKeyMaterial(keys, c.getKeyDerivation()).getPrivateKey();
+            Account account = accounts.get(c.getParticipant());
+
+            SessionTransfer transfer = new SessionTransfer();
+            transfer.setParticipantId(account.cgmId);
+            transfer.setClaim(c.getClaim());
+            transfer.setClaimType(c.getClaimType());
+            transfer.setCredentialPrivateKey(credentialKey.getEncoded());
+            transfer.setCredentialPrivateKeyFormat(credentialKey.getFormat());
+            KeyPair otpKeys = crypt.generateECKeyPair(crypt.createECParameters(CURVE));
+            byte[] encrypted = crypt.eciesEncrypt(otpKeys.getPublic(), dispatcher.mapper.writeValueAsBytes(transfer));
+            byte[] otp = ((ECPrivateKey) otpKeys.getPrivate()).getS().toByteArray();
+            oneTimeLogins.put(base64(crypt.sha256(otp)), new OneTimeLogin(oneTimeLoginData(account, encrypted, "ECC")));
+
+            Map<String, String> message = new LinkedHashMap<>();
+            message.put(WorkflowPropertiesKeys.OTP.name(), HexCodec.encodeHexString(otp));
+            message.put(WorkflowPropertiesKeys.LABEL.name(), label(workflow.label));
+            byte[] payload = crypt.eciesEncrypt(workflow.clientKey, dispatcher.mapper.writeValueAsBytes(message));
+            standIn.websocket().send(workflow.token, workflow.token + ":" + base64(payload));
+            return true;
+        } catch (GeneralSecurityException | IOException | AuthenticationException e) {
+            LOG.warn("Portal sign-in of {} failed", username, e);
+            return false;
+        }
+    }
+
+    private static String label(String label) {
+        try {
+            return WorkflowLabels.valueOf(label).name();
+        } catch (RuntimeException e) {
+            return WorkflowLabels.LOGIN.name();
+        }
+    }
+
+    private static byte[] form(String token, String username, String error) {
+        return page("Sign-in",
+            (error == null ? "" : "<p id=\"error\" style=\"color:#b00\">" + escape(error) + "</p>")
+                + "<form method=\"post\" action=\"/portal/" + escape(token) + "\">"
+                + "<p><label>Username<br><input id=\"username\" name=\"username\" autofocus value=\""
+                + escape(username == null ? "" : username) + "\"></label></p>"
+                + "<p><label>Password<br><input id=\"password\" name=\"password\" type=\"password\"></label></p>"
+                + "<p><button id=\"sign-in\" type=\"submit\">Sign in</button></p></form>");
+    }
+
+    private static byte[] page(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head>"
+            + "<body style=\"font-family:sans-serif;margin:2em\"><h1>" + title + "</h1>" + body + "</body></html>")
+            .getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String base64(byte[] data) {
+        return Base64.getEncoder().encodeToString(data);
+    }
+}
