@@ -104,6 +104,9 @@ class Dispatcher {
 
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
+    /** What set calls without DTOs were sent, by caller, interface, property and first string argument. */
+    private final Map<String, Object> settings = new HashMap<>();
+
     private final PlatformStandIn standIn;
 
     Dispatcher(PlatformStandIn standIn) {
@@ -170,8 +173,12 @@ class Dispatcher {
 
     private Object generic(PlatformStandIn.Session session, Class<?> api, Method method, Object[] args) {
         String verb = verb(method.getName());
-        if (KEEP.contains(verb)) {
+        if ("set".equals(verb) && dtos(args).isEmpty()) {
+            return setting(session.cgmId, api, method, args);
+        } else if (KEEP.contains(verb)) {
             return keep(session.cgmId, method.getGenericReturnType(), args);
+        } else if ("fill".equals(verb)) {
+            return fill(session.cgmId, method, args);
         } else if (DELETE.contains(verb)) {
             return delete(session.cgmId, method.getGenericReturnType(), args);
         } else if (QUERY.contains(verb) || method.getName().endsWith("Exists")) {
@@ -271,11 +278,72 @@ class Dispatcher {
         return null;
     }
 
+    /** A set call without DTOs: its last argument is kept as the value the matching get call answers. */
+    private synchronized Object setting(String caller, Class<?> api, Method method, Object[] args) {
+        Object value = null;
+        for (int i = args.length - 1; i >= 0 && value == null; i--) {
+            if (!(i == 0 && args[i] instanceof String && args.length > 1)) {
+                value = args[i];
+            }
+        }
+        settings.put(settingKey(caller, api, method.getName(), args), value);
+        return result(method.getGenericReturnType(), Collections.emptyList());
+    }
+
+    private static String settingKey(String caller, Class<?> api, String name, Object[] args) {
+        Object key = args.length > 0 && args[0] instanceof String ? args[0] : "";
+        return caller + "\n" + api.getName() + "\n" + name.substring(verb(name).length()) + "\n" + key;
+    }
+
+    /**
+     * fillKeyContainer...: the keys of the object of the id (same-named properties) and the URL of its stored
+     * document content.
+     */
+    private synchronized Object fill(String caller, Method method, Object[] args) {
+        Object id = args.length > 0 ? args[0] : null;
+        Object found = kept.stream().filter(k -> id != null && id.equals(get(k.value, "id"))).map(k -> k.value).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("Nothing kept has the id " + id));
+        Object result = convert(found, method.getReturnType());
+        if (result != null && properties(result.getClass()).containsKey("documentUrl")) {
+            files.keySet().stream().filter(key -> key.startsWith(id + "/")).sorted().findFirst()
+                .ifPresent(key -> set(result, "documentUrl", fileUrl(key)));
+        }
+        return result;
+    }
+
+    private String fileUrl(String key) {
+        StringBuilder url = new StringBuilder(standIn.getBaseUrl()).append("/files");
+        for (String part : key.split("/")) {
+            url.append('/').append(java.net.URLEncoder.encode(part, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"));
+        }
+        return url.toString();
+    }
+
     // ---------------------------------------------------------------- query
 
     synchronized Object query(String caller, Class<?> api, Method method, Object[] args) {
         Type type = method.getGenericReturnType();
         Class<?> raw = raw(type);
+        String key = settingKey(caller, api, method.getName(), args);
+        if (settings.containsKey(key)) {
+            Object value = settings.get(key);
+            if (value instanceof Collection && Collection.class.isAssignableFrom(raw)) {
+                Collection<Object> result = newCollection(raw);
+                result.addAll((Collection<?>) value);
+                return result;
+            } else if (value == null || wrap(raw).isInstance(value)) {
+                return value;
+            }
+        }
+        if (raw == String.class && method.getName().endsWith("Url")) {
+            for (Object arg : args) {
+                String url = files.keySet().stream().filter(k -> k.startsWith(arg + "/")).sorted().findFirst()
+                    .map(this::fileUrl).orElse(null);
+                if (arg != null && url != null) {
+                    return url;
+                }
+            }
+        }
         if (raw == boolean.class || raw == Boolean.class) {
             Class<?> element = siblingElement(api, method);
             if (element != null) {
@@ -507,9 +575,9 @@ class Dispatcher {
         return found.stream().map(o -> get(o, property)).filter(v -> v != null).distinct().collect(Collectors.toList());
     }
 
-    /** A result object without an id whose collection properties are filled with the selected objects. */
+    /** A result object (...Result, ...Response) whose collection properties are filled with the selected objects. */
     private Object wrapper(String caller, Class<?> type, Object[] args) {
-        if (properties(type).containsKey("id")) {
+        if (properties(type).containsKey("id") || !type.getSimpleName().matches(".*(Result|Response|Wrapper|Page)")) {
             return null;
         }
         Object result = null;
@@ -720,7 +788,11 @@ class Dispatcher {
 
     private static List<Object> dtos(Object arg) {
         List<Object> result = new ArrayList<>();
-        if (isDto(arg)) {
+        if (arg instanceof Object[]) {
+            for (Object a : (Object[]) arg) {
+                result.addAll(dtos(a));
+            }
+        } else if (isDto(arg)) {
             result.add(arg);
         } else if (arg instanceof Collection) {
             ((Collection<?>) arg).stream().filter(Dispatcher::isDto).forEach(result::add);

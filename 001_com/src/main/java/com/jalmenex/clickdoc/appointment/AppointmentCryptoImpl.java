@@ -79,7 +79,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 			patientBytes = null;
 			if (!skipPayload) {
 				
-				patientBytes = AppointmentUtils.resolvePatientBytes(appointment, this.session);
+				patientBytes = AppointmentUtils.getAisEservicesDataFor(appointment, this.session);
 				
 				AppointmentUtils.clearPatientIfUnused(appointment, keepUnnecessaryPatient, session, patientBytes);
 			}
@@ -88,7 +88,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 					&& appointment.getExternalRef() != null
 					&& !appointment.getExternalRef().isEmpty()) {
 
-				appointment = AppointmentUtils.applyPracticeCalendar(session, appointment, calendars);
+				appointment = AppointmentUtils.applyCalendarTime(session, appointment, calendars);
 			}
 			
 			AppointmentEncrypted appointmentEncrypted = new AppointmentEncrypted();

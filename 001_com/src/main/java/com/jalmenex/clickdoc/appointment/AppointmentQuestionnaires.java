@@ -116,7 +116,7 @@ public class AppointmentQuestionnaires {
         Map<String, String> assignObjectIdsToTriggers = new HashMap<>();
 
         for (Pair<Appointment2, Appointment2> pair : relatedAppointments) {
-            if (!AppointmentUtils.isPatientVisibleTo(pair.getFirst().getPatient(), client)) {
+            if (!AppointmentUtils.hasParticipantRecord(pair.getFirst().getPatient(), client)) {
                 continue;
             }
 
@@ -129,7 +129,7 @@ public class AppointmentQuestionnaires {
                 changedApps.add(pair.getFirst());
                 //abandon old questionnaires only if old appointment patient is visible
                 if (pair.getSecond() != null) {
-                    if (AppointmentUtils.isPatientVisibleTo(pair.getSecond().getPatient(), client))
+                    if (AppointmentUtils.hasParticipantRecord(pair.getSecond().getPatient(), client))
                         oldAppointmentIds.add(pair.getSecond().getAppointmentId());
                 }
             } else if (pair.getSecond() != null){

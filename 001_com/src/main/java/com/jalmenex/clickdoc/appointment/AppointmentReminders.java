@@ -41,7 +41,7 @@ public class AppointmentReminders {
 
     public Appointment2 createReminder(@Nonnull Appointment2 appointment, @Nullable Collection<Reminder> reminderList, @Nonnull ObjectEncryptor crypto, @Nonnull PatientLegacyDetector patientLegacyDetector) {
         try {
-            client.getNotificationService().updateNotifications(appointment, reminderList);
+            client.createMdoLabelService().updateNotifications(appointment, reminderList);
         } catch (DuplicateNotificationException e) {
             //notifications exist already: send the appointment without rethrowing errors
             sendAppointment(appointment, reminderList, crypto, patientLegacyDetector, false);
@@ -55,7 +55,7 @@ public class AppointmentReminders {
         AppointmentEncrypted encryptedAppointment = new AppointmentEncrypted();
         clearNotificationIds(appointment.getReminders());
         try {
-            linkNotifications(appointment, client.getNotificationService().updateNotifications(appointment, reminderList));
+            linkNotifications(appointment, client.createMdoLabelService().updateNotifications(appointment, reminderList));
         } catch (RuntimeException e) {
                 logger.error("Could not create reminder for appointment with Id={}!", appointment.getId(), e);
                 if (throwException)

@@ -1264,7 +1264,7 @@ public class AppointmentUtils
       } 
     } 
 
-    return client.createParticipantSecretService().createAppointments(appsToCreate, validate, false, cachedCalendars);
+    return client.createParticipantSecretService().encryptAppointments(appsToCreate, validate, false, cachedCalendars);
   }
 
   public static String resolveLocationId(Appointment2 appointment, LifeSdkClient client) {

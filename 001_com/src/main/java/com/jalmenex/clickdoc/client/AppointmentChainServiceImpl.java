@@ -29,6 +29,7 @@ import com.jalmenex.life.core.checks.Preconditions;
 import com.jalmenex.life.appointment.chain.Appointment2;
 import com.jalmenex.life.appointment.chain.AppointmentRequestPair;
 import com.jalmenex.life.appointment.chain.ChainedAppointmentDetails;
+import com.jalmenex.life.appointment.chain.Reminder;
 import com.jalmenex.life.appointment.chain.ReminderSeries;
 import com.jalmenex.life.appointment.chain.dto.AppointmentBooking;
 import com.jalmenex.life.messaging.dto.Message;
@@ -241,7 +242,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 	private Collection<Appointment2> processChainedAppointmentsInternal(final Collection<Appointment2> appointments, final AppointmentStatus status, boolean sendDecisionMail)
 	{
 		// Get all Appointments of the Chain to get old status
-		final List<String> chainAppointmentUids = AppointmentUtils.collectAppointmentUids(appointments);
+		final Set<String> chainAppointmentUids = AppointmentUtils.collectAppointmentUids(appointments);
 		final Collection<Appointment2> oldChainAppointments = AppointmentUtils.loadAppointmentsByIds(context, appointments, chainAppointmentUids);
 		final Map<String, Appointment2> mappedChainAppointments = new HashMap<>();
 		for (final Appointment2 oldChainAppointment : oldChainAppointments)
@@ -249,7 +250,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 			mappedChainAppointments.put(oldChainAppointment.getAppointmentId(), oldChainAppointment);
 		}
 
-		final List<Appointment2> allSentReminders = AppointmentUtils.extractSentReminders(oldChainAppointments);
+		final List<Reminder> allSentReminders = AppointmentUtils.extractSentReminders(oldChainAppointments);
 
 		final Collection<Appointment2> notDecryptedResponseAppointments = AppointmentUtils.updateAppointmentStatuses(context, appointments, oldChainAppointments, status);
 
@@ -304,7 +305,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		notificationSender.sendMessages(messages);
 
-		context.getNotificationService().deleteNotifications(allSentReminders);
+		context.createMdoLabelService().deleteNotifications(allSentReminders);
 
 		for (final Appointment2 requestedAppointment : chainResults)
 		{
@@ -353,7 +354,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 	{
 		final Collection<Appointment2> chainResults = new ArrayList<>(appointmentChain.size());
 
-		final Collection<Appointment2> fullyLoadedChain = AppointmentUtils.loadAppointments(context, appointmentChain);
+		final Collection<Appointment2> fullyLoadedChain = AppointmentUtils.loadAppointmentsByIds(context, appointmentChain, AppointmentUtils.collectAppointmentUids(appointmentChain));
 
 		final Collection<AppointmentEncrypted> appointmentChainEncrypted = AppointmentUtils.createAppointments(context, fullyLoadedChain, saveToCalendar, true);
 
@@ -457,7 +458,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		final Collection<Appointment2> adjustedAppointments = new ArrayList<>();
 
-		final Collection<Appointment2> fullyLoadedAppointments = AppointmentUtils.loadAppointments(context, changedAppointments);
+		final Collection<Appointment2> fullyLoadedAppointments = AppointmentUtils.loadAppointmentsByIds(context, changedAppointments, AppointmentUtils.collectAppointmentUids(changedAppointments));
 		for (final Appointment2 requestedChainAppointment : fullyLoadedAppointments)
 		{
 			Preconditions.requireNonEmpty(requestedChainAppointment.getChainGroupId(), "chainGroupId must be provided for adjustChainedAppointmentsPractice.");
@@ -499,7 +500,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 				final Appointment2 existingAppointment = mappedExistingAppointments.get(requestedChainAppointment.getAppointmentId());
 				final Appointment2 originalExistingAppointment = AppointmentUtils.cloneAppointment(existingAppointment);
 
-				AppointmentUtils.checkAppointmentCancellable(existingAppointment);
+				AppointmentUtils.checkOriginalAppointmentState(existingAppointment);
 
 				final Set<AppointmentChangeType> changes = AppointmentUtils.computeAppointmentChanges(originalExistingAppointment, requestedChainAppointment, context);
 

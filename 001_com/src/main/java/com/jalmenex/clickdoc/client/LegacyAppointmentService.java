@@ -449,7 +449,7 @@ public class LegacyAppointmentService implements AppointmentService {
          NotificationService notificationSDK =
             (NotificationService) this.context.getServiceLocator()
                .getService("Messaging", NotificationService.class);
-         notificationSDK.replaceNotifications((Collection) null, reminderIds, (Collection) null);
+         notificationSDK.replaceNotifications((List) null, reminderIds, (String) null);
       }
 
    }
@@ -493,8 +493,8 @@ public class LegacyAppointmentService implements AppointmentService {
 
             if (!removedReminderIds.isEmpty()) {
                ((NotificationService) this.context.getServiceLocator().getService("Messaging",
-                  NotificationService.class)).replaceNotifications((Collection) null,
-                  (Collection) removedReminderIds, (Collection) null);
+                  NotificationService.class)).replaceNotifications((List) null,
+                  (Collection) removedReminderIds, (String) null);
             }
 
             this.remoteService.deleteAppointments(appointmentsEncrypted);
@@ -529,8 +529,8 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             if (!removedReminderIds.isEmpty()) {
-               this.context.getNotificationService().replaceNotifications((Collection) null,
-                  (Collection) removedReminderIds, (Collection) null);
+               this.context.getNotificationService().replaceNotifications((List) null,
+                  (Collection) removedReminderIds, (String) null);
             }
 
          }
@@ -905,7 +905,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Collection<Appointment2> findAppointmentsByPatient(@Nonnull String patientCgmUid) {
       AppointmentFilter filter = new AppointmentFilter();
-      filter.setPseudo(AppointmentUtils.getPatientAisEservicesData(patientCgmUid, context));
+      filter.setPseudo(AppointmentUtils.getAisEservicesData(patientCgmUid, context));
       filter.setStatus(Arrays.asList(AppointmentStatus.ACCEPTED, AppointmentStatus.AUTO_ACCEPTED,
          AppointmentStatus.REMOTE_ACCEPTED, AppointmentStatus.REMOTE_ADJUSTED,
          AppointmentStatus.REMOTE_REJECTED, AppointmentStatus.ADJUSTED_CANCELLED,
@@ -1021,7 +1021,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          if (appointment2 != null && CollectionUtils.isNotEmpty(appointment2.getReminders())) {
             appointment2 = this.context.getAppointmentSupport()
-               .applyReminders(appointment2, (Collection) null, this.appointmentDecryptor, this.catalogCache);
+               .createReminder(appointment2, (Collection) null, this.appointmentDecryptor, this.catalogCache);
          }
 
          responseAppointmentMap.put(responseResult, appointment2);
@@ -1337,10 +1337,10 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             appointment = this.context.getAppointmentSupport()
-               .applyReminders(appointment, (Collection) oldReminders, this.appointmentDecryptor, this.catalogCache);
+               .createReminder(appointment, (Collection) oldReminders, this.appointmentDecryptor, this.catalogCache);
             if (appointment != null) {
                boolean treatmentCreated = false;
-               if (AppointmentUtils.hasPatientRecord(appointment.getPatient(), this.context)) {
+               if (AppointmentUtils.hasParticipantRecord(appointment.getPatient(), this.context)) {
                   Collection<Appointment2> questionnaireTriggerResponse = AppointmentQuestionnaires.createQuestionnaireTriggers(this.context, Collections.singletonList(appointment));
                   treatmentCreated = CollectionUtils.isNotEmpty(questionnaireTriggerResponse);
                }
@@ -1680,7 +1680,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          if (appointmentChange.getChangeTypes().contains(AppointmentChangeType.REMINDER_CHANGED)) {
             adjustedAppointment = this.context.getAppointmentSupport()
-               .applyReminders(adjustedAppointment, appointmentChange.getOldAppointment().getReminders(), this.appointmentDecryptor, this.catalogCache);
+               .createReminder(adjustedAppointment, appointmentChange.getOldAppointment().getReminders(), this.appointmentDecryptor, this.catalogCache);
          }
 
          if (!appointmentChange.getRescheduled()
@@ -2718,7 +2718,7 @@ public class LegacyAppointmentService implements AppointmentService {
          }
 
          appointment2 = this.context.getAppointmentSupport()
-            .applyReminders(appointment2, oldReminders, this.appointmentDecryptor, this.catalogCache);
+            .createReminder(appointment2, oldReminders, this.appointmentDecryptor, this.catalogCache);
       }
 
       return new Pair<>(appointment2, oldAppointment);

@@ -78,7 +78,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 				continue;
 			}
 
-			Collection<Retention> retentions = session.getInvoiceService().getRetentions(id, null, null,
+			Collection<Retention> retentions = session.getCachedInvoiceService().getRetentions(id, null, null,
 					insuredPersonsInInsurance);
 			for (Retention retention : retentions) {
 				writeJson(
@@ -97,7 +97,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
-			Collection<Policy> policies = session.getInvoiceService().getPolicies(id, null, null,
+			Collection<Policy> policies = session.getCachedInvoiceService().getPolicies(id, null, null,
 					insuredPersonsInInsurance);
 			for (Policy policy : policies) {
 				writeJson(ExportDataTypes.EXPORT_INSURANCEDATA_POLICIES.getPath() + policy.getId() + ".json",
@@ -114,7 +114,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
-			Collection<PremiumRefund> premiumRefunds = session.getInvoiceService().getPremiumRefunds(insuranceId,
+			Collection<PremiumRefund> premiumRefunds = session.getCachedInvoiceService().getPremiumRefunds(insuranceId,
 					null, null, insuredPersonsInInsurance);
 			for (PremiumRefund _entry : premiumRefunds) {
 				writeJson(ExportDataTypes.EXPORT_INSURANCEDATA_PREMIUMREFUNDS.getPath() + _entry.getId() + ".json",
@@ -151,7 +151,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 	}
 
 	private Collection<InsuredPerson> getInsuredPersons2(String entityId, String insuranceId) {
-		return session.getInvoiceService().getInsuredPersons(insuranceId, entityId);
+		return session.getCachedInvoiceService().getInsuredPersons(insuranceId, entityId);
 	}
 
 	private void checkModule() {

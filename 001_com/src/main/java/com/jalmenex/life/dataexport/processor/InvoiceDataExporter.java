@@ -87,7 +87,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 		Integer start = 0;
 		do {
 			try {
-				List<Invoice> response = session.getInvoiceService().getInvoices(moduleName, null, null,
+				List<Invoice> response = session.getCachedInvoiceService().getInvoices(moduleName, null, null,
 						new ListPage(start, pageSize));
 				if (CollectionUtils.isEmpty(response))
 					break;
@@ -96,7 +96,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 					String id = invoice.getId();
 					writeJson(startEntry(type) + id + ".json", invoice);
 
-					List<InvoiceReceipt> receipts = session.getInvoiceService()
+					Collection<InvoiceReceipt> receipts = session.getCachedInvoiceService()
 							.findInvoiceReceiptsByInvoice(Collections.singletonList(id));
 					for (InvoiceReceipt receipt : receipts) {
 						writeJson(
@@ -114,7 +114,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 							invoiceDoc.getInvoiceFiles().forEach(file -> {
 								String internalId = file.getInternalId();
 								String fileSuffix = resolveExtension(file.getName(), file.getMimetype());
-								byte[] attachmentContent = session.getInvoiceService()
+								byte[] attachmentContent = session.getCachedInvoiceService()
 										.getInvoiceAttachmentContent(id, documentId, internalId);
 								writeBytes(startEntry(type) + id + "/" + documentId + "/"
 										+ internalId + fileSuffix, attachmentContent);
@@ -136,7 +136,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 			try {
 				Collection<Submission> submissions;
 				try {
-					submissions = session.getInvoiceService().getSubmissionsList(new ListPage(start, pageSize));
+					submissions = session.getCachedInvoiceService().getSubmissionsList(new ListPage(start, pageSize));
 				} catch (NotAuthorizedException ex) {
 					break;
 				}
@@ -159,7 +159,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 			Integer start = 0;
 			do {
 				try {
-					Collection<AccountingStatement> statements = session.getInvoiceService()
+					Collection<AccountingStatement> statements = session.getCachedInvoiceService()
 							.getAccountingStatements(null, null, new ListPage(start, pageSize), null, insuranceId);
 					if (CollectionUtils.isEmpty(statements))
 						break;
@@ -171,7 +171,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 							if (CollectionUtils.isNotEmpty(statement.getAccountingStatement().getInvoiceFiles())) {
 								statement.getAccountingStatement().getInvoiceFiles().forEach(file -> {
 									String internalId = file.getInternalId();
-									byte[] attachmentContent = session.getInvoiceService()
+									byte[] attachmentContent = session.getCachedInvoiceService()
 											.getPartialAccountingStatementContent(id, documentId, internalId, 0,
 													file.getContentSize(), file.getContentSize());
 									String fileSuffix = resolveExtension(file.getName(), file.getMimetype());

@@ -107,7 +107,7 @@ public class MasterDataExporter extends ExportProcessor {
 	}
 
 	private void exportBasicClaims() {
-		Patient patient = session.getPatientService().getPatient(cgmUid);
+		Patient patient = session.getCachedAccountService().getPatient(moduleName);
 		MDO photo = session.getCachedProfileService().getPersonalPhoto(patient.getCgmId());
 		PatientData data = new PatientData(patient, photo);
 
@@ -174,7 +174,7 @@ public class MasterDataExporter extends ExportProcessor {
 		ExternalIdentification identData;
 		IdentificationService service = session.getIdentificationService();
 		try {
-			identData = service.getIdentificationData(null, cgmUid, null);
+			identData = service.getIdentificationData(null, moduleName, null);
 		} catch (BadStateException | ElementNotFoundException eState) {
 			// we assume that there is no external identification data if it fails
 			return;
@@ -184,7 +184,7 @@ public class MasterDataExporter extends ExportProcessor {
 	}
 
 	private void exportTwoFactorAuth() {
-		TwoFactorAuthService service = session.getTwoFactorAuthService();
+		TwoFactorAuthService service = session.getCachedTwoFactorAuthService();
 		List<TwoFactorAuthSetting> authSettings = new ArrayList<>(service.findSettings());
 		for (TwoFactorAuthSetting authSetting : authSettings) {
 			writeJson(startEntry("twofactorauth") + authSetting.getId() + ".json", authSetting);

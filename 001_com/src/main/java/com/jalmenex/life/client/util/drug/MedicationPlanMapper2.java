@@ -126,13 +126,13 @@ public class MedicationPlanMapper2 {
       validatePages(pages);
 
       Document2 page1 = pages.iterator().next();
-      Person2 patient = page1.getPatient();
-      Header author = page1.getAuthor();
-      Measurement2 medicalData = page1.getMedicalData();
-      String printedOn = author.getPrintedOn();
-      String instanceId = page1.getInstanceId();
-      String version = page1.getVersion();
-      String language = page1.getLanguage();
+      Person2 patient = page1.getPrimary();
+      Header author = page1.getAddress();
+      Measurement2 medicalData = page1.getOrder();
+      String printedOn = author.getType();
+      String instanceId = page1.getUnitCode();
+      String version = page1.getValidity();
+      String language = page1.getLevel();
       List<Section> whatMedicationList = new ArrayList();
       for (Document2 doc2 : pages) {
          whatMedicationList.addAll(doc2.getSections());
@@ -169,11 +169,11 @@ public class MedicationPlanMapper2 {
    private MedicationPlan.ClinicalParameters buildClinicalParameters(@Nonnull Measurement2 medicalData) {
       BigDecimal weight = medicalData.getWeight();
       Integer height = medicalData.getHeight();
-      BigDecimal creatinine = medicalData.getCreatinine();
-      String allergy = medicalData.getAllergy();
-      String breastfeeding = medicalData.getBreastfeeding();
-      String pregnant = medicalData.getPregnant();
-      String additional = medicalData.getAdditional();
+      BigDecimal creatinine = medicalData.getCircumference();
+      String allergy = medicalData.getAgentId();
+      String breastfeeding = medicalData.getBasis();
+      String pregnant = medicalData.getPattern();
+      String additional = medicalData.getDepth();
 
       if (allNull(weight, height, creatinine, allergy, breastfeeding, pregnant, additional)) {
          return null;
@@ -187,19 +187,19 @@ public class MedicationPlanMapper2 {
          result.setHeight(cache.createHeight(height));
       }
       if (creatinine != null) {
-         result.setCreatinine(cache.createCreatinine(creatinine));
+         result.setCreatinine(cache.createCreatinineResult(creatinine));
       }
       if (allergy != null) {
          result.setAllergy(cache.createAllergy(allergy));
       }
       if (breastfeeding != null && "1".equals(breastfeeding)) {
-         result.setBreastfeeding(cache.createBreastfeeding(true));
+         result.setBreastfeeding(cache.createBreastfeedingStatus(true));
       }
       if (pregnant != null && "1".equals(pregnant)) {
-         result.setPregnant(cache.createPregnant(true));
+         result.setPregnant(cache.createPregnancyStatus(true));
       }
       if (additional != null) {
-         result.setAdditionalParameters(cache.createAdditionalParameters(additional));
+         result.setAdditionalParameters(cache.createFreeText(additional));
       }
 
       return result;
@@ -210,13 +210,13 @@ public class MedicationPlanMapper2 {
       List<MedicationPlan.CurrentMedications> result = new ArrayList(medicatonLists.size());
       for (Section medicationList : medicatonLists) {
          MedicationPlan.CurrentMedications group = new MedicationPlan.CurrentMedications();
-         group.setTitle(medicationList.getTitle());
+         group.setTitle(medicationList.getType());
 
          if (medicationList.getCode() != null) {
             group.setCode(cache.createSectionCode(medicationList.getCode()));
          }
 
-         group.setEntries(buildMedicationEntries(medicationList.getEntries()));
+         group.setEntries(buildMedicationEntries(medicationList.getChildren()));
          result.add(group);
       }
       return result;
@@ -233,10 +233,10 @@ public class MedicationPlanMapper2 {
             medicationEntry.setMedicationStatement(buildMedicationStatement((ItemList) entry));
          } else if (entry instanceof Text2) {
             medicationEntry.setMedicationStatement(new MedicationStatement());
-            medicationEntry.getMedicationStatement().setDescription(((Text2) entry).getDescription());
-            medicationEntry.getMedicationStatement().setComment(((Text2) entry).getComment());
+            medicationEntry.getMedicationStatement().setDescription(((Text2) entry).getText());
+            medicationEntry.getMedicationStatement().setComment(((Text2) entry).getExtra());
          } else if (entry instanceof Tag) {
-            medicationEntry.setText(((Tag) entry).getText());
+            medicationEntry.setText(((Tag) entry).getValue());
          }
 
          result.add(medicationEntry);
@@ -249,21 +249,21 @@ public class MedicationPlanMapper2 {
       MedicationStatement result = new MedicationStatement();
       result.setDrug(buildDrug(medication));
       result.setDosage(buildDosage(medication));
-      result.setReasonForUse(medication.getReasonForUse());
-      result.setDescription(medication.getDescription());
-      result.setComment(medication.getComment());
+      result.setReasonForUse(medication.getReference());
+      result.setDescription(medication.getOwner());
+      result.setComment(medication.getIndex());
       return result;
    }
 
 
    private Dosage buildDosage(@Nonnull ItemList medication) {
-      String morning = medication.getMorning();
-      String noon = medication.getNoon();
-      String evening = medication.getEvening();
-      String night = medication.getNight();
-      String singleDose = medication.getSingleDose();
-      String singleDoseUnit = medication.getSingleDoseUnit();
-      String description = medication.getDosageDescription();
+      String morning = medication.getRegion();
+      String noon = medication.getStatus();
+      String evening = medication.getVersion();
+      String night = medication.getNote();
+      String singleDose = medication.getDate();
+      String singleDoseUnit = medication.getDueDate();
+      String description = medication.getTitle();
 
       if (allNull(morning, noon, evening, night, singleDose, singleDoseUnit, description)) {
          return null;
@@ -288,7 +288,7 @@ public class MedicationPlanMapper2 {
       }
 
       if (singleDose != null) {
-         dosage.setSingleDose(cache.createSingleDose(singleDose));
+         dosage.setSingleDose(cache.createDoseUnit(singleDose));
       } else if (singleDoseUnit != null) {
          UnitValue sd = new UnitValue();
          sd.setValueText(singleDoseUnit);
@@ -302,11 +302,11 @@ public class MedicationPlanMapper2 {
 
 
    private com.jalmenex.life.mdm.core.Drug buildDrug(@Nonnull ItemList medication) {
-      Integer pzn = medication.getPzn();
-      String brandName = medication.getBrandName();
-      String darrformCode = medication.getDosageFormCode();
-      String dareformText = medication.getDosageFormText();
-      List<Item> ingredients = medication.getIngredients();
+      Integer pzn = medication.getOrdinal();
+      String brandName = medication.getLabel();
+      String darrformCode = medication.getFormat();
+      String dareformText = medication.getOrigin();
+      List<Item> ingredients = medication.getItems();
 
       if (allNull(pzn, brandName, darrformCode, dareformText) && ingredients.isEmpty()) {
          return null;
@@ -314,14 +314,14 @@ public class MedicationPlanMapper2 {
       com.jalmenex.life.mdm.core.Drug result = new com.jalmenex.life.mdm.core.Drug();
 
       if (darrformCode != null) {
-         result.setDosageForm(cache.createDosageForm(darrformCode, null));
+         result.setDosageForm(cache.createFormCode(darrformCode, null));
       } else if (dareformText != null) {
          result.setDosageForm(new CodedEntry());
          result.getDosageForm().setDescription(dareformText);
       }
 
       if (pzn != null) {
-         result.setCode(cache.createDrugCode(pzn.toString(), brandName));
+         result.setCode(cache.createPznCode(pzn.toString(), brandName));
       } else if (brandName != null) {
          result.setCode(new CodedEntry());
          result.getCode().setDescription(brandName);
@@ -351,7 +351,7 @@ public class MedicationPlanMapper2 {
             medical.getDosageForm().setDescription(directoryDrug.getDosageFormCode().getName());
          }
          if (medical.getDosageForm() == null && directoryDrug.getDosageFormCode() != null && directoryDrug.getDosageFormCode().getCode() != null) {
-            medical.setDosageForm(cache.createDosageForm(directoryDrug.getDosageFormCode().getCode(), directoryDrug.getDosageFormCode().getName()));
+            medical.setDosageForm(cache.createFormCode(directoryDrug.getDosageFormCode().getCode(), directoryDrug.getDosageFormCode().getName()));
          }
          if (medical.getIngredients() == null && directoryDrug.getIngredients() != null) {
             medical.setIngredients(convertDrugIngredients(directoryDrug.getIngredients()));
@@ -401,8 +401,8 @@ public class MedicationPlanMapper2 {
 
       List<com.jalmenex.life.mdm.core.Ingredient> ingredients = new ArrayList(ingredientsFromMedicationPlan.size());
       for (Item ingredient : ingredientsFromMedicationPlan) {
-         String substance = ingredient.getSubstance();
-         String strentgth = ingredient.getStrength();
+         String substance = ingredient.getWord();
+         String strentgth = ingredient.getScore();
          com.jalmenex.life.mdm.core.Ingredient mdmIngredient = new com.jalmenex.life.mdm.core.Ingredient();
          mdmIngredient.setActive(true);
          mdmIngredient.setSubstance(new CodedEntry());
@@ -422,15 +422,15 @@ public class MedicationPlanMapper2 {
       Author result = new Author();
 
       String name = header.getName();
-      String bsnr = header.getBsnr();
-      String lanr = header.getLanr();
+      String bsnr = header.getIdentifier();
+      String lanr = header.getCode();
 
-      String street = header.getStreet();
-      String zipCode = header.getZipCode();
-      String city = header.getCity();
+      String street = header.getState();
+      String zipCode = header.getZone();
+      String city = header.getCategory();
 
-      String phone = header.getPhone();
-      String email = header.getEmail();
+      String phone = header.getPosition();
+      String email = header.getExtent();
 
       if (!allNull(bsnr, lanr)) {
          result.setIdentifier(new ArrayList());
@@ -438,7 +438,7 @@ public class MedicationPlanMapper2 {
             result.getIdentifier().add(cache.createLanrIdentifier(lanr));
          }
          if (bsnr != null) {
-            result.getIdentifier().add(cache.createBsnrIdentifier(bsnr));
+            result.getIdentifier().add(cache.createIdfIdentifier(bsnr));
          }
       }
 
@@ -460,12 +460,12 @@ public class MedicationPlanMapper2 {
 
    private Profile buildProfile(@Nonnull Person2 patient) {
       Profile result = new Profile();
-      result.setFamilyName(patient.getFamilyName());
-      result.setGivenName(patient.getGivenName());
+      result.setFamilyName(patient.getFirstName());
+      result.setGivenName(patient.getGender());
       result.setTitle(patient.getTitle());
-      result.setMiddleName(patient.getMiddleName());
+      result.setMiddleName(patient.getVillage());
 
-      String dob = patient.getBirthDate();
+      String dob = patient.getBirthName();
       if (dob != null && dob.length() >= 4) {
          dob = dob.replaceAll("-", "");
          dob = dob + "0000".substring(0, 8 - dob.length());
@@ -478,14 +478,14 @@ public class MedicationPlanMapper2 {
             result.setDateOfBirth(LocalDate.parse(dob, DateTimeFormat.forPattern(pattern)));
          } catch (ParseException e) {
             // not a valid date: keep it as estimated date of birth
-            LOGGER.debug("Fill estimatedDateOfBirth because the given birthday of patient is not a valid date: {}", patient.getBirthDate());
+            LOGGER.debug("Fill estimatedDateOfBirth because the given birthday of patient is not a valid date: {}", patient.getBirthName());
             result.setEstimatedDateOfBirth(dob.substring(0, 4) + "-" + dob.substring(4, 6) + "-" + dob.substring(6));
          }
       }
-      String kvnr = patient.getInsuranceId();
+      String kvnr = patient.getInsuranceNumber();
       if (kvnr != null) {
          result.setIdentifier(new ArrayList(1));
-         result.getIdentifier().add(cache.createKvnrIdentifier(kvnr));
+         result.getIdentifier().add(cache.createEgkIdentifier(kvnr));
       }
 
       String gender = patient.getGender();
@@ -511,8 +511,8 @@ public class MedicationPlanMapper2 {
       String medicationPlanId = null;
       for (Document2 page : pages) {
          if (medicationPlanId == null) {
-            medicationPlanId = page.getInstanceId();
-         } else if (!medicationPlanId.equals(page.getInstanceId())) {
+            medicationPlanId = page.getUnitCode();
+         } else if (!medicationPlanId.equals(page.getUnitCode())) {
             throw new BadArgumentException("MP pages have different instance-IDs");
          }
       }
@@ -521,13 +521,13 @@ public class MedicationPlanMapper2 {
          Integer pageTotal = null;
          Set<Integer> sedPages = new HashSet();
          for (Document2 page : pages) {
-            if (page.getPageNumber() == null || page.getTotalPages() == null || page.getPageNumber() > page.getTotalPages() || sedPages.contains(page.getPageNumber())) {
+            if (page.getCount() == null || page.getMaxCount() == null || page.getCount() > page.getMaxCount() || sedPages.contains(page.getCount())) {
                throw new BadArgumentException("Invalid page numbering in medication plan");
             }
-            sedPages.add(page.getPageNumber());
+            sedPages.add(page.getCount());
             if (pageTotal == null) {
-               pageTotal = page.getTotalPages();
-            } else if (!pageTotal.equals(page.getTotalPages())) {
+               pageTotal = page.getMaxCount();
+            } else if (!pageTotal.equals(page.getMaxCount())) {
                throw new BadArgumentException("Invalid page numbering in medication plan");
             }
          }
