@@ -22,6 +22,8 @@ import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.security.dto.AuthToken;
 import com.jalmenex.life.security.dto.LoginResult;
+import com.jalmenex.life.security.dto.PreLoginResult;
+import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.security.dto.RegistrationResult;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
 import com.jalmenex.life.security.exceptions.ClaimExistsException;
@@ -134,6 +136,7 @@ class Auth {
             return challenge(s, c.getClaim(), c.getClaimType());
         });
         d.handle("AuthenticationService.login", (s, m, a) -> login(s, (String) a[0], (String) a[1], (AuthToken) a[2]));
+        d.handle("AuthenticationService.proUserLogin", (s, m, a) -> proUserLogin(s, (String) a[0], (String) a[1], (AuthToken) a[2]));
         d.handle("AuthenticationService.logout", (s, m, a) -> {
             s.cgmId = null;
             s.credentialId = null;
@@ -308,12 +311,24 @@ class Auth {
 
     // ---------------------------------------------------------------- credentials and login
 
-    /** The stored credential of a claim, or null. */
+    /** The stored credential of a claim (a pro user's key data as credential of the claim type ProUser), or null. */
     private Credential credential(String claim, String claimType) {
         for (Object o : dispatcher.all(Credential.class)) {
             Credential c = (Credential) o;
             if (claim != null && claim.equals(c.getClaim()) && claimType != null && claimType.equals(c.getClaimType())) {
                 return c;
+            }
+        }
+        if ("ProUser".equals(claimType)) {
+            for (Object o : dispatcher.all(ProUser.class)) {
+                if (claim != null && claim.equals(((ProUser) o).getUserName())) {
+                    Credential c = (Credential) Dispatcher.convert(o, Credential.class);
+                    c.setId(claim);
+                    c.setParticipant(claim);
+                    c.setClaim(claim);
+                    c.setClaimType(claimType);
+                    return c;
+                }
             }
         }
         return null;
@@ -353,13 +368,39 @@ class Auth {
         return token;
     }
 
-    private LoginResult login(PlatformStandIn.Session session, String claim, String claimType, AuthToken token)
+    /** The credential of the claim, if the token signs a challenge issued for it in this session. */
+    private Credential authenticate(PlatformStandIn.Session session, String claim, String claimType, AuthToken token)
         throws AuthenticationException {
         Credential c = credential(claim, claimType);
         String issuedFor = token == null || token.getChallenge() == null ? null : session.challenges.remove(base64(token.getChallenge()));
-        Account account = c == null ? null : accounts.get(c.getParticipant());
-        if (account == null || !(claimType + "\n" + claim).equals(issuedFor) || !signatureValid(c, token)
+        if (c == null || !(claimType + "\n" + claim).equals(issuedFor) || !signatureValid(c, token)
             || (c.getValidUntil() != null && c.getValidUntil().isBeforeNow())) {
+            throw new AuthenticationException("Authentication failed");
+        }
+        return c;
+    }
+
+    /** Pro users: the session acts as the pro user; the result carries their key derivation and institutions. */
+    private PreLoginResult proUserLogin(PlatformStandIn.Session session, String userName, String claimType, AuthToken token)
+        throws AuthenticationException {
+        Credential c = authenticate(session, userName, claimType, token);
+        ProUser proUser = (ProUser) dispatcher.all(ProUser.class).stream()
+            .filter(o -> userName.equals(((ProUser) o).getUserName())).findFirst().orElse(null);
+        session.cgmId = c.getParticipant();
+        session.credentialId = c.getId();
+        PreLoginResult result = new PreLoginResult();
+        result.setId(c.getParticipant());
+        result.setKeyDerivation(c.getKeyDerivation());
+        result.setProUserInstitutionData(proUser == null || proUser.getProUserInstitutionData() == null
+            ? new ArrayList<>() : proUser.getProUserInstitutionData());
+        return result;
+    }
+
+    private LoginResult login(PlatformStandIn.Session session, String claim, String claimType, AuthToken token)
+        throws AuthenticationException {
+        Credential c = authenticate(session, claim, claimType, token);
+        Account account = accounts.get(c.getParticipant());
+        if (account == null) {
             throw new AuthenticationException("Authentication failed");
         }
         session.cgmId = account.cgmId;

@@ -74,6 +74,9 @@ class Dispatcher {
 
     private static final Set<String> DELETE = new HashSet<>(Arrays.asList("delete", "remove", "discard", "revoke"));
 
+    private static final java.util.regex.Pattern UUID_FORM =
+        java.util.regex.Pattern.compile("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}");
+
     private static final Map<Class<?>, Map<String, PropertyDescriptor>> PROPERTIES = new ConcurrentHashMap<>();
 
     /** A specific answer to one API method. */
@@ -416,8 +419,21 @@ class Dispatcher {
                 named.addAll((Collection<?>) arg);
             }
         }
+        List<byte[]> secrets = new ArrayList<>();
+        for (Object v : named) {
+            if (v instanceof byte[]) {
+                secrets.add((byte[]) v);
+            }
+        }
+        for (Object arg : args) {
+            if (arg instanceof byte[]) {
+                secrets.add((byte[]) arg);
+            }
+        }
+        // an object is also found by its id, or by a byte[] value (pseudonym, key hash) it holds
         List<Object> found = kept.stream()
-            .filter(k -> type.isInstance(k.value) && (visible(caller, k) || named.contains(get(k.value, "id"))))
+            .filter(k -> type.isInstance(k.value) && (visible(caller, k) || named.contains(get(k.value, "id"))
+                || secrets.stream().anyMatch(secret -> hasValue(k.value, secret))))
             .map(k -> k.value).collect(Collectors.toList());
         ListPage page = null;
         for (Object arg : args) {
@@ -482,8 +498,9 @@ class Dispatcher {
         return false;
     }
 
+    /** An id the stand-in issued or was given, or one of the same (UUID) form. */
     private boolean isKnownId(String value) {
-        return ids.contains(value) || standIn.auth.isAccount(value);
+        return ids.contains(value) || standIn.auth.isAccount(value) || UUID_FORM.matcher(value).matches();
     }
 
     /** Narrows by the filter's set properties that the found objects have too (also by singular name). */
@@ -630,7 +647,7 @@ class Dispatcher {
     }
 
     /** The object itself if it has the type, else a new object of the type with the same-named properties. */
-    private static Object convert(Object o, Class<?> type) {
+    static Object convert(Object o, Class<?> type) {
         if (type.isInstance(o)) {
             return o;
         }

@@ -216,7 +216,11 @@ public final class PlatformStandIn {
             try {
                 body = dispatcher.call(session, path[1], path[2], path[3], exchange.getRequestBody());
             } catch (Throwable error) {
-                LOG.debug("{} answers {}", exchange.getRequestURI(), error.toString());
+                if (error.getClass().getName().startsWith("com.jalmenex.") || error instanceof UnsupportedOperationException) {
+                    LOG.debug("{} answers {}", exchange.getRequestURI(), error.toString());
+                } else {
+                    LOG.warn("{} failed in the stand-in", exchange.getRequestURI(), error);
+                }
                 Map<String, Object> details = new LinkedHashMap<>();
                 details.put("type", error.getClass().getName());
                 details.put("message", error.getMessage());

@@ -46,7 +46,7 @@ public class AppointmentReminders {
             //notifications exist already: send the appointment without rethrowing errors
             sendAppointment(appointment, reminderList, crypto, patientLegacyDetector, false);
         } catch (Exception e) {
-            logger.error("Could not create reminder for appointment with Id={}!", appointment.getId(), e);
+            logger.error("Could not create reminder for appointment with Id={}!", appointment.getAppointmentId(), e);
         }
         return appointment;
     }
@@ -57,7 +57,7 @@ public class AppointmentReminders {
         try {
             linkNotifications(appointment, client.createMdoLabelService().updateNotifications(appointment, reminderList));
         } catch (RuntimeException e) {
-                logger.error("Could not create reminder for appointment with Id={}!", appointment.getId(), e);
+                logger.error("Could not create reminder for appointment with Id={}!", appointment.getAppointmentId(), e);
                 if (throwException)
                     throw e;
         }
@@ -77,7 +77,7 @@ public class AppointmentReminders {
         crypto.encryptObjectWithDetector(null, AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) client), appointment, encryptedAppointment, patientLegacyDetector, cmxCrypto);
 
         //set the anonymised Physician HashId value
-        encryptedAppointment.setAnonymisedPhysicianId(AppointmentUtils.hashSha256Hex(appointment.getPhysicianId()));
+        encryptedAppointment.setAnonymisedPhysicianId(AppointmentUtils.hashSha256Hex(appointment.getPhysicianDisplayName()));
 
         try {
             return appointmentService.updateAppointment(Collections.singletonList(encryptedAppointment)).iterator().next();
@@ -97,8 +97,8 @@ public class AppointmentReminders {
             String institutionTimezone = DateTimeUtil.getInstitutionTimezone(client, appointment.getInstitutionId());
             for (Notification notification : notifications) {
                 for (Reminder reminder : appointment.getReminders()) {
-                    if (reminder.getNotificationId() == null && isMatchingNotification(notification, DateTimeUtil.subtractInterval(appointment.getStartDate(), appointment.getStartTime(), reminder.getInterval(), reminder.getIntervalUnit(), institutionTimezone), reminder.getChannel())) {
-                        reminder.setNotificationId(notification.getId());
+                    if (reminder.getDescription() == null && isMatchingNotification(notification, DateTimeUtil.subtractInterval(appointment.getDate(), appointment.getTime(), reminder.getUnit(), reminder.getCount(), institutionTimezone), reminder.getTitle())) {
+                        reminder.setDescription(notification.getId());
                         break;
                     }
                 }
@@ -116,7 +116,7 @@ public class AppointmentReminders {
     private void clearNotificationIds(@Nullable Collection<Reminder> reminderList) {
         if (CollectionUtils.isNotEmpty(reminderList)) {
             for (Reminder reminder : reminderList) {
-                reminder.setNotificationId(null);
+                reminder.setDescription(null);
             }
         }
     }

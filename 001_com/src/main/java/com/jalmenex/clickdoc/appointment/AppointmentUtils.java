@@ -750,7 +750,7 @@ public class AppointmentUtils
   }
 
   public static List<Physician> findPhysiciansByExId(ClickdocClient client, String exId) {
-    Map<String, List<String>> institutionMap = new HashMap<>();
+    Map<String, Collection<String>> institutionMap = new HashMap<>();
     institutionMap.put(client.getSession().getCgmId(), Collections.singletonList(exId));
     
     return client.createRegistrationService().findPhysiciansByInstitutionAndExId(institutionMap);
@@ -780,7 +780,7 @@ public class AppointmentUtils
     } 
   }
 
-  private static void fillPatientFromAccount(LifeSdkClient client, Appointment2 appointment) {
+  public static void fillPatientFromAccount(LifeSdkClient client, Appointment2 appointment) {
     Patient patient = new Patient();
     patient.setCgmId(client.getSession().getCgmId());
     patient.setCgmNumber(client.getSession().getCgmNumber());

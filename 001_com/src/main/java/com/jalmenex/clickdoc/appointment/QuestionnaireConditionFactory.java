@@ -11,19 +11,19 @@ public class QuestionnaireConditionFactory {
 
         QuestionnaireCondition questionnaireCondition = new QuestionnaireCondition();
 
-        questionnaireCondition.setAppointmentTypeName(appointment.getAppointmentTypeName());
+        questionnaireCondition.setAppointmentTypeName(appointment.getType());
 
         if (flags != null && flags.size() > 0) {
             questionnaireCondition.setFlags(new HashMap<String, Boolean>(flags));
         }
 
         if (isBrokeredByPractice) {
-            questionnaireCondition.setPhysicianId(appointment.getPracticePhysicianId());
-            questionnaireCondition.setAppointmentTypeId(appointment.getPracticeAppointmentTypeId());
+            questionnaireCondition.setPhysicianId(appointment.getPhysicianExId());
+            questionnaireCondition.setAppointmentTypeId(appointment.getTypeExId());
 
         } else {
-            questionnaireCondition.setPhysicianId(appointment.getPhysicianId());
-            questionnaireCondition.setAppointmentTypeId(appointment.getAppointmentTypeId());
+            questionnaireCondition.setPhysicianId(appointment.getPhysicianDisplayName());
+            questionnaireCondition.setAppointmentTypeId(appointment.getInstitutionRef());
         }
 
         return questionnaireCondition;

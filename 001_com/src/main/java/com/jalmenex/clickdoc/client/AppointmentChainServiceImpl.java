@@ -8,6 +8,7 @@ import com.jalmenex.clickdoc.appointment.AppointmentUtils;
 import com.jalmenex.clickdoc.appointment.PatientFlagCache;
 import com.jalmenex.life.appointment.api.AppointmentConfigService;
 import com.jalmenex.life.appointment.dto.AppointmentChangeType;
+import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentProposal;
 import com.jalmenex.life.appointment.dto.AppointmentRequest;
@@ -30,7 +31,7 @@ import com.jalmenex.life.appointment.chain.Appointment2;
 import com.jalmenex.life.appointment.chain.AppointmentRequestPair;
 import com.jalmenex.life.appointment.chain.ChainedAppointmentDetails;
 import com.jalmenex.life.appointment.chain.Reminder;
-import com.jalmenex.life.appointment.chain.ReminderSeries;
+import com.jalmenex.life.appointment.chain.AppointmentBase;
 import com.jalmenex.life.appointment.chain.dto.AppointmentBooking;
 import com.jalmenex.life.messaging.dto.Message;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
@@ -99,13 +100,13 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 	@Nonnull
 	@Override
-	public Collection<Appointment2> requestAppointmentsChain(@Nonnull final ReminderSeries request)
+	public Collection<Appointment2> requestAppointmentsChain(@Nonnull final AppointmentBase request)
 	{
 		Preconditions.requireNonEmpty(request, "requestAppointmentChain must be provided for for requestAppointmentsChain.");
 		Preconditions.requireNonEmpty(request.getInstitutionConfig(), "institutionConfig must be provided for requestAppointmentsChain.");
 		Preconditions.requireNonEmpty(request.getProposals(), "at least one proposal must be provided for requestAppointmentsChain.");
 
-		AppointmentUtils.checkBookingPermission(context, request.getPatient(), request.getChainExId(), request.isPatientBookable());
+		AppointmentUtils.checkBookingPermission(context, request.getPatient(), request.getCode(), request.getEnabled());
 
 		final String cgmId;
 		final Patient patient;
@@ -138,7 +139,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		AppointmentUtils.checkInsuranceRequired(request.getInstitutionConfig(), request.getSecondaryPatient(), patient);
 
 		final Collection<AppointmentRequestPair> requestAppointmentPairs = AppointmentUtils.createAppointmentRequests(request.getInstitutionConfig(), request.getProposals(),
-						patient, request.getReference(), request.getLinkedIds(), request.getSecondaryPatient(), patientConverter, null, request.isPatientBookable(), context, catalogLookup, 0, null, null, null, null);
+						patient, request.getReference(), request.getReminders(), request.getSecondaryPatient(), patientConverter, null, request.getEnabled(), context, catalogLookup, 0, null, null, null, null);
 
 		final List<AppointmentRequest> requestAppointments = new ArrayList<>(requestAppointmentPairs.size());
 		for (final AppointmentRequestPair pair : requestAppointmentPairs)
@@ -194,7 +195,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		{
 			final QuestionnaireStatus status = appointments.iterator().next().getStatus() == AppointmentStatus.AUTO_ACCEPTED ? QuestionnaireStatus.ASSIGNED : QuestionnaireStatus.NEW;
 			questionnaires = new ArrayList<>(
-							AppointmentQuestionnaires.createAppointmentQuestionnaires(context, request.getQuestionnaireData(), requestedChainAppointments, status));
+							AppointmentQuestionnaires.createAppointmentQuestionnaires(context, request.getFlags(), requestedChainAppointments, status));
 		}
 
 		if (response.getMessageTemplate() != null)
@@ -394,7 +395,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		}
 
 		final Collection<Appointment2> questionnaires = AppointmentQuestionnaires.createAppointmentQuestionnaires(context,
-						Collections.<String, Object> singletonMap("isFirstVisit", true), requestedChainAppointments, QuestionnaireStatus.ASSIGNED);
+						Collections.<String, Boolean> singletonMap("isFirstVisit", true), requestedChainAppointments, QuestionnaireStatus.ASSIGNED);
 
 		for (final Map.Entry<AppointmentChainResponseResult, Collection<Appointment2>> entry : requestedResponseResult.entrySet())
 		{
@@ -489,7 +490,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		final Collection<Pair<Appointment2, Appointment2>> requestedChainAppointmentWithOldAppointment = new ArrayList<>();
 
-		final Map<String, Integer> questionnaires = new HashMap<>();
+		final Map<String, AppointmentChangeType> questionnaires = new HashMap<>();
 
 		final Map<String, Set<AppointmentChangeType>> changeTypeMap = new HashMap<>();
 
@@ -550,14 +551,14 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 			}
 		}
 
-		final Map<String, Object> sharedEncryptedObjects = new HashMap<>();
+		final Map<String, Calendar> sharedEncryptedObjects = new HashMap<>();
 
 		final Collection<AppointmentEncrypted> encryptedRequestedChainAppointments = context.createParticipantSecretService().encryptAppointments(adjustedAppointments, false, false, sharedEncryptedObjects);
 
 		final Collection<AppointmentChainResponseResult> responseResult = remoteChainService.adjustChainedAppointmentsPractice(encryptedRequestedChainAppointments, questionnaires, sendMail || !noAppointmentInThisGroupIsLocked);
 
 		final Collection<Appointment2> questionnaireAppointments = AppointmentQuestionnaires.createAppointmentQuestionnaires(context,
-						Collections.<String, Object> singletonMap("isFirstVisit", true), requestedChainAppointmentWithOldAppointment, QuestionnaireStatus.ASSIGNED);
+						Collections.<String, Boolean> singletonMap("isFirstVisit", true), requestedChainAppointmentWithOldAppointment, QuestionnaireStatus.ASSIGNED);
 		final Map<String, Appointment2> appointmentsWithTrigger = new HashMap<>();
 		for (final Appointment2 appointment : questionnaireAppointments)
 		{
@@ -764,9 +765,9 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 			// Create requests for the proposals of one old appointment
 			final Collection<AppointmentRequestPair> requestAppointmentPairs = AppointmentUtils.createAppointmentRequests(adjustAppointmentChainRequest.getInstitutionConfig(),
-							singleProposal.getValue(), patient, adjustAppointmentChainRequest.getReference(), adjustAppointmentChainRequest.getLinkedIds(),
-							adjustAppointmentChainRequest.getSecondaryPatient(), patientConverter, adjustAppointmentChainRequest.getChainExId(),
-							adjustAppointmentChainRequest.isPatientBookable(), context, catalogLookup, lastCounter, null, null, null, null);
+							singleProposal.getValue(), patient, adjustAppointmentChainRequest.getReference(), adjustAppointmentChainRequest.getReminders(),
+							adjustAppointmentChainRequest.getSecondaryPatient(), patientConverter, adjustAppointmentChainRequest.getCode(),
+							adjustAppointmentChainRequest.getEnabled(), context, catalogLookup, lastCounter, null, null, null, null);
 
 			for (final AppointmentRequestPair pair : requestAppointmentPairs)
 			{
@@ -882,7 +883,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 		{
 			final QuestionnaireStatus status = recalledAppointments.iterator().next().getStatus().equals(AppointmentStatus.AUTO_ACCEPTED) ? QuestionnaireStatus.ASSIGNED : QuestionnaireStatus.NEW;
 			questionnaires = AppointmentQuestionnaires.createAppointmentQuestionnaires(context,
-							adjustAppointmentChainRequest.getQuestionnaireData(),
+							adjustAppointmentChainRequest.getFlags(),
 							chainResults,
 							status);
 		}

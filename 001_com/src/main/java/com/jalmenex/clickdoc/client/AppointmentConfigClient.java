@@ -37,7 +37,7 @@ public class AppointmentConfigClient implements AppointmentConfigService {
             ClickdocClient parent = hub.getSdkName();
             return parent.getServiceLocator()
                     .getService("Appointment", com.jalmenex.life.appointment.api.AppointmentConfigService.class)
-                    .findTimeLockSequencesByInstIdLimitedByDate(parent.getPracticeService().getByCgmUid(parent.getSession().getCgmId()).getExternalId(), fromDate, toDate);
+                    .findTimeLockSequencesByInstIdLimitedByDate(parent.getSession().getCgmId(), fromDate, toDate);
         }
 
         return appointmentService.findTimeLockSequencesByInstIdLimitedByDate(exInstId, fromDate, toDate);

@@ -17,7 +17,7 @@ import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.AppointmentTypeSelection;
 import com.jalmenex.life.appointment.dto.AppointmentWishCallcenter;
 import com.jalmenex.life.appointment.dto.AppointmentWishFilter;
-import com.jalmenex.life.appointment.dto.AppointmentWishType;
+import com.jalmenex.life.catalogs.dto.AppointmentWishType;
 import com.jalmenex.life.appointment.dto.AppointmentWishTypeFilter;
 import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.appointment.dto.CalendarView;

@@ -1,7 +1,7 @@
 package com.jalmenex.clickdoc.client;
 
 import com.jalmenex.life.core.NamedService;
-import com.jalmenex.life.teleconsultation.dto.ElViUserInformationState;
+import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 
 import javax.annotation.Nonnull;
 

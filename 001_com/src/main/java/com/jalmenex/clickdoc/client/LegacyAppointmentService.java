@@ -29,7 +29,7 @@ import com.jalmenex.life.appointment.dto.AppointmentWishEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentWishFilter;
 import com.jalmenex.life.appointment.dto.AppointmentWishResponseEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
-import com.jalmenex.life.appointment.dto.AppointmentWishType;
+import com.jalmenex.life.catalogs.dto.AppointmentWishType;
 import com.jalmenex.life.appointment.dto.AppointmentWishTypeFilter;
 import com.jalmenex.life.appointment.dto.AuditlogAppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.Calendar;
@@ -115,6 +115,7 @@ import com.jalmenex.life.serviceinformation.api.ServiceInformationService;
 import com.jalmenex.life.shared.cdm.Patient;
 import com.jalmenex.life.shared.cdm.SearchLocation;
 import com.jalmenex.life.shared.cdm.Telecom;
+import com.jalmenex.life.teleconsultation.dto.ElViAccessCode;
 import com.minetro.vitax.crypto.CryptoEngine;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.databind.type.TypeFactory;
@@ -776,9 +777,9 @@ public class LegacyAppointmentService implements AppointmentService {
    @Override
    @Nullable
    public Appointment2 bookAppointment(AppointmentBase data) {
-      return this.requestOrAdjustAppointment(data.getInstitutionConfig(), data.getProposals(), data.getTimetableUid(),
-         data.getReminders(), data.getPatient(), (String) null, data.getFeatures(), data.getAccountPatient(),
-         data.getAccessCodeId(), data.getFirstVisit(), data.getCodes(), data.getExtras(), data.getExtensions());
+      return this.requestOrAdjustAppointment(data.getInstitutionConfig(), data.getProposals(), data.getReference(),
+         data.getReminders(), data.getPatient(), (String) null, data.getFlags(), data.getSecondaryPatient(),
+         data.getCode(), data.getEnabled(), data.getCodes(), data.getExtras(), data.getExtraFields());
    }
 
    @Override
@@ -1014,7 +1015,7 @@ public class LegacyAppointmentService implements AppointmentService {
          }
 
          if (Strings.isNotBlank(responseResult.getElViAccessCodeToken())) {
-            String elViAccessCode = AppointmentUtils
+            ElViAccessCode elViAccessCode = AppointmentUtils
                   .requestTeleconsultationAccess(responseResult.getElViAccessCodeToken(), appointment2, patientCgmId, this.context);
             appointment2.setElViAccessCode(elViAccessCode);
          }
@@ -1096,7 +1097,7 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             encryptedAppointment = this.context.getAppointmentSupport()
-               .saveWithReminders(requestedAppointment, summaries, this.appointmentDecryptor, this.catalogCache, false);
+               .sendAppointment(requestedAppointment, summaries, this.appointmentDecryptor, this.catalogCache, false);
          } else {
             byte[] aisPseudo =
                AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
@@ -1144,7 +1145,7 @@ public class LegacyAppointmentService implements AppointmentService {
                }
 
                AppointmentEncrypted encryptedAppointment = this.context.getAppointmentSupport()
-                  .saveWithReminders(newAppointment, oldAppointment.getReminders(), this.appointmentDecryptor, this.catalogCache, false);
+                  .sendAppointment(newAppointment, oldAppointment.getReminders(), this.appointmentDecryptor, this.catalogCache, false);
                return this.context.createParticipantSecretService()
                   .decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
             }
@@ -1276,13 +1277,13 @@ public class LegacyAppointmentService implements AppointmentService {
    private Collection<Appointment2> processRequests(AppointmentGroup group) {
       Collection<Appointment2> appointments = group.getAppointments();
       AppointmentStatus newStatus = group.getStatus();
-      boolean isAutoAccepted = group.isAutoAccepted();
-      boolean isUrgent = group.isUrgent();
+      boolean isAutoAccepted = group.getConfirmed();
+      boolean isUrgent = group.getUrgent();
       Preconditions.requireNonEmpty(appointments, "Please provide at least one appointment for processing.");
       Preconditions.requireNotNull(newStatus, "Status cannot be null.");
       Collection<String> uids = AppointmentUtils.collectAppointmentUids(appointments);
       Collection<Appointment2> oldAppointments = AppointmentUtils.loadAppointmentsByIds(this.context, appointments, uids);
-      List<String> removedReminderIds = AppointmentUtils.indexAppointmentsByUid(oldAppointments);
+      List<Reminder> removedReminderIds = AppointmentUtils.extractSentReminders(oldAppointments);
       Map<String, OriginalAppointmentDetails> appointmentIdOriginalDetailsMap = new HashMap();
       Iterator oldIterator = oldAppointments.iterator();
 
@@ -1313,7 +1314,7 @@ public class LegacyAppointmentService implements AppointmentService {
          if (appointment != null) {
             if (Strings.isNotBlank(responseResult.getElViAccessCodeToken())) {
                String patientCgmId = appointment.getPatient() != null ? appointment.getPatient().getCgmId() : null;
-               String elViAccessCode = AppointmentUtils
+               ElViAccessCode elViAccessCode = AppointmentUtils
                      .requestTeleconsultationAccess(responseResult.getElViAccessCodeToken(), appointment, patientCgmId, this.context);
                appointment.setElViAccessCode(elViAccessCode);
             }
@@ -1417,7 +1418,7 @@ public class LegacyAppointmentService implements AppointmentService {
                this.encryptAppointments(Collections.singleton(appointment), false, true);
          AppointmentRequest dcRequest = new AppointmentRequest();
          dcRequest.setAppointment(encryptedAppointments.iterator().next());
-         dcRequest.setAppointmentTypeId(appointment.getAppointmentTypeId());
+         dcRequest.setAppointmentTypeId(appointment.getInstitutionRef());
          Object[] values = new Object[] { new Object[] { dcRequest } };
          request.setData(JsonUtils.write(JsonFactories.getPlainFactory(), values).getBytes(Charset.forName("UTF-8")));
          PushResponse response = this.context.createDirectConnectionService().pushRequest(request, 30000L);
@@ -1510,7 +1511,7 @@ public class LegacyAppointmentService implements AppointmentService {
                LOG.error("Could not decrypt appointment with id: [{}]", encryptedAppointment.getId());
                return null;
             } else {
-               AppointmentUtils.fillPatientFromAccount(oldAppointment);
+               AppointmentUtils.fillPatientFromAccount(this.context, oldAppointment);
                appointmentChange.setOldAppointment(oldAppointment);
                appointmentChange.setChangeTypes(AppointmentUtils.computeAppointmentChanges(adjustedAppointment, newAppointment, this.context));
                appointmentChange.setNotifyPatient(AppointmentUtils.hasTimeChanged(oldAppointment, newAppointment));
@@ -1523,7 +1524,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
                   this.applyAppointmentChanges(newAppointment, encryptedAppointment, adjustedAppointment, appointmentChange.getChangeTypes());
                   HashMap statusChange = new HashMap(1);
-                  AppointmentUtils.applyStatusChange(statusChange, oldAppointment, appointmentChange.getChangeTypes());
+                  AppointmentUtils.recordChangeType(statusChange, oldAppointment, appointmentChange.getChangeTypes());
                   Collection<AppointmentResponseResult> results = this.remoteService.adjustAppointmentPractice(Collections.singleton(encryptedAppointment), statusChange);
                   Map<String, Boolean> treatmentQuestionnaire = Collections.singletonMap("isFirstVisit", true);
                   Collection<Appointment2> questionnaireTriggerResponse =
@@ -1571,7 +1572,7 @@ public class LegacyAppointmentService implements AppointmentService {
             if (oldAppointment == null) {
                LOG.error("Could not decrypt appointment with appointmentUid={}!", encryptedAppointment.getId());
             } else {
-               AppointmentUtils.fillPatientFromAccount(oldAppointment);
+               AppointmentUtils.fillPatientFromAccount(this.context, oldAppointment);
                appointmentChanges.get(adjustedAppointment.getAppointmentId()).setOldAppointment(oldAppointment);
                appointmentChanges.get(adjustedAppointment.getAppointmentId()).setChangeTypes(AppointmentUtils.computeAppointmentChanges(adjustedAppointment, appointmentChanges.get(adjustedAppointment.getAppointmentId()).getNewAppointment(), this.context));
                appointmentChanges.get(adjustedAppointment.getAppointmentId()).setNotifyPatient(AppointmentUtils.hasTimeChanged(oldAppointment, appointmentChanges.get(adjustedAppointment.getAppointmentId()).getNewAppointment()));
@@ -1583,7 +1584,7 @@ public class LegacyAppointmentService implements AppointmentService {
                   }
 
                   this.applyAppointmentChanges(appointmentChanges.get(adjustedAppointment.getAppointmentId()).getNewAppointment(), encryptedAppointment, adjustedAppointment, appointmentChanges.get(adjustedAppointment.getAppointmentId()).getChangeTypes());
-                  AppointmentUtils.applyStatusChange(statusChange, oldAppointment, appointmentChanges.get(adjustedAppointment.getAppointmentId()).getChangeTypes());
+                  AppointmentUtils.recordChangeType(statusChange, oldAppointment, appointmentChanges.get(adjustedAppointment.getAppointmentId()).getChangeTypes());
                   appointmentsToAdjust.add(encryptedAppointment);
                }
             }
@@ -1674,7 +1675,7 @@ public class LegacyAppointmentService implements AppointmentService {
       } else {
          if (Strings.isNotBlank(result.getElViAccessCodeToken())) {
             String patientCgmId = adjustedAppointment.getPatient() != null ? adjustedAppointment.getPatient().getCgmId() : null;
-            String elViAccessCode = AppointmentUtils.requestTeleconsultationAccess(result.getElViAccessCodeToken(), adjustedAppointment, patientCgmId, this.context);
+            ElViAccessCode elViAccessCode = AppointmentUtils.requestTeleconsultationAccess(result.getElViAccessCodeToken(), adjustedAppointment, patientCgmId, this.context);
             adjustedAppointment.setElViAccessCode(elViAccessCode);
          }
 
@@ -2453,7 +2454,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
       while (catalogIterator.hasNext()) {
          String catalogId = (String) catalogIterator.next();
-         entries.addAll(this.context.getServiceLocator().getService("Catalogs", CatalogService.class).getAllEntriesWithLocale(catalogId, (String) null, (String) null, (String) null));
+         entries.addAll(this.context.getServiceLocator().getService("Catalogs", CatalogService.class).getAllEntriesWithLocale(catalogId, (String) null, (String) null, (ListPage) null));
       }
 
       this.applyCatalogEntries(entries, specialisations);
@@ -2508,8 +2509,8 @@ public class LegacyAppointmentService implements AppointmentService {
       return hasCirrusAccess(data.getInstitutionConfig().getId(), this.context) &&
          (acceptStates.contains(status) || appointmentToPostpone.getOriginalDetails() != null) ?
          this.postponeInternal(data, appointmentToPostpone) :
-         this.adjustAppointment(data.getInstitutionConfig(), data.getProposals(), data.getTimetableUid(), data.getReminders(), data.getPatient(), appointmentUid,
-            data.getFeatures());
+         this.adjustAppointment(data.getInstitutionConfig(), data.getProposals(), data.getReference(), data.getReminders(), data.getPatient(), appointmentUid,
+            data.getFlags());
    }
 
    @Nullable
@@ -2518,12 +2519,12 @@ public class LegacyAppointmentService implements AppointmentService {
       String appointmentUid = appointmentToPostpone.getAppointmentId();
       InstitutionConfig institutionConfig = base.getInstitutionConfig();
       List<AppointmentProposal> proposals = base.getProposals();
-      String timetableUid = base.getTimetableUid();
+      String timetableUid = base.getReference();
       Patient newPatient = base.getPatient();
-      Map<String, Boolean> features = base.getFeatures();
-      Patient accountPatient = base.getAccountPatient();
-      String accessCodeId = base.getAccessCodeId();
-      Boolean firstVisit = base.getFirstVisit();
+      Map<String, Boolean> features = base.getFlags();
+      Patient accountPatient = base.getSecondaryPatient();
+      String accessCodeId = base.getCode();
+      Boolean firstVisit = base.getEnabled();
       Collection<Reminder> reminders = base.getReminders();
       AppointmentCodes codes = base.getCodes();
       AppointmentExtras extras = base.getExtras();
@@ -2542,7 +2543,7 @@ public class LegacyAppointmentService implements AppointmentService {
             timetableUid, safeReminders, newPatient, this.appointmentDecryptor, accessCodeId,
             firstVisit, this.context, this.catalogCache, 0, codes, extras,
             appointmentToPostpone.getOriginalDetails() != null ? appointmentToPostpone : null,
-            base.getExtensions());
+            base.getExtraFields());
       List<AppointmentRequest> requests =
          this.buildAppointmentRequests(appointmentRequests, waitingListAdjustment);
       RequestAppointmentResponse response =
@@ -2708,11 +2709,11 @@ public class LegacyAppointmentService implements AppointmentService {
    private Pair<Appointment2, Appointment2> wrapRequestedAppointment(Appointment2 appointment2,
       RequestAppointmentResponse response, String phone, String appointmentToAdjustUid) {
       Appointment2 oldAppointment = this.decryptOriginalAppointment(response, appointmentToAdjustUid);
-      if (AppointmentUtils.hasScheduleChanged(this.context, appointment2)) {
+      if (AppointmentUtils.isAutoAcceptable(this.context, appointment2)) {
          Collection<Reminder> oldReminders =
             oldAppointment != null ? oldAppointment.getReminders() : null;
          if (Strings.isNotBlank(response.getElViAccessCodeToken())) {
-            String elViAccessCode = AppointmentUtils.requestTeleconsultationAccess(response.getElViAccessCodeToken(),
+            ElViAccessCode elViAccessCode = AppointmentUtils.requestTeleconsultationAccess(response.getElViAccessCodeToken(),
                appointment2, phone, this.context);
             appointment2.setElViAccessCode(elViAccessCode);
          }
@@ -2741,7 +2742,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
    private void sendTemplateMessage(Template messageTemplate, Appointment2 rescheduledAppointment, Appointment2 originalAppointment, String phone, boolean treatmentCreated, OriginalAppointmentDetails details) {
       if (messageTemplate != null) {
-         Message message = this.messageBuilder.buildMessage(messageTemplate, rescheduledAppointment, originalAppointment, treatmentCreated, details);
+         Message message = this.messageBuilder.createTemplateMessage(messageTemplate, rescheduledAppointment, originalAppointment, treatmentCreated, details);
          this.notificationSender.sendMessageToPerson(rescheduledAppointment.getPatient().getPersonalData(), phone, message);
       }
 

@@ -160,7 +160,7 @@ public class LegacyDialogService implements DialogService {
         Collections.sort(clientMessages, new Comparator<AttachmentRecord>() {
             @Override
             public int compare(final AttachmentRecord m1, final AttachmentRecord m2) {
-                return m1.getStartDate().compareTo(m2.getStartDate());
+                return m1.getDateSent().compareTo(m2.getDateSent());
             }
         });
 
@@ -219,7 +219,7 @@ public class LegacyDialogService implements DialogService {
         Collections.sort(clientMessages, new Comparator<AttachmentRecord>() {
             @Override
             public int compare(final AttachmentRecord m1, final AttachmentRecord m2) {
-                return m1.getStartDate().compareTo(m2.getStartDate());
+                return m1.getDateSent().compareTo(m2.getDateSent());
             }
         });
 
@@ -349,7 +349,7 @@ public class LegacyDialogService implements DialogService {
     private void notifyPatientByEmail(String recipientId, SendNotificationMessageResponse sendNotificationMessageResponse) {
         String messageId = sendNotificationMessageResponse.getMessageId();
         assertMessageExists(messageId);
-        Patient patient = clientContext.getPatientService().getPatient(recipientId);
+        Patient patient = clientContext.getCachedAccountService().getPatient(recipientId);
         if(hasValidPatientUid(patient) && clientContext.getSession().getUserType().equals(UserType.PRACTICE)) {
             Map<String, FillerEntry> templateFillers = Placeholders.buildPersonFillers(patient.getPersonalData());
             String link = buildMessageUrl();

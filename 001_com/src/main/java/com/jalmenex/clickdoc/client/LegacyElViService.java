@@ -3,7 +3,7 @@ package com.jalmenex.clickdoc.client;
 import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.core.checks.Preconditions;
 import com.jalmenex.life.practice.PracticeGroupHelper;
-import com.jalmenex.life.teleconsultation.dto.ElViUserInformationState;
+import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 
 import javax.annotation.Nonnull;
 

@@ -282,7 +282,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
         Collection<PatientEncrypted> encryptedPatients = encryptPatients(patients);
 
         // Patients validated, if no error occurred, persist them
-        List<PatientEncrypted> savedPatients = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).createPatients(encryptedPatients);
+        Collection<PatientEncrypted> savedPatients = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).createPatients(encryptedPatients);
 
         Collection<Patient> createdPatients = decryptPatients(savedPatients);
 
@@ -316,7 +316,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
         Collection<PatientEncrypted> encryptedPatients = encryptPatients(patients);
 
         // Patients validated, if no error occurred, persist them
-        List<PatientEncrypted> patientEncrypteds = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).updatePatients(encryptedPatients);
+        Collection<PatientEncrypted> patientEncrypteds = this.serviceContext.getServiceLocator().getService("ProStorage", com.jalmenex.life.prostorage.api.PatientManagementService.class).updatePatients(encryptedPatients);
 
         Collection<Patient> updatedPatients = decryptPatients(patientEncrypteds);
 
@@ -555,35 +555,35 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
     @Override
     public List<Patient> findByFilter(@Nonnull ListPage page, @Nonnull SearchCriteria criteria, @Nullable String[] sortFields) {
         boolean anyFieldNotBlank = false;
-        if (criteria.getDateOfBirth() != null) {
+        if (criteria.getDate() != null) {
             anyFieldNotBlank = true;
         }
         String familyName = null;
         String firstName = null;
-        if (criteria.getFamilyName() != null) {
-            familyName = Strings.removeDiacritics(criteria.getFamilyName())[0];
+        if (criteria.getPhysicianId() != null) {
+            familyName = Strings.removeDiacritics(criteria.getPhysicianId())[0];
         }
         if (anyFieldNotBlank || Strings.isNotBlank(familyName)) {
             anyFieldNotBlank = true;
         }
-        if (criteria.getFirstName() != null) {
-            firstName = Strings.removeDiacritics(criteria.getFirstName())[0];
+        if (criteria.getInstitutionId() != null) {
+            firstName = Strings.removeDiacritics(criteria.getInstitutionId())[0];
         }
         if (anyFieldNotBlank || Strings.isNotBlank(firstName)) {
             anyFieldNotBlank = true;
         }
-        String insuredPersonNumber = criteria.getInsuredPersonNumber();
+        String insuredPersonNumber = criteria.getType();
         if (anyFieldNotBlank || Strings.isNotBlank(insuredPersonNumber)) {
             anyFieldNotBlank = true;
         }
-        Collection<String> cgmIds = criteria.getCgmIds();
+        Collection<String> cgmIds = criteria.getIds();
         if (anyFieldNotBlank || CollectionUtils.isNotEmpty(cgmIds)) {
             anyFieldNotBlank = true;
         }
         Collection<String> namePrefixes = null;
-        if (CollectionUtils.isNotEmpty(criteria.getNamePrefixes())) {
+        if (CollectionUtils.isNotEmpty(criteria.getStatuses())) {
             namePrefixes = new LinkedList<>();
-            for (String prefix : criteria.getNamePrefixes()) {
+            for (String prefix : criteria.getStatuses()) {
                 namePrefixes.add(Strings.removeDiacritics(prefix)[0]);
             }
         }
@@ -622,8 +622,8 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
                 continue;
             } else if ((Strings.isNotBlank(insuredPersonNumber)) && (!insuredPersonNumber.equals(indexEntry.getInsuredPersonNumber()))) {
                 continue;
-            } else if (criteria.getDateOfBirth() != null &&
-                    (!criteria.getDateOfBirth().isEqual(indexEntry.getDateOfBirth()))) {
+            } else if (criteria.getDate() != null &&
+                    (!criteria.getDate().isEqual(indexEntry.getDateOfBirth()))) {
                 continue;
             } else if ((CollectionUtils.isNotEmpty(cgmIds)) && (!cgmIds.contains(indexEntry.getCgmId()))) {
                 continue;

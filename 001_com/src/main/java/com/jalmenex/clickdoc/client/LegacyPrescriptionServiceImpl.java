@@ -26,8 +26,8 @@ import com.jalmenex.life.communication.dto.Template;
 import com.jalmenex.life.prescriptions.DeliveryMode;
 import com.jalmenex.life.prescriptions.MedicationEntry;
 import com.jalmenex.life.prescriptions.PrescriptionRequest;
-import com.jalmenex.life.legacy.model.payload.content.CodedEntry;
-import com.jalmenex.life.legacy.model.payload.content.PatientContact;
+import com.jalmenex.life.appointment.chain.dto.CodedEntry2;
+import com.jalmenex.life.appointment.chain.dto.PatientContact2;
 import com.jalmenex.life.mdm.core.Address;
 import com.jalmenex.life.mdm.core.Medication;
 import com.jalmenex.life.messaging.api.MailingService;
@@ -197,7 +197,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         final List<PrescriptionRequest> decryptedRequests = new ArrayList<>();
         for (final PrescriptionEncrypted encrypted : prescriptionEncryptedList) {
             try {
-                final PrescriptionRequest decrypted = this.payloadCodec.decryptObject(encrypted, PatientContact.class, PrescriptionRequest.class, this.patientEncryptor, this.prescriptionEncryptor);
+                final PrescriptionRequest decrypted = this.payloadCodec.decryptObject(encrypted, PatientContact2.class, PrescriptionRequest.class, this.patientEncryptor, this.prescriptionEncryptor);
                 if (decrypted != null) {
                     decryptedRequests.add(decrypted);
                 } else {
@@ -230,7 +230,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         final OrderableDrugResponse drugsResponse = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugs(patientFhirIdList, this.serviceContext.getStoredBytes(AIS_SERVICE_NAME), achtungItFlag);
         final List<MedicationEntry> orderableDrugList = new ArrayList<>(drugsResponse.getOrderableDrugEncrypteds().size());
         for (final OrderableDrugEncrypted eachEncrypted : drugsResponse.getOrderableDrugEncrypteds()) {
-            final MedicationEntry orderableDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry.class, MedicationEntry.class, this.institutionEncryptor, this.orderableDrugEncryptor);
+            final MedicationEntry orderableDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry2.class, MedicationEntry.class, this.institutionEncryptor, this.orderableDrugEncryptor);
             if (orderableDrug != null) {
                 orderableDrugList.add(orderableDrug);
             } else {
@@ -261,10 +261,10 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         final Iterator<MedicationEntry> orderIterator = orderableDrugList.iterator();
         while (orderIterator.hasNext()) {
             final MedicationEntry eachEntry = orderIterator.next();
-            if (alreadySeen.contains(eachEntry.getDrugCode().getCode())) {
+            if (alreadySeen.contains(eachEntry.getCode().getCode())) {
                 orderIterator.remove();
             } else {
-                alreadySeen.add(eachEntry.getDrugCode().getCode());
+                alreadySeen.add(eachEntry.getCode().getCode());
             }
         }
 
@@ -273,7 +273,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
     @Nonnull
     private List<MedicationEntry> loadOrderableDrugs(final Collection<MdoFilter> mdoFilters) {
-        final Collection<MDO<Medication>> mdoList = this.serviceContext.getCachedMedicalService().getEntriesByMdoFilter(mdoFilters, Medication.class);
+        final Collection<MDO> mdoList = this.serviceContext.getCachedMedicalService().getEntriesByMdoFilter(mdoFilters, Medication.class);
         final List<MedicationEntry> medicationOverList = new ArrayList<>();
 
         for (final MDO<Medication> eachMdo : mdoList) {
@@ -297,7 +297,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         final MedicationEntry orderableDrug = new MedicationEntry();
         orderableDrug.setDate(mdo.getDate().toLocalDate());
         orderableDrug.setCreator(mdo.getCreator());
-        orderableDrug.setDrugCode(medication.getDrug().getCode());
+        orderableDrug.setCode(medication.getDrug().getCode());
         orderableDrug.setDosageForm(medication.getDrug().getDosageForm() != null ? medication.getDrug().getDosageForm().getDescription() : null);
         orderableDrug.setProducer(medication.getDrug().getProducer());
         orderableDrug.setId(mdo.getId());
@@ -352,7 +352,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         final List<MedicationEntry> decryptedEntries = new ArrayList<>(encryptedEntries.size());
 
         for (final OrderableDrugEncrypted eachEncrypted : encryptedEntries) {
-            final MedicationEntry decryptedDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry.class, MedicationEntry.class, this.institutionEncryptor, this.orderableDrugEncryptor);
+            final MedicationEntry decryptedDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry2.class, MedicationEntry.class, this.institutionEncryptor, this.orderableDrugEncryptor);
             if (decryptedDrug != null) {
                 decryptedEntries.add(decryptedDrug);
             } else {
@@ -371,7 +371,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
         for (final PrescriptionRequest eachNewReq : decryptedRequests) {
             final PrescriptionEncrypted existingEncrypted = this.serviceContext.getPrescriptionApi().getPrescriptionById(eachNewReq.getId());
-            final PrescriptionRequest existingDecrypted = this.payloadCodec.decryptObject(existingEncrypted, PatientContact.class, PrescriptionRequest.class, this.patientEncryptor, this.prescriptionEncryptor);
+            final PrescriptionRequest existingDecrypted = this.payloadCodec.decryptObject(existingEncrypted, PatientContact2.class, PrescriptionRequest.class, this.patientEncryptor, this.prescriptionEncryptor);
 
             Collection<Pair<PrescriptionRequest, PrescriptionRequest>> statusEntry = statusUpdateMap.get(existingDecrypted.getPatient().getCgmId());
             if (statusEntry == null) {

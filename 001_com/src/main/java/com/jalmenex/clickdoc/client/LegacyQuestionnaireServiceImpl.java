@@ -121,7 +121,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
 
         for (QuestionnaireResponse2 questionnaire : questionnaires) {
             if (questionnaire.getComment() == null) {
-                throw new BadArgumentException("Missing patientUid on questionnaire: " + questionnaire.getName());
+                throw new BadArgumentException("Missing patientUid on questionnaire: " + questionnaire.getId());
             }
 
             questionnaireEncrypted = new QuestionnaireEncrypted();

@@ -113,7 +113,7 @@ public class LegacyRecallService implements RecallService {
 
         List<String> recallIds = new ArrayList<>(recalls.size());
         for (RecallRecord update : recalls) {
-            recallIds.add(update.getName());
+            recallIds.add(update.getId());
         }
 
         Collection<RecallEncrypted> oldRecallsList = this.clientContext.getServiceLocator()
@@ -126,7 +126,7 @@ public class LegacyRecallService implements RecallService {
         }
 
         for (RecallRecord recall : recalls) {
-            RecallRecord oldRecallDecrypted = this.toRecalls(Collections.singleton(oldRecallsMap.get(recall.getName()))).iterator().next();
+            RecallRecord oldRecallDecrypted = this.toRecalls(Collections.singleton(oldRecallsMap.get(recall.getId()))).iterator().next();
             List<String> replacedTargets = this.replaceReminderNotifications(recall, oldRecallDecrypted.getTargets());
             recall.setTargets(replacedTargets);   // store the new targets
 

@@ -41,11 +41,11 @@ public class TemplateMailer {
             logger.error("no template could be found for templateId: {}", messagingTemplateUseCase);
             return;
         }
-        String orderLocale = Strings.isNotEmpty(order.getLocale()) ? order.getLocale() : client.getLocale();
+        String orderLocale = Strings.isNotEmpty(order.getOriginLanguage()) ? order.getOriginLanguage() : client.getLocale();
         Map<String, FillerEntry> fillers = buildFillers(prescription, order);
         fillers.putAll(additionalFillers);
 
-        if (prescription.getDeliveryMode() == DeliveryMode.MAIL) {
+        if (prescription.getDeliveryType() == DeliveryMode.MAIL) {
             String patient_street = TextJoiner.joinRequiredFirst(prescription.getDeliveryAddress().getStreet(), prescription.getDeliveryAddress().getHouseNumber());
             String patient_city = TextJoiner.joinAvailable(prescription.getDeliveryAddress().getZip(), prescription.getDeliveryAddress().getCity());
 
@@ -90,20 +90,20 @@ public class TemplateMailer {
         }
 
         String deliveryMode = "";
-        if (order.getDeliveryMode() != null) {
-            if (order.getDeliveryMode().name().equals(DeliveryMode.CUSTOM.toString())) {
-                deliveryMode = order.getCustomDeliveryMode();
+        if (order.getDeliveryType() != null) {
+            if (order.getDeliveryType().name().equals(DeliveryMode.CUSTOM.toString())) {
+                deliveryMode = order.getCustomDeliveryOption();
             } else {
-                deliveryMode = order.getDeliveryMode().name();
+                deliveryMode = order.getDeliveryType().name();
             }
         }
 
         if (deliveryMode == null || deliveryMode.isEmpty()) {
-            if (prescription.getDeliveryMode() != null) {
-                if (prescription.getDeliveryMode().name().equals(DeliveryMode.CUSTOM.toString())) {
-                    deliveryMode = prescription.getCustomDeliveryMode();
+            if (prescription.getDeliveryType() != null) {
+                if (prescription.getDeliveryType().name().equals(DeliveryMode.CUSTOM.toString())) {
+                    deliveryMode = prescription.getCustomDeliveryOption();
                 } else {
-                    deliveryMode = prescription.getDeliveryMode().name();
+                    deliveryMode = prescription.getDeliveryType().name();
                 }
             }
         }

@@ -1,5 +1,8 @@
 package com.jalmenex.life.matching;
 
+import com.jalmenex.life.client.util.Strings;
+
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -48,7 +51,7 @@ public class TextMatcher
   @Nonnull
   public static String normalize(@Nonnull String v) 
   {
-    return TextNormalizer.simplify(TextNormalizer.canonicalize(v)).toLowerCase(Locale.ROOT); 
+    return Strings.removeDiacritics(Normalizer.normalize(v, Normalizer.Form.NFC))[0].toLowerCase(Locale.ROOT); 
    }
   
   private static class SearchTerm2

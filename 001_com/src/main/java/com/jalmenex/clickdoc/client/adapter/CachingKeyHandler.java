@@ -57,11 +57,11 @@ public class CachingKeyHandler<T extends AbstractEncrypted> extends PatientEncry
 
     @Override
     public void encryptKeys(@Nonnull Object encryptedPayload, @Nonnull byte[] key, @Nullable Participant recipient) {
-        wrapKeys((T) encryptedPayload, key, recipient);
+        encryptKeys((T) encryptedPayload, key, recipient);
     }
 
     @Override
     public byte[] getKey(@Nonnull Object encryptedPayload) {
-        return lookupKey((T) encryptedPayload);
+        return decryptKey((T) encryptedPayload);
     }
 }

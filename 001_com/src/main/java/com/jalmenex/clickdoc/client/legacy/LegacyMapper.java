@@ -52,40 +52,29 @@ public class LegacyMapper {
         }
 
         final Appointment2 appointment = new Appointment2();
-        appointment.setId(appointmentBooking.getId());
+        appointment.setAppointmentId(appointmentBooking.getId());
         appointment.setInstitutionId(appointmentBooking.getInstitutionId());
-        appointment.setCalendarId(appointmentBooking.getCalendarId());
-        appointment.setVisitReasonId(appointmentBooking.getVisitReasonId());
+        appointment.setExternalRef(appointmentBooking.getCalendarId());
+        appointment.setInstitutionRef(appointmentBooking.getVisitReasonId());
         appointment.setPatient(converter.mapFromLegacyPatient(appointmentBooking.getPatient()));
         appointment.setComment(appointmentBooking.getComment());
-        appointment.setStartDate(appointmentBooking.getStartDate());
-        appointment.setEndDate(appointmentBooking.getEndDate());
+        appointment.setStartDateTime(appointmentBooking.getStartDate());
+        appointment.setEndDateTime(appointmentBooking.getEndDate());
         appointment.setStatus(appointmentBooking.getStatus());
-        appointment.setExternalId(appointmentBooking.getExternalId());
-        appointment.setDoctorId(appointmentBooking.getDoctorId());
-        appointment.setDoctorName(appointmentBooking.getDoctorName());
-        appointment.setInsuranceType(appointmentBooking.getInsuranceType());
-        appointment.setLanguage(appointmentBooking.getLanguage());
+        appointment.setExId(appointmentBooking.getExternalId());
+        appointment.setPhysicianDisplayName(appointmentBooking.getDoctorId());
+        appointment.setPhysician(appointmentBooking.getDoctorName());
         if (appointmentBooking.getReminders() != null && !appointmentBooking.getReminders().isEmpty()) {
             appointment.setReminders(appointmentBooking.getReminders());
         }
-        appointment.setContactPerson(converter.mapFromLegacyPatient(appointmentBooking.getContactPerson()));
-        appointment.setVisitReasonName(appointmentBooking.getVisitReasonName());
-        appointment.setCalendarName(appointmentBooking.getCalendarName());
-        appointment.setBookingType(appointmentBooking.getBookingType());
-        appointment.setExternalId(appointmentBooking.getExternalId());
+        appointment.setThirdPerson(converter.mapFromLegacyPatient(appointmentBooking.getContactPerson()));
+        appointment.setType(appointmentBooking.getVisitReasonName());
+        appointment.setExId(appointmentBooking.getExternalId());
         appointment.setAdHocSecret(appointmentBooking.getAdHocSecret());
         appointment.setAdHocToken(appointmentBooking.getAdHocToken());
-        appointment.setCancellationReason(appointmentBooking.getCancellationReason());
-        appointment.setCreatedBy(appointmentBooking.getCreatedBy());
-        appointment.setCreationDate(appointmentBooking.getCreationDate());
-        appointment.setOrigin(appointmentBooking.getOrigin());
-        appointment.setLocationId(appointmentBooking.getLocationId());
-        appointment.setModifiedBy(appointmentBooking.getModifiedBy());
-        appointment.setModificationDate(appointmentBooking.getModificationDate());
         appointment.setTags(appointmentBooking.getTags());
-        appointment.setProperties(appointmentBooking.getProperties());
-        appointment.setNotes(appointmentBooking.getNotes());
+        appointment.setExtraFields(appointmentBooking.getProperties());
+        appointment.setNote(appointmentBooking.getNotes());
 
         return appointment;
     }
@@ -96,38 +85,28 @@ public class LegacyMapper {
         }
 
         final AppointmentBooking appointmentBooking = new AppointmentBooking();
-        appointmentBooking.setId(appointment.getId());
+        appointmentBooking.setId(appointment.getAppointmentId());
         appointmentBooking.setInstitutionId(appointment.getInstitutionId());
-        appointmentBooking.setCalendarId(appointment.getCalendarId());
-        appointmentBooking.setVisitReasonId(appointment.getVisitReasonId());
+        appointmentBooking.setCalendarId(appointment.getExternalRef());
+        appointmentBooking.setVisitReasonId(appointment.getInstitutionRef());
         appointmentBooking.setPatient(converter.mapToLegacyPatient(appointment.getPatient()));
         appointmentBooking.setComment(appointment.getComment());
-        appointmentBooking.setStartDate(appointment.getStartDate());
-        appointmentBooking.setEndDate(appointment.getEndDate());
+        appointmentBooking.setStartDate(appointment.getStartDateTime());
+        appointmentBooking.setEndDate(appointment.getEndDateTime());
         appointmentBooking.setStatus(appointment.getStatus());
-        appointmentBooking.setExternalId(appointment.getExternalId());
-        appointmentBooking.setDoctorId(appointment.getDoctorId());
-        appointmentBooking.setDoctorName(appointment.getDoctorName());
-        appointmentBooking.setInsuranceType(appointment.getInsuranceType());
+        appointmentBooking.setExternalId(appointment.getExId());
+        appointmentBooking.setDoctorId(appointment.getPhysicianDisplayName());
+        appointmentBooking.setDoctorName(appointment.getPhysician());
         appointmentBooking.setReminders(appointment.getReminders());
-        appointmentBooking.setContactPerson(converter.mapToLegacyPatient(appointment.getContactPerson()));
-        appointmentBooking.setVisitReasonName(appointment.getVisitReasonName());
-        appointmentBooking.setCalendarName(appointment.getCalendarName());
-        appointmentBooking.setBookingType(appointment.getBookingType());
-        appointmentBooking.setLanguage(appointment.getLanguage());
+        appointmentBooking.setContactPerson(converter.mapToLegacyPatient(appointment.getThirdPerson()));
+        appointmentBooking.setVisitReasonName(appointment.getType());
         appointmentBooking.setAdHocSecret(appointment.getAdHocSecret());
         appointmentBooking.setAdHocToken(appointment.getAdHocToken());
-        appointmentBooking.setExternalId(appointment.getExternalId());
-        appointmentBooking.setCancellationReason(appointment.getCancellationReason());
+        appointmentBooking.setExternalId(appointment.getExId());
 
-        appointmentBooking.setCreatedBy(appointment.getCreatedBy());
-        appointmentBooking.setCreationDate(appointment.getCreationDate());
-        appointmentBooking.setModifiedBy(appointment.getModifiedBy());
-        appointmentBooking.setOrigin(appointment.getOrigin());
-        appointmentBooking.setModificationDate(appointment.getModificationDate());
         appointmentBooking.setTags(appointment.getTags());
-        appointmentBooking.setProperties(appointment.getProperties());
-        appointmentBooking.setNotes(appointment.getNotes());
+        appointmentBooking.setProperties(appointment.getExtraFields());
+        appointmentBooking.setNotes(appointment.getNote());
 
         return appointmentBooking;
     }
@@ -204,7 +183,7 @@ public class LegacyMapper {
         }
         final AttachmentRecord attachmentRecord = new AttachmentRecord();
         attachmentRecord.setSubject(attachmentGroup.getSubject());
-        attachmentRecord.setMessage(attachmentGroup.getMessage());
+        attachmentRecord.setBody(attachmentGroup.getMessage());
         attachmentRecord.setSenderName(attachmentGroup.getSenderName());
         attachmentRecord.setThreadId(attachmentGroup.getThreadId() != null ? attachmentGroup.getThreadId().toString() : null);
         attachmentRecord.setAttachments(attachmentGroup.getAttachments());
@@ -217,7 +196,7 @@ public class LegacyMapper {
         }
         final AttachmentGroup attachmentGroup = new AttachmentGroup();
         attachmentGroup.setSubject(attachmentRecord.getSubject());
-        attachmentGroup.setMessage(attachmentRecord.getMessage());
+        attachmentGroup.setMessage(attachmentRecord.getBody());
         attachmentGroup.setSenderName(attachmentRecord.getSenderName());
         attachmentGroup.setThreadId(attachmentRecord.getThreadId() != null ? UUID.fromString(attachmentRecord.getThreadId()) : null);
         attachmentGroup.setAttachments(attachmentRecord.getAttachments());

@@ -55,6 +55,8 @@ public class Appointment2 extends AdHocEncryptable {
 
 	private String ownerId;
 
+	private String appId;
+
 	@ValueAlias
 	private String secondaryRef;
 
@@ -423,6 +425,14 @@ public class Appointment2 extends AdHocEncryptable {
 
 	public void setOwnerId(String ownerId) {
 		this.ownerId = ownerId;
+	}
+
+	public String getAppId() {
+		return appId;
+	}
+
+	public void setAppId(String appId) {
+		this.appId = appId;
 	}
 
 	public String getSessionRef() {

@@ -1,8 +1,9 @@
 package com.jalmenex.life.appointment.chain;
 
-import java.io.Serializable;
+/**
+ * Request for a series of chained appointments; carries the same booking data as {@link AppointmentBase}.
+ */
+public class ReminderSeries extends AppointmentBase {
+	private static final long serialVersionUID = -3417530722165823714L;
 
-public class ReminderSeries implements Serializable {
-
-    private static final long serialVersionUID = 6095211154702767623L;
 }

@@ -129,8 +129,8 @@ public class EServiceDataExporter extends ExportProcessor {
 				if (CollectionUtils.isEmpty(response))
 					break;
 				for (AttachmentRecord message : response) {
-					String messageId = message.getTitle();
-					writeJson(startEntry(type) + message.getTitle() + JSON_EXTENSION, message);
+					String messageId = message.getId();
+					writeJson(startEntry(type) + message.getId() + JSON_EXTENSION, message);
 					if (CollectionUtils.isNotEmpty(message.getAttachments())) {
 						message.getAttachments().forEach(msg -> {
 							String internalId = msg.getInternalId();
@@ -164,7 +164,7 @@ public class EServiceDataExporter extends ExportProcessor {
 				if (CollectionUtils.isEmpty(response))
 					break;
 				for (PrescriptionRequest prescription : response) {
-					writeJson(startEntry(type) + prescription.getPrescriptionId() + JSON_EXTENSION, prescription);
+					writeJson(startEntry(type) + prescription.getId() + JSON_EXTENSION, prescription);
 				}
 			} catch (Exception e) {
 				logger.warn("Problem in DataExport. Couldn't process Prescriptions.", e);
@@ -183,8 +183,8 @@ public class EServiceDataExporter extends ExportProcessor {
 				if (CollectionUtils.isEmpty(questuionnaires))
 					break;
 				for (QuestionnaireResponse2 questionnaire : questuionnaires) {
-					String questionnaireId = questionnaire.getName();
-					writeJson(startEntry(type) + questionnaire.getName() + JSON_EXTENSION, questionnaire);
+					String questionnaireId = questionnaire.getId();
+					writeJson(startEntry(type) + questionnaire.getId() + JSON_EXTENSION, questionnaire);
 					if (CollectionUtils.isNotEmpty(questionnaire.getAttachments())) {
 						questionnaire.getAttachments().forEach(msg -> {
 							String internalId = msg.getInternalId();

@@ -151,7 +151,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 	}
 
 	private Collection<InsuredPerson> getInsuredPersons2(String entityId, String insuranceId) {
-		return session.getCachedInvoiceService().getInsuredPersons(insuranceId, entityId);
+		return session.getCachedInvoiceService().getInsuredPersons(entityId, insuranceId);
 	}
 
 	private void checkModule() {

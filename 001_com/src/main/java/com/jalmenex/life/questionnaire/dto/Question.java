@@ -12,7 +12,7 @@ public class Question extends VersionedObject {
 
    private static final long serialVersionUID = 132965189625334429L;
    private Map<String,String> text;
-   private List<Answer> answers;
+   private List<AnswerOption> answers;
    private String dependsOnQuestionId;
    private String dependsOnAnswerId;
 
@@ -46,11 +46,11 @@ public class Question extends VersionedObject {
       this.text = text;
    }
 
-   public List<Answer> getAnswers() {
+   public List<AnswerOption> getAnswers() {
       return answers;
    }
 
-   public void setAnswers(List<Answer> answers) {
+   public void setAnswers(List<AnswerOption> answers) {
       this.answers = answers;
    }
 

@@ -2,7 +2,7 @@ package com.cz.a3cz.aislifesdkadapter.appointment;
 
 import com.jalmenex.life.appointment.dto.AppointmentFilter;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
-import com.jalmenex.life.client.data.appointment.Appointment;
+import com.jalmenex.life.appointment.chain.Appointment2;
 import com.jalmenex.life.shared.cdm.Patient;
 import com.cz.a3cz.aislifesdkadapter.appointment.dto.AisAppointment;
 import com.cz.a3cz.aislifesdkadapter.appointment.dto.AisAppointmentReceipt;
@@ -35,18 +35,18 @@ public class AppointmentService {
     @Autowired
     public LifeSdkService lifeSdkService;
 
-    public Appointment getAppointmentById(String institutionId, String appointmentId) {
+    public Appointment2 getAppointmentById(String institutionId, String appointmentId) {
         return getAppointmentsById(institutionId, Collections.singletonList(appointmentId)).stream()
                 .findFirst()
                 .orElseThrow(() -> new AisLifeSdkAdapterException("LIFE Appointment with ID %s does not exist", appointmentId));
     }
 
-    public Collection<Appointment> getAppointmentsById(String institutionId, Collection<String> appointmentIds) {
+    public Collection<Appointment2> getAppointmentsById(String institutionId, Collection<String> appointmentIds) {
 
         return lifeSdkService.getAppointmentsById(institutionId, appointmentIds);
     }
 
-    public Collection<Appointment> getAppointmentsByAisId(String institutionId, Collection<String> appointmentAisIds) {
+    public Collection<Appointment2> getAppointmentsByAisId(String institutionId, Collection<String> appointmentAisIds) {
         return findAppointmentsByFilter(AppointmentsByFilterRequest.builder()
                 .institutionId(institutionId)
                 .appointmentAisIds(appointmentAisIds)
@@ -55,7 +55,7 @@ public class AppointmentService {
         );
     }
 
-    public Collection<Appointment> findAppointmentsByFilter(AppointmentFilter appointmentFilter) {
+    public Collection<Appointment2> findAppointmentsByFilter(AppointmentFilter appointmentFilter) {
 
         return lifeSdkService.findAppointmentsByFilter(appointmentFilter);
     }
@@ -66,7 +66,7 @@ public class AppointmentService {
      * @return List of pending Appointments (appointments with one of the pending Appointment Statuses),
      * from the current date on for the provided Calendars
      */
-    public Collection<Appointment> getPendingAppointments(String institutionId, Collection<String> calendarIds) {
+    public Collection<Appointment2> getPendingAppointments(String institutionId, Collection<String> calendarIds) {
 
 
         return findAppointmentsByFilter(AppointmentsByFilterRequest.builder()
@@ -91,13 +91,13 @@ public class AppointmentService {
         );
     }
 
-    public Collection<Appointment> createAppointments(String institutionId, Collection<Appointment> appointments, boolean skipNotification) {
+    public Collection<Appointment2> createAppointments(String institutionId, Collection<Appointment2> appointments, boolean skipNotification) {
 
         validateCalendars(institutionId, appointments);
 
         amendPatientPersonalData(institutionId, appointments);
 
-        Collection<Appointment> createdAppointments = new ArrayList<>();
+        Collection<Appointment2> createdAppointments = new ArrayList<>();
         Collection<String> failedAppointmentAisIds = new ArrayList<>();
 
         try {
@@ -108,11 +108,11 @@ public class AppointmentService {
         }
 
         Collection<String> createdAppointmentAisIds = createdAppointments.stream()
-                .map(Appointment::getExId)
+                .map(Appointment2::getExId)
                 .collect(Collectors.toList());
 
         appointments.stream()
-                .map(Appointment::getExId)
+                .map(Appointment2::getExId)
                 .filter(exId -> !createdAppointmentAisIds.contains(exId))
                 .forEach(failedAppointmentAisIds::add);
 
@@ -124,13 +124,13 @@ public class AppointmentService {
 
         logger.warn(String.format("Create appointment failed for AIS IDs %s. Trying to recover those appointments from LIFE....", failedAppointmentAisIds));
 
-        Collection<Appointment> fetchedAppointments = getAppointmentsByAisId(institutionId, failedAppointmentAisIds);
+        Collection<Appointment2> fetchedAppointments = getAppointmentsByAisId(institutionId, failedAppointmentAisIds);
 
         if (fetchedAppointments.isEmpty()) {
             logger.warn("No appointment was recovered.");
         }
 
-        fetchedAppointments.forEach(a -> logger.warn(String.format("Appointment was recovered: ID %s, AIS ID %s.", a.getId(), a.getExId())));
+        fetchedAppointments.forEach(a -> logger.warn(String.format("Appointment was recovered: ID %s, AIS ID %s.", a.getAppointmentId(), a.getExId())));
 
         return Stream.concat(createdAppointments.stream(), fetchedAppointments.stream())
                 .collect(Collectors.toList());
@@ -144,7 +144,7 @@ public class AppointmentService {
         processAppointments(institutionId, aisAppointmentReceipts, AppointmentStatus.REJECTED, skipNotification);
     }
 
-    private Collection<Appointment> processAppointments(String institutionId, Collection<AisAppointmentReceipt> aisAppointmentReceipts, AppointmentStatus appointmentStatus, boolean skipNotification) {
+    private Collection<Appointment2> processAppointments(String institutionId, Collection<AisAppointmentReceipt> aisAppointmentReceipts, AppointmentStatus appointmentStatus, boolean skipNotification) {
         Objects.requireNonNull(institutionId, "Parameter institutionId cannot be null");
         Objects.requireNonNull(aisAppointmentReceipts, "Parameter aisAppointmentReceipts cannot be null");
         Objects.requireNonNull(appointmentStatus, "Parameter appointmentStatus cannot be null");
@@ -155,12 +155,12 @@ public class AppointmentService {
                         Function.identity())
                 );
         Collection<String> appointmentUids = aisAppointmentReceiptMappedByUid.keySet();
-        Collection<Appointment> appointmentsToProcess = lifeSdkService.getAppointmentsById(institutionId, appointmentUids);
+        Collection<Appointment2> appointmentsToProcess = lifeSdkService.getAppointmentsById(institutionId, appointmentUids);
 
         appointmentsToProcess.stream()
-                .filter(a -> appointmentUids.contains(a.getId()))
+                .filter(a -> appointmentUids.contains(a.getAppointmentId()))
                 .forEach(a -> {
-                    AisAppointmentReceipt aisAppointmentReceipt =  aisAppointmentReceiptMappedByUid.get(a.getId());
+                    AisAppointmentReceipt aisAppointmentReceipt =  aisAppointmentReceiptMappedByUid.get(a.getAppointmentId());
                     a.setInstitutionNote(aisAppointmentReceipt.getInstitutionNote());
                 });
 
@@ -171,20 +171,20 @@ public class AppointmentService {
         return lifeSdkService.processAppointments(institutionId, appointmentsToProcess, appointmentStatus, skipNotification);
     }
 
-    public Appointment adjustAppointment(String institutionId, AisAppointment aisAppointment, boolean skipNotification) {
+    public Appointment2 adjustAppointment(String institutionId, AisAppointment aisAppointment, boolean skipNotification) {
         Objects.requireNonNull(aisAppointment, "Parameter aisAppointment cannot be null");
         Objects.requireNonNull(aisAppointment.getUid(), "UID of parameter aisAppointment cannot be null");
 
-        Appointment appointment = lifeSdkService.getAppointmentsById(institutionId, aisAppointment.getUid());
+        Appointment2 appointment = lifeSdkService.getAppointmentsById(institutionId, aisAppointment.getUid());
 
         AisAppointment.adjustByAisAppointment(appointment, aisAppointment);
 
         return lifeSdkService.adjustAppointment(institutionId, appointment, skipNotification);
     }
 
-    private void validateCalendars(String institutionId, Collection<Appointment> appointments) {
+    private void validateCalendars(String institutionId, Collection<Appointment2> appointments) {
         Collection<String> calendarExIds = appointments.stream()
-                .map(Appointment::getCalendarExId)
+                .map(Appointment2::getExternalRef)
                 .distinct()
                 .collect(Collectors.toList());
 
@@ -206,8 +206,8 @@ public class AppointmentService {
         }
     }
 
-    private void amendPatientPersonalData(String institutionId, Collection<Appointment> appointments) {
-        for (Appointment a : appointments) {
+    private void amendPatientPersonalData(String institutionId, Collection<Appointment2> appointments) {
+        for (Appointment2 a : appointments) {
             // Only appointments with a LIFE Patient ID are amended
             if (a.getPatient() == null || (a.getPatient() != null && a.getPatient().getCgmId() == null)) {
                 continue;
@@ -218,7 +218,7 @@ public class AppointmentService {
             a.getPatient().setPersonalData(sourcePatient.getPersonalData());
 
             logger.info(String.format("Patient info amended for Appointment %s: %s",
-                    a.getId(), Converters.objectToJson(sourcePatient)));
+                    a.getAppointmentId(), Converters.objectToJson(sourcePatient)));
         }
     }
 }

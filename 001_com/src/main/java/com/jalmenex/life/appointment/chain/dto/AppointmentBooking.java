@@ -1,8 +1,201 @@
 package com.jalmenex.life.appointment.chain.dto;
 
-import java.io.Serializable;
+import com.jalmenex.life.appointment.chain.Reminder;
+import com.jalmenex.life.appointment.dto.AppointmentStatus;
+import com.jalmenex.life.client.util.legacy.LegacyPatient;
 
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+import org.joda.time.DateTime;
+
+/**
+ * Appointment in the legacy payload format.
+ */
 public class AppointmentBooking implements Serializable {
 
-    private static final long serialVersionUID = 7338659276531629074L;
+	private static final long serialVersionUID = 3716944967941708761L;
+
+	private String id;
+	private String institutionId;
+	private String calendarId;
+	private String visitReasonId;
+	private LegacyPatient patient;
+	private String comment;
+	private DateTime startDate;
+	private DateTime endDate;
+	private AppointmentStatus status;
+	private String externalId;
+	private String doctorId;
+	private String doctorName;
+	private Collection<Reminder> reminders;
+	private LegacyPatient contactPerson;
+	private String visitReasonName;
+	private String adHocSecret;
+	private byte[] adHocToken;
+	private Set<String> tags;
+	private Map<String, String> properties;
+	private String notes;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getInstitutionId() {
+		return institutionId;
+	}
+
+	public void setInstitutionId(String institutionId) {
+		this.institutionId = institutionId;
+	}
+
+	public String getCalendarId() {
+		return calendarId;
+	}
+
+	public void setCalendarId(String calendarId) {
+		this.calendarId = calendarId;
+	}
+
+	public String getVisitReasonId() {
+		return visitReasonId;
+	}
+
+	public void setVisitReasonId(String visitReasonId) {
+		this.visitReasonId = visitReasonId;
+	}
+
+	public LegacyPatient getPatient() {
+		return patient;
+	}
+
+	public void setPatient(LegacyPatient patient) {
+		this.patient = patient;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	public DateTime getStartDate() {
+		return startDate;
+	}
+
+	public void setStartDate(DateTime startDate) {
+		this.startDate = startDate;
+	}
+
+	public DateTime getEndDate() {
+		return endDate;
+	}
+
+	public void setEndDate(DateTime endDate) {
+		this.endDate = endDate;
+	}
+
+	public AppointmentStatus getStatus() {
+		return status;
+	}
+
+	public void setStatus(AppointmentStatus status) {
+		this.status = status;
+	}
+
+	public String getExternalId() {
+		return externalId;
+	}
+
+	public void setExternalId(String externalId) {
+		this.externalId = externalId;
+	}
+
+	public String getDoctorId() {
+		return doctorId;
+	}
+
+	public void setDoctorId(String doctorId) {
+		this.doctorId = doctorId;
+	}
+
+	public String getDoctorName() {
+		return doctorName;
+	}
+
+	public void setDoctorName(String doctorName) {
+		this.doctorName = doctorName;
+	}
+
+	public Collection<Reminder> getReminders() {
+		return reminders;
+	}
+
+	public void setReminders(Collection<Reminder> reminders) {
+		this.reminders = reminders;
+	}
+
+	public LegacyPatient getContactPerson() {
+		return contactPerson;
+	}
+
+	public void setContactPerson(LegacyPatient contactPerson) {
+		this.contactPerson = contactPerson;
+	}
+
+	public String getVisitReasonName() {
+		return visitReasonName;
+	}
+
+	public void setVisitReasonName(String visitReasonName) {
+		this.visitReasonName = visitReasonName;
+	}
+
+	public String getAdHocSecret() {
+		return adHocSecret;
+	}
+
+	public void setAdHocSecret(String adHocSecret) {
+		this.adHocSecret = adHocSecret;
+	}
+
+	public byte[] getAdHocToken() {
+		return adHocToken;
+	}
+
+	public void setAdHocToken(byte[] adHocToken) {
+		this.adHocToken = adHocToken;
+	}
+
+	public Set<String> getTags() {
+		return tags;
+	}
+
+	public void setTags(Set<String> tags) {
+		this.tags = tags;
+	}
+
+	public Map<String, String> getProperties() {
+		return properties;
+	}
+
+	public void setProperties(Map<String, String> properties) {
+		this.properties = properties;
+	}
+
+	public String getNotes() {
+		return notes;
+	}
+
+	public void setNotes(String notes) {
+		this.notes = notes;
+	}
 }

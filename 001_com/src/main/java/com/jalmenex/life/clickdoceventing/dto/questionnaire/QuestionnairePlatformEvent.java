@@ -1,8 +1,12 @@
 package com.jalmenex.life.clickdoceventing.dto.questionnaire;
 
+import com.jalmenex.life.clickdoceventing.dto.ClickdocEvent;
+
 import java.io.Serializable;
 
-public class QuestionnairePlatformEvent implements Serializable {
+public class QuestionnairePlatformEvent extends ClickdocEvent implements Serializable {
+    private static final long serialVersionUID = 4418391530526104723L;
 
-    private static final long serialVersionUID = 3148987429334877294L;
+    public QuestionnairePlatformEvent() {
+    }
 }

@@ -1,5 +1,7 @@
 package com.jalmenex.life.client.data.dataexport;
 
+import com.jalmenex.life.dataexport.dto.DataExportSetting;
+
 import java.util.ArrayList;
 import java.util.Collection;
 

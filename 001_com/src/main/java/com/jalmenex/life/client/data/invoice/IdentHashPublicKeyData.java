@@ -1,7 +1,7 @@
 package com.jalmenex.life.client.data.invoice;
 
 import com.jalmenex.life.invoice.dto.IdentHashCgmUidPair;
-import com.jalmenex.life.pki.dto.Credential;
+import com.jalmenex.life.pki.dto.PublicCredential;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ public class IdentHashPublicKeyData implements Serializable {
     private static final long serialVersionUID = 2502577775515039755L;
 
     private DateTime validAt;
-    private Credential credential;
+    private PublicCredential credential;
     private List<IdentHashCgmUidPair> identHashes;
 
     public DateTime getValidAt() {
@@ -24,11 +24,11 @@ public class IdentHashPublicKeyData implements Serializable {
         this.validAt = validAt;
     }
 
-    public Credential getCredential() {
+    public PublicCredential getCredential() {
         return credential;
     }
 
-    public void setCredential(Credential credential) {
+    public void setCredential(PublicCredential credential) {
         this.credential = credential;
     }
 

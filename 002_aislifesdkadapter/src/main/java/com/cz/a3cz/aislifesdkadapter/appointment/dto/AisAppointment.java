@@ -1,6 +1,6 @@
 package com.cz.a3cz.aislifesdkadapter.appointment.dto;
 
-import com.jalmenex.life.client.data.appointment.Appointment;
+import com.jalmenex.life.appointment.chain.Appointment2;
 
 import lombok.Data;
 
@@ -23,7 +23,7 @@ public class AisAppointment {
      * @param appointment    LIFE Appointment to adjust
      * @param aisAppointment values from the AIS
      */
-    public static void adjustByAisAppointment(Appointment appointment, AisAppointment aisAppointment) {
+    public static void adjustByAisAppointment(Appointment2 appointment, AisAppointment aisAppointment) {
         if (aisAppointment.getStartDateTime() != null) {
             appointment.setStartDateTime(aisAppointment.getStartDateTime());
         }

@@ -3,8 +3,8 @@ package com.cz.a3cz.aislifesdkadapter.common.service;
 import com.jalmenex.life.appointment.dto.AppointmentFilter;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.Calendar;
-import com.jalmenex.life.client.Shell;
-import com.jalmenex.life.client.data.appointment.Appointment;
+import com.jalmenex.clickdoc.client.ClickdocClient;
+import com.jalmenex.life.appointment.chain.Appointment2;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
@@ -43,7 +43,7 @@ public class LifeSdkService {
      * @param institutionId
      * @param institutionKey Base64 encoded Institution key
      */
-    public void loginInstitution(Shell shell, String institutionId, String institutionKey) {
+    public void loginInstitution(ClickdocClient shell, String institutionId, String institutionKey) {
         try {
             if (!validateInstitution(institutionId, shell)) {
                 logger.warn("Institution with Institution ID {} is INVALID and could not be logged-in.", institutionId);
@@ -51,7 +51,7 @@ public class LifeSdkService {
                 throw new InvalidInstitutionException(institutionId);
             }
 
-            shell.getLoginService().institutionLogin(institutionId, Base64.getDecoder().decode(institutionKey), "SoftwareKey");
+            shell.getCachedLoginService().institutionLogin(institutionId, Base64.getDecoder().decode(institutionKey), "SoftwareKey");
         } catch (NotAuthorizedException | AuthenticationException e) {
             throw new UnauthorizedException("Institution with ID %s could not be logged in", e, institutionId);
         }
@@ -69,7 +69,7 @@ public class LifeSdkService {
      * @return LIFE SDK version
      */
     public String getLifeSdkVersion(String institutionId) {
-        return shell(institutionId).getVersion();
+        return shell(institutionId).getSdkIdentifier();
     }
 
     /**
@@ -93,10 +93,6 @@ public class LifeSdkService {
     }
 
     public String getJwtToken(String institutionId) {
-        String publicRC = shell(institutionId).getLoginState().getPublicRC();
-        String privateRC = shell(institutionId).getLoginState().getPrivateRC();
-        String credentialKey = shell(institutionId).getLoginState().getCredentialKey();
-
         long expirationTime = 300L;
         String algorithm = "rsa";
         String audience = null;
@@ -110,9 +106,9 @@ public class LifeSdkService {
      * @param appointmentId
      * @return Appointment or null if the Appointment with ID equal to id provided in the method parameter doesn't exist
      */
-    public Appointment getAppointmentsById(String institutionId, String appointmentId) {
+    public Appointment2 getAppointmentsById(String institutionId, String appointmentId) {
         return getAppointmentsById(institutionId, Collections.singletonList(appointmentId)).stream()
-                .filter(a -> a.getId().equals(appointmentId))
+                .filter(a -> a.getAppointmentId().equals(appointmentId))
                 .findFirst()
                 .orElse(null);
     }
@@ -122,8 +118,8 @@ public class LifeSdkService {
      * @param appointmentIds
      * @return List of Appointments that match the Appointment Ids from <code>appointmentIds</code>.
      */
-    public Collection<Appointment> getAppointmentsById(String institutionId, Collection<String> appointmentIds) {
-        return shell(institutionId).getAppointmentService().getAppointmentsById(appointmentIds);
+    public Collection<Appointment2> getAppointmentsById(String institutionId, Collection<String> appointmentIds) {
+        return shell(institutionId).createRegistrationService().getAppointmentsById(appointmentIds);
     }
 
     /**
@@ -131,34 +127,34 @@ public class LifeSdkService {
      * @param calendarIds   Ids of Calendars
      * @return List of pending Appointments for the provided Calendars, as returned by LIFE
      */
-    public Collection<Appointment> getPendingAppointments(String institutionId, Collection<String> calendarIds) {
+    public Collection<Appointment2> getPendingAppointments(String institutionId, Collection<String> calendarIds) {
 
-        return shell(institutionId).getAppointmentService().getPendingAppointments(calendarIds);
+        return shell(institutionId).createRegistrationService().getPendingAppointments(calendarIds);
     }
 
     /**
      * @param appointmentFilter
      * @return List of Appointments matching Filter parameters provided via <code>appointmentFilter</code>.
      */
-    public Collection<Appointment> findAppointmentsByFilter(AppointmentFilter appointmentFilter) {
-        return shell(appointmentFilter).getAppointmentService().findAppointmentsByFilter(appointmentFilter, new ListPage());
+    public Collection<Appointment2> findAppointmentsByFilter(AppointmentFilter appointmentFilter) {
+        return shell(appointmentFilter).createRegistrationService().findAppointmentsByFilter(appointmentFilter, new ListPage());
     }
 
     public long countAppointmentsByFilter(AppointmentFilter appointmentFilter) {
-        return shell(appointmentFilter).getAppointmentService().countAppointmentsByFilter(appointmentFilter);
+        return shell(appointmentFilter).createRegistrationService().countAppointmentsByFilter(appointmentFilter);
     }
 
-    public Collection<Appointment> createAppointments(String institutionId, Collection<Appointment> appointments, boolean notifyPatient) {
-        return shell(institutionId).getAppointmentService().createAppointments(appointments, notifyPatient, false);
+    public Collection<Appointment2> createAppointments(String institutionId, Collection<Appointment2> appointments, boolean notifyPatient) {
+        return shell(institutionId).createRegistrationService().createAppointments(appointments, notifyPatient, false, false);
     }
 
-    public Collection<Appointment> processAppointments(String institutionId, Collection<Appointment> appointments, AppointmentStatus appointmentStatus, boolean skipNotification) {
-        return shell(institutionId).getAppointmentService().processAppointments(appointments, appointmentStatus, skipNotification);
+    public Collection<Appointment2> processAppointments(String institutionId, Collection<Appointment2> appointments, AppointmentStatus appointmentStatus, boolean skipNotification) {
+        return shell(institutionId).createRegistrationService().processAppointments(appointments, appointmentStatus, skipNotification);
     }
 
-    public Appointment adjustAppointment(String institutionId, Appointment appointment, boolean skipNotification) {
+    public Appointment2 adjustAppointment(String institutionId, Appointment2 appointment, boolean skipNotification) {
 
-        return shell(institutionId).getAppointmentService().adjustAppointmentPractice(appointment, skipNotification);
+        return shell(institutionId).createRegistrationService().adjustAppointmentPractice(appointment, skipNotification);
     }
 
     /**
@@ -187,7 +183,7 @@ public class LifeSdkService {
      */
     public Calendar getCalendar(String institutionId, String calendarsExId) {
 
-        Calendar calendar = shell(institutionId).getAppointmentConfigService().findCalendarByExId(calendarsExId);
+        Calendar calendar = shell(institutionId).createMedicalViewService().findCalendarByExId(calendarsExId);
 
         if (calendar == null) {
             throw new AisLifeSdkAdapterException("LIFE Calendar with EXID %s does not exist for LIFE Institution with ID %s",
@@ -226,11 +222,11 @@ public class LifeSdkService {
         boolean grantReadAccess = true;
         boolean grantWriteAccess = true;
         boolean grantClassificationAccess = false;
-        shell(institutionId).getMedicalAccessControlService().grantAccess(patientId, null, null, grantReadAccess,
+        shell(institutionId).getCachedMedicalAccessControlService().grantAccess(patientId, null, null, grantReadAccess,
                 grantWriteAccess, grantClassificationAccess);
     }
 
-    private Shell shell(AppointmentFilter appointmentFilter) {
+    private ClickdocClient shell(AppointmentFilter appointmentFilter) {
         if (appointmentFilter.getCgmUids() == null) {
             throw new IllegalArgumentException("Institution ID in the filter cannot be null");
         }
@@ -243,7 +239,7 @@ public class LifeSdkService {
      * @return Shell that contains connection to LIFE Server, after the Institution login was validated.
      * If the Institution login is invalid, the Institution is logged-out and {@link InvalidInstitutionException} is thrown
      */
-    protected Shell shell(String institutionId) {
+    protected ClickdocClient shell(String institutionId) {
         if (validateInstitutionLogin(institutionId)) {
             return shellService.getShell(institutionId);
         }
@@ -289,15 +285,15 @@ public class LifeSdkService {
      * Sequentially performs following Institution validation tests:
      *
      * <ol>
-     *     <li>{@link #validateInstitutionExistence(Shell, String)} - if present/visible</li>
-     *     <li>{@link #validateInstitutionActivationState(Shell, String)} - if Activation State is NOT ENDED</li>
+     *     <li>{@link #validateInstitutionExistence(ClickdocClient, String)} - if present/visible</li>
+     *     <li>{@link #validateInstitutionActivationState(ClickdocClient, String)} - if Activation State is NOT ENDED</li>
      * </ol>
      *
      * @param institutionId
      * @param shell
      * @return true if <code>institutionId</code> successfully passes all of the above tests, false -> otherwise
      */
-    private boolean validateInstitution(String institutionId, Shell shell) {
+    private boolean validateInstitution(String institutionId, ClickdocClient shell) {
         boolean institutionExists = validateInstitutionExistence(shell, institutionId);
         boolean validActivationState = validateInstitutionActivationState(shell, institutionId);
 
@@ -309,7 +305,7 @@ public class LifeSdkService {
      * @param institutionId
      * @return true if Activation State of <code>institutionId</code> is NOT ENDED, false if it is ENDED or the Institution is not found
      */
-    private boolean validateInstitutionActivationState(Shell shell, String institutionId) {
+    private boolean validateInstitutionActivationState(ClickdocClient shell, String institutionId) {
         try {
             ActivationState activationState = shell.getAccountService().getActivationStateOfParticipant(institutionId, ParticipantType.INSTITUTION);
 
@@ -330,9 +326,9 @@ public class LifeSdkService {
      * @param institutionId
      * @return true if <code>institutionId</code> is present/visible on LIFE Server, otherwise returns false
      */
-    private boolean validateInstitutionExistence(Shell shell, String institutionId) {
+    private boolean validateInstitutionExistence(ClickdocClient shell, String institutionId) {
         try {
-            shell.getParticipantService().getParticipant(institutionId);
+            shell.getCachedParticipantService().getParticipant(institutionId);
 
             return true;
         } catch (Exception  e) {

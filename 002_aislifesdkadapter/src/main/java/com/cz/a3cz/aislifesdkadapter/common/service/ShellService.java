@@ -1,6 +1,6 @@
 package com.cz.a3cz.aislifesdkadapter.common.service;
 
-import com.jalmenex.life.client.Shell;
+import com.jalmenex.clickdoc.client.ClickdocClient;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -24,7 +24,7 @@ public class ShellService {
      */
     private static final Duration INSTITUTION_LOGIN_VALIDITY = Duration.ofMinutes(30);
 
-    private final Map<String, Shell> shells = new ConcurrentHashMap<>();
+    private final Map<String, ClickdocClient> shells = new ConcurrentHashMap<>();
 
     private final Map<String, Instant> lastInstitutionLoginValidations = new ConcurrentHashMap<>();
 
@@ -32,8 +32,8 @@ public class ShellService {
      * @param institutionId
      * @return Shell of the Institution; a new one if the Institution has none yet
      */
-    public Shell getShell(String institutionId) {
-        return shells.computeIfAbsent(institutionId, id -> new Shell());
+    public ClickdocClient getShell(String institutionId) {
+        return shells.computeIfAbsent(institutionId, id -> new ClickdocClient());
     }
 
     /**
@@ -43,14 +43,14 @@ public class ShellService {
      */
     public void logoutShell(String institutionId) {
         lastInstitutionLoginValidations.remove(institutionId);
-        Shell shell = shells.remove(institutionId);
+        ClickdocClient shell = shells.remove(institutionId);
 
         if (shell == null) {
             return;
         }
 
         try {
-            shell.getLoginService().logout();
+            shell.getCachedLoginService().logout();
         } catch (Exception e) {
             logger.warn("Logout of Shell for Institution ID {} failed: {}", institutionId, e.getMessage());
         }
