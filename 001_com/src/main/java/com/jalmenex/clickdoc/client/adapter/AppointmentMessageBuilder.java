@@ -674,11 +674,11 @@ public class AppointmentMessageBuilder {
         Message message = new Message();
         message.setTemplateFillers(templateFillers);
         message.setToken(template);
-        if (eservicesPatientWebAppId.equals(appointment.getAppId())
-                || StringUtils.startsWith(appointment.getAppId(), ClientAppIdPrefix)) {
+        if (eservicesPatientWebAppId.equals(appointment.getBookingReference())
+                || StringUtils.startsWith(appointment.getBookingReference(), ClientAppIdPrefix)) {
             message.setAppId(eservicesPatientWebAppId);
         } else {
-            message.setAppId(appointment.getAppId());
+            message.setAppId(appointment.getBookingReference());
         }
         message.setLocale(locale);
         message.setInstitutionId(appointment.getInstitutionId());

@@ -331,14 +331,14 @@ public class DtoMapper {
 
     public static AppointmentWish toAppointmentWish(@Nonnull AppointmentWishCallcenter wish, Practice practice) {
         AppointmentWish app = new AppointmentWish();
-        app.setState(wish.getState());
-        app.setCreatedOn(wish.getCreatedOn());
-        app.setModifiedOn(wish.getModifiedOn());
+        app.setWishState(wish.getState());
+        app.setEarliestDate(wish.getCreatedOn());
+        app.setLatestDate(wish.getModifiedOn());
         app.setPatient(wish.getPatient());
-        app.setPhoneNumber(wish.getPhoneNumber());
-        app.setNewPatient(wish.getNewPatient());
-        app.setThirdPerson(wish.getThirdPerson());
-        app.setAppointmentWishReason(wish.getAppointmentWishReason());
+        app.setPhysicianId(wish.getPhoneNumber());
+        app.setUrgent(wish.getNewPatient());
+        app.setSecondaryPatient(wish.getThirdPerson());
+        app.setInstitutionId(wish.getAppointmentWishReason());
         Map<com.jalmenex.life.mdm.core.Weekday, Map<com.jalmenex.life.mdm.core.Daytime, Boolean>> map = new HashMap<>();
         for (Map.Entry<Weekday,Set<Daytime>> entry : wish.getPreferredTimeslots().entrySet()) {
             Map<com.jalmenex.life.mdm.core.Daytime, Boolean> secondEntry = new HashMap<>();
@@ -347,10 +347,10 @@ public class DtoMapper {
             }
             map.put(com.jalmenex.life.mdm.core.Weekday.valueOf("VALUE_"+entry.getKey().name()),secondEntry);
         }
-        app.setCgmUid(practice.getCgmUid());
-        app.setInstitutionId(wish.getInstitutionId());
-        app.setPreferredTimeslots(map);
-        app.setPracticeId(wish.getPracticeId());
+        app.setComment(practice.getCgmUid());
+        app.setPreferredType(wish.getInstitutionId());
+        app.setAvailability(map);
+        app.setReason(wish.getPracticeId());
         app.setTargetType(TargetType.CALLCENTER);
 
         return app;
@@ -359,14 +359,9 @@ public class DtoMapper {
     public static Appointment2 toAppointment(AppointmentWish appointmentWish) {
         Appointment2 a = new Appointment2();
 
-        a.setPracticeId(appointmentWish.getPracticeId() != null ? appointmentWish.getPracticeId() : appointmentWish.getCgmUid());
-
-        a.setInstitutionId(appointmentWish.getInstitutionId());
-        a.setPhoneNumber(appointmentWish.getPhoneNumber());
+        a.setInstitutionId(appointmentWish.getPreferredType());
 
         a.setPatient(appointmentWish.getPatient());
-
-        a.setState(appointmentWish.getState());
 
         return a;
     }

@@ -64,6 +64,7 @@ public class LegacyMapper {
         appointment.setExId(appointmentBooking.getExternalId());
         appointment.setPhysicianDisplayName(appointmentBooking.getDoctorId());
         appointment.setPhysician(appointmentBooking.getDoctorName());
+        appointment.setInstitutionName(appointmentBooking.getLanguage());
         if (appointmentBooking.getReminders() != null && !appointmentBooking.getReminders().isEmpty()) {
             appointment.setReminders(appointmentBooking.getReminders());
         }
@@ -100,6 +101,7 @@ public class LegacyMapper {
         appointmentBooking.setReminders(appointment.getReminders());
         appointmentBooking.setContactPerson(converter.mapToLegacyPatient(appointment.getThirdPerson()));
         appointmentBooking.setVisitReasonName(appointment.getType());
+        appointmentBooking.setLanguage(appointment.getInstitutionName());
         appointmentBooking.setAdHocSecret(appointment.getAdHocSecret());
         appointmentBooking.setAdHocToken(appointment.getAdHocToken());
         appointmentBooking.setExternalId(appointment.getExId());

@@ -55,8 +55,6 @@ public class Appointment2 extends AdHocEncryptable {
 
 	private String ownerId;
 
-	private String appId;
-
 	@ValueAlias
 	private String secondaryRef;
 
@@ -425,14 +423,6 @@ public class Appointment2 extends AdHocEncryptable {
 
 	public void setOwnerId(String ownerId) {
 		this.ownerId = ownerId;
-	}
-
-	public String getAppId() {
-		return appId;
-	}
-
-	public void setAppId(String appId) {
-		this.appId = appId;
 	}
 
 	public String getSessionRef() {

@@ -54,15 +54,6 @@ public class AppointmentWish extends Encryptable {
 	
 	private TargetType targetType;
 
-	private DateTime createdOn;
-	private DateTime modifiedOn;
-
-	private String phoneNumber;
-	private Boolean newPatient;
-
-	private String cgmUid;
-	private String practiceId;
-
 	public String getSubject() {
 		return subject;
 	}
@@ -205,54 +196,6 @@ public class AppointmentWish extends Encryptable {
 
 	public void setTargetType(TargetType targetType) {
 		this.targetType = targetType;
-	}
-
-	public DateTime getCreatedOn() {
-		return createdOn;
-	}
-
-	public void setCreatedOn(DateTime createdOn) {
-		this.createdOn = createdOn;
-	}
-
-	public DateTime getModifiedOn() {
-		return modifiedOn;
-	}
-
-	public void setModifiedOn(DateTime modifiedOn) {
-		this.modifiedOn = modifiedOn;
-	}
-
-	public String getPhoneNumber() {
-		return phoneNumber;
-	}
-
-	public void setPhoneNumber(String phoneNumber) {
-		this.phoneNumber = phoneNumber;
-	}
-
-	public Boolean getNewPatient() {
-		return newPatient;
-	}
-
-	public void setNewPatient(Boolean newPatient) {
-		this.newPatient = newPatient;
-	}
-
-	public String getCgmUid() {
-		return cgmUid;
-	}
-
-	public void setCgmUid(String cgmUid) {
-		this.cgmUid = cgmUid;
-	}
-
-	public String getPracticeId() {
-		return practiceId;
-	}
-
-	public void setPracticeId(String practiceId) {
-		this.practiceId = practiceId;
 	}
 	
 }

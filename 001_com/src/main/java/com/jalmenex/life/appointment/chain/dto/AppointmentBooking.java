@@ -30,6 +30,7 @@ public class AppointmentBooking implements Serializable {
 	private String externalId;
 	private String doctorId;
 	private String doctorName;
+	private String language;
 	private Collection<Reminder> reminders;
 	private LegacyPatient contactPerson;
 	private String visitReasonName;
@@ -133,6 +134,14 @@ public class AppointmentBooking implements Serializable {
 
 	public void setDoctorName(String doctorName) {
 		this.doctorName = doctorName;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
 	}
 
 	public Collection<Reminder> getReminders() {
