@@ -17,9 +17,12 @@ import com.jalmenex.life.client.util.HexCodec;
 import com.jalmenex.life.common.dto.OneTimeLoginData;
 import com.jalmenex.life.common.dto.UserType;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.medicaldata.dto.ClassificationRight;
 import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
+import com.jalmenex.life.pki.dto.ParticipantType;
 import com.jalmenex.life.security.dto.AuthToken;
 import com.jalmenex.life.security.dto.LoginResult;
 import com.jalmenex.life.security.dto.PreLoginResult;
@@ -147,6 +150,9 @@ class Auth {
             Account account = accounts.get(a[0] != null ? (String) a[0] : String.valueOf(s.cgmId));
             return account == null ? null : account.lastLogin;
         });
+        d.handle("AccountService.getCgmIdByCgmNumber", (s, m, a) -> accounts.values().stream()
+            .filter(account -> account.cgmNumber.equals(a[0])).map(account -> account.cgmId).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("No participant has the number " + a[0])));
         d.handle("AuthenticationService.getOneTimeLogin", (s, m, a) -> {
             OneTimeLogin otl = oneTimeLogins.remove(base64((byte[]) a[0]));
             return otl == null || otl.expires < System.currentTimeMillis() ? null : otl.data;
@@ -241,15 +247,45 @@ class Auth {
         account.person = person;
         account.participant = participant;
         participant.setId(account.cgmId);
+        for (Object arg : args) {
+            for (String property : Arrays.asList("cgmUid", "cgmId")) {
+                if (Dispatcher.isDto(arg) && Dispatcher.properties(arg.getClass()).containsKey(property)
+                    && Dispatcher.get(arg, property) == null) {
+                    Dispatcher.set(arg, property, account.cgmId);
+                }
+            }
+        }
+        participant.setType(account.userType == UserType.PATIENT ? ParticipantType.P
+            : account.userType == UserType.HCP ? ParticipantType.D : ParticipantType.I);
+        participant.setClaimTypes(new ArrayList<>());
         for (Credential c : credentials) {
             c.setParticipant(account.cgmId);
             if (c.getClaim() == null) {
                 c.setClaim(account.cgmId);
             }
+            participant.getClaimTypes().add(c.getClaimType());
         }
         account.name = name(person, credentials, account.cgmNumber);
         accounts.put(account.cgmId, account);
         dispatcher.keepAll(account.cgmId, args);
+        // the first two byte[] arguments: the classification key encrypted for the participant, and its signature
+        // (RegistrationServiceImpl.registerPatient, AccountServiceImpl.requestAccountExtended): the own right
+        List<byte[]> material = new ArrayList<>();
+        for (Object arg : args) {
+            if (arg instanceof byte[] && material.size() < 2) {
+                material.add((byte[]) arg);
+            }
+        }
+        if (material.size() == 2 && !credentials.isEmpty()) {
+            ClassificationRight right = new ClassificationRight();
+            right.setIssuer(account.cgmId);
+            right.setOwner(account.cgmId);
+            right.setRecipient(account.cgmId);
+            right.setData(material.get(0));
+            right.setSignature(material.get(1));
+            right.setSignatureCredentials(credentials.get(0).getId());
+            dispatcher.keepAll(account.cgmId, right);
+        }
         if (account.userType == UserType.PATIENT) {
             Patient patient = new Patient();
             patient.setCgmId(account.cgmId);
@@ -288,7 +324,7 @@ class Auth {
     private static String name(Person person, List<Credential> credentials, String fallback) {
         if (person != null) {
             StringBuilder name = new StringBuilder();
-            for (String property : Arrays.asList("firstName", "lastName")) {
+            for (String property : Arrays.asList("firstName", "givenName", "lastName", "familyName")) {
                 Object value = Dispatcher.get(person, property);
                 if (value != null) {
                     name.append(name.length() > 0 ? " " : "").append(value);
@@ -477,6 +513,10 @@ class Auth {
             throw new ClaimExistsException(credential.getClaim(), credential.getClaimType());
         }
         dispatcher.keepAll(session.cgmId, credential);
+        Account account = accounts.get(session.cgmId);
+        if (account != null && account.participant.getClaimTypes() != null) {
+            account.participant.getClaimTypes().add(credential.getClaimType());
+        }
         return credential.getId();
     }
 

@@ -110,6 +110,9 @@ class Dispatcher {
     /** What set calls without DTOs were sent, by caller, interface, property and first string argument. */
     private final Map<String, Object> settings = new HashMap<>();
 
+    /** How often each Interface.method was called, for tests that check what a client cache saves. */
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
+
     private final PlatformStandIn standIn;
 
     Dispatcher(PlatformStandIn standIn) {
@@ -122,6 +125,19 @@ class Dispatcher {
 
     byte[] file(String key) {
         return files.get(key);
+    }
+
+    void putFile(String key, byte[] data) {
+        files.put(key, data);
+    }
+
+    /** Forgets the kept objects that pass the test. */
+    synchronized void removeIf(java.util.function.Predicate<Object> test) {
+        kept.removeIf(k -> test.test(k.value));
+    }
+
+    int calls(String interfaceAndMethod) {
+        return calls.getOrDefault(interfaceAndMethod, 0);
     }
 
     // ---------------------------------------------------------------- call
@@ -144,6 +160,7 @@ class Dispatcher {
         }
         Object[] args = readArgs(method, json);
         LOG.debug("{}/{}/{} by {}", module, api, name, session.cgmId);
+        calls.merge(api + "." + name, 1, Integer::sum);
 
         Handler handler = handlers.get(api + "." + name);
         Object result;
@@ -314,7 +331,7 @@ class Dispatcher {
         return result;
     }
 
-    private String fileUrl(String key) {
+    String fileUrl(String key) {
         StringBuilder url = new StringBuilder(standIn.getBaseUrl()).append("/files");
         for (String part : key.split("/")) {
             url.append('/').append(java.net.URLEncoder.encode(part, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"));
@@ -430,9 +447,10 @@ class Dispatcher {
                 secrets.add((byte[]) arg);
             }
         }
-        // an object is also found by its id, or by a byte[] value (pseudonym, key hash) it holds
+        // an object is also found by its id (or the participant id it stands for), or by a byte[] value (pseudonym, key hash) it holds
         List<Object> found = kept.stream()
             .filter(k -> type.isInstance(k.value) && (visible(caller, k) || named.contains(get(k.value, "id"))
+                || named.contains(get(k.value, "cgmId")) || named.contains(get(k.value, "cgmUid"))
                 || secrets.stream().anyMatch(secret -> hasValue(k.value, secret))))
             .map(k -> k.value).collect(Collectors.toList());
         ListPage page = null;

@@ -144,6 +144,8 @@ public final class PlatformStandIn {
         websocket = new WebSocketEndpoint(ssl.getServerSocketFactory(), loopback, executor);
         dispatcher = new Dispatcher(this);
         auth = new Auth(this);
+        new AccountHandlers(this);
+        new MedicalRecords(this);
         https.createContext("/", this::handleApi);
         https.createContext("/files/", this::handleFile);
         portal.createContext("/portal/", auth::handlePortal);
@@ -179,6 +181,11 @@ public final class PlatformStandIn {
     /** Forgets all sessions (as after a server restart): the next calls are not logged in. */
     public void dropSessions() {
         sessions.clear();
+    }
+
+    /** @return how often the SDK called Interface.method, e.g. {@code calls("ParticipantService.getParticipant")} */
+    public int calls(String interfaceAndMethod) {
+        return dispatcher.calls(interfaceAndMethod);
     }
 
     String portalUrl(String token) {

@@ -369,7 +369,7 @@ public class LoginState implements Serializable, Cloneable {
     }
 
     public String getUserId() {
-        return userId;
+        return userId != null ? userId : cgmId;
     }
 
     public void setUserId(String userId) {

@@ -205,7 +205,7 @@ public class LoginController {
         @Override
         public void onResult(WorkflowInfo workflowInfo) {
             logger.debug("Workflow finished");
-            showExportScene();
+            Platform.runLater(LoginController.this::showExportScene);
         }
 
         @Override

@@ -1,0 +1,480 @@
+/*
+ * Part of the platform stand-in (see PlatformStandIn): the medical record. MDOs are kept as the SDK sends them
+ * (encrypted), with their encrypted classifications, and their document content and thumbnails apart as files.
+ * Every caller gets an MDO with the key meant for them (currentUser...): the owner's or creator's keys, the key
+ * of an access right the owner granted the caller (RightsService.addLegacyRights), or the key of a medical view
+ * record. Rights, medical views and their records are kept by the generic dispatcher; here are the answers that
+ * need the rules of the medical record. The meta model answers the types of the project's type registry.
+ */
+package platformstandin;
+
+import com.jalmenex.life.client.util.DocumentTypeRegistry;
+import com.jalmenex.life.common.dto.KeyContainer;
+import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.exceptions.AccessDeniedException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.medicaldata.dto.AccessRight;
+import com.jalmenex.life.medicaldata.dto.InsertRight;
+import com.jalmenex.life.medicaldata.dto.MdoReceipt;
+import com.jalmenex.life.medicaldata.dto.MedicalDataFilter;
+import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
+import com.jalmenex.life.medicaldata.dto.MedicalDataRecord;
+import com.jalmenex.life.medicaldata.dto.MedicalDataSynchronization;
+import com.jalmenex.life.medicaldata.dto.MedicalViewEncrypted;
+import com.jalmenex.life.medicaldata.dto.MedicalViewRecordEncrypted;
+import com.jalmenex.life.medicaldata.dto.Privacy;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
+
+/**
+ * MDOs, their access by rights and medical views, and the meta model of the stand-in.
+ */
+class MedicalRecords {
+
+    /** A kept MDO. */
+    private static final class Entry {
+        MedicalDataObject mdo;
+        Collection<byte[]> classifications;
+        DateTime modified;
+        /** Privacy by recipient ("" for all recipients). */
+        final Map<String, Privacy> privacy = new HashMap<>();
+    }
+
+    private final Map<String, Entry> entries = new LinkedHashMap<>();
+
+    private final Dispatcher dispatcher;
+
+    MedicalRecords(PlatformStandIn standIn) {
+        this.dispatcher = standIn.dispatcher;
+        Dispatcher d = dispatcher;
+        d.handle("MedicalDataService.createOrUpdateEntries", (s, m, a) -> store(caller(s), records(a[0])));
+        d.handle("MedicalDataService.getEntry", (s, m, a) -> entry(caller(s), (String) a[0]));
+        d.handle("MedicalDataService.getEntries", (s, m, a) -> find(caller(s), (MedicalDataFilter) a[0]));
+        d.handle("MedicalDataService.getEntriesByMultipleFilters", (s, m, a) -> {
+            Map<String, MedicalDataObject> found = new LinkedHashMap<>();
+            for (Object filter : (Collection<?>) a[0]) {
+                find(caller(s), (MedicalDataFilter) filter).forEach(mdo -> found.put(mdo.getId(), mdo));
+            }
+            return new ArrayList<>(found.values());
+        });
+        d.handle("MedicalDataService.getAllEntries", (s, m, a) -> {
+            MedicalDataFilter filter = new MedicalDataFilter();
+            filter.setClassifications(bytes(a[0]));
+            return page(find(caller(s), filter), (ListPage) a[1]);
+        });
+        d.handle("MedicalDataService.synchronizeWithUntil",
+            (s, m, a) -> synchronize(caller(s), (DateTime) a[0], (DateTime) a[1], (MedicalDataFilter) a[2], (ListPage) a[4]));
+        d.handle("MedicalDataService.synchronize",
+            (s, m, a) -> synchronize(caller(s), (DateTime) a[0], null, (MedicalDataFilter) a[1], (ListPage) a[3]));
+        d.handle("MedicalDataService.getMdoKeys", (s, m, a) -> {
+            MedicalDataFilter filter = new MedicalDataFilter();
+            filter.setMdoIds(strings(a[0]));
+            return find(caller(s), filter);
+        });
+        d.handle("MedicalDataService.deleteEntry", (s, m, a) -> delete(caller(s), Collections.singleton((String) a[0])));
+        d.handle("MedicalDataService.deleteEntries", (s, m, a) -> delete(caller(s), strings(a[0])));
+        d.handle("MedicalDataService.fillKeyContainer", (s, m, a) -> keyContainer(caller(s), (String) a[0], (String) a[1]));
+        d.handle("MedicalDataService.fillKeyContainerForSubmission",
+            (s, m, a) -> keyContainer(caller(s), (String) a[0], null));
+
+        d.handle("RightsService.revokeLegacyRights", (s, m, a) -> revoke(caller(s), (String) a[0], strings(a[1])));
+        d.handle("RightsService.revokeRights", (s, m, a) -> {
+            String caller = caller(s);
+            String recipient = (String) a[0];
+            if ((Boolean) a[1]) {
+                dispatcher.removeIf(o -> o instanceof AccessRight && caller.equals(((AccessRight) o).getTargetOwner())
+                    && recipient.equals(((AccessRight) o).getSourceOwner()));
+            }
+            if ((Boolean) a[2]) {
+                dispatcher.removeIf(o -> o instanceof InsertRight && caller.equals(((InsertRight) o).getOwner())
+                    && recipient.equals(((InsertRight) o).getRecipient()));
+            }
+            return null;
+        });
+        d.handle("RightsService.getAccessRightsForRecipient", (s, m, a) -> {
+            String caller = caller(s);
+            DateTime at = a[1] == null ? DateTime.now() : (DateTime) a[1];
+            return rights(r -> caller.equals(r.getTargetOwner()) && a[0].equals(r.getSourceOwner()) && r.getTargetMdo() != null
+                && valid(r.getValidFrom(), r.getValidUntil(), at));
+        });
+        d.handle("RightsService.getAllRecipientsOfSharedMedicalData", (s, m, a) -> {
+            String caller = caller(s);
+            return rights(r -> caller.equals(r.getTargetOwner()) && r.getTargetMdo() != null).stream()
+                .map(AccessRight::getSourceOwner).collect(Collectors.toCollection(LinkedHashSet::new));
+        });
+        d.handle("RightsService.hasInsertRight", (s, m, a) -> {
+            caller(s);
+            return a[0].equals(a[1]) || insertRight((String) a[0], (String) a[1]);
+        });
+        d.handle("RightsService.setMdoPrivacy", (s, m, a) -> {
+            String caller = caller(s);
+            synchronized (this) {
+                for (String id : strings(a[0])) {
+                    Entry e = owned(caller, id);
+                    if ((Boolean) a[3]) {
+                        e.privacy.clear();
+                    }
+                    e.privacy.put(a[2] == null ? "" : (String) a[2], (Privacy) a[1]);
+                    e.modified = DateTime.now();
+                }
+            }
+            return null;
+        });
+        d.handle("RightsService.getMdoPrivacy", (s, m, a) -> {
+            String caller = caller(s);
+            Map<String, Privacy> result = new LinkedHashMap<>();
+            synchronized (this) {
+                for (String id : strings(a[0])) {
+                    result.put(id, privacy(owned(caller, id), (String) a[1]));
+                }
+            }
+            return result;
+        });
+
+        d.handle("MedicalViewService.createMedicalView", (s, m, a) -> {
+            MedicalViewEncrypted view = (MedicalViewEncrypted) a[0];
+            view.setId(Dispatcher.newId());
+            view.setCgmId(caller(s));
+            dispatcher.keepAll(view.getCgmId(), view);
+            return view;
+        });
+        d.handle("MedicalViewService.syncMedicalViewRecords", (s, m, a) -> {
+            MedicalViewEncrypted view = view(caller(s), (String) a[0]);
+            for (Object o : (Collection<?>) a[1]) {
+                MedicalViewRecordEncrypted record = (MedicalViewRecordEncrypted) o;
+                record.setMedicalViewId(view.getId());
+                dispatcher.removeIf(r -> r instanceof MedicalViewRecordEncrypted && view.getId().equals(((MedicalViewRecordEncrypted) r)
+                    .getMedicalViewId()) && record.getMdoId().equals(((MedicalViewRecordEncrypted) r).getMdoId()));
+                dispatcher.keepAll(view.getCgmId(), record);
+            }
+            if (a[2] != null) {
+                view.setRecordsUpdatedOn((DateTime) a[2]);
+            }
+            return null;
+        });
+        d.handle("MedicalViewService.removeMedicalDataFromMedicalView", (s, m, a) -> {
+            MedicalViewEncrypted view = view(caller(s), (String) a[0]);
+            Collection<String> mdoIds = strings(a[1]);
+            dispatcher.removeIf(r -> r instanceof MedicalViewRecordEncrypted && view.getId().equals(((MedicalViewRecordEncrypted) r)
+                .getMedicalViewId()) && mdoIds.contains(((MedicalViewRecordEncrypted) r).getMdoId()));
+            return null;
+        });
+        d.handle("MedicalViewService.getDownloadUrl", (s, m, a) -> {
+            entry(caller(s), (String) a[0]);
+            return fileUrl((String) a[0], (String) a[1]);
+        });
+
+        d.handle("MetaModelService.getType", (s, m, a) -> {
+            String type = ((String) a[0]).replaceFirst("^/", "").replace('/', '.').toLowerCase();
+            if (!types().contains(type)) {
+                throw new ElementNotFoundException("No type " + a[0]);
+            }
+            return "{\"$schema\":\"http://json-schema.org/draft-04/schema#\",\"id\":\"" + a[0] + "\",\"type\":\"object\"}";
+        });
+        d.handle("MetaModelService.getTypeNames", (s, m, a) -> types().stream()
+            .filter(t -> a[0] == null || t.startsWith(((String) a[0]).toLowerCase())).collect(Collectors.toList()));
+    }
+
+    private static String caller(PlatformStandIn.Session session) {
+        if (session.cgmId == null) {
+            throw new NotLoggedInException();
+        }
+        return session.cgmId;
+    }
+
+    // ---------------------------------------------------------------- MDOs
+
+    private synchronized List<MdoReceipt> store(String caller, List<MedicalDataRecord> records) {
+        List<MdoReceipt> receipts = new ArrayList<>();
+        for (MedicalDataRecord record : records) {
+            MedicalDataObject mdo = record.getMdo();
+            Entry e = mdo.getId() == null ? null : entries.get(mdo.getId());
+            boolean created = e == null;
+            if (created) {
+                if (mdo.getOwner() == null) {
+                    mdo.setOwner(caller);
+                }
+                if (!caller.equals(mdo.getOwner()) && !insertRight(mdo.getOwner(), caller)) {
+                    throw new AccessDeniedException("No insert right for the record of " + mdo.getOwner());
+                }
+                e = new Entry();
+                mdo.setId(mdo.getId() == null ? Dispatcher.newId() : mdo.getId());
+                mdo.setObjVersion(1);
+                mdo.setCreator(caller);
+                entries.put(mdo.getId(), e);
+            } else {
+                if (!caller.equals(e.mdo.getOwner()) && !caller.equals(e.mdo.getCreator())) {
+                    throw new AccessDeniedException("Only the owner or the creator may change the MDO " + mdo.getId());
+                }
+                mdo.setOwner(e.mdo.getOwner());
+                mdo.setCreator(e.mdo.getCreator());
+                mdo.setObjVersion(e.mdo.getObjVersion() + 1);
+            }
+            mdo.setCurrentUser(null);
+            mdo.setCurrentUserKey(null);
+            mdo.setCurrentUserSymmetricKey(null);
+            e.mdo = mdo;
+            e.classifications = record.getClassifications() != null || created ? record.getClassifications() : e.classifications;
+            e.modified = DateTime.now();
+            if (record.getContent() != null) {
+                dispatcher.putFile(mdo.getId() + "/content", record.getContent());
+            }
+            if (record.getThumbnails() != null) {
+                for (Map.Entry<String, byte[]> thumbnail : record.getThumbnails().entrySet()) {
+                    dispatcher.putFile(mdo.getId() + "/" + thumbnail.getKey(), thumbnail.getValue());
+                }
+            }
+
+            MdoReceipt receipt = new MdoReceipt();
+            receipt.setId(mdo.getId());
+            receipt.setObjVersion(mdo.getObjVersion());
+            if (created) {
+                // the owner's standing read rights (take rights) ask the client for rights on the new MDO
+                String owner = mdo.getOwner();
+                receipt.setTakeRights(rights(r -> owner.equals(r.getTargetOwner()) && r.getTargetMdo() == null
+                    && valid(r.getValidFrom(), r.getValidUntil(), DateTime.now())));
+            }
+            receipts.add(receipt);
+        }
+        return receipts;
+    }
+
+    /** The MDO as the caller may read it, with the caller's key. */
+    private synchronized MedicalDataObject entry(String caller, String id) throws IOException {
+        Entry e = entries.get(id);
+        if (e == null) {
+            throw new ElementNotFoundException("No MDO " + id);
+        }
+        MedicalDataObject mdo = forCaller(caller, e, null);
+        if (mdo == null) {
+            throw new AccessDeniedException("No access to the MDO " + id);
+        }
+        return mdo;
+    }
+
+    private synchronized List<MedicalDataObject> find(String caller, MedicalDataFilter filter) throws IOException {
+        Map<String, byte[]> viewKeys = null;
+        if (filter.getMedicalViewId() != null) {
+            viewKeys = new HashMap<>();
+            for (Object o : dispatcher.all(MedicalViewRecordEncrypted.class)) {
+                MedicalViewRecordEncrypted record = (MedicalViewRecordEncrypted) o;
+                if (filter.getMedicalViewId().equals(record.getMedicalViewId())) {
+                    viewKeys.put(record.getMdoId(), record.getSymmetricMdoKeyEncrypted());
+                }
+            }
+        }
+        List<MedicalDataObject> result = new ArrayList<>();
+        for (Entry e : entries.values()) {
+            MedicalDataObject mdo = e.mdo;
+            if ((filter.getOwner() != null ? !filter.getOwner().equals(mdo.getOwner())
+                    : !caller.equals(mdo.getOwner()) && !caller.equals(mdo.getCreator()))
+                || (filter.getMdoIds() != null && !filter.getMdoIds().contains(mdo.getId()))
+                || (viewKeys != null && !viewKeys.containsKey(mdo.getId()))
+                || (filter.getClassifications() != null && !filter.getClassifications().isEmpty()
+                    && (e.classifications == null || e.classifications.stream().noneMatch(c -> filter.getClassifications()
+                    .stream().anyMatch(f -> Arrays.equals(c, f)))))
+                || (filter.isApplyPrivacyFilter() && e.privacy.containsValue(Privacy.DENY))) {
+                continue;
+            }
+            MedicalDataObject visible = forCaller(caller, e, viewKeys == null ? null : viewKeys.get(mdo.getId()));
+            if (visible != null) {
+                result.add(visible);
+            }
+        }
+        return result;
+    }
+
+    private synchronized MedicalDataSynchronization synchronize(String caller, DateTime since, DateTime until,
+        MedicalDataFilter filter, ListPage page) throws IOException {
+        DateTime now = DateTime.now();
+        List<MedicalDataObject> changed = new ArrayList<>();
+        for (MedicalDataObject mdo : find(caller, filter == null ? new MedicalDataFilter() : filter)) {
+            DateTime modified = entries.get(mdo.getId()).modified;
+            if (modified.isAfter(since) && (until == null || !modified.isAfter(until))) {
+                changed.add(mdo);
+            }
+        }
+        MedicalDataSynchronization sync = new MedicalDataSynchronization();
+        sync.setNewOrUpdated(page(changed, page));
+        sync.setCurrentTimestamp(until != null ? until : now);
+        return sync;
+    }
+
+    private synchronized Object delete(String caller, Collection<String> ids) {
+        for (String id : ids) {
+            Entry e = entries.get(id);
+            if (e == null) {
+                throw new ElementNotFoundException("No MDO " + id);
+            }
+            if (!caller.equals(e.mdo.getOwner()) && !caller.equals(e.mdo.getCreator())) {
+                throw new AccessDeniedException("Only the owner or the creator may delete the MDO " + id);
+            }
+        }
+        entries.keySet().removeAll(ids);
+        return null;
+    }
+
+    /**
+     * A copy of the MDO with the caller's key, or null if the caller may not read it: owner and creator have their
+     * keys, a grantee the key of a valid access right, a medical view the key of its record.
+     */
+    private MedicalDataObject forCaller(String caller, Entry e, byte[] viewKey) throws IOException {
+        MedicalDataObject stored = e.mdo;
+        byte[] symmetric = null;
+        byte[] asymmetric = null;
+        if (viewKey != null) {
+            symmetric = viewKey;
+        } else if (caller.equals(stored.getOwner())) {
+            symmetric = stored.getSymmetricKeyOwner();
+            asymmetric = stored.getAsymmetricKeyOwner();
+        } else if (caller.equals(stored.getCreator())) {
+            symmetric = stored.getSymmetricKeyCreator();
+            asymmetric = stored.getAsymmetricKeyCreator();
+        } else if (privacy(e, caller) != Privacy.DENY) {
+            AccessRight right = rights(r -> caller.equals(r.getSourceOwner()) && stored.getId().equals(r.getTargetMdo())
+                && stored.getOwner().equals(r.getTargetOwner()) && valid(r.getValidFrom(), r.getValidUntil(), DateTime.now()))
+                .stream().findFirst().orElse(null);
+            asymmetric = right == null ? null : right.getAsymmetricKey();
+        }
+        if (symmetric == null && asymmetric == null) {
+            return null;
+        }
+        MedicalDataObject copy = dispatcher.mapper.readValue(dispatcher.mapper.writeValueAsBytes(stored), MedicalDataObject.class);
+        copy.setCurrentUser(caller);
+        copy.setCurrentUserSymmetricKey(symmetric);
+        copy.setCurrentUserKey(asymmetric);
+        return copy;
+    }
+
+    /** The key container of an MDO's content, or of its thumbnail of the id. */
+    private KeyContainer keyContainer(String caller, String id, String thumbnailId) throws IOException {
+        MedicalDataObject mdo = entry(caller, id);
+        KeyContainer container = new KeyContainer();
+        container.setOwner(mdo.getOwner());
+        container.setCreator(mdo.getCreator());
+        container.setCurrentUser(caller);
+        container.setSymmetricKeyOwner(mdo.getSymmetricKeyOwner());
+        container.setAsymmetricKeyOwner(mdo.getAsymmetricKeyOwner());
+        container.setSymmetricKeyCreator(mdo.getSymmetricKeyCreator());
+        container.setAsymmetricKeyCreator(mdo.getAsymmetricKeyCreator());
+        container.setSymmetricKeyCurrentUser(mdo.getCurrentUserSymmetricKey());
+        container.setAsymmetricKeyCurrentUser(mdo.getCurrentUserKey());
+        container.setDocumentUrl(fileUrl(id, thumbnailId));
+        return container;
+    }
+
+    private String fileUrl(String id, String thumbnailId) {
+        String key = id + "/" + (thumbnailId != null && dispatcher.file(id + "/" + thumbnailId) != null ? thumbnailId : "content");
+        if (dispatcher.file(key) == null) {
+            throw new ElementNotFoundException("The MDO " + id + " has no such content");
+        }
+        return dispatcher.fileUrl(key);
+    }
+
+    private Entry owned(String caller, String id) {
+        Entry e = entries.get(id);
+        if (e == null) {
+            throw new ElementNotFoundException("No MDO " + id);
+        }
+        if (!caller.equals(e.mdo.getOwner())) {
+            throw new AccessDeniedException("Only the owner may change the privacy of the MDO " + id);
+        }
+        return e;
+    }
+
+    private static Privacy privacy(Entry e, String recipient) {
+        Privacy p = recipient == null ? null : e.privacy.get(recipient);
+        return p != null ? p : e.privacy.getOrDefault("", Privacy.DEFAULT);
+    }
+
+    // ---------------------------------------------------------------- rights and views
+
+    private List<AccessRight> rights(java.util.function.Predicate<AccessRight> test) {
+        return dispatcher.all(AccessRight.class).stream().map(o -> (AccessRight) o).filter(test).collect(Collectors.toList());
+    }
+
+    private Collection<String> revoke(String caller, String recipient, Collection<String> mdoIds) {
+        List<String> revoked = rights(r -> caller.equals(r.getTargetOwner()) && recipient.equals(r.getSourceOwner())
+            && mdoIds.contains(r.getTargetMdo())).stream().map(AccessRight::getTargetMdo).distinct().collect(Collectors.toList());
+        dispatcher.removeIf(o -> o instanceof AccessRight && caller.equals(((AccessRight) o).getTargetOwner())
+            && recipient.equals(((AccessRight) o).getSourceOwner()) && mdoIds.contains(((AccessRight) o).getTargetMdo()));
+        return revoked;
+    }
+
+    private boolean insertRight(String owner, String recipient) {
+        return dispatcher.all(InsertRight.class).stream().map(o -> (InsertRight) o).anyMatch(r -> owner.equals(r.getOwner())
+            && recipient.equals(r.getRecipient()) && valid(r.getValidFrom(), r.getValidUntil(), DateTime.now()));
+    }
+
+    private MedicalViewEncrypted view(String caller, String id) {
+        for (Object o : dispatcher.all(MedicalViewEncrypted.class)) {
+            MedicalViewEncrypted view = (MedicalViewEncrypted) o;
+            if (view.getId().equals(id)) {
+                if (!caller.equals(view.getCgmId())) {
+                    throw new AccessDeniedException("Not the owner of the medical view " + id);
+                }
+                return view;
+            }
+        }
+        throw new ElementNotFoundException("No medical view " + id);
+    }
+
+    private static boolean valid(DateTime from, DateTime until, DateTime at) {
+        return (from == null || !from.isAfter(at)) && (until == null || until.isAfter(at));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static List<String> types() {
+        return DocumentTypeRegistry.getTypeClasses().keySet().stream().filter(t -> !"*".equals(t)).sorted()
+            .collect(Collectors.toList());
+    }
+
+    private static <T> List<T> page(List<T> all, ListPage page) {
+        if (page == null) {
+            return all;
+        }
+        int start = page.getStart() == null ? 0 : page.getStart();
+        int rows = page.getRows() == null ? Integer.MAX_VALUE : page.getRows();
+        return all.stream().skip(start).limit(rows).collect(Collectors.toList());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MedicalDataRecord> records(Object arg) {
+        return (List<MedicalDataRecord>) arg;
+    }
+
+    private static Collection<String> strings(Object arg) {
+        List<String> result = new ArrayList<>();
+        if (arg != null) {
+            for (Object o : (Collection<?>) arg) {
+                result.add((String) o);
+            }
+        }
+        return result;
+    }
+
+    private static Collection<byte[]> bytes(Object arg) {
+        List<byte[]> result = new ArrayList<>();
+        if (arg != null) {
+            for (Object o : (Collection<?>) arg) {
+                result.add((byte[]) o);
+            }
+        }
+        return result;
+    }
+}
