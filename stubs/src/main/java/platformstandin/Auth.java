@@ -180,6 +180,15 @@ class Auth {
         });
         d.handle("AuthenticationService.credentialExists", (s, m, a) -> credentialExists(s, (String) a[0], false));
         d.handle("AuthenticationService.validCredentialExists", (s, m, a) -> credentialExists(s, (String) a[0], true));
+        d.handle("AuthenticationService.verifyAuthorization", (s, m, a) -> signer(Collections.singleton(s), (AuthToken) a[0]) != null);
+        // the custodian signs a challenge of its own session; the new session it hands over to learns who it acts for
+        d.handle("AuthenticationService.setCustodian", (s, m, a) -> {
+            Credential c = signer(standIn.sessions(), (AuthToken) a[0]);
+            if (c == null || !accounts.containsKey(c.getParticipant())) {
+                throw new AuthenticationException("Authentication failed");
+            }
+            return accounts.get(c.getParticipant()).participant;
+        });
         d.handle("WorkflowWebsocketService.initRemoteAccountPortalWorkflow", (s, m, a) -> {
             @SuppressWarnings("unchecked")
             Map<String, String> properties = (Map<String, String>) a[0];
@@ -487,8 +496,23 @@ class Auth {
         return false;
     }
 
+    /** The valid credential whose challenge, issued in one of the sessions, the token signs; else null. */
+    private Credential signer(Collection<PlatformStandIn.Session> sessions, AuthToken token) {
+        for (PlatformStandIn.Session session : sessions) {
+            String issuedFor = token == null || token.getChallenge() == null ? null
+                : session.challenges.remove(base64(token.getChallenge()));
+            if (issuedFor != null) {
+                Credential c = credential(issuedFor.substring(issuedFor.indexOf('\n') + 1),
+                    issuedFor.substring(0, issuedFor.indexOf('\n')));
+                return c != null && signatureValid(c, token) && (c.getValidUntil() == null || !c.getValidUntil().isBeforeNow())
+                    ? c : null;
+            }
+        }
+        return null;
+    }
+
     /** The caller's credential whose challenge the token signs. */
-    private Credential verified(PlatformStandIn.Session session, AuthToken token) throws AuthenticationException {
+    Credential verified(PlatformStandIn.Session session, AuthToken token) throws AuthenticationException {
         if (session.cgmId == null) {
             throw new NotLoggedInException();
         }

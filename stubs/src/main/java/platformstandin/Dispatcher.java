@@ -67,7 +67,7 @@ class Dispatcher {
     private static final Logger LOG = LoggerFactory.getLogger(Dispatcher.class);
 
     private static final Set<String> KEEP = new HashSet<>(Arrays.asList("create", "store", "update", "save", "add",
-        "insert", "upload", "replace", "put", "send", "request", "set", "supplement", "acquire", "enroll"));
+        "insert", "upload", "replace", "put", "send", "request", "set", "supplement", "acquire", "enroll", "persist", "initialize"));
 
     private static final Set<String> QUERY = new HashSet<>(Arrays.asList("get", "find", "count", "has", "search",
         "list", "is", "exists", "load", "fetch", "query", "retrieve", "check"));
@@ -101,6 +101,8 @@ class Dispatcher {
 
     private final Map<String, Handler> handlers = new HashMap<>();
 
+    private final List<java.util.function.BiConsumer<PlatformStandIn.Session, Object>> answers = new ArrayList<>();
+
     private final List<Kept> kept = new ArrayList<>();
 
     private final Set<String> ids = new HashSet<>();
@@ -117,10 +119,22 @@ class Dispatcher {
 
     Dispatcher(PlatformStandIn standIn) {
         this.standIn = standIn;
+        // a DTO without properties (e.g. ServicePin) is answered as {}
+        mapper.disable(com.fasterxml.jackson.databind.SerializationFeature.FAIL_ON_EMPTY_BEANS);
     }
 
     void handle(String interfaceAndMethod, Handler handler) {
         handlers.put(interfaceAndMethod, handler);
+    }
+
+    /** Adds a step every answer passes before it is sent (e.g. the keys meant for the caller). */
+    void onAnswer(java.util.function.BiConsumer<PlatformStandIn.Session, Object> answer) {
+        answers.add(answer);
+    }
+
+    /** The participant who had the object kept (its creator), or null. */
+    synchronized String keeper(Object o) {
+        return kept.stream().filter(k -> k.value == o).map(k -> k.keeper).findFirst().orElse(null);
     }
 
     byte[] file(String key) {
@@ -173,6 +187,9 @@ class Dispatcher {
                 throw new NotLoggedInException();
             }
             result = generic(session, type, method, args);
+        }
+        for (java.util.function.BiConsumer<PlatformStandIn.Session, Object> answer : answers) {
+            answer.accept(session, result);
         }
         if (method.getReturnType() == void.class) {
             return null;

@@ -4,7 +4,8 @@
  * Every caller gets an MDO with the key meant for them (currentUser...): the owner's or creator's keys, the key
  * of an access right the owner granted the caller (RightsService.addLegacyRights), or the key of a medical view
  * record. Rights, medical views and their records are kept by the generic dispatcher; here are the answers that
- * need the rules of the medical record. The meta model answers the types of the project's type registry.
+ * need the rules of the medical record. The meta model answers the types of the project's type registry; the
+ * practice directory finds registered practices by their participant id (contacts).
  */
 package platformstandin;
 
@@ -24,6 +25,7 @@ import com.jalmenex.life.medicaldata.dto.MedicalDataSynchronization;
 import com.jalmenex.life.medicaldata.dto.MedicalViewEncrypted;
 import com.jalmenex.life.medicaldata.dto.MedicalViewRecordEncrypted;
 import com.jalmenex.life.medicaldata.dto.Privacy;
+import com.jalmenex.life.practice.dto.Practice;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -176,6 +178,16 @@ class MedicalRecords {
         d.handle("MedicalViewService.getDownloadUrl", (s, m, a) -> {
             entry(caller(s), (String) a[0]);
             return fileUrl((String) a[0], (String) a[1]);
+        });
+
+        // the practice directory, for contacts and medical view requests: practices by their participant id
+        d.handle("PracticeService.findByCgmUid", (s, m, a) -> practice((String) a[0]));
+        d.handle("PracticeService.getByCgmUid", (s, m, a) -> {
+            Practice practice = practice((String) a[0]);
+            if (practice == null) {
+                throw new ElementNotFoundException("No practice " + a[0]);
+            }
+            return practice;
         });
 
         d.handle("MetaModelService.getType", (s, m, a) -> {
@@ -374,6 +386,7 @@ class MedicalRecords {
         container.setSymmetricKeyCurrentUser(mdo.getCurrentUserSymmetricKey());
         container.setAsymmetricKeyCurrentUser(mdo.getCurrentUserKey());
         container.setDocumentUrl(fileUrl(id, thumbnailId));
+        container.setExpires(300);
         return container;
     }
 
@@ -431,6 +444,11 @@ class MedicalRecords {
             }
         }
         throw new ElementNotFoundException("No medical view " + id);
+    }
+
+    private Practice practice(String cgmUid) {
+        return (Practice) dispatcher.all(Practice.class).stream().filter(p -> cgmUid.equals(((Practice) p).getCgmUid()))
+            .findFirst().orElse(null);
     }
 
     private static boolean valid(DateTime from, DateTime until, DateTime at) {

@@ -146,6 +146,9 @@ public final class PlatformStandIn {
         auth = new Auth(this);
         new AccountHandlers(this);
         new MedicalRecords(this);
+        new ServiceHandlers(this);
+        new AppointmentHandlers(this);
+        new SessionHandlers(this);
         https.createContext("/", this::handleApi);
         https.createContext("/files/", this::handleFile);
         portal.createContext("/portal/", auth::handlePortal);
@@ -202,6 +205,10 @@ public final class PlatformStandIn {
 
     Session session(String id) {
         return id == null ? null : sessions.get(id);
+    }
+
+    java.util.Collection<Session> sessions() {
+        return sessions.values();
     }
 
     // ---------------------------------------------------------------- HTTP handlers

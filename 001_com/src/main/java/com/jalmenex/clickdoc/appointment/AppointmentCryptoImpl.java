@@ -126,8 +126,8 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 	public Collection<AppointmentEncrypted> encryptAllAppointmentsSymmetrically() throws GeneralSecurityException {
 		
 		if (this.session.getSession() != null && this.session.getSession().getUserType() == UserType.PRACTICE
-				&& this.session.getSession().getInstitutionId() != null
-				&& !this.session.getSession().getInstitutionId().isEmpty()) {
+				&& this.session.getSession().getCgmId() != null
+				&& !this.session.getSession().getCgmId().isEmpty()) {
 			final int BATCH_SIZE = 500;
 			AppointmentFilter aFilter = new AppointmentFilter();
 			aFilter.setHasSymmetricKeyInstitution(false);
@@ -168,7 +168,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 		
 		Appointment2 result;
 		// patients and the appointment's own institution decrypt the full payload
-		String brokerInstitution = this.session.getSession().getInstitutionId();
+		String brokerInstitution = this.session.getSession().getCgmId();
 		if (this.session.getSession().getUserType() == UserType.PATIENT
 				|| (this.session.getSession().getUserType() == UserType.PRACTICE
 				&& encrypted.getInstitutionId() != null && encrypted.getInstitutionId().equals(brokerInstitution))) {
@@ -196,7 +196,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 				}
 			}
 		} else if (session.getSession().getUserType() == UserType.PRACTICE
-				&& session.getSession().getInstitutionId().equals(encrypted.getBrokerId())) {
+				&& session.getSession().getCgmId().equals(encrypted.getBrokerId())) {
 			result = decryptBrokersAppointment(encrypted, decryptor);
 		} else {
 			throw new BadStateException("The appointment is not meant to be seen by the logged in participant.");
@@ -212,7 +212,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 	
 	@Override
 	public CryptoBase<AppointmentEncrypted> createAppointmentPayloadHandler() {
-		if (this.session.getSession().getInstitutionId() == null) {
+		if (this.session.getSession().getCgmId() == null) {
 			return new CachingKeyHandler<>(this.session);
 		} else {
 			if (UserType.PATIENT == this.session.getSession().getUserType()) {
@@ -277,7 +277,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 			return null;
 		}
 		
-		final String brokerInstitution = this.session.getSession().getInstitutionId();
+		final String brokerInstitution = this.session.getSession().getCgmId();
 		
 
 		final boolean brokerMode = dto.getInstitutionId() != null && dto.getInstitutionId().equals(brokerInstitution);

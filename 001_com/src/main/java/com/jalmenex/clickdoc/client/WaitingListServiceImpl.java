@@ -237,7 +237,7 @@ public class WaitingListServiceImpl implements WaitingListService {
         if (context.getSession().getUserType() == UserType.PRACTICE) {
             if (!Strings.equalsNullSafe(
                     appointment.getInstitutionId(),
-                    context.getSession().getInstitutionId())) {
+                    context.getSession().getCgmId())) {
                 throw new BadArgumentException(
                         "Practices can subscribe/unsubscribe patients to/from a waiting list " +
                                 "or update the existing subscription only if they own the appointment."

@@ -662,7 +662,7 @@ public class Appointment2 extends AdHocEncryptable {
 		return LocalTime.fromMillisOfDay(minutes * 60 * 1000);
 	}
 
-	public String getPersonDisplayName() {
+	public String toPersonDisplayName() {
 		StringBuilder builder = new StringBuilder();
 
 		if (getThirdPerson() != null) {

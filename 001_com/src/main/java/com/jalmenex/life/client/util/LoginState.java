@@ -129,7 +129,7 @@ public class LoginState implements Serializable, Cloneable {
     }
 
     public byte[] getSymmetricKey() {
-        return this.symmetricKey;
+        return this.symmetricKey != null ? this.symmetricKey : groupKey;
     }
 
     public void setSymmetricKey(byte[] key) {

@@ -115,7 +115,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 								String internalId = file.getInternalId();
 								String fileSuffix = resolveExtension(file.getName(), file.getMimetype());
 								byte[] attachmentContent = session.getCachedInvoiceService()
-										.getInvoiceAttachmentContent(id, documentId, internalId);
+										.getInvoiceAttachmentContent(internalId, id, moduleName);
 								writeBytes(startEntry(type) + id + "/" + documentId + "/"
 										+ internalId + fileSuffix, attachmentContent);
 							});

@@ -12,6 +12,8 @@ public class PushRequestObject implements Serializable {
     private String requestId;
     private String requestType;
     private byte[] data;
+    private byte[] publicKey;
+    private String publicKeyFormat;
 
     public String getRequestId() {
         return requestId;
@@ -35,5 +37,21 @@ public class PushRequestObject implements Serializable {
 
     public void setData(byte[] data) {
         this.data = data;
+    }
+
+    public byte[] getPublicKey() {
+        return publicKey;
+    }
+
+    public void setPublicKey(byte[] publicKey) {
+        this.publicKey = publicKey;
+    }
+
+    public String getPublicKeyFormat() {
+        return publicKeyFormat;
+    }
+
+    public void setPublicKeyFormat(String publicKeyFormat) {
+        this.publicKeyFormat = publicKeyFormat;
     }
 }

@@ -1,0 +1,325 @@
+/*
+ * Part of the platform stand-in (see PlatformStandIn): answers of the invoice, insurance, submission, participant
+ * secret, matching request, newsletter, practice group and direct connection services that need more than the
+ * generic dispatcher.
+ * - Keys: every answered object with a currentUserKey gets the key meant for the caller: the creator's (the one who
+ *   had it kept, or its creator property), the owner's or the recipient's key (keyX/asymmetricKeyX, symmetricKeyX).
+ * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
+ * - Participant secrets are one per type, recipient and encrypted owner id; matching requests start PENDING.
+ * - Practice groups: joinWithTokens checks each child's signature on its join token with the child's public key.
+ * - Direct connection: a pushed request waits in the recipient's queue until it is polled and answered, or times out.
+ */
+package platformstandin;
+
+import com.jalmenex.life.common.exceptions.AccessDeniedException;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.invoice.dto.AbstractInvoiceEncrypted;
+import com.jalmenex.life.invoice.dto.InsuredPersonEncrypted;
+import com.jalmenex.life.invoice.dto.InvoiceCreatedReceipt;
+import com.jalmenex.life.invoice.dto.InvoiceEncrypted;
+import com.jalmenex.life.invoice.dto.PolicyEncrypted;
+import com.jalmenex.life.invoice.dto.PremiumRefundEncrypted;
+import com.jalmenex.life.invoice.dto.RetentionEncrypted;
+import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
+import com.jalmenex.life.messaging.dto.NewsletterRegistration;
+import com.jalmenex.life.messaging.dto.PushRequest;
+import com.jalmenex.life.messaging.dto.PushRequestObject;
+import com.jalmenex.life.messaging.dto.PushResponse;
+import com.jalmenex.life.messaging.dto.PushResponseObject;
+import com.jalmenex.life.participant.dto.MatchingRequestEncrypted;
+import com.jalmenex.life.participant.dto.MatchingRequestState;
+import com.jalmenex.life.participant.dto.ParticipantSecret;
+import com.jalmenex.life.pki.dto.Participant;
+import com.jalmenex.life.practice.dto.PracticeGroupConfig;
+import com.jalmenex.life.practice.dto.SignedChildJoinToken;
+import com.minetro.vitax.crypto.CryptoEngine;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.stream.Collectors;
+
+import org.joda.time.format.ISODateTimeFormat;
+
+/**
+ * Service answers of the stand-in that need their rules.
+ */
+class ServiceHandlers {
+
+    private static final List<String> ROLES = Arrays.asList("Creator", "Owner", "Recipient");
+
+    private final Dispatcher dispatcher;
+
+    /** Requests pushed to a participant and not yet polled. */
+    private final Map<String, LinkedBlockingQueue<PushRequestObject>> pushed = new ConcurrentHashMap<>();
+
+    /** Pushed requests waiting for their response, by request id. */
+    private final Map<String, CompletableFuture<PushResponseObject>> waiting = new ConcurrentHashMap<>();
+
+    ServiceHandlers(PlatformStandIn standIn) {
+        Dispatcher d = standIn.dispatcher;
+        this.dispatcher = d;
+        d.onAnswer((s, answer) -> keysFor(s.cgmId, answer));
+
+        // invoices and insurance records
+        d.handle("InvoiceService.createInvoice", (s, m, a) -> {
+            InvoiceEncrypted invoice = (InvoiceEncrypted) dispatcher.keep(caller(s), InvoiceEncrypted.class, new Object[] {a[0]});
+            InvoiceCreatedReceipt receipt = new InvoiceCreatedReceipt();
+            receipt.setInvoiceId(invoice.getId());
+            return receipt;
+        });
+        for (String kind : Arrays.asList("Policies", "PremiumRefunds", "Retentions")) {
+            Class<?> type = kind.equals("Policies") ? PolicyEncrypted.class
+                : kind.equals("PremiumRefunds") ? PremiumRefundEncrypted.class : RetentionEncrypted.class;
+            d.handle("InsuredPersonService.get" + kind, (s, m, a) -> insuranceRecords(caller(s), type, (String) a[0], (String) a[1]));
+            String current = "InsuredPersonService.getCurrent" + (kind.equals("Policies") ? "Policy" : kind.substring(0, kind.length() - 1));
+            d.handle(current, (s, m, a) -> {
+                List<Object> records = insuranceRecords(caller(s), type, (String) a[0], (String) a[1]);
+                return records.isEmpty() ? null : records.get(records.size() - 1);
+            });
+        }
+
+        d.handle("InsuredPersonService.getInsuredPersonData", (s, m, a) ->
+            insuranceRecords(caller(s), InsuredPersonEncrypted.class, (String) a[0], (String) a[1]));
+        d.handle("InsuredPersonService.findInsuranceIdByInsuredPersonId", (s, m, a) -> {
+            caller(s);
+            return insurers((String) a[0]).stream().findFirst().orElse(null);
+        });
+        d.handle("InsuredPersonService.getInsuranceIds", (s, m, a) -> new LinkedHashSet<>(insurers(caller(s))));
+
+        // participant secrets
+        d.handle("ParticipantSecretService.storeParticipantSecret", (s, m, a) -> storeSecrets(caller(s), Collections.singleton(a[0])));
+        d.handle("ParticipantSecretService.storeParticipantSecrets", (s, m, a) -> storeSecrets(caller(s), (Collection<?>) a[0]));
+        d.handle("ParticipantSecretService.removeParticipantSecret", (s, m, a) -> {
+            caller(s);
+            ParticipantSecret secret = (ParticipantSecret) a[0];
+            dispatcher.removeIf(o -> o instanceof ParticipantSecret && sameSecret((ParticipantSecret) o, secret));
+            return null;
+        });
+
+        // matching requests
+        d.handle("MatchingRequestService.createMatchingRequest", (s, m, a) -> dispatcher.keep(caller(s), m.getGenericReturnType(),
+            new Object[] {pending((MatchingRequestEncrypted) a[0])}));
+        d.handle("MatchingRequestService.createMatchingRequests", (s, m, a) -> {
+            ((Collection<?>) a[0]).forEach(r -> pending((MatchingRequestEncrypted) r));
+            return dispatcher.keep(caller(s), m.getGenericReturnType(), a);
+        });
+        d.handle("MatchingRequestService.updateMatchingRequests", (s, m, a) -> {
+            for (MatchingRequestEncrypted request : matchingRequests(caller(s))) {
+                if (((Collection<?>) a[1]).contains(request.getId())) {
+                    request.setRequestState((MatchingRequestState) a[0]);
+                }
+            }
+            return null;
+        });
+        d.handle("MatchingRequestService.countPendingMatchingRequests", (s, m, a) -> (int) matchingRequests(caller(s)).stream()
+            .filter(r -> r.getRequestState() == MatchingRequestState.PENDING).count());
+
+        // newsletter: unregistering marks the caller's registration
+        d.handle("NewsletterService.unregister", (s, m, a) -> {
+            String caller = caller(s);
+            NewsletterRegistration wanted = (NewsletterRegistration) a[0];
+            for (Object o : dispatcher.all(NewsletterRegistration.class)) {
+                NewsletterRegistration r = (NewsletterRegistration) o;
+                if (caller.equals(r.getParticipantId()) && Objects.equals(r.getMessagingTemplateId(), wanted.getMessagingTemplateId())
+                    && r.getUnregisteredOn() == null) {
+                    r.setUnregisteredOn(wanted.getUnregisteredOn());
+                    r.setSignature(wanted.getSignature());
+                }
+            }
+            return null;
+        });
+
+        // practice groups
+        d.handle("PracticeGroupService.joinWithTokens", (s, m, a) -> join(caller(s), (Collection<?>) a[0]));
+        d.handle("PracticeGroupService.removeChildren", (s, m, a) -> {
+            PracticeGroupConfig group = group(caller(s));
+            if (group == null) {
+                throw new BadStateException("The caller is no practice group parent");
+            }
+            group.getChildren().removeAll((Collection<?>) a[0]);
+            return group;
+        });
+        d.handle("PracticeGroupService.disband", (s, m, a) -> {
+            String caller = caller(s);
+            dispatcher.removeIf(o -> o instanceof PracticeGroupConfig && caller.equals(((PracticeGroupConfig) o).getPracticeGroup()));
+            return null;
+        });
+
+        // direct connection
+        d.handle("DirectConnectionService.getVersion", (s, m, a) -> "platform-standin");
+        d.handle("DirectConnectionService.pushRequest", (s, m, a) -> push(caller(s), (PushRequest) a[0], (Long) a[1]));
+        d.handle("DirectConnectionService.pollRequest", (s, m, a) ->
+            pushed.computeIfAbsent(caller(s), k -> new LinkedBlockingQueue<>()).poll((Long) a[0], TimeUnit.MILLISECONDS));
+        d.handle("DirectConnectionService.sendResponse", (s, m, a) -> {
+            caller(s);
+            PushResponseObject response = (PushResponseObject) a[0];
+            CompletableFuture<PushResponseObject> future = waiting.remove(response.getRequestId());
+            if (future == null) {
+                throw new BadArgumentException("No request " + response.getRequestId() + " waits for a response");
+            }
+            future.complete(response);
+            return null;
+        });
+    }
+
+    private static String caller(PlatformStandIn.Session session) {
+        if (session.cgmId == null) {
+            throw new NotLoggedInException();
+        }
+        return session.cgmId;
+    }
+
+    // ---------------------------------------------------------------- keys
+
+    /** Sets the key meant for the caller on each answered object that has a currentUserKey. */
+    private void keysFor(String caller, Object answer) {
+        if (caller == null || answer == null) {
+            return;
+        }
+        if (answer instanceof Collection) {
+            ((Collection<?>) answer).forEach(o -> keysFor(caller, o));
+            return;
+        }
+        if (!Dispatcher.isDto(answer) || answer instanceof MedicalDataObject
+            || !Dispatcher.properties(answer.getClass()).containsKey("currentUserKey")) {
+            return;
+        }
+        for (String role : ROLES) {
+            String name = role.toLowerCase();
+            Object id = Dispatcher.get(answer, name) != null ? Dispatcher.get(answer, name) : Dispatcher.get(answer, name + "Id");
+            if (id == null && role.equals("Creator")) {
+                id = dispatcher.keeper(answer);
+            }
+            if (caller.equals(id)) {
+                Object key = Dispatcher.get(answer, "key" + role);
+                Dispatcher.set(answer, "currentUserKey", key != null ? key : Dispatcher.get(answer, "asymmetricKey" + role));
+                Dispatcher.set(answer, "currentUserSymmetricKey", Dispatcher.get(answer, "symmetricKey" + role));
+                return;
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- insurance records
+
+    /** The records of a type the insurer sent about the insured person (its owner), oldest first. */
+    private List<Object> insuranceRecords(String caller, Class<?> type, String insuredPersonId, String insuranceId) {
+        return dispatcher.all(type).stream()
+            .filter(o -> Objects.equals(((AbstractInvoiceEncrypted) o).getOwnerId(), insuredPersonId)
+                && Objects.equals(dispatcher.keeper(o), insuranceId)
+                && (caller.equals(insuredPersonId) || caller.equals(insuranceId)))
+            .collect(Collectors.toList());
+    }
+
+    /** The insurers that sent data of the insured person. */
+    private List<String> insurers(String insuredPersonId) {
+        return dispatcher.all(InsuredPersonEncrypted.class).stream()
+            .filter(o -> Objects.equals(((AbstractInvoiceEncrypted) o).getOwnerId(), insuredPersonId))
+            .map(dispatcher::keeper).filter(Objects::nonNull).distinct().collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- participant secrets
+
+    private Object storeSecrets(String caller, Collection<?> secrets) {
+        for (Object o : secrets) {
+            ParticipantSecret secret = (ParticipantSecret) o;
+            dispatcher.removeIf(kept -> kept instanceof ParticipantSecret && sameSecret((ParticipantSecret) kept, secret));
+            dispatcher.keepAll(caller, secret);
+        }
+        return null;
+    }
+
+    private static boolean sameSecret(ParticipantSecret a, ParticipantSecret b) {
+        return Objects.equals(a.getType(), b.getType()) && Objects.equals(a.getRecipient(), b.getRecipient())
+            && Arrays.equals(a.getOwnerIdEncrypted(), b.getOwnerIdEncrypted());
+    }
+
+    // ---------------------------------------------------------------- matching requests
+
+    private static MatchingRequestEncrypted pending(MatchingRequestEncrypted request) {
+        if (request.getRequestState() == null) {
+            request.setRequestState(MatchingRequestState.PENDING);
+        }
+        return request;
+    }
+
+    /** The matching requests of the caller: its own or those for its institution. */
+    private List<MatchingRequestEncrypted> matchingRequests(String caller) {
+        return dispatcher.all(MatchingRequestEncrypted.class).stream().map(o -> (MatchingRequestEncrypted) o)
+            .filter(r -> caller.equals(r.getInstitutionId()) || caller.equals(r.getPatientUid()) || caller.equals(dispatcher.keeper(r)))
+            .collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- practice groups
+
+    private PracticeGroupConfig group(String parent) {
+        return dispatcher.all(PracticeGroupConfig.class).stream().map(o -> (PracticeGroupConfig) o)
+            .filter(g -> parent.equals(g.getPracticeGroup())).findFirst().orElse(null);
+    }
+
+    private PracticeGroupConfig join(String caller, Collection<?> tokens) throws Exception {
+        CryptoEngine crypt = CryptoEngine.getSoftwareCrypt();
+        List<String> children = new ArrayList<>();
+        for (Object o : tokens) {
+            SignedChildJoinToken token = (SignedChildJoinToken) o;
+            Participant child = (Participant) dispatcher.all(Participant.class).stream()
+                .filter(p -> Objects.equals(((Participant) p).getId(), token.getChildCgmId())).findFirst()
+                .orElseThrow(() -> new BadArgumentException("Unknown child " + token.getChildCgmId()));
+            byte[] signed = (token.getTimestamp().toString(ISODateTimeFormat.dateTime()) + ":" + token.getParentCgmId() + ":"
+                + token.getChildCgmId()).getBytes(StandardCharsets.UTF_8);
+            if (!caller.equals(token.getParentCgmId()) || token.getChildSignature() == null || !crypt.ecdsaVerify(token.getChildSignature(),
+                crypt.createPublicKey("EC", CryptoEngine.createKeySpec(child.getPublicKey(), child.getPublicKeyFormat())), signed)) {
+                throw new AccessDeniedException("The join token of " + token.getChildCgmId() + " is not signed by it for " + caller);
+            }
+            children.add(token.getChildCgmId());
+        }
+        PracticeGroupConfig group = group(caller);
+        if (group == null) {
+            group = new PracticeGroupConfig();
+            group.setPracticeGroup(caller);
+            group.setChildren(new LinkedHashSet<>());
+            dispatcher.keepAll(caller, group);
+        }
+        group.getChildren().addAll(children);
+        return group;
+    }
+
+    // ---------------------------------------------------------------- direct connection
+
+    private PushResponse push(String caller, PushRequest request, Long timeoutMillis) throws Exception {
+        PushRequestObject object = new PushRequestObject();
+        object.setRequestId(Dispatcher.newId());
+        object.setRequestType(request.getRequestType());
+        object.setData(request.getData());
+        object.setPublicKey(request.getPublicKey());
+        object.setPublicKeyFormat(request.getPublicKeyFormat());
+        CompletableFuture<PushResponseObject> future = new CompletableFuture<>();
+        waiting.put(object.getRequestId(), future);
+        pushed.computeIfAbsent(request.getRecipient(), k -> new LinkedBlockingQueue<>()).add(object);
+        PushResponseObject answer;
+        try {
+            answer = future.get(timeoutMillis == null ? 0 : timeoutMillis, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException e) {
+            waiting.remove(object.getRequestId());
+            pushed.get(request.getRecipient()).remove(object);
+            throw new TimeoutException("No response of " + request.getRecipient() + " to " + caller + " in time");
+        }
+        PushResponse response = new PushResponse();
+        response.setData(answer.getData());
+        response.setError(answer.getError());
+        return response;
+    }
+}

@@ -1,0 +1,150 @@
+/*
+ * Part of the platform stand-in (see PlatformStandIn): the session-side answers that need more than the generic
+ * dispatcher. Second-factor settings of a participant go from initialized over verified to active (activation
+ * with a signed token checks the password); the stand-in sends no codes, so any code verifies. OAuth consents:
+ * the scopes a participant granted a client app, changed by revoking and granting. Custodian clients: the
+ * custodian mapping of a registered custodian client names the custodian that registered it.
+ */
+package platformstandin;
+
+import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.oauth2.dto.AuthCodeResult;
+import com.jalmenex.life.oauth2.dto.Scope;
+import com.jalmenex.life.participant.dto.CustodianMappingEncrypted;
+import com.jalmenex.life.security.dto.AuthToken;
+import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+
+/**
+ * Second-factor settings, OAuth consents and custodian clients of the stand-in.
+ */
+class SessionHandlers {
+
+    /** A second-factor setting and how far it got. */
+    private static final class SecondFactor {
+        final TwoFactorAuthSetting setting;
+        final String owner;
+        boolean verified;
+        boolean active;
+
+        SecondFactor(TwoFactorAuthSetting setting, String owner) {
+            this.setting = setting;
+            this.owner = owner;
+        }
+    }
+
+    private final Map<String, SecondFactor> secondFactors = new ConcurrentHashMap<>();
+
+    /** Granted scopes by participant and client app. */
+    private final Map<String, Set<Scope>> consents = new ConcurrentHashMap<>();
+
+    SessionHandlers(PlatformStandIn standIn) {
+        Dispatcher d = standIn.dispatcher;
+        d.handle("TwoFactorAuthService.initializeSecondFactorSetting", (s, m, a) -> {
+            TwoFactorAuthSetting setting = (TwoFactorAuthSetting) a[0];
+            setting.setId(Dispatcher.newId());
+            secondFactors.put(setting.getId(), new SecondFactor(setting, loggedIn(s)));
+            return setting;
+        });
+        d.handle("TwoFactorAuthService.verifySecondFactorSetting", (s, m, a) -> {
+            SecondFactor f = secondFactor(s, (String) a[0]);
+            if (a[1] == null || ((String) a[1]).isEmpty()) {
+                throw new BadStateException("No verification code");
+            }
+            f.verified = true;
+            return f.setting;
+        });
+        d.handle("TwoFactorAuthService.activateSecondFactorSetting", (s, m, a) -> {
+            SecondFactor f = secondFactor(s, (String) a[0]);
+            if (a[1] != null) {
+                standIn.auth.verified(s, (AuthToken) a[1]);
+            }
+            if (!f.verified) {
+                throw new BadStateException("The second-factor setting is not verified");
+            }
+            f.active = true;
+            return f.setting;
+        });
+        d.handle("TwoFactorAuthService.deleteSecondFactorSetting", (s, m, a) -> {
+            secondFactor(s, (String) a[0]);
+            secondFactors.remove((String) a[0]);
+            return null;
+        });
+        d.handle("TwoFactorAuthService.findSettings", (s, m, a) -> settings(loggedIn(s)));
+        d.handle("TwoFactorAuthService.findSettingsByCgmId", (s, m, a) -> {
+            loggedIn(s);
+            return settings((String) a[0]);
+        });
+
+        d.handle("AuthCodeService.getGrantedScopes", (s, m, a) ->
+            EnumSet.copyOf(consents.getOrDefault(loggedIn(s) + "\n" + a[0], EnumSet.noneOf(Scope.class))));
+        d.handle("AuthCodeService.setGrantedScopes", (s, m, a) -> {
+            Set<Scope> granted = consents.computeIfAbsent(loggedIn(s) + "\n" + a[0], k -> EnumSet.noneOf(Scope.class));
+            granted.removeAll(scopes(a[1]));
+            granted.addAll(scopes(a[2]));
+            return null;
+        });
+        d.handle("AuthCodeService.getOpenIdAuthorizationCode", (s, m, a) -> {
+            loggedIn(s);
+            return new AuthCodeResult();
+        });
+
+        d.handle("AccountService.registerCustodianClient", (s, m, a) -> {
+            String custodian = loggedIn(s);
+            Object clientId = standIn.auth.register(s, m, a);
+            for (Object arg : a) {
+                if (arg instanceof CustodianMappingEncrypted) {
+                    ((CustodianMappingEncrypted) arg).setCustodianId(custodian);
+                    ((CustodianMappingEncrypted) arg).setCustodianClientId((String) clientId);
+                }
+            }
+            return clientId;
+        });
+        d.handle("CustodianMappingService.getCustodianClients", (s, m, a) -> {
+            String custodian = loggedIn(s);
+            return d.all(CustodianMappingEncrypted.class).stream().map(o -> (CustodianMappingEncrypted) o)
+                .filter(mapping -> custodian.equals(mapping.getCustodianId())).map(CustodianMappingEncrypted::getCustodianClientId)
+                .distinct().collect(Collectors.toList());
+        });
+    }
+
+    private static String loggedIn(PlatformStandIn.Session session) {
+        if (session.cgmId == null) {
+            throw new NotLoggedInException();
+        }
+        return session.cgmId;
+    }
+
+    private SecondFactor secondFactor(PlatformStandIn.Session session, String id) {
+        SecondFactor f = id == null ? null : secondFactors.get(id);
+        if (f == null || !f.owner.equals(loggedIn(session))) {
+            throw new ElementNotFoundException("No second-factor setting " + id);
+        }
+        return f;
+    }
+
+    private List<TwoFactorAuthSetting> settings(String owner) {
+        List<TwoFactorAuthSetting> result = new ArrayList<>();
+        for (SecondFactor f : secondFactors.values()) {
+            if (f.owner.equals(owner)) {
+                result.add(f.setting);
+            }
+        }
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Collection<Scope> scopes(Object scopes) {
+        return scopes == null ? EnumSet.noneOf(Scope.class) : (Collection<Scope>) scopes;
+    }
+}
