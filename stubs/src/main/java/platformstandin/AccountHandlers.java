@@ -14,10 +14,14 @@ import com.jalmenex.is.identification.dto.ProviderCaseInfoResult;
 import com.jalmenex.is.identification.dto.ProviderInformation;
 import com.jalmenex.is.identification.dto.StartIdentificationServiceRequest;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
+import com.jalmenex.life.contract.dto.ContractStatus;
 import com.jalmenex.life.contract.dto.EnrollInstitution;
 import com.jalmenex.life.contract.dto.EnrollPatient;
+import com.jalmenex.life.contract.dto.NetworkState;
 import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.contract.dto.ServiceStatus;
 import com.jalmenex.life.participant.dto.ServicePin;
 import com.jalmenex.life.participant.identhash.HashUtils;
 import com.jalmenex.life.shared.cdm.Patient;
@@ -92,6 +96,25 @@ class AccountHandlers {
                 }
             }
             return null;
+        });
+        // the caller's status in a service (DTL ...): active with one active module per enrolled feature, else not enrolled
+        d.handle("ContractService.getServiceStatusOfParticipant", (s, m, a) -> {
+            Set<String> modules = features.getOrDefault(loggedIn(s), Map.of()).getOrDefault(a[0], Set.of());
+            Service service = new Service();
+            service.setIdentifier((String) a[0]);
+            ServiceStatus status = new ServiceStatus();
+            status.setService(service);
+            status.setActivationStateOfContract(modules.isEmpty() ? NetworkState.NOT_ENROLLED : NetworkState.ACTIVE);
+            status.setFeatures(new ArrayList<>(modules));
+            List<ContractStatus> contracts = new ArrayList<>();
+            for (String module : modules) {
+                ContractStatus contract = new ContractStatus();
+                contract.setIdentifierOfContractModuleType(module);
+                contract.setActivationStateOfContractModule(ActivationState.ACTIVE);
+                contracts.add(contract);
+            }
+            status.setContractStatus(contracts);
+            return status;
         });
         d.handle("ContractService.hasInstitutionFeaturesForServices", (s, m, a) -> {
             String institution = loggedIn(s);

@@ -10,7 +10,15 @@
  *   a patient for the institution the request names. A practice reads those of its institution; a patient those
  *   it created and those carrying its pseudonym (sent as key). Requests start REQUESTED and are pending for the
  *   practice until processed (the status the practice sends); an adjustment request replaces the old appointment
- *   (ADJUSTED_CANCELLED) by a new one.
+ *   (ADJUSTED_CANCELLED) by a new one. A request whose slots are all taken is refused.
+ * - Search: registered practices whose name contains the search phrase; found by id or participant id.
+ * - Booking: the appointment types a practice created (AppointmentConfigService) make its booking config; their
+ *   proposals are the slots of the asked days (08:00-18:00 unless other hours are asked) in steps of the type's
+ *   duration that no appointment of the institution takes.
+ * - Questionnaires assigned to appointments (triggers) are those kept for the appointment.
+ * - Appointment wishes belong to the institution they name; they start NEW. A practice reads those of its
+ *   institution, a patient those carrying its pseudonym. Accepting one (with an appointment for the patient, created
+ *   as createAppointments does) makes it ACCEPTED.
  */
 package platformstandin;
 
@@ -19,15 +27,29 @@ import com.jalmenex.life.appointment.dto.AppointmentFilter;
 import com.jalmenex.life.appointment.dto.AppointmentListRequest;
 import com.jalmenex.life.appointment.dto.AppointmentRequest;
 import com.jalmenex.life.appointment.dto.AppointmentResponseResult;
+import com.jalmenex.life.appointment.dto.AppointmentPractice;
+import com.jalmenex.life.appointment.dto.AppointmentProposal;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
+import com.jalmenex.life.appointment.dto.AppointmentType;
+import com.jalmenex.life.appointment.dto.AppointmentWishEncrypted;
+import com.jalmenex.life.appointment.dto.AppointmentWishFilter;
+import com.jalmenex.life.appointment.dto.AppointmentWishResponseEncrypted;
+import com.jalmenex.life.appointment.dto.AppointmentWishState;
+import com.jalmenex.life.appointment.dto.AppointmentTypeSelection;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentProcessingRequest;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentsResponse;
+import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
+import com.jalmenex.life.appointment.dto.PhysicianSearchResult;
 import com.jalmenex.life.appointment.dto.RequestAppointmentResponse;
 import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
+import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
+import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,11 +59,14 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -54,6 +79,11 @@ class AppointmentHandlers {
     /** Statuses of requests a practice has still to process. */
     private static final Set<AppointmentStatus> PENDING = EnumSet.of(AppointmentStatus.REQUESTED,
         AppointmentStatus.ADJUSTED_REQUESTED);
+
+    /** Statuses of appointments that free their slot. */
+    private static final Set<AppointmentStatus> FREEING = EnumSet.of(AppointmentStatus.REJECTED,
+        AppointmentStatus.CANCELLED, AppointmentStatus.ADJUSTED_CANCELLED, AppointmentStatus.WITHDRAWN,
+        AppointmentStatus.REMOTE_REJECTED, AppointmentStatus.ORPHANED, AppointmentStatus.ONBOARDING_CANCELLED);
 
     /** Encrypted patient pseudonyms by patient and institution. */
     private final Map<String, byte[]> pseudonyms = new ConcurrentHashMap<>();
@@ -105,6 +135,81 @@ class AppointmentHandlers {
         d.handle("AppointmentService.updateAppointmentSymmetricKeyInstitution", (s, m, a) -> updated(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentService.deleteAppointments", (s, m, a) -> deleted(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentService.deleteErroneousAppointments", (s, m, a) -> deleted(s.cgmId, (Collection<?>) a[0]));
+        // search
+        d.handle("AppointmentService.searchPhysicians", (s, m, a) -> search((String) a[0], (ListPage) a[6]));
+        d.handle("AppointmentService.findPhysician", (s, m, a) -> practices(Collections.singleton(a[0])).stream().findFirst().orElse(null));
+        d.handle("AppointmentService.getPhysicianById", (s, m, a) -> practices(Collections.singleton(a[0])).get(0));
+        d.handle("AppointmentService.findPhysiciansByIds", (s, m, a) -> practices((Collection<?>) a[0]));
+        d.handle("AppointmentService.findPhysicians", (s, m, a) -> practices((Collection<?>) a[0]));
+        // booking
+        d.handle("AppointmentConfigService.createAppointmentTypes", (s, m, a) -> {
+            for (Object t : (Collection<?>) a[0]) {
+                ((AppointmentType) t).setInstitutionCgUid(s.cgmId);
+            }
+            return d.keep(s.cgmId, m.getGenericReturnType(), a);
+        });
+        d.handle("AppointmentService.getBookingConfig", (s, m, a) -> bookingConfig((String) a[0]));
+        d.handle("AppointmentService.getCompleteBookingConfig", (s, m, a) -> bookingConfig((String) a[0]));
+        d.handle("AppointmentService.findBookingConfigs", (s, m, a) -> {
+            Map<String, InstitutionBookingConfig> configs = new HashMap<>();
+            ((List<?>) a[0]).forEach(id -> configs.put((String) id, bookingConfig((String) id)));
+            return configs;
+        });
+        d.handle("AppointmentService.getAppointmentProposals", (s, m, a) -> page(proposals((String) a[0], (Collection<?>) a[1],
+            (LocalDate) a[2], (LocalDate) a[3], (LocalTime) a[4], (LocalTime) a[5]), new ListPage(0, (Integer) a[6])));
+        d.handle("AppointmentService.getNextPossibleProposals", (s, m, a) -> page(proposals((String) a[0], (Collection<?>) a[1],
+            (LocalDate) a[2], (LocalDate) a[3], (LocalTime) a[4], (LocalTime) a[5]), (ListPage) a[6]));
+        d.handle("AppointmentService.getNextPossibleAppointmentDays", (s, m, a) -> proposals((String) a[0], (Collection<?>) a[1],
+            (LocalDate) a[2], (LocalDate) a[3], null, null).stream().map(AppointmentProposal::getDate).distinct()
+            .collect(Collectors.toList()));
+        d.handle("QuestionnaireService.assignQuestionnairesMultipleAppointments", (s, m, a) -> {
+            Map<String, List<Object>> assigned = new HashMap<>();
+            for (Object t : (Collection<?>) a[0]) {
+                String objectId = ((QuestionnaireTrigger) t).getObjectId();
+                assigned.put(objectId, d.all(QuestionnaireEncrypted.class).stream()
+                    .filter(q -> Dispatcher.hasValue(q, objectId)).collect(Collectors.toList()));
+            }
+            return assigned;
+        });
+        // appointment wishes
+        d.handle("AppointmentService.createAppointmentWishes", (s, m, a) -> {
+            List<AppointmentWishResponseEncrypted> result = new ArrayList<>();
+            for (Object o : (Collection<?>) a[0]) {
+                AppointmentWishEncrypted w = (AppointmentWishEncrypted) o;
+                w.setId(null);
+                w.setState(AppointmentWishState.NEW);
+                w.setCreatedOn(DateTime.now());
+                result.add(wishResponse(keepWish(s.cgmId, w)));
+            }
+            return result;
+        });
+        d.handle("AppointmentService.updateAppointmentWishes", (s, m, a) -> ((Collection<?>) a[0]).stream()
+            .map(o -> wishResponse(keepWish(s.cgmId, changedWish(s.cgmId, (AppointmentWishEncrypted) o)))).collect(Collectors.toList()));
+        d.handle("AppointmentService.updateAppointmentWishesKey", (s, m, a) -> {
+            ((Collection<?>) a[0]).forEach(o -> keepWish(s.cgmId, changedWish(s.cgmId, (AppointmentWishEncrypted) o)));
+            return ((Collection<?>) a[0]).size();
+        });
+        d.handle("AppointmentService.findAppointmentWishesByIds", (s, m, a) ->
+            page(wishes(x -> ((Collection<?>) a[0]).contains(x.getId()) && s.cgmId != null && s.cgmId.equals(x.getInstitutionId())), (ListPage) a[1]));
+        d.handle("AppointmentService.findAppointmentWishesForPseudonym", (s, m, a) ->
+            page(wishes(x -> a[0] != null && Arrays.equals((byte[]) a[0], x.getPseudo())), (ListPage) a[1]));
+        d.handle("AppointmentService.findAppointmentWishesByInstitutions", (s, m, a) -> page(wishes(x ->
+            ((Collection<?>) a[0]).contains(x.getInstitutionId())
+                && (a[1] == null || x.getModifiedOn() != null && x.getModifiedOn().isAfter((DateTime) a[1]))
+                && (a[2] == null ? s.cgmId != null && s.cgmId.equals(x.getInstitutionId())
+                    : ((Collection<?>) a[2]).stream().anyMatch(p -> Arrays.equals((byte[]) p, x.getPseudo())))), (ListPage) a[3]));
+        d.handle("AppointmentService.findAppointmentWishesByFilter", (s, m, a) -> page(filteredWishes(s.cgmId, (AppointmentWishFilter) a[0]), (ListPage) a[1]));
+        d.handle("AppointmentService.countAppointmentWishesByFilter", (s, m, a) -> (long) filteredWishes(s.cgmId, (AppointmentWishFilter) a[0]).size());
+        d.handle("AppointmentService.acceptAppointmentWish", (s, m, a) -> {
+            AppointmentWishEncrypted w = wishes(x -> x.getId().equals(a[0]) && s.cgmId != null && s.cgmId.equals(x.getInstitutionId()))
+                .stream().findFirst().orElseThrow(() -> new com.jalmenex.life.common.exceptions.ElementNotFoundException("No appointment wish " + a[0]));
+            w.setState(AppointmentWishState.ACCEPTED);
+            AppointmentWishResponseEncrypted response = wishResponse(keepWish(s.cgmId, w));
+            if (a[1] != null) {
+                response.setAppointmentResponseResult(created(s.cgmId, Collections.singleton(a[1])).get(0));
+            }
+            return response;
+        });
         d.handle("AccountService.getActivationStateOfParticipant", (s, m, a) ->
             standIn.auth.isAccount((String) a[0]) ? ActivationState.ACTIVE : ActivationState.INVALID);
     }
@@ -185,7 +290,10 @@ class AppointmentHandlers {
         if (requests == null || requests.isEmpty()) {
             throw new BadArgumentException("No appointment requested");
         }
-        AppointmentRequest request = (AppointmentRequest) requests.iterator().next();
+        AppointmentRequest request = requests.stream().map(r -> (AppointmentRequest) r)
+            .filter(r -> r.getAppointment() != null && free(r.getAppointment().getInstitutionId(), r.getAppointment().getDate(),
+                r.getAppointment().getTimeOffset(), oldId)).findFirst()
+            .orElseThrow(() -> new NoAppointmentPossibleException("None of the requested times is free"));
         RequestAppointmentResponse response = new RequestAppointmentResponse();
         AppointmentEncrypted x = request.getAppointment();
         x.setId(null);
@@ -250,5 +358,135 @@ class AppointmentHandlers {
         }
         dispatcher.removeIf(o -> o instanceof AppointmentEncrypted && ids.contains(((AppointmentEncrypted) o).getId()));
         return null;
+    }
+
+    /** No appointment of the institution (other than the one of the id) takes the time. */
+    private boolean free(String institutionId, LocalDate date, Integer timeOffset, String exceptId) {
+        return appointments(x -> Objects.equals(institutionId, x.getInstitutionId()) && Objects.equals(date, x.getDate())
+            && Objects.equals(timeOffset, x.getTimeOffset()) && !FREEING.contains(x.getStatus())
+            && !Objects.equals(exceptId, x.getId())).isEmpty();
+    }
+
+    // ---------------------------------------------------------------- search and booking
+
+    /** The registered practices, their participant id as cgmUid. */
+    private List<Practice> practices() {
+        List<Practice> result = new ArrayList<>();
+        for (Object o : dispatcher.all(Practice.class)) {
+            Practice p = (Practice) o;
+            if (p.getCgmUid() == null) {
+                p.setCgmUid(dispatcher.keeper(p));
+            }
+            result.add(p);
+        }
+        return result;
+    }
+
+    private List<Practice> practices(Collection<?> ids) {
+        return practices().stream().filter(p -> ids.contains(p.getId()) || ids.contains(p.getCgmUid())).collect(Collectors.toList());
+    }
+
+    private PhysicianSearchResult search(String phrase, ListPage page) {
+        String wanted = phrase == null ? "" : phrase.toLowerCase(java.util.Locale.ROOT);
+        List<AppointmentPractice> found = new ArrayList<>();
+        for (Practice p : practices()) {
+            String name = (p.getName() + " " + p.getExtendedName()).toLowerCase(java.util.Locale.ROOT);
+            if (name.contains(wanted)) {
+                AppointmentPractice practice = (AppointmentPractice) Dispatcher.convert(p, AppointmentPractice.class);
+                if (practice.getExtendedName() == null) {
+                    practice.setExtendedName(p.getName());
+                }
+                found.add(practice);
+            }
+        }
+        PhysicianSearchResult result = new PhysicianSearchResult();
+        result.setMaxResults(found.size());
+        result.setPractices(page(found, page));
+        return result;
+    }
+
+    private List<AppointmentType> types(String institutionId) {
+        return dispatcher.all(AppointmentType.class).stream().map(o -> (AppointmentType) o)
+            .filter(t -> institutionId != null && institutionId.equals(t.getInstitutionCgUid()) && !Boolean.TRUE.equals(t.getDisabled()))
+            .collect(Collectors.toList());
+    }
+
+    private InstitutionBookingConfig bookingConfig(String institutionId) {
+        InstitutionBookingConfig config = new InstitutionBookingConfig();
+        config.setAppointmentTypes(types(institutionId));
+        return config;
+    }
+
+    /** The free slots of the institution's types of the ids on the days, in their hours. */
+    private List<AppointmentProposal> proposals(String institutionId, Collection<?> typeIds, LocalDate from, LocalDate to,
+        LocalTime hourFrom, LocalTime hourTo) {
+        List<AppointmentProposal> result = new ArrayList<>();
+        int start = (hourFrom == null ? new LocalTime(8, 0) : hourFrom).getMillisOfDay() / 60000;
+        int end = (hourTo == null ? new LocalTime(18, 0) : hourTo).getMillisOfDay() / 60000;
+        for (AppointmentType type : types(institutionId)) {
+            if (typeIds != null && !typeIds.isEmpty() && !typeIds.contains(type.getId()) && !typeIds.contains(type.getExId())) {
+                continue;
+            }
+            int duration = type.getTimeDuration() == null || type.getTimeDuration() <= 0 ? 15 : type.getTimeDuration();
+            for (LocalDate day = from == null ? LocalDate.now() : from; to != null && !day.isAfter(to); day = day.plusDays(1)) {
+                for (int minute = start; minute + duration <= end; minute += duration) {
+                    if (free(institutionId, day, minute, null)) {
+                        result.add(proposal(institutionId, type, day, minute, duration));
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    private static AppointmentProposal proposal(String institutionId, AppointmentType type, LocalDate day, int minute, int duration) {
+        AppointmentTypeSelection selection = (AppointmentTypeSelection) Dispatcher.convert(type, AppointmentTypeSelection.class);
+        selection.setInstitutionId(institutionId);
+        AppointmentProposal proposal = new AppointmentProposal();
+        proposal.setType(selection);
+        proposal.setDate(day);
+        proposal.setTime(LocalTime.fromMillisOfDay(minute * 60000L));
+        proposal.setTimeOffset(minute);
+        proposal.setDuration(duration);
+        proposal.setPatientBookable(true);
+        return proposal;
+    }
+
+    // ---------------------------------------------------------------- appointment wishes
+
+    private List<AppointmentWishEncrypted> wishes(Predicate<AppointmentWishEncrypted> test) {
+        return dispatcher.all(AppointmentWishEncrypted.class).stream().map(o -> (AppointmentWishEncrypted) o).filter(test)
+            .collect(Collectors.toList());
+    }
+
+    private AppointmentWishEncrypted keepWish(String caller, AppointmentWishEncrypted w) {
+        w.setModifiedOn(DateTime.now());
+        return (AppointmentWishEncrypted) dispatcher.keep(caller, AppointmentWishEncrypted.class, new Object[] {w});
+    }
+
+    private static AppointmentWishResponseEncrypted wishResponse(AppointmentWishEncrypted w) {
+        AppointmentWishResponseEncrypted response = new AppointmentWishResponseEncrypted();
+        response.setAppointmentWishEncrypted(w);
+        return response;
+    }
+
+    /** A wish of the caller's institution as the practice sent it back. */
+    private AppointmentWishEncrypted changedWish(String caller, AppointmentWishEncrypted sent) {
+        AppointmentWishEncrypted old = wishes(x -> x.getId().equals(sent.getId()) && caller != null && caller.equals(x.getInstitutionId()))
+            .stream().findFirst().orElseThrow(() -> new com.jalmenex.life.common.exceptions.ElementNotFoundException("No appointment wish " + sent.getId()));
+        sent.setInstitutionId(old.getInstitutionId());
+        sent.setPseudo(old.getPseudo());
+        sent.setCreatedOn(old.getCreatedOn());
+        return sent;
+    }
+
+    private List<AppointmentWishEncrypted> filteredWishes(String caller, AppointmentWishFilter f) {
+        return wishes(x -> (f.getCgmUids() == null ? caller != null && caller.equals(x.getInstitutionId()) : f.getCgmUids().contains(x.getInstitutionId()))
+            && (f.getIds() == null || f.getIds().contains(x.getId()))
+            && (f.getStates() == null || f.getStates().isEmpty() || f.getStates().contains(x.getState()))
+            && (f.getNotStates() == null || !f.getNotStates().contains(x.getState()))
+            && (f.getPseudos() == null || f.getPseudos().stream().anyMatch(p -> Arrays.equals(p, x.getPseudo())))
+            && (f.getCreatedOnAfter() == null || x.getCreatedOn() != null && x.getCreatedOn().isAfter(f.getCreatedOnAfter()))
+            && (f.getHasSymmetricKeyInstitution() == null || f.getHasSymmetricKeyInstitution() == (x.getSymmetricKeyInstitution() != null)));
     }
 }

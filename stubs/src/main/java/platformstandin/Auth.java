@@ -180,6 +180,35 @@ class Auth {
         });
         d.handle("AuthenticationService.credentialExists", (s, m, a) -> credentialExists(s, (String) a[0], false));
         d.handle("AuthenticationService.validCredentialExists", (s, m, a) -> credentialExists(s, (String) a[0], true));
+        // a signed challenge of one credential (super-PIN, password) lets its participant replace another credential
+        d.handle("AuthenticationService.requestCredentialReset", (s, m, a) -> {
+            Credential signer = signer(Collections.singleton(s), (AuthToken) a[0]);
+            if (signer == null) {
+                throw new AuthenticationException("Authentication failed");
+            }
+            Credential result = new Credential();
+            copyKeyMaterial(signer, result);
+            result.setParticipant(signer.getParticipant());
+            result.setClaimType((String) a[2]);
+            result.setClaim(a[1] != null ? (String) a[1] : dispatcher.all(Credential.class).stream().map(o -> (Credential) o)
+                .filter(c -> signer.getParticipant().equals(c.getParticipant()) && a[2].equals(c.getClaimType()))
+                .map(Credential::getClaim).findFirst().orElse(null));
+            return result;
+        });
+        d.handle("AuthenticationService.resetCredential", (s, m, a) -> {
+            Credential signer = signer(Collections.singleton(s), (AuthToken) a[0]);
+            if (signer == null) {
+                throw new AuthenticationException("Authentication failed");
+            }
+            replaceCredential(signer.getParticipant(), (Credential) a[1]);
+            return null;
+        });
+        d.handle("AuthenticationService.deleteCredential", (s, m, a) -> {
+            Credential signer = verified(s, (AuthToken) a[0]);
+            dispatcher.removeIf(o -> o instanceof Credential && signer.getParticipant().equals(((Credential) o).getParticipant())
+                && a[2].equals(((Credential) o).getClaimType()));
+            return null;
+        });
         d.handle("AuthenticationService.verifyAuthorization", (s, m, a) -> signer(Collections.singleton(s), (AuthToken) a[0]) != null);
         // the custodian signs a challenge of its own session; the new session it hands over to learns who it acts for
         d.handle("AuthenticationService.setCustodian", (s, m, a) -> {
@@ -542,6 +571,22 @@ class Auth {
             account.participant.getClaimTypes().add(credential.getClaimType());
         }
         return credential.getId();
+    }
+
+    /** The participant's new credential in place of its credentials of the same claim type. */
+    private void replaceCredential(String participant, Credential credential) throws ClaimExistsException {
+        credential.setParticipant(participant);
+        if (credential.getClaim() == null) {
+            credential.setClaim(participant);
+        }
+        Credential existing = credential(credential.getClaim(), credential.getClaimType());
+        if (existing != null && !participant.equals(existing.getParticipant())) {
+            throw new ClaimExistsException(credential.getClaim(), credential.getClaimType());
+        }
+        credential.setId(null);
+        dispatcher.removeIf(o -> o instanceof Credential && participant.equals(((Credential) o).getParticipant())
+            && credential.getClaimType().equals(((Credential) o).getClaimType()));
+        dispatcher.keepAll(participant, credential);
     }
 
     /** Takes over the new key material (everything set but the credential's identity). */

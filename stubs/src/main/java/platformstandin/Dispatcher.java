@@ -14,6 +14,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.dto.NonXA;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.json.CoreTypesModule;
@@ -714,7 +715,10 @@ class Dispatcher {
 
     // ---------------------------------------------------------------- API interfaces and arguments
 
-    /** All @Remote interfaces in *.api.* packages of the classpath entry holding the compiled API classes. */
+    /**
+     * All @Remote (or @NonXA, e.g. IfapService) interfaces in *.api.* packages of the classpath entry holding the
+     * compiled API classes.
+     */
     private static Map<String, List<Class<?>>> scanApis() {
         Map<String, List<Class<?>>> result = new HashMap<>();
         ClassLoader loader = AuthenticationService.class.getClassLoader();
@@ -738,7 +742,7 @@ class Dispatcher {
             if (name.endsWith(".class") && name.contains("/api/") && !name.contains("$")) {
                 try {
                     Class<?> c = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, loader);
-                    if (c.isInterface() && c.isAnnotationPresent(Remote.class)) {
+                    if (c.isInterface() && (c.isAnnotationPresent(Remote.class) || c.isAnnotationPresent(NonXA.class))) {
                         result.computeIfAbsent(c.getSimpleName(), k -> new ArrayList<>()).add(c);
                     }
                 } catch (ClassNotFoundException | LinkageError e) {

@@ -148,6 +148,7 @@ public final class PlatformStandIn {
         new MedicalRecords(this);
         new ServiceHandlers(this);
         new AppointmentHandlers(this);
+        new PracticeHandlers(this);
         new SessionHandlers(this);
         https.createContext("/", this::handleApi);
         https.createContext("/files/", this::handleFile);

@@ -3,13 +3,15 @@
  * dispatcher. Second-factor settings of a participant go from initialized over verified to active (activation
  * with a signed token checks the password); the stand-in sends no codes, so any code verifies. OAuth consents:
  * the scopes a participant granted a client app, changed by revoking and granting. Custodian clients: the
- * custodian mapping of a registered custodian client names the custodian that registered it.
+ * custodian mapping of a registered custodian client names the custodian that registered it, and the custodian
+ * gets the client's classification key.
  */
 package platformstandin;
 
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.medicaldata.dto.ClassificationRight;
 import com.jalmenex.life.oauth2.dto.AuthCodeResult;
 import com.jalmenex.life.oauth2.dto.Scope;
 import com.jalmenex.life.participant.dto.CustodianMappingEncrypted;
@@ -106,6 +108,12 @@ class SessionHandlers {
                 if (arg instanceof CustodianMappingEncrypted) {
                     ((CustodianMappingEncrypted) arg).setCustodianId(custodian);
                     ((CustodianMappingEncrypted) arg).setCustodianClientId((String) clientId);
+                }
+            }
+            // the custodian acts for the client: the client's classification key is made over to it
+            for (Object o : d.all(ClassificationRight.class)) {
+                if (clientId.equals(((ClassificationRight) o).getOwner())) {
+                    ((ClassificationRight) o).setRecipient(custodian);
                 }
             }
             return clientId;

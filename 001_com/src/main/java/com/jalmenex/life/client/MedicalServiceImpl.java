@@ -174,7 +174,8 @@ public class MedicalServiceImpl implements MedicalService {
 
 		Collection<MDO> mdos = decrypt(medicalDataService.getEntries(filter, null), targetClasses, view);
 
-		// dates, ex-ids and tags are part of the encrypted MDO, so they are checked here
+		// dates, ex-ids and tags are part of the encrypted MDO, so they are checked here; a tag may also name the
+		// owner whose MDOs are asked for (MdoLabelServiceImpl: the MDOs of a label view's owner)
 		List<MDO> result = new ArrayList<>(mdos.size());
 		for (MDO mdo : mdos) {
 			LocalDate date = mdo.getDate() != null ? mdo.getDate().toLocalDate() : null;
@@ -184,7 +185,7 @@ public class MedicalServiceImpl implements MedicalService {
 			if (CollectionUtils.isNotEmpty(exIds) && !exIds.contains(mdo.getExId())) {
 				continue;
 			}
-			if (CollectionUtils.isNotEmpty(tags)
+			if (CollectionUtils.isNotEmpty(tags) && !tags.contains(mdo.getOwner())
 					&& (mdo.getTags() == null || !CollectionUtils.containsAny(tags, mdo.getTags()))) {
 				continue;
 			}

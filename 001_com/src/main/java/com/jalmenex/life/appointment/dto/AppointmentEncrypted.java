@@ -3,6 +3,7 @@ package com.jalmenex.life.appointment.dto;
 import com.jalmenex.life.common.dto.AbstractAdHocEncrypted;
 import com.jalmenex.life.onlinepayment.enums.PaymentStatus;
 import com.fasterxml.jackson.annotation.JsonAlias;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -265,5 +266,15 @@ public class AppointmentEncrypted extends AbstractAdHocEncrypted {
 
 	public void setAnonymisedPhysicianId(String anonymisedPhysicianId) {
 		this.anonymisedPhysicianId = anonymisedPhysicianId;
+	}
+
+	/** The id, under the name the decrypted appointment (Appointment2) has it. */
+	@JsonIgnore
+	public String getAppointmentId() {
+		return getId();
+	}
+
+	public void setAppointmentId(String appointmentId) {
+		setId(appointmentId);
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalmenex.life.client.data.invoice;
 
 import com.jalmenex.life.client.data.Encryptable;
+import com.jalmenex.life.client.util.ValueAlias;
 
 import org.joda.time.DateTime;
 
@@ -14,7 +15,9 @@ public class InsuredPerson extends Encryptable {
     private DateTime modifiedOn;
     private String ownerId;
     private String creatorId;
+    @ValueAlias
     private String insuredPersonId;
+    @ValueAlias
     private String insuranceId;
 
     public String getId() {

@@ -1,6 +1,7 @@
 package com.jalmenex.life.client.data.invoice;
 
 import com.jalmenex.life.client.data.Encryptable;
+import com.jalmenex.life.client.util.ValueAlias;
 
 import org.joda.time.DateTime;
 
@@ -14,6 +15,7 @@ public class Retention extends Encryptable {
     private DateTime modifiedOn;
     private String ownerId;
     private String creatorId;
+    @ValueAlias
     private String insuredPersonId;
 
     public String getId() {

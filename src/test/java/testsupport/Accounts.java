@@ -1,0 +1,128 @@
+package testsupport;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import com.jalmenex.clickdoc.client.ClickdocClient;
+import com.jalmenex.life.accounts.PrivateCredentials;
+import com.jalmenex.life.client.LifeSdkClient;
+import com.jalmenex.life.client.data.account.PreparedPatientData;
+import com.jalmenex.life.contract.dto.RegisterPatient;
+import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.security.dto.RegisterInstitution;
+import com.jalmenex.life.shared.cdm.Person;
+
+/**
+ * Accounts for tests, registered through the SDK's own registration calls against the stand-in and logged in.
+ */
+public final class Accounts {
+
+    private Accounts() {
+    }
+
+    /** Registers a patient with username and password (RegistrationService.registerPatient). */
+    public static PreparedPatientData registerPatient(String username, String password) {
+        Person person = new Person();
+        person.setGivenName("Test");
+        person.setFamilyName(username);
+        try {
+            return StandIn.lifeClient().getCachedRegistrationService()
+                .registerPatient(person, new RegisterPatient(), username, password, true);
+        } catch (Exception e) {
+            throw new IllegalStateException("registration of " + username + " failed", e);
+        }
+    }
+
+    /** A new client logged in as a newly registered patient. */
+    public static LifeSdkClient patient(String username, String password) {
+        registerPatient(username, password);
+        return login(username, password);
+    }
+
+    /** A new client logged in with username and password (LoginService.login). */
+    public static LifeSdkClient login(String username, String password) {
+        LifeSdkClient client = StandIn.lifeClient();
+        try {
+            client.getCachedLoginService().login(username, password);
+        } catch (Exception e) {
+            throw new IllegalStateException("login of " + username + " failed", e);
+        }
+        return client;
+    }
+
+    /** A new e-service client logged in as a newly registered patient. */
+    public static ClickdocClient clickdocPatient(String username, String password) {
+        registerPatient(username, password);
+        ClickdocClient client = StandIn.clickdocClient();
+        try {
+            client.getCachedLoginService().login(username, password);
+        } catch (Exception e) {
+            throw new IllegalStateException("login of " + username + " failed", e);
+        }
+        return client;
+    }
+
+    /**
+     * A new e-service client logged in as a newly registered practice (RegistrationService.registerPractice, then
+     * LoginService.institutionLogin with its software key).
+     */
+    public static ClickdocClient practice(String name) {
+        Practice practice = new Practice();
+        practice.setName(name);
+        ClickdocClient client = StandIn.clickdocClient();
+        try {
+            PrivateCredentials credentials = StandIn.lifeClient().getCachedRegistrationService()
+                .registerPractice(practice, new RegisterInstitution());
+            client.getCachedLoginService().institutionLogin(credentials.getCredential().getParticipant(),
+                credentials.getPrivateKey().getEncoded(), "SoftwareKey");
+        } catch (Exception e) {
+            throw new IllegalStateException("practice " + name + " failed", e);
+        }
+        return client;
+    }
+
+    /**
+     * A new client logged in as a newly registered insurance (RegistrationService.registerInsurance, then
+     * LoginService.institutionLogin with its software key).
+     */
+    public static LifeSdkClient insurer(String name) {
+        com.jalmenex.life.insurance.dto.Insurance insurance = new com.jalmenex.life.insurance.dto.Insurance();
+        insurance.setName(name);
+        LifeSdkClient client = StandIn.lifeClient();
+        try {
+            PrivateCredentials credentials = StandIn.lifeClient().getCachedRegistrationService()
+                .registerInsurance(insurance, new RegisterInstitution());
+            client.getCachedLoginService().institutionLogin(credentials.getCredential().getParticipant(),
+                credentials.getPrivateKey().getEncoded(), "SoftwareKey");
+        } catch (Exception e) {
+            throw new IllegalStateException("insurer " + name + " failed", e);
+        }
+        return client;
+    }
+
+    /** A username not used before in this run. */
+    public static String newUsername(String prefix) {
+        return prefix + "-" + java.util.UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    /** Signs in on the account-portal page of a remote workflow as a browser would; returns the answer page. */
+    public static String portalSignIn(String portalUrl, String username, String password) throws IOException {
+        String page = portalUrl.contains("#") ? portalUrl.substring(0, portalUrl.indexOf('#')) : portalUrl;
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("username=" + URLEncoder.encode(username, StandardCharsets.UTF_8) + "&password="
+                + URLEncoder.encode(password, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
