@@ -24,11 +24,13 @@ import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.contract.dto.ServiceStatus;
 import com.jalmenex.life.participant.dto.ServicePin;
 import com.jalmenex.life.participant.identhash.HashUtils;
+import com.jalmenex.life.security.dto.LoginResult;
 import com.jalmenex.life.shared.cdm.Patient;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +82,15 @@ class AccountHandlers {
             }
             prepared.remove(a[0]);
             return null;
+        });
+        // a login result carries the participant's features per service, as enrolled
+        d.onAnswer((s, answer) -> {
+            if (answer instanceof LoginResult && ((LoginResult) answer).getFeaturesPerServices() == null
+                && features.containsKey(((LoginResult) answer).getCgmId())) {
+                Map<String, Collection<String>> byService = new HashMap<>();
+                features.getOrDefault(((LoginResult) answer).getCgmId(), Map.of()).forEach((k, v) -> byService.put(k, new ArrayList<>(v)));
+                ((LoginResult) answer).setFeaturesPerServices(byService);
+            }
         });
         d.handle("ContractService.hasFeature", (s, m, a) -> features(s, (String) a[0]).contains(a[1]));
         d.handle("ContractService.hasFeatures", (s, m, a) -> {

@@ -2,17 +2,32 @@
  * Part of the platform stand-in (see PlatformStandIn): answers of the appointment e-services (Appointment module,
  * notifications of appointments, online payment) that need more than the generic dispatcher.
  * - validateNotificationIds answers whether one of the ids is taken already (the SDK then draws new ones).
+ * - Notifications (reminders of appointments): update/replaceNotifications remove those of the replaced ids and
+ *   keep the new ones; a new one whose id is taken by another kept notification is refused as duplicate. They are
+ *   answered with their channel as the legacy channel id (the form the SDK's LegacyMapper reads).
+ * - The platform customization of a locale names the stand-in as server; token URLs (links in messages) point at
+ *   the stand-in with the placeholder of their purpose (appointment id, chain group id, ad-hoc token).
  * - Patient pseudonyms: storePseudonym keeps the pseudonym a patient encrypted for an institution (the calling
  *   patient where no patient id is sent); findPatientPseudonym gives it to that institution, null without one.
- * - Every institution has a config (empty properties until updateInstitutionConfig sends one); a registered
- *   participant is ACTIVE, any other id INVALID.
+ * - Every institution has a config (empty properties until updateInstitutionConfig sends one), read through the
+ *   participant and the practice API; a registered participant is ACTIVE, any other id INVALID.
  * - Appointments (AppointmentEncrypted) belong to their institution: created by a practice for itself, requested by
  *   a patient for the institution the request names. A practice reads those of its institution; a patient those
  *   it created and those carrying its pseudonym (sent as key). Requests start REQUESTED and are pending for the
  *   practice until processed (the status the practice sends); an adjustment request replaces the old appointment
- *   (ADJUSTED_CANCELLED) by a new one. A request whose slots are all taken is refused.
+ *   (ADJUSTED_CANCELLED) by a new one. A request whose slots are all taken is refused. A change keeps the wrapped
+ *   keys and the pseudonym the sender could not give (the payload key stays the same).
+ * - Chains: the appointments requested (or created) together get one chain group id; the answers group them by it.
+ *   Adjusting a chain replaces each old appointment named in a request (ADJUSTED_CANCELLED) by the new one.
+ * - Waiting lists: a subscription (of a waiting list or appointment type of an institution) is kept until it is
+ *   unsubscribed; acquiring one makes the caller its recipient. A dispatch of a freed slot by the institution
+ *   notifies the subscribers of its list or type whose appointment is later than the slot.
+ * - Online payment is never paid here: a payment the institution requests for one of its appointments leaves it
+ *   ONLINE_PAYMENT_REQUESTED (a cancelled one ONLINE_PAYMENT_CANCELED); Stripe accounts and payment methods are
+ *   answered without any (no payment method is ever set up).
  * - Search: registered practices whose name contains the search phrase; found by id or participant id.
- * - Booking: the appointment types a practice created (AppointmentConfigService) make its booking config; their
+ * - Booking: the appointment types a practice created (AppointmentConfigService) make its booking config (and
+ *   answer their property values); their
  *   proposals are the slots of the asked days (08:00-18:00 unless other hours are asked) in steps of the type's
  *   duration that no appointment of the institution takes.
  * - Questionnaires assigned to appointments (triggers) are those kept for the appointment.
@@ -24,6 +39,7 @@ package platformstandin;
 
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentFilter;
+import com.jalmenex.life.appointment.dto.AppointmentPaymentDetails;
 import com.jalmenex.life.appointment.dto.AppointmentListRequest;
 import com.jalmenex.life.appointment.dto.AppointmentRequest;
 import com.jalmenex.life.appointment.dto.AppointmentResponseResult;
@@ -39,17 +55,29 @@ import com.jalmenex.life.appointment.dto.AppointmentTypeSelection;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentProcessingRequest;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentsResponse;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainResponseResult;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.RequestAppointmentChainResponse;
 import com.jalmenex.life.appointment.dto.PhysicianSearchResult;
 import com.jalmenex.life.appointment.dto.RequestAppointmentResponse;
 import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
 import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
+import com.jalmenex.life.appointment.exceptions.WaitingListNotFoundException;
+import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
+import com.jalmenex.life.appointment.dto.waitinglist.SubscribeRequest;
+import com.jalmenex.life.appointment.dto.waitinglist.WaitingListSubscription;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.contract.dto.ActivationState;
+import com.jalmenex.life.messaging.dto.Notification;
+import com.jalmenex.life.onlinepayment.dto.response.AccountAuthorizationResponse;
+import com.jalmenex.life.onlinepayment.dto.response.PaymentIntentResponse;
+import com.jalmenex.life.onlinepayment.enums.PaymentStatus;
+import com.jalmenex.life.messaging.exceptions.DuplicateNotificationException;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
+import com.jalmenex.life.serviceinformation.dto.Customization;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +113,17 @@ class AppointmentHandlers {
         AppointmentStatus.CANCELLED, AppointmentStatus.ADJUSTED_CANCELLED, AppointmentStatus.WITHDRAWN,
         AppointmentStatus.REMOTE_REJECTED, AppointmentStatus.ORPHANED, AppointmentStatus.ONBOARDING_CANCELLED);
 
+    /** Legacy ids of the notification channels. */
+    private static final Map<String, String> CHANNEL_IDS = new HashMap<>();
+
+    static {
+        CHANNEL_IDS.put("SMS", "35e0315f-fef5-48c0-895d-9c1860466604");
+        CHANNEL_IDS.put("EMAIL", "4edd495e-504a-48fd-9c0e-8bd5e4ac6d9f");
+    }
+
+    /** Waiting list subscriptions by id. */
+    private final Map<String, SubscribeRequest> subscriptions = new ConcurrentHashMap<>();
+
     /** Encrypted patient pseudonyms by patient and institution. */
     private final Map<String, byte[]> pseudonyms = new ConcurrentHashMap<>();
 
@@ -94,6 +133,28 @@ class AppointmentHandlers {
 
         d.handle("NotificationService.validateNotificationIds", (s, m, a) -> a[0] != null
             && d.all(Object.class).stream().anyMatch(o -> ((Collection<?>) a[0]).contains(Dispatcher.get(o, "id"))));
+        d.handle("NotificationService.updateNotifications", (s, m, a) -> notifications(s.cgmId, (List<?>) a[0], (Collection<?>) a[1]));
+        d.handle("NotificationService.replaceNotifications", (s, m, a) -> notifications(s.cgmId, (List<?>) a[0], (Collection<?>) a[1])
+            .stream().map(Notification::getId).collect(Collectors.toList()));
+        d.handle("NotificationService.cancelNotifications", (s, m, a) -> notifications(s.cgmId, null, (Collection<?>) a[0]));
+        d.handle("ServiceInformationService.getCustomization", (s, m, a) -> {
+            Customization customization = new Customization();
+            String locale = a[0] == null ? "de_DE" : (String) a[0];
+            customization.setId(locale);
+            customization.setCountry(locale.substring(locale.indexOf('_') + 1));
+            customization.setAvailableLanguages(locale);
+            customization.setService((String) a[1]);
+            customization.setServerName(standIn.getBaseUrl().substring("https://".length()));
+            customization.setOfferEmailReminder(true);
+            customization.setOfferSmsReminder(true);
+            return customization;
+        });
+        d.handle("TemplateService.createTokenUrl", (s, m, a) -> {
+            String purpose = String.valueOf(a[7]);
+            String link = purpose.startsWith("AD_HOC") ? "#${AD_HOC_TOKEN}"
+                : purpose.startsWith("CHAINED") ? "${CHAIN_GROUP_ID}" : "${APPOINTMENT_ID}";
+            return "https://" + a[2] + "/" + (a[4] == null ? "web" : a[4]) + "/" + purpose.toLowerCase(java.util.Locale.ROOT) + "/" + link;
+        });
         d.handle("InstitutionAdminService.storePseudonym", (s, m, a) ->
             pseudonyms.put((a[0] != null ? a[0] : s.cgmId) + "\n" + a[1], (byte[]) a[2]));
         d.handle("InstitutionAdminService.findPatientPseudonym", (s, m, a) -> pseudonyms.get(a[0] + "\n" + s.cgmId));
@@ -135,6 +196,65 @@ class AppointmentHandlers {
         d.handle("AppointmentService.updateAppointmentSymmetricKeyInstitution", (s, m, a) -> updated(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentService.deleteAppointments", (s, m, a) -> deleted(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentService.deleteErroneousAppointments", (s, m, a) -> deleted(s.cgmId, (Collection<?>) a[0]));
+        // chains
+        d.handle("AppointmentChainService.requestAppointmentsChain", (s, m, a) -> requestedChain(s.cgmId, (Collection<?>) a[0]));
+        d.handle("AppointmentChainService.adjustChainedAppointments", (s, m, a) -> requestedChain(s.cgmId, (Collection<?>) a[0]));
+        d.handle("AppointmentChainService.createChainedAppointments", (s, m, a) -> {
+            String group = Dispatcher.newId();
+            ((Collection<?>) a[0]).forEach(x -> ((AppointmentEncrypted) x).setChainGroupId(group));
+            return chains(created(s.cgmId, (Collection<?>) a[0]).stream().map(AppointmentResponseResult::getEncryptedAppointment)
+                .collect(Collectors.toList()));
+        });
+        d.handle("AppointmentChainService.processChainedAppointments", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
+        d.handle("AppointmentChainService.adjustChainedAppointmentsPractice", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
+        // waiting lists
+        d.handle("WaitingListService.subscribe", (s, m, a) -> {
+            SubscribeRequest request = (SubscribeRequest) a[0];
+            request.getSubscription().setId(Dispatcher.newId());
+            subscriptions.put(request.getSubscription().getId(), request);
+            return request.getSubscription().getId();
+        });
+        d.handle("WaitingListService.unsubscribe", (s, m, a) -> subscriptions.remove(subscription((String) a[0]).getSubscription().getId()));
+        d.handle("WaitingListService.updateSubscription", (s, m, a) -> {
+            subscription(((WaitingListSubscription) a[0]).getId()).setSubscription((WaitingListSubscription) a[0]);
+            return null;
+        });
+        d.handle("WaitingListService.acquireSubscription", (s, m, a) -> {
+            subscription((String) a[0]).getSubscription().setRecipient(s.cgmId);
+            return null;
+        });
+        d.handle("WaitingListService.dispatch", (s, m, a) -> {
+            DispatchRequest r = (DispatchRequest) a[0];
+            for (SubscribeRequest x : subscriptions.values()) {
+                WaitingListSubscription sub = x.getSubscription();
+                if (Objects.equals(s.cgmId, sub.getInstitutionId())
+                    && (r.getWaitingListId() != null ? r.getWaitingListId().equals(x.getWaitingListId()) : Objects.equals(r.getAppointmentTypeId(), x.getAppointmentTypeId()))
+                    && sub.getAppointmentDate() != null && r.getAppointmentDate() != null && (sub.getAppointmentDate().isAfter(r.getAppointmentDate())
+                        || sub.getAppointmentDate().equals(r.getAppointmentDate()) && sub.getAppointmentOffset() != null
+                            && sub.getAppointmentOffset() > r.getAppointmentStartOffset())) {
+                    Notification offer = new Notification();
+                    offer.setTemplateId("WAITING_LIST_OFFER");
+                    offer.setRecipient(sub.getRecipient());
+                    offer.setAddress(sub.getAddress());
+                    offer.setLocale(sub.getLocale());
+                    offer.setInstitutionId(sub.getInstitutionId());
+                    offer.setNotificationTime(DateTime.now());
+                    offer.setTemplateFillers(sub.getTemplateFillers());
+                    d.keep(s.cgmId, Notification.class, new Object[] {offer});
+                }
+            }
+            return null;
+        });
+        // online payment: never paid
+        d.handle("AppointmentService.requestOnlinePayment", (s, m, a) -> payment(s.cgmId, (AppointmentPaymentDetails) a[0],
+            PaymentStatus.ONLINE_PAYMENT_REQUESTED));
+        d.handle("AppointmentService.cancelOnlinePayment", (s, m, a) -> payment(s.cgmId, (AppointmentPaymentDetails) a[0],
+            PaymentStatus.ONLINE_PAYMENT_CANCELED));
+        d.handle("AppointmentService.authorizeStripeConnect", (s, m, a) -> new AccountAuthorizationResponse());
+        d.handle("AppointmentService.disconnectStripeAccount", (s, m, a) -> a[0]);
+        d.handle("StripeService.setupPaymentMethod", (s, m, a) -> null);
+        d.handle("StripeService.disablePaymentMethod", (s, m, a) -> null);
+        d.handle("StripeService.getPaymentMethods", (s, m, a) -> new ArrayList<>());
         // search
         d.handle("AppointmentService.searchPhysicians", (s, m, a) -> search((String) a[0], (ListPage) a[6]));
         d.handle("AppointmentService.findPhysician", (s, m, a) -> practices(Collections.singleton(a[0])).stream().findFirst().orElse(null));
@@ -148,6 +268,18 @@ class AppointmentHandlers {
             }
             return d.keep(s.cgmId, m.getGenericReturnType(), a);
         });
+        for (String api : Arrays.asList("AppointmentTypeService", "AppointmentConfigService")) {
+            d.handle(api + ".findPropertyValueForAppointmentTypes", (s, m, a) -> {
+                Map<String, String> values = new HashMap<>();
+                for (Object o : d.all(AppointmentType.class)) {
+                    AppointmentType t = (AppointmentType) o;
+                    if (((Collection<?>) a[0]).contains(t.getId()) && t.getProperties() != null && t.getProperties().containsKey(a[1])) {
+                        values.put(t.getId(), t.getProperties().get(a[1]));
+                    }
+                }
+                return values;
+            });
+        }
         d.handle("AppointmentService.getBookingConfig", (s, m, a) -> bookingConfig((String) a[0]));
         d.handle("AppointmentService.getCompleteBookingConfig", (s, m, a) -> bookingConfig((String) a[0]));
         d.handle("AppointmentService.findBookingConfigs", (s, m, a) -> {
@@ -210,6 +342,7 @@ class AppointmentHandlers {
             }
             return response;
         });
+        d.handle("PracticeConfigService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
         d.handle("AccountService.getActivationStateOfParticipant", (s, m, a) ->
             standIn.auth.isAccount((String) a[0]) ? ActivationState.ACTIVE : ActivationState.INVALID);
     }
@@ -344,6 +477,11 @@ class AppointmentHandlers {
             sent.setCreatedOn(old.getCreatedOn());
             if (sent.getInstitutionId() == null) {
                 sent.setInstitutionId(old.getInstitutionId());
+            }
+            for (String key : Arrays.asList("pseudo", "keyPatient", "keyInstitution", "symmetricKeyPatient", "symmetricKeyInstitution")) {
+                if (Dispatcher.get(sent, key) == null) {
+                    Dispatcher.set(sent, key, Dispatcher.get(old, key));
+                }
             }
             result.add(keep(caller, sent));
         }
@@ -488,5 +626,76 @@ class AppointmentHandlers {
             && (f.getPseudos() == null || f.getPseudos().stream().anyMatch(p -> Arrays.equals(p, x.getPseudo())))
             && (f.getCreatedOnAfter() == null || x.getCreatedOn() != null && x.getCreatedOn().isAfter(f.getCreatedOnAfter()))
             && (f.getHasSymmetricKeyInstitution() == null || f.getHasSymmetricKeyInstitution() == (x.getSymmetricKeyInstitution() != null)));
+    }
+
+    // ---------------------------------------------------------------- chains
+
+    /** Each request kept REQUESTED in one new chain group (ADJUSTED_REQUESTED replacing its old appointment). */
+    private RequestAppointmentChainResponse requestedChain(String caller, Collection<?> requests) {
+        String group = Dispatcher.newId();
+        List<RequestAppointmentResponse> responses = new ArrayList<>();
+        for (Object o : requests) {
+            AppointmentRequest request = (AppointmentRequest) o;
+            request.getAppointment().setChainGroupId(group);
+            responses.add(requested(caller, Collections.singleton(request), request.getOldAppointmentId()));
+        }
+        RequestAppointmentChainResponse response = new RequestAppointmentChainResponse();
+        response.setRequestedAppointments(responses);
+        return response;
+    }
+
+    private static List<AppointmentChainResponseResult> chains(List<AppointmentEncrypted> appointments) {
+        Map<String, List<AppointmentEncrypted>> groups = appointments.stream().collect(Collectors.groupingBy(
+            x -> String.valueOf(x.getChainGroupId()), java.util.LinkedHashMap::new, Collectors.toList()));
+        List<AppointmentChainResponseResult> results = new ArrayList<>();
+        for (List<AppointmentEncrypted> group : groups.values()) {
+            AppointmentChainResponseResult result = new AppointmentChainResponseResult();
+            result.setAppointmentsEncrypted(group);
+            results.add(result);
+        }
+        return results;
+    }
+
+    // ---------------------------------------------------------------- notifications
+
+    /** Removes the notifications of the replaced ids, then keeps the new ones. */
+    private synchronized List<Notification> notifications(String caller, List<?> notifications, Collection<?> replacedIds) {
+        Set<Object> replaced = replacedIds == null ? Collections.emptySet() : new java.util.HashSet<>(replacedIds);
+        if (notifications != null) {
+            for (Object o : notifications) {
+                String id = ((Notification) o).getId();
+                if (id != null && !replaced.contains(id)
+                    && dispatcher.all(Notification.class).stream().anyMatch(n -> id.equals(((Notification) n).getId()))) {
+                    throw new DuplicateNotificationException("The notification " + id + " exists already");
+                }
+            }
+        }
+        dispatcher.removeIf(o -> o instanceof Notification && replaced.contains(((Notification) o).getId()));
+        List<Notification> kept = new ArrayList<>();
+        if (notifications != null) {
+            for (Object o : notifications) {
+                Notification n = (Notification) o;
+                n.setChannel(CHANNEL_IDS.getOrDefault(String.valueOf(n.getChannel()).toUpperCase(java.util.Locale.ROOT), n.getChannel()));
+                kept.add((Notification) dispatcher.keep(caller, Notification.class, new Object[] {n}));
+            }
+        }
+        return kept;
+    }
+
+    private SubscribeRequest subscription(String id) {
+        SubscribeRequest request = id == null ? null : subscriptions.get(id);
+        if (request == null) {
+            throw new WaitingListNotFoundException("No waiting list subscription " + id);
+        }
+        return request;
+    }
+
+    /** Marks the institution's appointment with the payment status; the payment itself never happens. */
+    private PaymentIntentResponse payment(String caller, AppointmentPaymentDetails details, PaymentStatus status) {
+        AppointmentEncrypted x = appointments(a -> a.getId().equals(details.getAppointmentId()) && Objects.equals(caller, a.getInstitutionId()))
+            .stream().findFirst().orElseThrow(() -> new AppointmentNotFoundException("No appointment " + details.getAppointmentId()));
+        x.setPaymentStatus(status);
+        keep(caller, x);
+        return new PaymentIntentResponse();
     }
 }

@@ -28,6 +28,7 @@ import com.jalmenex.life.security.dto.LoginResult;
 import com.jalmenex.life.security.dto.PreLoginResult;
 import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.security.dto.RegistrationResult;
+import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
 import com.jalmenex.life.security.exceptions.ClaimExistsException;
 import com.jalmenex.life.serviceinformation.dto.Basepoint;
@@ -118,6 +119,12 @@ class Auth {
 
     private final AtomicLong numbers = new AtomicLong();
 
+    /** Ids of credentials their participant disabled (CredentialService.disableCredential): they do not log in. */
+    final java.util.Set<String> disabledCredentials = ConcurrentHashMap.newKeySet();
+
+    /** The active second-factor setting of a participant, or null (set by SessionHandlers). */
+    java.util.function.Function<String, TwoFactorAuthSetting> secondFactor = participant -> null;
+
     private final PlatformStandIn standIn;
 
     private final Dispatcher dispatcher;
@@ -139,10 +146,14 @@ class Auth {
             return challenge(s, c.getClaim(), c.getClaimType());
         });
         d.handle("AuthenticationService.login", (s, m, a) -> login(s, (String) a[0], (String) a[1], (AuthToken) a[2]));
+        // the SDK sends the device id (or the participant) first, then the code
+        d.handle("AuthenticationService.twoFactorLogin", (s, m, a) -> twoFactorLogin(s, null, (String) a[1]));
+        d.handle("AuthenticationService.twoFactorTokenLogin", (s, m, a) -> twoFactorLogin(s, (String) a[0], (String) a[1]));
         d.handle("AuthenticationService.proUserLogin", (s, m, a) -> proUserLogin(s, (String) a[0], (String) a[1], (AuthToken) a[2]));
         d.handle("AuthenticationService.logout", (s, m, a) -> {
             s.cgmId = null;
             s.credentialId = null;
+            s.twoFactorPending = null;
             s.challenges.clear();
             return null;
         });
@@ -206,7 +217,7 @@ class Auth {
         d.handle("AuthenticationService.deleteCredential", (s, m, a) -> {
             Credential signer = verified(s, (AuthToken) a[0]);
             dispatcher.removeIf(o -> o instanceof Credential && signer.getParticipant().equals(((Credential) o).getParticipant())
-                && a[2].equals(((Credential) o).getClaimType()));
+                && a[2].equals(((Credential) o).getClaimType()) && (a[1] == null || a[1].equals(((Credential) o).getClaim())));
             return null;
         });
         d.handle("AuthenticationService.verifyAuthorization", (s, m, a) -> signer(Collections.singleton(s), (AuthToken) a[0]) != null);
@@ -448,7 +459,7 @@ class Auth {
         Credential c = credential(claim, claimType);
         String issuedFor = token == null || token.getChallenge() == null ? null : session.challenges.remove(base64(token.getChallenge()));
         if (c == null || !(claimType + "\n" + claim).equals(issuedFor) || !signatureValid(c, token)
-            || (c.getValidUntil() != null && c.getValidUntil().isBeforeNow())) {
+            || (c.getValidUntil() != null && c.getValidUntil().isBeforeNow()) || disabledCredentials.contains(c.getId())) {
             throw new AuthenticationException("Authentication failed");
         }
         return c;
@@ -477,6 +488,11 @@ class Auth {
         if (account == null) {
             throw new AuthenticationException("Authentication failed");
         }
+        LoginResult pending = session.twoFactorPending;
+        if ("SuperPin".equals(c.getClaimType()) && pending != null && account.cgmId.equals(pending.getCgmId())) {
+            // the super-PIN stands in for the second factor of the waiting login
+            return twoFactorLogin(session, account.cgmId, c.getClaimType());
+        }
         session.cgmId = account.cgmId;
         session.credentialId = c.getId();
 
@@ -501,6 +517,29 @@ class Auth {
         }
         result.setLastLogin(account.lastLogin != null ? account.lastLogin : DateTime.now());
         account.lastLogin = DateTime.now();
+        TwoFactorAuthSetting required = "SuperPin".equals(c.getClaimType()) ? null : secondFactor.apply(account.cgmId);
+        if (required != null) {
+            session.cgmId = null;
+            session.twoFactorPending = result;
+            session.twoFactorCredentialId = c.getId();
+            result.getRoles().add("requiresTwoFactorAuth");
+            result.setTwoFactorAuthRequired(required);
+        }
+        return result;
+    }
+
+    /** Finishes the login that waits for the second factor of the participant (any non-empty code: none is sent). */
+    private LoginResult twoFactorLogin(PlatformStandIn.Session session, String participant, String code)
+        throws AuthenticationException {
+        LoginResult result = session.twoFactorPending;
+        if (result == null || code == null || code.isEmpty() || (participant != null && !participant.equals(result.getCgmId()))) {
+            throw new AuthenticationException("Authentication failed");
+        }
+        session.twoFactorPending = null;
+        session.cgmId = result.getCgmId();
+        session.credentialId = session.twoFactorCredentialId;
+        result.getRoles().remove("requiresTwoFactorAuth");
+        result.setTwoFactorAuthRequired(null);
         return result;
     }
 

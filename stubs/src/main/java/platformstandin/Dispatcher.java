@@ -279,7 +279,10 @@ class Dispatcher {
         return dto;
     }
 
-    /** Removes the keeper's objects named by the arguments: by id, else by all the string arguments. */
+    /**
+     * Removes the keeper's objects named by the arguments: by id, else by all the string arguments, else by any other
+     * value than an id in a collection argument. A collection of DTOs is answered with the removed objects, else with their ids.
+     */
     synchronized Object delete(String keeper, Type returnType, Object[] args) {
         Set<Object> named = new HashSet<>();
         List<String> strings = new ArrayList<>();
@@ -301,6 +304,10 @@ class Dispatcher {
         if (removed.isEmpty() && !strings.isEmpty()) {
             removed = mine.stream().filter(k -> strings.stream().allMatch(s -> hasValue(k.value, s)))
                 .collect(Collectors.toList());
+        } else if (removed.isEmpty()) {
+            // named by another value than an id (exIds ...)
+            removed = mine.stream().filter(k -> named.stream().anyMatch(v -> v != null && !ids.contains(v) && hasValue(k.value, v)))
+                .collect(Collectors.toList());
         }
         kept.removeAll(removed);
         Class<?> raw = raw(returnType);
@@ -310,7 +317,8 @@ class Dispatcher {
             return number(raw, removed.size());
         } else if (Collection.class.isAssignableFrom(raw)) {
             Collection<Object> result = newCollection(raw);
-            removed.forEach(k -> result.add(get(k.value, "id")));
+            boolean objects = isDtoClass(raw(element(returnType)));
+            removed.forEach(k -> result.add(objects ? k.value : get(k.value, "id")));
             return result;
         }
         return null;
@@ -342,8 +350,19 @@ class Dispatcher {
         Object found = kept.stream().filter(k -> id != null && id.equals(get(k.value, "id"))).map(k -> k.value).findFirst()
             .orElseThrow(() -> new ElementNotFoundException("Nothing kept has the id " + id));
         Object result = convert(found, method.getReturnType());
+        for (String role : Arrays.asList("Owner", "Creator", "CurrentUser")) { // keyX of the object is asymmetricKeyX
+            if (result != null && get(result, "asymmetricKey" + role) == null && get(found, "key" + role) != null) {
+                set(result, "asymmetricKey" + role, get(found, "key" + role));
+            }
+        }
+        if (result != null && properties(result.getClass()).containsKey("expires") && get(result, "expires") == null) {
+            set(result, "expires", 300); // seconds the document URL is valid
+        }
         if (result != null && properties(result.getClass()).containsKey("documentUrl")) {
-            files.keySet().stream().filter(key -> key.startsWith(id + "/")).sorted().findFirst()
+            // the document named by another argument (attachment id), else the object's first document
+            files.keySet().stream().filter(key -> key.startsWith(id + "/"))
+                .sorted(java.util.Comparator.comparing((String key) -> !Arrays.asList(args).contains(key.substring(key.indexOf('/') + 1)))
+                    .thenComparing(key -> key)).findFirst()
                 .ifPresent(key -> set(result, "documentUrl", fileUrl(key)));
         }
         return result;

@@ -22,9 +22,16 @@ import com.jalmenex.life.medicaldata.dto.MedicalDataFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
 import com.jalmenex.life.medicaldata.dto.MedicalDataRecord;
 import com.jalmenex.life.medicaldata.dto.MedicalDataSynchronization;
+import com.jalmenex.life.medicaldata.dto.MedicalViewAccessEncrypted;
+import com.jalmenex.life.medicaldata.dto.MedicalViewAccessFilter;
+import com.jalmenex.life.medicaldata.dto.MedicalViewAccessStatus;
 import com.jalmenex.life.medicaldata.dto.MedicalViewEncrypted;
+import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewRecordEncrypted;
 import com.jalmenex.life.medicaldata.dto.Privacy;
+import com.jalmenex.life.participant.dto.ParticipantTodo;
+import com.jalmenex.life.pki.dto.Credential;
+import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.practice.dto.Practice;
 
 import java.io.IOException;
@@ -56,7 +63,16 @@ class MedicalRecords {
         final Map<String, Privacy> privacy = new HashMap<>();
     }
 
+    /** A medical view access: who made it, until when it is valid. */
+    private static final class Access {
+        MedicalViewAccessEncrypted access;
+        String owner;
+        DateTime validUntil;
+    }
+
     private final Map<String, Entry> entries = new LinkedHashMap<>();
+
+    private final Map<String, Access> accesses = new LinkedHashMap<>();
 
     private final Dispatcher dispatcher;
 
@@ -65,27 +81,27 @@ class MedicalRecords {
         Dispatcher d = dispatcher;
         d.handle("MedicalDataService.createOrUpdateEntries", (s, m, a) -> store(caller(s), records(a[0])));
         d.handle("MedicalDataService.getEntry", (s, m, a) -> entry(caller(s), (String) a[0]));
-        d.handle("MedicalDataService.getEntries", (s, m, a) -> find(caller(s), (MedicalDataFilter) a[0]));
+        d.handle("MedicalDataService.getEntries", (s, m, a) -> find(s, (MedicalDataFilter) a[0]));
         d.handle("MedicalDataService.getEntriesByMultipleFilters", (s, m, a) -> {
             Map<String, MedicalDataObject> found = new LinkedHashMap<>();
             for (Object filter : (Collection<?>) a[0]) {
-                find(caller(s), (MedicalDataFilter) filter).forEach(mdo -> found.put(mdo.getId(), mdo));
+                find(s, (MedicalDataFilter) filter).forEach(mdo -> found.put(mdo.getId(), mdo));
             }
             return new ArrayList<>(found.values());
         });
         d.handle("MedicalDataService.getAllEntries", (s, m, a) -> {
             MedicalDataFilter filter = new MedicalDataFilter();
             filter.setClassifications(bytes(a[0]));
-            return page(find(caller(s), filter), (ListPage) a[1]);
+            return page(find(s, filter), (ListPage) a[1]);
         });
         d.handle("MedicalDataService.synchronizeWithUntil",
-            (s, m, a) -> synchronize(caller(s), (DateTime) a[0], (DateTime) a[1], (MedicalDataFilter) a[2], (ListPage) a[4]));
+            (s, m, a) -> synchronize(s, (DateTime) a[0], (DateTime) a[1], (MedicalDataFilter) a[2], (ListPage) a[4]));
         d.handle("MedicalDataService.synchronize",
-            (s, m, a) -> synchronize(caller(s), (DateTime) a[0], null, (MedicalDataFilter) a[1], (ListPage) a[3]));
+            (s, m, a) -> synchronize(s, (DateTime) a[0], null, (MedicalDataFilter) a[1], (ListPage) a[3]));
         d.handle("MedicalDataService.getMdoKeys", (s, m, a) -> {
             MedicalDataFilter filter = new MedicalDataFilter();
             filter.setMdoIds(strings(a[0]));
-            return find(caller(s), filter);
+            return find(s, filter);
         });
         d.handle("MedicalDataService.deleteEntry", (s, m, a) -> delete(caller(s), Collections.singleton((String) a[0])));
         d.handle("MedicalDataService.deleteEntries", (s, m, a) -> delete(caller(s), strings(a[0])));
@@ -176,8 +192,84 @@ class MedicalRecords {
             return null;
         });
         d.handle("MedicalViewService.getDownloadUrl", (s, m, a) -> {
-            entry(caller(s), (String) a[0]);
+            if (!inUsableView(s, (String) a[0])) {
+                entry(caller(s), (String) a[0]);
+            }
             return fileUrl((String) a[0], (String) a[1]);
+        });
+        d.handle("MedicalViewService.findMedicalViewsByFilter", (s, m, a) -> {
+            MedicalViewFilter filter = (MedicalViewFilter) a[0];
+            return dispatcher.all(MedicalViewEncrypted.class).stream().map(o -> (MedicalViewEncrypted) o)
+                .filter(v -> mayUse(s, v.getId()) && (filter.getCgmId() == null || filter.getCgmId().equals(v.getCgmId()))
+                    && (filter.getType() == null || filter.getType() == v.getType())
+                    && (filter.getIds() == null || filter.getIds().contains(v.getId())))
+                .collect(Collectors.toList());
+        });
+        d.handle("MedicalViewService.findByCredential", (s, m, a) -> {
+            Access access = accesses.values().stream().filter(x -> a[0].equals(x.access.getCredentialId())
+                && a[0].equals(s.credentialId) && x.validUntil.isAfterNow()).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No medical view for the credential " + a[0]));
+            return dispatcher.all(MedicalViewEncrypted.class).stream()
+                .filter(v -> ((MedicalViewEncrypted) v).getId().equals(access.access.getMedicalViewId())).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No medical view " + access.access.getMedicalViewId()));
+        });
+        d.handle("MedicalViewService.createMedicalViewAccess", (s, m, a) -> {
+            Access access = new Access();
+            access.owner = caller(s);
+            access.validUntil = (DateTime) a[0];
+            access.access = new MedicalViewAccessEncrypted();
+            access.access.setId(Dispatcher.newId());
+            access.access.setToken(Dispatcher.newId().substring(0, 8));
+            access.access.setCredentialId((String) a[1]);
+            if (a[2] != null) {
+                access.access.setMedicalViewId(view(access.owner, (String) a[2]).getId());
+            }
+            access.access.setStatus(a[1] != null ? MedicalViewAccessStatus.CREDENTIAL : null);
+            synchronized (this) {
+                accesses.put(access.access.getId(), access);
+            }
+            return access.access;
+        });
+        d.handle("MedicalViewService.requestAccess", (s, m, a) -> {
+            Access access = byToken((String) a[0]);
+            access.access.setRequestCgmId(s.cgmId);
+            access.access.setRequestPublicKey((byte[]) a[1]);
+            access.access.setRequestPublicKeyFormat((String) a[2]);
+            return null;
+        });
+        d.handle("MedicalViewService.findMedicalViewAccess", (s, m, a) -> {
+            MedicalViewAccessFilter filter = (MedicalViewAccessFilter) a[0];
+            synchronized (this) {
+                return accesses.values().stream().filter(x -> x.validUntil.isAfterNow()
+                    && (filter.getToken() != null ? filter.getToken().equals(x.access.getToken())
+                    : (x.owner.equals(s.cgmId) || (s.cgmId != null && s.cgmId.equals(x.access.getRequestCgmId())))
+                    && (filter.getIds() == null || filter.getIds().contains(x.access.getId()))
+                    && (filter.getOwnerCgmId() == null || filter.getOwnerCgmId().equals(x.owner))
+                    && (filter.getRequestCgmId() == null || filter.getRequestCgmId().equals(x.access.getRequestCgmId()))))
+                    .map(x -> x.access).collect(Collectors.toList());
+            }
+        });
+        d.handle("MedicalViewService.grantAccess", (s, m, a) -> {
+            MedicalViewAccessEncrypted granted = (MedicalViewAccessEncrypted) a[0];
+            Access access = owned(s, granted.getId());
+            access.access.setMedicalViewId(view(access.owner, granted.getMedicalViewId()).getId());
+            access.access.setRequestMedicalViewKeyEncrypted(granted.getRequestMedicalViewKeyEncrypted());
+            access.access.setOwnerMedicalViewKeySymEncrypted(granted.getOwnerMedicalViewKeySymEncrypted());
+            return access.access;
+        });
+        d.handle("MedicalViewService.setRequestMedicalViewKeySymEncrypted", (s, m, a) -> {
+            Access access = accesses.get((String) a[0]);
+            if (access == null || !caller(s).equals(access.access.getRequestCgmId())) {
+                throw new AccessDeniedException("Not the requester of the medical view access " + a[0]);
+            }
+            access.access.setRequestMedicalViewKeySymEncrypted((byte[]) a[1]);
+            return null;
+        });
+        d.handle("MedicalViewService.deleteMedicalViewAccess", (s, m, a) -> {
+            synchronized (this) {
+                accesses.remove(owned(s, (String) a[0]).access.getId());
+            }
+            return null;
         });
 
         // the practice directory, for contacts and medical view requests: practices by their participant id
@@ -188,6 +280,35 @@ class MedicalRecords {
                 throw new ElementNotFoundException("No practice " + a[0]);
             }
             return practice;
+        });
+
+        // a recipient deletes the todos it processed
+        d.handle("TodoService.deleteTodos", (s, m, a) -> {
+            String caller = caller(s);
+            Collection<String> ids = strings(a[0]);
+            dispatcher.removeIf(o -> o instanceof ParticipantTodo && ids.contains(((ParticipantTodo) o).getId())
+                && caller.equals(((ParticipantTodo) o).getRecipient()));
+            return null;
+        });
+        // todo senders are named by their participant id: a credential, else the participant's own key
+        d.handle("CredentialService.findById", (s, m, a) -> {
+            for (Object o : dispatcher.all(Credential.class)) {
+                if (((Credential) o).getId().equals(a[0])) {
+                    return o;
+                }
+            }
+            for (Object o : dispatcher.all(Participant.class)) {
+                Participant p = (Participant) o;
+                if (p.getId().equals(a[0])) {
+                    Credential root = new Credential();
+                    root.setParticipant(p.getId());
+                    root.setPublicKey(p.getPublicKey());
+                    root.setPublicKeyFormat(p.getPublicKeyFormat());
+                    root.setPublicKeyParameters(p.getPublicKeyParameters());
+                    return root;
+                }
+            }
+            return null;
         });
 
         d.handle("MetaModelService.getType", (s, m, a) -> {
@@ -278,9 +399,14 @@ class MedicalRecords {
         return mdo;
     }
 
-    private synchronized List<MedicalDataObject> find(String caller, MedicalDataFilter filter) throws IOException {
+    private synchronized List<MedicalDataObject> find(PlatformStandIn.Session session, MedicalDataFilter filter)
+        throws IOException {
+        String caller = caller(session);
         Map<String, byte[]> viewKeys = null;
         if (filter.getMedicalViewId() != null) {
+            if (!mayUse(session, filter.getMedicalViewId())) {
+                throw new AccessDeniedException("No access to the medical view " + filter.getMedicalViewId());
+            }
             viewKeys = new HashMap<>();
             for (Object o : dispatcher.all(MedicalViewRecordEncrypted.class)) {
                 MedicalViewRecordEncrypted record = (MedicalViewRecordEncrypted) o;
@@ -310,11 +436,11 @@ class MedicalRecords {
         return result;
     }
 
-    private synchronized MedicalDataSynchronization synchronize(String caller, DateTime since, DateTime until,
+    private synchronized MedicalDataSynchronization synchronize(PlatformStandIn.Session session, DateTime since, DateTime until,
         MedicalDataFilter filter, ListPage page) throws IOException {
         DateTime now = DateTime.now();
         List<MedicalDataObject> changed = new ArrayList<>();
-        for (MedicalDataObject mdo : find(caller, filter == null ? new MedicalDataFilter() : filter)) {
+        for (MedicalDataObject mdo : find(session, filter == null ? new MedicalDataFilter() : filter)) {
             DateTime modified = entries.get(mdo.getId()).modified;
             if (modified.isAfter(since) && (until == null || !modified.isAfter(until))) {
                 changed.add(mdo);
@@ -449,6 +575,37 @@ class MedicalRecords {
     private Practice practice(String cgmUid) {
         return (Practice) dispatcher.all(Practice.class).stream().filter(p -> cgmUid.equals(((Practice) p).getCgmUid()))
             .findFirst().orElse(null);
+    }
+
+    /** The view is the caller's, or a valid access granted it to the caller or to the credential it logged in with. */
+    private synchronized boolean mayUse(PlatformStandIn.Session session, String viewId) {
+        boolean own = dispatcher.all(MedicalViewEncrypted.class).stream().anyMatch(v -> ((MedicalViewEncrypted) v).getId()
+            .equals(viewId) && ((MedicalViewEncrypted) v).getCgmId().equals(session.cgmId));
+        return own || accesses.values().stream().anyMatch(x -> viewId.equals(x.access.getMedicalViewId()) && x.validUntil.isAfterNow()
+            && ((session.cgmId != null && session.cgmId.equals(x.access.getRequestCgmId()))
+            || (session.credentialId != null && session.credentialId.equals(x.access.getCredentialId()))));
+    }
+
+    /** The MDO is in a view the caller may use. */
+    private synchronized boolean inUsableView(PlatformStandIn.Session session, String mdoId) {
+        return dispatcher.all(MedicalViewRecordEncrypted.class).stream().map(r -> (MedicalViewRecordEncrypted) r)
+            .anyMatch(r -> mdoId.equals(r.getMdoId()) && mayUse(session, r.getMedicalViewId()));
+    }
+
+    private synchronized Access byToken(String token) {
+        return accesses.values().stream().filter(x -> token.equals(x.access.getToken()) && x.validUntil.isAfterNow())
+            .findFirst().orElseThrow(() -> new ElementNotFoundException("No medical view access for the token"));
+    }
+
+    private synchronized Access owned(PlatformStandIn.Session session, String accessId) {
+        Access access = accesses.get(accessId);
+        if (access == null) {
+            throw new ElementNotFoundException("No medical view access " + accessId);
+        }
+        if (!access.owner.equals(caller(session))) {
+            throw new AccessDeniedException("Not the owner of the medical view access " + accessId);
+        }
+        return access;
     }
 
     private static boolean valid(DateTime from, DateTime until, DateTime at) {

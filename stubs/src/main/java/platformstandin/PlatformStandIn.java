@@ -74,6 +74,9 @@ public final class PlatformStandIn {
         volatile String cgmId;
         volatile String credentialId;
         volatile String locale;
+        /** A login that waits for the second factor, and its credential (the session is not logged in until then). */
+        volatile com.jalmenex.life.security.dto.LoginResult twoFactorPending;
+        volatile String twoFactorCredentialId;
         /** Issued challenges (Base64) with the claim type and claim they were issued for. */
         final Map<String, String> challenges = new ConcurrentHashMap<>();
 
@@ -85,6 +88,9 @@ public final class PlatformStandIn {
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+
+    /** Service tokens and the participants they were made for. */
+    final Map<String, String> serviceTokens = new ConcurrentHashMap<>();
 
     private final HttpsServer https;
 
@@ -224,6 +230,11 @@ public final class PlatformStandIn {
             Session session = session(exchange.getRequestHeaders().getFirst("CGM-Identity"));
             if (session == null) {
                 session = new Session(UUID.randomUUID().toString());
+                // a service token (TokenService.createAuthToken) stands for the participant it was made for
+                String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+                if (authorization != null && authorization.startsWith("Bearer ")) {
+                    session.cgmId = serviceTokens.get(authorization.substring("Bearer ".length()));
+                }
                 sessions.put(session.id, session);
             }
             exchange.getResponseHeaders().set("CGM-Identity", session.id);

@@ -3,15 +3,55 @@
  * G3 transfer data) that need more than the generic dispatcher.
  * - ElVi: a physician's connection is NOT_CONNECTED until connectUser, then PENDING; disconnect ends it.
  * - G3 transfer data: the encrypted blob uploaded under the hash of its key, for whoever knows the key.
+ * - Practice patients (PatientEncrypted) belong to the practice that created them; their index entry carries the
+ *   patient's id and both get the time of each change, which findAllPatientIndices answers by (latest first).
+ * - Dialog messages: a sent message gets its id, send time and no flags; its attachments' (encrypted) content is
+ *   kept as files of the message. Sender (who sent it) and recipient read it; received messages are those whose
+ *   recipient is named; flags are bits set and unset; the key container of an attachment carries the recipient's
+ *   keys as owner's and the sender's as creator's.
+ * - Prescription requests are kept for the patient who sent them, REQUESTED until the practice they name answers;
+ *   an update changes the fields sent (status ...) of the kept request. Pending are the REQUESTED of a practice.
+ * - Pharmacy orders get an external order id and start GENERATED; the order's status is set by its external id.
+ * - Messaging templates: each template (per channel) of the platform fills in the notification parameters
+ *   (NotificationParameters). A recall notification mail is sent for a kept recall only. The recall templates of a
+ *   practice are read by anyone (patients choose their recalls from them).
  */
 package platformstandin;
 
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import com.jalmenex.life.appointment.dto.ElViUserInformationState;
+import com.jalmenex.life.common.dto.AttachmentFileEncrypted;
+import com.jalmenex.life.common.dto.KeyContainer;
+import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.communication.dto.Template;
+import com.jalmenex.life.dialog.dto.MessageEncrypted;
+import com.jalmenex.life.dialog.dto.SendNotificationMessageResponse;
+import com.jalmenex.life.messaging.dto.NotificationParameters;
+import com.jalmenex.life.messaging.dto.NotificationTemplateIdentifier;
+import com.jalmenex.life.pharmacy.dto.PharmacyOrderEncrpyted;
+import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
+import com.jalmenex.life.prescription.dto.PrescriptionEncrypted;
+import com.jalmenex.life.prescription.dto.PrescriptionStatus;
+import com.jalmenex.life.prescription.dto.RequestPrescriptionsRequest;
+import com.jalmenex.life.prescription.dto.RequestPrescriptionsResponse;
+import com.jalmenex.life.recall.dto.RecallEncrypted;
+import com.jalmenex.life.recall.dto.RecallTemplate;
+import com.jalmenex.life.prostorage.dto.PatientEncrypted;
+
+import org.joda.time.DateTime;
 
 /**
  * Practice e-service answers of the stand-in that need their rules.
@@ -24,8 +64,11 @@ class PracticeHandlers {
     /** G3 transfer blobs by Base64 key hash. */
     private final Map<String, byte[]> transfers = new ConcurrentHashMap<>();
 
+    private final Dispatcher dispatcher;
+
     PracticeHandlers(PlatformStandIn standIn) {
         Dispatcher d = standIn.dispatcher;
+        this.dispatcher = d;
         d.handle("ElViService.connectUser", (s, m, a) -> {
             connections.put(caller(s) + "\n" + a[0], ElViUserInformationState.PENDING);
             return null;
@@ -41,6 +84,223 @@ class PracticeHandlers {
         });
         d.handle("G3ConnectivityService.getTransferData",
             (s, m, a) -> caller(s) == null ? null : transfers.get(Base64.getEncoder().encodeToString((byte[]) a[0])));
+
+        for (String change : new String[] {"createPatients", "updatePatients"}) {
+            d.handle("PatientManagementService." + change, (s, m, a) -> {
+                DateTime now = DateTime.now();
+                ((Collection<?>) a[0]).forEach(p -> ((PatientEncrypted) p).setModifiedOn(now));
+                Object result = d.keep(caller(s), m.getGenericReturnType(), a);
+                for (Object o : (Collection<?>) a[0]) {
+                    PatientEncrypted patient = (PatientEncrypted) o;
+                    if (patient.getPatientIndex() != null) {
+                        patient.getPatientIndex().setId(patient.getId());
+                        patient.getPatientIndex().setModifiedOn(now);
+                    }
+                }
+                return result;
+            });
+        }
+        dialog(d);
+        d.handle("TemplateService.getFillerMapByTemplateIds", (s, m, a) -> {
+            caller(s);
+            List<String> fillers = java.util.Arrays.stream(NotificationParameters.values()).map(Enum::name).collect(Collectors.toList());
+            Map<String, Collection<String>> result = new LinkedHashMap<>();
+            for (Object o : (Collection<?>) a[1]) {
+                NotificationTemplateIdentifier template = (NotificationTemplateIdentifier) o;
+                result.put(template.getTemplateId() + "_" + template.getChannel(), fillers);
+            }
+            return result;
+        });
+        d.handle("RecallConfigService.getTemplates", (s, m, a) -> caller(s) == null ? null : all(RecallTemplate.class)
+            .filter(t -> a[0] == null || a[0].equals(t.getInstitutionId())).collect(Collectors.toList()));
+        d.handle("RecallService.sendRecallNotificationEmail", (s, m, a) -> {
+            caller(s);
+            if (d.all(RecallEncrypted.class).stream().noneMatch(r -> a[1].equals(((RecallEncrypted) r).getId()))) {
+                throw new ElementNotFoundException("No recall " + a[1]);
+            }
+            return null;
+        });
+        prescriptions(d);
+        d.handle("PharmacyOrderService.createPharmacyOrder", (s, m, a) -> {
+            PharmacyOrderEncrpyted order = (PharmacyOrderEncrpyted) a[0];
+            order.setId(null);
+            order.setExternalOrderId(Dispatcher.newId());
+            order.setOrderStatus(PharmacyOrderStatus.GENERATED);
+            return d.keep(caller(s), m.getGenericReturnType(), a);
+        });
+        d.handle("PharmacyOrderService.updateOrderStatus", (s, m, a) -> {
+            caller(s);
+            for (Object o : d.all(PharmacyOrderEncrpyted.class)) {
+                PharmacyOrderEncrpyted order = (PharmacyOrderEncrpyted) o;
+                if (a[0].equals(order.getExternalOrderId())) {
+                    order.setOrderStatus((PharmacyOrderStatus) a[1]);
+                    order.setOrderStatusMessage((String) a[2]);
+                    return true;
+                }
+            }
+            return false;
+        });
+        d.handle("PatientManagementService.findAllPatientIndices", (s, m, a) -> patients(caller(s)).stream()
+            .filter(p -> p.getPatientIndex() != null && (a[1] == null || p.getModifiedOn().isAfter((DateTime) a[1])))
+            .sorted(Comparator.comparing(PatientEncrypted::getModifiedOn).reversed()).map(PatientEncrypted::getPatientIndex)
+            .collect(Collectors.toList()));
+        d.handle("PatientManagementService.patientsExist", (s, m, a) -> {
+            List<String> mine = patients(caller(s)).stream().map(PatientEncrypted::getId).collect(Collectors.toList());
+            Map<String, Boolean> result = new LinkedHashMap<>();
+            ((Collection<?>) a[0]).forEach(id -> result.put((String) id, mine.contains(id)));
+            return result;
+        });
+    }
+
+    // ---------------------------------------------------------------- dialog
+
+    private void dialog(Dispatcher d) {
+        d.handle("DialogService.sendMessage", (s, m, a) -> send(caller(s), (MessageEncrypted) a[0], (List<?>) a[1]));
+        d.handle("DialogService.sendMessageWithNotification", (s, m, a) -> {
+            SendNotificationMessageResponse response = new SendNotificationMessageResponse();
+            response.setMessageId(send(caller(s), (MessageEncrypted) a[0], (List<?>) a[1]));
+            Template template = new Template();
+            template.setToken(Dispatcher.newId());
+            response.setMessageTemplate(template);
+            return response;
+        });
+        d.handle("DialogService.getMyMessages", (s, m, a) -> page(messages(caller(s), mine((Collection<?>) a[5]),
+            (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]), (ListPage) a[6]));
+        d.handle("DialogService.getMyMessagesCount", (s, m, a) -> messages(caller(s), mine((Collection<?>) a[5]),
+            (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]).size());
+        d.handle("DialogService.getReceivedMessages", (s, m, a) -> messages(caller(s),
+            x -> a[5] != null && ((Collection<?>) a[5]).contains(x.getRecipient()), (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]));
+        d.handle("DialogService.getById", (s, m, a) -> message(caller(s), (String) a[0]));
+        d.handle("DialogService.setMessageFlag", (s, m, a) -> {
+            MessageEncrypted x = message(caller(s), (String) a[0]);
+            x.setFlags(x.getFlags() | (Integer) a[1]);
+            return null;
+        });
+        d.handle("DialogService.unsetMessageFlag", (s, m, a) -> {
+            MessageEncrypted x = message(caller(s), (String) a[0]);
+            x.setFlags(x.getFlags() & ~(Integer) a[1]);
+            return null;
+        });
+        d.handle("DialogService.fillKeyContainer", (s, m, a) -> {
+            MessageEncrypted x = message(caller(s), (String) a[0]);
+            KeyContainer keys = new KeyContainer();
+            keys.setOwner(x.getRecipient());
+            keys.setAsymmetricKeyOwner(x.getKeyRecipient());
+            keys.setSymmetricKeyOwner(x.getSymmetricKeyRecipient());
+            keys.setCreator(dispatcher.keeper(x));
+            keys.setAsymmetricKeyCreator(x.getKeySender());
+            keys.setSymmetricKeyCreator(x.getSymmetricKeySender());
+            if (dispatcher.file(x.getId() + "/" + a[1]) != null) {
+                keys.setDocumentUrl(dispatcher.fileUrl(x.getId() + "/" + a[1]));
+                keys.setExpires(300);
+            }
+            return keys;
+        });
+    }
+
+    private String send(String sender, MessageEncrypted message, List<?> attachments) {
+        message.setId(null);
+        message.setDateSent(DateTime.now());
+        message.setFlags(0);
+        String id = ((MessageEncrypted) dispatcher.keep(sender, MessageEncrypted.class, new Object[] {message})).getId();
+        for (Object o : attachments == null ? List.of() : attachments) {
+            AttachmentFileEncrypted file = (AttachmentFileEncrypted) o;
+            dispatcher.putFile(id + "/" + file.getAttachmentId(), file.getContent());
+        }
+        return id;
+    }
+
+    /** Messages with one of the ids as sender or recipient, where ids are named. */
+    private Predicate<MessageEncrypted> mine(Collection<?> ids) {
+        return x -> ids == null || ids.isEmpty() || ids.contains(x.getRecipient()) || ids.contains(dispatcher.keeper(x));
+    }
+
+    /** The messages the caller may read that pass the test, the unread only if asked, sent in the time span, oldest first. */
+    private List<MessageEncrypted> messages(String caller, Predicate<MessageEncrypted> test, Boolean unreadOnly, DateTime from,
+        DateTime to) {
+        return dispatcher.all(MessageEncrypted.class).stream().map(o -> (MessageEncrypted) o)
+            .filter(x -> caller.equals(x.getRecipient()) || caller.equals(dispatcher.keeper(x))).filter(test)
+            .filter(x -> !Boolean.TRUE.equals(unreadOnly) || (x.getFlags() & 1) == 0)
+            .filter(x -> (from == null || !x.getDateSent().isBefore(from)) && (to == null || !x.getDateSent().isAfter(to)))
+            .sorted(Comparator.comparing(MessageEncrypted::getDateSent)).collect(Collectors.toList());
+    }
+
+    private MessageEncrypted message(String caller, String id) {
+        return messages(caller, x -> x.getId().equals(id), false, null, null).stream().findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("No message " + id));
+    }
+
+    private static <T> List<T> page(List<T> all, ListPage page) {
+        int start = page == null || page.getStart() == null ? 0 : page.getStart();
+        int rows = page == null || page.getRows() == null ? Integer.MAX_VALUE : page.getRows();
+        return all.stream().skip(start).limit(rows).collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- prescriptions
+
+    private void prescriptions(Dispatcher d) {
+        d.handle("PrescriptionService.requestPrescriptions", (s, m, a) -> {
+            RequestPrescriptionsRequest request = (RequestPrescriptionsRequest) a[0];
+            RequestPrescriptionsResponse response = new RequestPrescriptionsResponse();
+            response.setPrescriptionEncryptedIdList(new ArrayList<>());
+            for (PrescriptionEncrypted prescription : request.getPrescriptionEncryptedList()) {
+                prescription.setId(null);
+                prescription.setStatus(PrescriptionStatus.REQUESTED);
+                prescription.setOriginLanguage(request.getLocale());
+                prescription.setCreatedOn(DateTime.now());
+                d.keep(caller(s), PrescriptionEncrypted.class, new Object[] {prescription});
+                response.getPrescriptionEncryptedIdList().add(prescription.getId());
+            }
+            response.setOriginLanguage(request.getLocale());
+            Template template = new Template();
+            template.setToken(Dispatcher.newId());
+            response.setMessageTemplate(template);
+            return response;
+        });
+        d.handle("PrescriptionService.updatePrescriptions", (s, m, a) -> {
+            for (Object o : (Collection<?>) a[0]) {
+                PrescriptionEncrypted kept = prescription(caller(s), ((PrescriptionEncrypted) o).getId());
+                for (String property : Dispatcher.properties(o.getClass()).keySet()) {
+                    if (Dispatcher.get(o, property) != null) {
+                        Dispatcher.set(kept, property, Dispatcher.get(o, property));
+                    }
+                }
+                kept.setModifiedOn(DateTime.now());
+            }
+            if (a[1] == null) {
+                return null;
+            }
+            Template template = new Template();
+            template.setToken(Dispatcher.newId());
+            return template;
+        });
+        d.handle("PrescriptionService.getPendingPrescriptions", (s, m, a) -> pending(caller(s), (String) a[0]));
+        d.handle("PrescriptionService.countPendingPrescriptions", (s, m, a) -> pending(caller(s), (String) a[0]).size());
+    }
+
+    /** A prescription request the caller sent or is named in. */
+    private PrescriptionEncrypted prescription(String caller, String id) {
+        return all(PrescriptionEncrypted.class).filter(p -> p.getId().equals(id)
+            && (caller.equals(dispatcher.keeper(p)) || caller.equals(p.getInstitutionId()))).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("No prescription " + id));
+    }
+
+    /** The requests still to answer by the practice (the caller's own where none is named). */
+    private List<PrescriptionEncrypted> pending(String caller, String practice) {
+        String institution = practice != null ? practice : caller;
+        return all(PrescriptionEncrypted.class).filter(p -> p.getStatus() == PrescriptionStatus.REQUESTED
+            && institution.equals(p.getInstitutionId()) && caller.equals(institution)).collect(Collectors.toList());
+    }
+
+    private <T> Stream<T> all(Class<T> type) {
+        return dispatcher.all(type).stream().map(type::cast);
+    }
+
+    // ---------------------------------------------------------------- practice patients
+
+    private List<PatientEncrypted> patients(String practice) {
+        return dispatcher.all(PatientEncrypted.class).stream().filter(p -> practice.equals(dispatcher.keeper(p)))
+            .map(p -> (PatientEncrypted) p).collect(Collectors.toList());
     }
 
     private static String caller(PlatformStandIn.Session session) {

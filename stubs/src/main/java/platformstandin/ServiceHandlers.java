@@ -6,7 +6,7 @@
  *   had it kept, or its creator property), the owner's or the recipient's key (keyX/asymmetricKeyX, symmetricKeyX).
  * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
  * - Participant secrets are one per type, recipient and encrypted owner id; matching requests start PENDING.
- * - Practice groups: joinWithTokens checks each child's signature on its join token with the child's public key.
+ * - Practice groups: joinWithTokens checks each child's signature on its join token with a credential key of the child.
  * - Direct connection: a pushed request waits in the recipient's queue until it is polled and answered, or times out.
  */
 package platformstandin;
@@ -14,9 +14,11 @@ package platformstandin;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.invoice.dto.AbstractInvoiceEncrypted;
 import com.jalmenex.life.invoice.dto.InsuredPersonEncrypted;
+import com.jalmenex.life.invoice.dto.InvoiceAttachment;
 import com.jalmenex.life.invoice.dto.InvoiceCreatedReceipt;
 import com.jalmenex.life.invoice.dto.InvoiceEncrypted;
 import com.jalmenex.life.invoice.dto.PolicyEncrypted;
@@ -31,6 +33,8 @@ import com.jalmenex.life.messaging.dto.PushResponseObject;
 import com.jalmenex.life.participant.dto.MatchingRequestEncrypted;
 import com.jalmenex.life.participant.dto.MatchingRequestState;
 import com.jalmenex.life.participant.dto.ParticipantSecret;
+import com.jalmenex.life.pki.dto.Claim;
+import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.practice.dto.PracticeGroupConfig;
 import com.jalmenex.life.practice.dto.SignedChildJoinToken;
@@ -41,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -57,11 +62,22 @@ import org.joda.time.format.ISODateTimeFormat;
 /**
  * Service answers of the stand-in that need their rules.
  */
+@SuppressWarnings("unchecked")
 class ServiceHandlers {
 
     private static final List<String> ROLES = Arrays.asList("Creator", "Owner", "Recipient");
 
     private final Dispatcher dispatcher;
+
+    /** A grant of medical data permissions to apps. */
+    private static final class Grant {
+        byte[] secretEncrypted;
+        byte[] secretHash;
+        byte[] pseudonym;
+        List<byte[]> classifications;
+    }
+
+    private final List<Grant> grants = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Requests pushed to a participant and not yet polled. */
     private final Map<String, LinkedBlockingQueue<PushRequestObject>> pushed = new ConcurrentHashMap<>();
@@ -76,11 +92,13 @@ class ServiceHandlers {
 
         // invoices and insurance records
         d.handle("InvoiceService.createInvoice", (s, m, a) -> {
-            InvoiceEncrypted invoice = (InvoiceEncrypted) dispatcher.keep(caller(s), InvoiceEncrypted.class, new Object[] {a[0]});
+            InvoiceEncrypted invoice = (InvoiceEncrypted) dispatcher.keep(caller(s), InvoiceEncrypted.class, new Object[] {a[0], attachments(a[1])});
             InvoiceCreatedReceipt receipt = new InvoiceCreatedReceipt();
             receipt.setInvoiceId(invoice.getId());
             return receipt;
         });
+        d.handle("InvoiceService.createAccountingStatement", (s, m, a) ->
+            dispatcher.keep(caller(s), m.getGenericReturnType(), new Object[] {a[0], attachments(a[1])}));
         for (String kind : Arrays.asList("Policies", "PremiumRefunds", "Retentions")) {
             Class<?> type = kind.equals("Policies") ? PolicyEncrypted.class
                 : kind.equals("PremiumRefunds") ? PremiumRefundEncrypted.class : RetentionEncrypted.class;
@@ -99,6 +117,73 @@ class ServiceHandlers {
             return insurers((String) a[0]).stream().findFirst().orElse(null);
         });
         d.handle("InsuredPersonService.getInsuranceIds", (s, m, a) -> new LinkedHashSet<>(insurers(caller(s))));
+
+        // emergency PINs: the claim of a PIN names its credential, which its participant can disable and enable
+        d.handle("ClaimService.findNormalizedClaim", (s, m, a) -> dispatcher.all(Credential.class).stream().map(o -> (Credential) o)
+            .filter(c -> a[0].equals(c.getClaimType()) && a[1].equals(c.getClaim())).findFirst().map(c -> {
+                Credential named = new Credential();
+                named.setId(c.getId());
+                named.setParticipant(c.getParticipant());
+                named.setClaim(c.getClaim());
+                named.setClaimType(c.getClaimType());
+                Claim claim = new Claim();
+                claim.setClaim(c.getClaim());
+                claim.setCredential(named);
+                return claim;
+            }).orElse(null));
+        d.handle("CredentialService.disableCredential", (s, m, a) -> standIn.auth.disabledCredentials.add(ownCredential(s, (String) a[0])));
+        d.handle("CredentialService.enableCredential", (s, m, a) -> standIn.auth.disabledCredentials.remove(ownCredential(s, (String) a[0])));
+
+        // service tokens: a token made for the caller logs in the calls of other services (Bearer) as the caller
+        d.handle("TokenService.createAuthToken", (s, m, a) -> {
+            String token = Dispatcher.newId();
+            standIn.serviceTokens.put(token, caller(s));
+            return token;
+        });
+
+        // data analysis: a participant is known by its pseudonym; the answer tells which were known before
+        d.handle("DataAnalysisService.createParticipants", (s, m, a) -> {
+            String caller = caller(s);
+            Map<String, Boolean> known = new java.util.LinkedHashMap<>();
+            for (Object o : (Collection<?>) a[0]) {
+                com.jalmenex.life.analysis.dto.Participant p = (com.jalmenex.life.analysis.dto.Participant) o;
+                known.put(p.getPseudonym(), dispatcher.all(com.jalmenex.life.analysis.dto.Participant.class).stream()
+                    .anyMatch(k -> Objects.equals(((com.jalmenex.life.analysis.dto.Participant) k).getPseudonym(), p.getPseudonym())));
+                if (!known.get(p.getPseudonym())) {
+                    dispatcher.keepAll(caller, p);
+                }
+            }
+            return known;
+        });
+
+        // medical data permissions of apps: a grant keeps the token (encrypted for the user) and the classifications
+        // under the user's pseudonym; the token's hash finds them again
+        d.handle("MedicalDataPermissionService.saveMedicalDataPermissions", (s, m, a) -> {
+            caller(s);
+            Grant grant = new Grant();
+            grant.secretEncrypted = (byte[]) a[0];
+            grant.secretHash = (byte[]) a[1];
+            grant.pseudonym = (byte[]) a[2];
+            grant.classifications = new ArrayList<>((Collection<byte[]>) a[3]);
+            grants.add(grant);
+            return null;
+        });
+        d.handle("MedicalDataPermissionService.retrieveMedicalDataPermissionsToken", (s, m, a) -> {
+            caller(s);
+            return grants.stream().filter(g -> Arrays.equals(g.pseudonym, (byte[]) a[0])).reduce((first, last) -> last)
+                .map(g -> g.secretEncrypted).orElse(null);
+        });
+        d.handle("MedicalDataPermissionService.clearMedicalDataPermissions", (s, m, a) -> {
+            caller(s);
+            grants.removeIf(g -> Arrays.equals(g.secretHash, (byte[]) a[0]) && Arrays.equals(g.pseudonym, (byte[]) a[1]));
+            return null;
+        });
+        d.handle("MedicalDataService.getMedicalDataPermissions", (s, m, a) -> {
+            caller(s);
+            byte[] hash = CryptoEngine.getSoftwareCrypt().sha256((byte[]) a[0]);
+            return grants.stream().filter(g -> Arrays.equals(g.secretHash, hash)).flatMap(g -> g.classifications.stream())
+                .collect(Collectors.toList());
+        });
 
         // participant secrets
         d.handle("ParticipantSecretService.storeParticipantSecret", (s, m, a) -> storeSecrets(caller(s), Collections.singleton(a[0])));
@@ -183,6 +268,14 @@ class ServiceHandlers {
         return session.cgmId;
     }
 
+    /** The id of a credential of the caller. */
+    private String ownCredential(PlatformStandIn.Session session, String credentialId) {
+        String caller = caller(session);
+        return dispatcher.all(Credential.class).stream().map(o -> (Credential) o)
+            .filter(c -> c.getId().equals(credentialId) && caller.equals(c.getParticipant())).map(Credential::getId).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("The caller has no credential " + credentialId));
+    }
+
     // ---------------------------------------------------------------- keys
 
     /** Sets the key meant for the caller on each answered object that has a currentUserKey. */
@@ -222,6 +315,15 @@ class ServiceHandlers {
                 && Objects.equals(dispatcher.keeper(o), insuranceId)
                 && (caller.equals(insuredPersonId) || caller.equals(insuranceId)))
             .collect(Collectors.toList());
+    }
+
+    /** The contents of the attachments (InvoiceAttachment) by attachment id: kept as the documents of their entity. */
+    private static Map<String, byte[]> attachments(Object attachments) {
+        Map<String, byte[]> result = new HashMap<>();
+        for (Object attachment : attachments == null ? Collections.emptyList() : (Collection<?>) attachments) {
+            result.put(((InvoiceAttachment) attachment).getAttachmentId(), ((InvoiceAttachment) attachment).getContent());
+        }
+        return result;
     }
 
     /** The insurers that sent data of the insured person. */
@@ -275,13 +377,18 @@ class ServiceHandlers {
         List<String> children = new ArrayList<>();
         for (Object o : tokens) {
             SignedChildJoinToken token = (SignedChildJoinToken) o;
-            Participant child = (Participant) dispatcher.all(Participant.class).stream()
-                .filter(p -> Objects.equals(((Participant) p).getId(), token.getChildCgmId())).findFirst()
-                .orElseThrow(() -> new BadArgumentException("Unknown child " + token.getChildCgmId()));
             byte[] signed = (token.getTimestamp().toString(ISODateTimeFormat.dateTime()) + ":" + token.getParentCgmId() + ":"
                 + token.getChildCgmId()).getBytes(StandardCharsets.UTF_8);
-            if (!caller.equals(token.getParentCgmId()) || token.getChildSignature() == null || !crypt.ecdsaVerify(token.getChildSignature(),
-                crypt.createPublicKey("EC", CryptoEngine.createKeySpec(child.getPublicKey(), child.getPublicKeyFormat())), signed)) {
+            boolean valid = false;
+            for (Object c : dispatcher.all(Credential.class)) {
+                Credential credential = (Credential) c;
+                if (token.getChildCgmId() != null && token.getChildCgmId().equals(credential.getParticipant())
+                    && credential.getPublicKey() != null && token.getChildSignature() != null) {
+                    valid |= crypt.ecdsaVerify(token.getChildSignature(), crypt.createPublicKey("EC",
+                        CryptoEngine.createKeySpec(credential.getPublicKey(), credential.getPublicKeyFormat())), signed);
+                }
+            }
+            if (!caller.equals(token.getParentCgmId()) || !valid) {
                 throw new AccessDeniedException("The join token of " + token.getChildCgmId() + " is not signed by it for " + caller);
             }
             children.add(token.getChildCgmId());

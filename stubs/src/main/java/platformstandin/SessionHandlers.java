@@ -1,13 +1,15 @@
 /*
  * Part of the platform stand-in (see PlatformStandIn): the session-side answers that need more than the generic
  * dispatcher. Second-factor settings of a participant go from initialized over verified to active (activation
- * with a signed token checks the password); the stand-in sends no codes, so any code verifies. OAuth consents:
- * the scopes a participant granted a client app, changed by revoking and granting. Custodian clients: the
- * custodian mapping of a registered custodian client names the custodian that registered it, and the custodian
- * gets the client's classification key.
+ * with a signed token checks the password); the stand-in sends no codes, so any code verifies. With an active
+ * setting a login (other than by super-PIN) waits for the second factor (Auth). Security question: one per
+ * participant, set with the password's signed token. OAuth consents: the scopes a participant granted a client
+ * app, changed by revoking and granting. Custodian clients: the custodian mapping of a registered custodian client
+ * names the custodian that registered it, and the custodian gets the client's classification key.
  */
 package platformstandin;
 
+import com.jalmenex.life.catalogs.dto.SecurityQuestion;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
@@ -28,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 /**
- * Second-factor settings, OAuth consents and custodian clients of the stand-in.
+ * Second-factor settings, security questions, OAuth consents and custodian clients of the stand-in.
  */
 class SessionHandlers {
 
@@ -47,11 +49,16 @@ class SessionHandlers {
 
     private final Map<String, SecondFactor> secondFactors = new ConcurrentHashMap<>();
 
+    /** Security question by participant. */
+    private final Map<String, SecurityQuestion> securityQuestions = new ConcurrentHashMap<>();
+
     /** Granted scopes by participant and client app. */
     private final Map<String, Set<Scope>> consents = new ConcurrentHashMap<>();
 
     SessionHandlers(PlatformStandIn standIn) {
         Dispatcher d = standIn.dispatcher;
+        standIn.auth.secondFactor = participant -> secondFactors.values().stream()
+            .filter(f -> f.active && f.owner.equals(participant)).map(f -> f.setting).findFirst().orElse(null);
         d.handle("TwoFactorAuthService.initializeSecondFactorSetting", (s, m, a) -> {
             TwoFactorAuthSetting setting = (TwoFactorAuthSetting) a[0];
             setting.setId(Dispatcher.newId());
@@ -87,6 +94,20 @@ class SessionHandlers {
             loggedIn(s);
             return settings((String) a[0]);
         });
+
+        d.handle("AuthenticationService.setSecurityQuestion", (s, m, a) -> {
+            String participant = loggedIn(s);
+            if (a[2] != null) {
+                standIn.auth.verified(s, (AuthToken) a[2]);
+            }
+            SecurityQuestion question = new SecurityQuestion();
+            question.setId((String) a[0]);
+            question.setCode((String) a[0]);
+            securityQuestions.put(participant, question);
+            return null;
+        });
+        d.handle("AuthenticationService.hasSecurityQuestion", (s, m, a) -> securityQuestions.containsKey(loggedIn(s)));
+        d.handle("AuthenticationService.getSecurityQuestion", (s, m, a) -> securityQuestions.get(loggedIn(s)));
 
         d.handle("AuthCodeService.getGrantedScopes", (s, m, a) ->
             EnumSet.copyOf(consents.getOrDefault(loggedIn(s) + "\n" + a[0], EnumSet.noneOf(Scope.class))));

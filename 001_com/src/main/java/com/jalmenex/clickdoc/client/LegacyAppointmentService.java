@@ -1903,6 +1903,8 @@ public class LegacyAppointmentService implements AppointmentService {
             Participant practice = this.context.getCachedParticipantService().getParticipant(wish.getComment());
             this.appointmentDecryptor.encryptObjectWithDetector(practice, data, wish, encrypted, null,
                new PatientEncryptionHelper(this.context));
+            encrypted.setInstitutionId(wish.getComment());
+            encrypted.setPhysicianId(wish.getReason());
             createEncrypted.add(encrypted);
          }
 
@@ -1934,6 +1936,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
                      Participant practice = this.context.getCachedParticipantService().getParticipant(changedWish.getComment());
                      this.appointmentDecryptor.encryptObjectWithDetector(practice, encryptedWish.getPseudo(), wish, encryptedWish, null, new TwoWayKeyHandler(this.context));
+                     encryptedWish.setState(wish.getWishState());
                   }
 
                   updateEncrypted.add(encryptedWish);
@@ -2339,7 +2342,14 @@ public class LegacyAppointmentService implements AppointmentService {
          keyHandler = new TwoWayKeyHandler(this.context);
       }
 
-      return (AppointmentWish) this.appointmentDecryptor.decryptObject(encrypted, null, AppointmentWish.class, null, keyHandler);
+      AppointmentWish wish = (AppointmentWish) this.appointmentDecryptor.decryptObject(encrypted, null, AppointmentWish.class, null, keyHandler);
+      if (wish != null) {
+         wish.setSubject(encrypted.getId());
+         wish.setComment(encrypted.getInstitutionId());
+         wish.setReason(encrypted.getPhysicianId());
+         wish.setWishState(encrypted.getState());
+      }
+      return wish;
    }
 
    @Override

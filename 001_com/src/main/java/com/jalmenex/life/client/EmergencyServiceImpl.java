@@ -138,7 +138,7 @@ public class EmergencyServiceImpl implements EmergencyService {
         settings.setLastModificationDate(DateTime.now());
         CredentialClaim claim = CredentialClaim.fromEmergencyPin(emergencyPin);
         ClaimService claimService = shell.getServiceLocator().getService("Pki", ClaimService.class);
-        Claim normalizedClaim = claimService.findNormalizedClaim(claim.getSubject(), claim.getClaimType());
+        Claim normalizedClaim = claimService.findNormalizedClaim(claim.getClaimType(), claim.getSubject());
         CredentialService credentialService = shell.getServiceLocator().getService("Pki", CredentialService.class);
         credentialService.disableCredential(normalizedClaim.getCredential().getId());
         storeEmergencySettings(emergencySettings.getId(), settings);
@@ -156,7 +156,7 @@ public class EmergencyServiceImpl implements EmergencyService {
         settings.setLastModificationDate(DateTime.now());
         CredentialClaim claim = CredentialClaim.fromEmergencyPin(emergencyPin);
         ClaimService claimService = shell.getServiceLocator().getService("Pki", ClaimService.class);
-        Claim normalizedClaim = claimService.findNormalizedClaim(claim.getSubject(), claim.getClaimType());
+        Claim normalizedClaim = claimService.findNormalizedClaim(claim.getClaimType(), claim.getSubject());
         CredentialService credentialService = shell.getServiceLocator().getService("Pki", CredentialService.class);
         credentialService.enableCredential(normalizedClaim.getCredential().getId());
         storeEmergencySettings(emergencySettings.getId(), settings);

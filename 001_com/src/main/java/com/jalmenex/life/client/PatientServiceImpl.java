@@ -211,7 +211,7 @@ public class PatientServiceImpl implements PatientService {
         final byte[] signature;
         try {
             signature =
-                    crypt.ecdsaSign(shell.getSession().getUserPrivateKey(), bytes);
+                    crypt.ecdsaSign(shell.getSession().getPrivateKey(), bytes);
         } catch (InvalidKeyException e) {
             throw new BadStateException("Key of creating participant is invalid.");
         } catch (SignatureException e) {

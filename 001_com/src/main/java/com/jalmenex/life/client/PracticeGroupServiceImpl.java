@@ -183,7 +183,7 @@ public class PracticeGroupServiceImpl implements PracticeGroupService {
         if (!shell.getSession().getCgmId().equals(practiceGroupConfig.getPracticeGroup())) {
             throw new AuthenticationException("The current user is not permitted to perform this action.");
         }
-        final byte[] participantSecret = shell.getSession().getPrivateKey().getEncoded();
+        final byte[] participantSecret = shell.getSession().getUserPrivateKey().getEncoded();
         for (String child : childrenCgmIds) {
             shell.getCachedParticipantSecretService().storeParticipantSecret("SoftwareKey",
                                                                                  child,

@@ -83,7 +83,7 @@ public class LoginResultProcessor {
       loginResult.getDomainParameters()
     )
     .withUserIdAndServerKey(
-      loginState.getUserId(),
+      loginResult.getCgmId() != null && loginResult.getCgmId().equals(loginState.getCgmId()) ? loginState.getUserId() : null,
       loginState.getServerPublicKey()
     );
       client.replaceSession(stateBuilder.build());

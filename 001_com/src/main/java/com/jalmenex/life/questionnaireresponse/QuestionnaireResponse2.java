@@ -2,6 +2,7 @@ package com.jalmenex.life.questionnaireresponse;
 
 import com.jalmenex.life.client.data.AttachmentFile;
 import com.jalmenex.life.client.data.Encryptable;
+import com.jalmenex.life.client.util.ValueAlias;
 import com.jalmenex.life.mdm.fhir.core.resource.Questionnaire;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireDocument;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
@@ -18,10 +19,15 @@ public class QuestionnaireResponse2 extends Encryptable {
     private static final long serialVersionUID = -4543967693278775954L;
 
     private String id;
+    @ValueAlias
     private String description;
+    @ValueAlias
     private String comment;
+    @ValueAlias
     private Questionnaire definition;
+    @ValueAlias
     private Collection<QuestionnaireDocument> documents;
+    @ValueAlias
     private List<AttachmentFile> attachments;
     private QuestionnaireStatus status;
     private QuestionnaireTemplateFeatureType featureType;

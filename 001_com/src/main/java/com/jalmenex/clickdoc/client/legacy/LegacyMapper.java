@@ -76,6 +76,7 @@ public class LegacyMapper {
         appointment.setTags(appointmentBooking.getTags());
         appointment.setExtraFields(appointmentBooking.getProperties());
         appointment.setNote(appointmentBooking.getNotes());
+        appointment.setSummary(appointmentBooking.getSummary());
 
         return appointment;
     }
@@ -109,6 +110,7 @@ public class LegacyMapper {
         appointmentBooking.setTags(appointment.getTags());
         appointmentBooking.setProperties(appointment.getExtraFields());
         appointmentBooking.setNotes(appointment.getNote());
+        appointmentBooking.setSummary(appointment.getSummary());
 
         return appointmentBooking;
     }

@@ -369,7 +369,7 @@ public class Appointment2 extends AdHocEncryptable {
 	}
 
 	public LocalTime getTime() {
-		return time;
+		return time != null || timeOffset == null ? time : minutesToLocalTime(timeOffset);
 	}
 
 	public void setTime(LocalTime time) {

@@ -277,4 +277,14 @@ public class AppointmentEncrypted extends AbstractAdHocEncrypted {
 	public void setAppointmentId(String appointmentId) {
 		setId(appointmentId);
 	}
+
+	/** The pseudonym, under the name the decrypted appointment (Appointment2) has it. */
+	@JsonIgnore
+	public byte[] getAttachmentBytes() {
+		return getPseudo();
+	}
+
+	public void setAttachmentBytes(byte[] attachmentBytes) {
+		setPseudo(attachmentBytes);
+	}
 }

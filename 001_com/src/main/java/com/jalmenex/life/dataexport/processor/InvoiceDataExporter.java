@@ -172,7 +172,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 								statement.getAccountingStatement().getInvoiceFiles().forEach(file -> {
 									String internalId = file.getInternalId();
 									byte[] attachmentContent = session.getCachedInvoiceService()
-											.getPartialAccountingStatementContent(id, documentId, internalId, 0,
+											.getPartialAccountingStatementContent(id, moduleName, internalId, 0,
 													file.getContentSize(), file.getContentSize());
 									String fileSuffix = resolveExtension(file.getName(), file.getMimetype());
 									writeBytes(startEntry(type) + id + "/" + documentId + "/"

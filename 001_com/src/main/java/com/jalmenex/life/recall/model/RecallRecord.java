@@ -1,6 +1,7 @@
 package com.jalmenex.life.recall.model;
 
 import com.jalmenex.life.client.data.Encryptable;
+import com.jalmenex.life.client.util.ValueAlias;
 import com.jalmenex.life.recall.dto.RecallDefinition;
 
 import java.util.List;
@@ -15,9 +16,13 @@ public class RecallRecord extends Encryptable {
     private static final long serialVersionUID = 122503437919521122L;
 
     private String id;
+    @ValueAlias
     private String note;
+    @ValueAlias
     private RecallDefinition definition;
+    @ValueAlias
     private LocalDate dueDate;
+    @ValueAlias
     private List<String> targets;
 
     public String getId() {

@@ -39,6 +39,7 @@ public class AppointmentBooking implements Serializable {
 	private Set<String> tags;
 	private Map<String, String> properties;
 	private String notes;
+	private String summary;
 
 	public String getId() {
 		return id;
@@ -206,5 +207,13 @@ public class AppointmentBooking implements Serializable {
 
 	public void setNotes(String notes) {
 		this.notes = notes;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
 	}
 }
