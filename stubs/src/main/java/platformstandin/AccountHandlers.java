@@ -109,23 +109,11 @@ class AccountHandlers {
             return null;
         });
         // the caller's status in a service (DTL ...): active with one active module per enrolled feature, else not enrolled
-        d.handle("ContractService.getServiceStatusOfParticipant", (s, m, a) -> {
-            Set<String> modules = features.getOrDefault(loggedIn(s), Map.of()).getOrDefault(a[0], Set.of());
-            Service service = new Service();
-            service.setIdentifier((String) a[0]);
-            ServiceStatus status = new ServiceStatus();
-            status.setService(service);
-            status.setActivationStateOfContract(modules.isEmpty() ? NetworkState.NOT_ENROLLED : NetworkState.ACTIVE);
-            status.setFeatures(new ArrayList<>(modules));
-            List<ContractStatus> contracts = new ArrayList<>();
-            for (String module : modules) {
-                ContractStatus contract = new ContractStatus();
-                contract.setIdentifierOfContractModuleType(module);
-                contract.setActivationStateOfContractModule(ActivationState.ACTIVE);
-                contracts.add(contract);
-            }
-            status.setContractStatus(contracts);
-            return status;
+        d.handle("ContractService.getServiceStatusOfParticipant", (s, m, a) -> status(loggedIn(s), (String) a[0]));
+        // a participant's status in a service (the caller's where none is named)
+        d.handle("ContractService.getServiceStatus", (s, m, a) -> {
+            String caller = loggedIn(s);
+            return status(a[0] != null ? (String) a[0] : caller, (String) a[2]);
         });
         d.handle("ContractService.hasInstitutionFeaturesForServices", (s, m, a) -> {
             String institution = loggedIn(s);
@@ -159,6 +147,25 @@ class AccountHandlers {
             return pin;
         });
         d.handle("IdentificationService.getServicePin", (s, m, a) -> pins.get(a[0] != null ? a[0] : loggedIn(s)));
+    }
+
+    private ServiceStatus status(String participant, String serviceIdentifier) {
+        Set<String> modules = features.getOrDefault(participant, Map.of()).getOrDefault(serviceIdentifier, Set.of());
+        Service service = new Service();
+        service.setIdentifier(serviceIdentifier);
+        ServiceStatus status = new ServiceStatus();
+        status.setService(service);
+        status.setActivationStateOfContract(modules.isEmpty() ? NetworkState.NOT_ENROLLED : NetworkState.ACTIVE);
+        status.setFeatures(new ArrayList<>(modules));
+        List<ContractStatus> contracts = new ArrayList<>();
+        for (String module : modules) {
+            ContractStatus contract = new ContractStatus();
+            contract.setIdentifierOfContractModuleType(module);
+            contract.setActivationStateOfContractModule(ActivationState.ACTIVE);
+            contracts.add(contract);
+        }
+        status.setContractStatus(contracts);
+        return status;
     }
 
     private static String loggedIn(PlatformStandIn.Session session) {

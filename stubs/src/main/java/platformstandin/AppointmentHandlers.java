@@ -1,7 +1,7 @@
 /*
  * Part of the platform stand-in (see PlatformStandIn): answers of the appointment e-services (Appointment module,
  * notifications of appointments, online payment) that need more than the generic dispatcher.
- * - validateNotificationIds answers whether one of the ids is taken already (the SDK then draws new ones).
+ * - validateNotificationIds answers whether one of the ids is taken by a notification (the SDK then draws new ones).
  * - Notifications (reminders of appointments): update/replaceNotifications remove those of the replaced ids and
  *   keep the new ones; a new one whose id is taken by another kept notification is refused as duplicate. They are
  *   answered with their channel as the legacy channel id (the form the SDK's LegacyMapper reads).
@@ -26,10 +26,9 @@
  *   ONLINE_PAYMENT_REQUESTED (a cancelled one ONLINE_PAYMENT_CANCELED); Stripe accounts and payment methods are
  *   answered without any (no payment method is ever set up).
  * - Search: registered practices whose name contains the search phrase; found by id or participant id.
- * - Booking: the appointment types a practice created (AppointmentConfigService) make its booking config (and
- *   answer their property values); their
- *   proposals are the slots of the asked days (08:00-18:00 unless other hours are asked) in steps of the type's
- *   duration that no appointment of the institution takes.
+ * - Booking: the appointment types a practice created (AppointmentConfigService) make its booking config and
+ *   answer their property values; their proposals are the slots of the asked days (08:00-18:00 unless other hours
+ *   are asked) in steps of the type's duration that no appointment of the institution takes.
  * - Questionnaires assigned to appointments (triggers) are those kept for the appointment.
  * - Appointment wishes belong to the institution they name; they start NEW. A practice reads those of its
  *   institution, a patient those carrying its pseudonym. Accepting one (with an appointment for the patient, created
@@ -39,40 +38,40 @@ package platformstandin;
 
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentFilter;
-import com.jalmenex.life.appointment.dto.AppointmentPaymentDetails;
 import com.jalmenex.life.appointment.dto.AppointmentListRequest;
-import com.jalmenex.life.appointment.dto.AppointmentRequest;
-import com.jalmenex.life.appointment.dto.AppointmentResponseResult;
+import com.jalmenex.life.appointment.dto.AppointmentPaymentDetails;
 import com.jalmenex.life.appointment.dto.AppointmentPractice;
 import com.jalmenex.life.appointment.dto.AppointmentProposal;
+import com.jalmenex.life.appointment.dto.AppointmentRequest;
+import com.jalmenex.life.appointment.dto.AppointmentResponseResult;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.AppointmentType;
+import com.jalmenex.life.appointment.dto.AppointmentTypeSelection;
 import com.jalmenex.life.appointment.dto.AppointmentWishEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentWishFilter;
 import com.jalmenex.life.appointment.dto.AppointmentWishResponseEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
-import com.jalmenex.life.appointment.dto.AppointmentTypeSelection;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentProcessingRequest;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentsResponse;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
-import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainResponseResult;
-import com.jalmenex.life.appointment.dto.appointmenttypechain.RequestAppointmentChainResponse;
 import com.jalmenex.life.appointment.dto.PhysicianSearchResult;
 import com.jalmenex.life.appointment.dto.RequestAppointmentResponse;
-import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
-import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
-import com.jalmenex.life.appointment.exceptions.WaitingListNotFoundException;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainResponseResult;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.RequestAppointmentChainResponse;
 import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
 import com.jalmenex.life.appointment.dto.waitinglist.SubscribeRequest;
 import com.jalmenex.life.appointment.dto.waitinglist.WaitingListSubscription;
+import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
+import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
+import com.jalmenex.life.appointment.exceptions.WaitingListNotFoundException;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.messaging.dto.Notification;
+import com.jalmenex.life.messaging.exceptions.DuplicateNotificationException;
 import com.jalmenex.life.onlinepayment.dto.response.AccountAuthorizationResponse;
 import com.jalmenex.life.onlinepayment.dto.response.PaymentIntentResponse;
 import com.jalmenex.life.onlinepayment.enums.PaymentStatus;
-import com.jalmenex.life.messaging.exceptions.DuplicateNotificationException;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
@@ -89,13 +88,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Appointment answers of the stand-in that need their rules.
@@ -132,7 +131,7 @@ class AppointmentHandlers {
         this.dispatcher = d;
 
         d.handle("NotificationService.validateNotificationIds", (s, m, a) -> a[0] != null
-            && d.all(Object.class).stream().anyMatch(o -> ((Collection<?>) a[0]).contains(Dispatcher.get(o, "id"))));
+            && d.all(Notification.class).stream().anyMatch(o -> ((Collection<?>) a[0]).contains(((Notification) o).getId())));
         d.handle("NotificationService.updateNotifications", (s, m, a) -> notifications(s.cgmId, (List<?>) a[0], (Collection<?>) a[1]));
         d.handle("NotificationService.replaceNotifications", (s, m, a) -> notifications(s.cgmId, (List<?>) a[0], (Collection<?>) a[1])
             .stream().map(Notification::getId).collect(Collectors.toList()));

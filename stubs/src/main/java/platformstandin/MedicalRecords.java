@@ -4,8 +4,11 @@
  * Every caller gets an MDO with the key meant for them (currentUser...): the owner's or creator's keys, the key
  * of an access right the owner granted the caller (RightsService.addLegacyRights), or the key of a medical view
  * record. Rights, medical views and their records are kept by the generic dispatcher; here are the answers that
- * need the rules of the medical record. The meta model answers the types of the project's type registry; the
- * practice directory finds registered practices by their participant id (contacts).
+ * need the rules of the medical record, and of the medical views and their accesses (by token, by request and
+ * grant, or by a fixed-access credential). The meta model answers the types of the project's type registry; the
+ * practice directory finds registered practices by their participant id (contacts). Todos are deleted by their
+ * recipient; CredentialService.findById also knows a participant id (todo senders name themselves by it) and
+ * answers the participant's own public key then.
  */
 package platformstandin;
 
@@ -100,7 +103,7 @@ class MedicalRecords {
             (s, m, a) -> synchronize(s, (DateTime) a[0], null, (MedicalDataFilter) a[1], (ListPage) a[3]));
         d.handle("MedicalDataService.getMdoKeys", (s, m, a) -> {
             MedicalDataFilter filter = new MedicalDataFilter();
-            filter.setMdoIds(strings(a[0]));
+            filter.setMdoIds(a[0] == null ? null : strings(a[0]));
             return find(s, filter);
         });
         d.handle("MedicalDataService.deleteEntry", (s, m, a) -> delete(caller(s), Collections.singleton((String) a[0])));
@@ -573,8 +576,8 @@ class MedicalRecords {
     }
 
     private Practice practice(String cgmUid) {
-        return (Practice) dispatcher.all(Practice.class).stream().filter(p -> cgmUid.equals(((Practice) p).getCgmUid()))
-            .findFirst().orElse(null);
+        return (Practice) dispatcher.all(Practice.class).stream().filter(p -> cgmUid.equals(((Practice) p).getCgmUid())
+            || cgmUid.equals(((Practice) p).getId())).findFirst().orElse(null);
     }
 
     /** The view is the caller's, or a valid access granted it to the caller or to the credential it logged in with. */

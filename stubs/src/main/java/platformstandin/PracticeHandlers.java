@@ -6,15 +6,21 @@
  * - Practice patients (PatientEncrypted) belong to the practice that created them; their index entry carries the
  *   patient's id and both get the time of each change, which findAllPatientIndices answers by (latest first).
  * - Dialog messages: a sent message gets its id, send time and no flags; its attachments' (encrypted) content is
- *   kept as files of the message. Sender (who sent it) and recipient read it; received messages are those whose
- *   recipient is named; flags are bits set and unset; the key container of an attachment carries the recipient's
- *   keys as owner's and the sender's as creator's.
+ *   kept as files of the message. Sender (who sent it) and recipient read it; my messages are those with a named
+ *   sender or recipient (a null id names the caller), received messages are those whose recipient is named; flags
+ *   are bits set and unset; the key container of an attachment carries the recipient's keys as owner's and the
+ *   sender's as creator's.
  * - Prescription requests are kept for the patient who sent them, REQUESTED until the practice they name answers;
  *   an update changes the fields sent (status ...) of the kept request. Pending are the REQUESTED of a practice.
  * - Pharmacy orders get an external order id and start GENERATED; the order's status is set by its external id.
  * - Messaging templates: each template (per channel) of the platform fills in the notification parameters
  *   (NotificationParameters). A recall notification mail is sent for a kept recall only. The recall templates of a
  *   practice are read by anyone (patients choose their recalls from them).
+ * - Questionnaires stay the practice's that created them; an update (the patient's answer) replaces the kept one and
+ *   keeps its attachments' (encrypted) content as files of the questionnaire. Submitted are the SUBMITTED ones the
+ *   caller may read; the key container of an attachment carries the caller's keys (institution's or patient's).
+ * - Usage statistics: the number of appointments, messages (sent or received) and prescription requests of an
+ *   institution in the time span.
  */
 package platformstandin;
 
@@ -30,10 +36,12 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 import com.jalmenex.life.common.dto.AttachmentFileEncrypted;
 import com.jalmenex.life.common.dto.KeyContainer;
 import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.dto.UsageStatistics;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.communication.dto.Template;
@@ -44,6 +52,8 @@ import com.jalmenex.life.messaging.dto.NotificationTemplateIdentifier;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderEncrpyted;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
 import com.jalmenex.life.prescription.dto.PrescriptionEncrypted;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
 import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsRequest;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsResponse;
@@ -121,6 +131,14 @@ class PracticeHandlers {
             return null;
         });
         prescriptions(d);
+        questionnaires(d);
+        d.handle("AppointmentConfigService.getCountAllAppointments", (s, m, a) -> statistics(s, all(AppointmentEncrypted.class)
+            .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
+        d.handle("DialogConfigService.getCountAllMessages", (s, m, a) -> statistics(s, all(MessageEncrypted.class)
+            .filter(x -> (a[0].equals(x.getRecipient()) || a[0].equals(dispatcher.keeper(x)))
+                && within(x.getDateSent(), (DateTime) a[1], (DateTime) a[2]))));
+        d.handle("PrescriptionConfigService.getCountAllPrescriptions", (s, m, a) -> statistics(s, all(PrescriptionEncrypted.class)
+            .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
         d.handle("PharmacyOrderService.createPharmacyOrder", (s, m, a) -> {
             PharmacyOrderEncrpyted order = (PharmacyOrderEncrpyted) a[0];
             order.setId(null);
@@ -164,9 +182,9 @@ class PracticeHandlers {
             response.setMessageTemplate(template);
             return response;
         });
-        d.handle("DialogService.getMyMessages", (s, m, a) -> page(messages(caller(s), mine((Collection<?>) a[5]),
+        d.handle("DialogService.getMyMessages", (s, m, a) -> page(messages(caller(s), mine(caller(s), (Collection<?>) a[5]),
             (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]), (ListPage) a[6]));
-        d.handle("DialogService.getMyMessagesCount", (s, m, a) -> messages(caller(s), mine((Collection<?>) a[5]),
+        d.handle("DialogService.getMyMessagesCount", (s, m, a) -> messages(caller(s), mine(caller(s), (Collection<?>) a[5]),
             (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]).size());
         d.handle("DialogService.getReceivedMessages", (s, m, a) -> messages(caller(s),
             x -> a[5] != null && ((Collection<?>) a[5]).contains(x.getRecipient()), (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]));
@@ -210,9 +228,13 @@ class PracticeHandlers {
         return id;
     }
 
-    /** Messages with one of the ids as sender or recipient, where ids are named. */
-    private Predicate<MessageEncrypted> mine(Collection<?> ids) {
-        return x -> ids == null || ids.isEmpty() || ids.contains(x.getRecipient()) || ids.contains(dispatcher.keeper(x));
+    /** Messages with one of the ids as sender or recipient, where ids are named (a null id names the caller). */
+    private Predicate<MessageEncrypted> mine(String caller, Collection<?> ids) {
+        java.util.Set<Object> named = new java.util.HashSet<>(ids == null ? List.of() : ids);
+        if (named.remove(null)) {
+            named.add(caller);
+        }
+        return x -> named.isEmpty() || named.contains(x.getRecipient()) || named.contains(dispatcher.keeper(x));
     }
 
     /** The messages the caller may read that pass the test, the unread only if asked, sent in the time span, oldest first. */
@@ -234,6 +256,45 @@ class PracticeHandlers {
         int start = page == null || page.getStart() == null ? 0 : page.getStart();
         int rows = page == null || page.getRows() == null ? Integer.MAX_VALUE : page.getRows();
         return all.stream().skip(start).limit(rows).collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- questionnaires
+
+    private void questionnaires(Dispatcher d) {
+        d.handle("QuestionnaireService.updateQuestionnaires", (s, m, a) -> {
+            Object result = d.keep(caller(s), m.getGenericReturnType(), new Object[] {a[0]});
+            for (Object q : (Collection<?>) a[0]) {
+                for (Object o : a[1] == null ? List.of() : (List<?>) a[1]) {
+                    AttachmentFileEncrypted file = (AttachmentFileEncrypted) o;
+                    d.putFile(((QuestionnaireEncrypted) q).getId() + "/" + file.getAttachmentId(), file.getContent());
+                }
+            }
+            return result;
+        });
+        d.handle("QuestionnaireService.getSubmittedQuestionnaires", (s, m, a) -> submitted(caller(s), (byte[]) a[1]));
+        d.handle("QuestionnaireService.getSubmittedQuestionnaireCount", (s, m, a) -> (long) submitted(caller(s), (byte[]) a[1]).size());
+        d.handle("QuestionnaireService.fillKeyContainer", (s, m, a) -> {
+            String caller = caller(s);
+            QuestionnaireEncrypted q = all(QuestionnaireEncrypted.class).filter(x -> x.getId().equals(a[0])).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No questionnaire " + a[0]));
+            boolean institution = caller.equals(dispatcher.keeper(q));
+            KeyContainer keys = new KeyContainer();
+            keys.setOwner(caller);
+            keys.setAsymmetricKeyOwner(institution ? q.getKeyInstitution() : q.getKeyPatient());
+            keys.setSymmetricKeyOwner(institution ? q.getSymmetricKeyInstitution() : q.getSymmetricKeyPatient());
+            if (dispatcher.file(q.getId() + "/" + a[1]) != null) {
+                keys.setDocumentUrl(dispatcher.fileUrl(q.getId() + "/" + a[1]));
+                keys.setExpires(300);
+            }
+            return keys;
+        });
+    }
+
+    /** The SUBMITTED questionnaires the caller created or whose pseudonym is the key. */
+    private List<QuestionnaireEncrypted> submitted(String caller, byte[] key) {
+        return all(QuestionnaireEncrypted.class).filter(q -> q.getStatus() == QuestionnaireStatus.SUBMITTED
+            && (caller.equals(dispatcher.keeper(q)) || key != null && java.util.Arrays.equals(key, q.getPseudo())))
+            .collect(Collectors.toList());
     }
 
     // ---------------------------------------------------------------- prescriptions
@@ -301,6 +362,17 @@ class PracticeHandlers {
     private List<PatientEncrypted> patients(String practice) {
         return dispatcher.all(PatientEncrypted.class).stream().filter(p -> practice.equals(dispatcher.keeper(p)))
             .map(p -> (PatientEncrypted) p).collect(Collectors.toList());
+    }
+
+    private static List<UsageStatistics> statistics(PlatformStandIn.Session session, Stream<?> counted) {
+        caller(session);
+        UsageStatistics statistics = new UsageStatistics();
+        statistics.setCount(counted.count());
+        return List.of(statistics);
+    }
+
+    private static boolean within(DateTime time, DateTime from, DateTime to) {
+        return time == null || (from == null || !time.isBefore(from)) && (to == null || !time.isAfter(to));
     }
 
     private static String caller(PlatformStandIn.Session session) {

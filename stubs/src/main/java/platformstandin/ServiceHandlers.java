@@ -25,6 +25,7 @@ import com.jalmenex.life.invoice.dto.PolicyEncrypted;
 import com.jalmenex.life.invoice.dto.PremiumRefundEncrypted;
 import com.jalmenex.life.invoice.dto.RetentionEncrypted;
 import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
+import com.jalmenex.life.medicaldata.dto.SubmissionReceipt;
 import com.jalmenex.life.messaging.dto.NewsletterRegistration;
 import com.jalmenex.life.messaging.dto.PushRequest;
 import com.jalmenex.life.messaging.dto.PushRequestObject;
@@ -117,6 +118,16 @@ class ServiceHandlers {
             return insurers((String) a[0]).stream().findFirst().orElse(null);
         });
         d.handle("InsuredPersonService.getInsuranceIds", (s, m, a) -> new LinkedHashSet<>(insurers(caller(s))));
+
+        // MDO submissions: the receipts of a submission are for its owner, creator and recipient
+        d.handle("SubmissionService.getReceiptsForSubmission", (s, m, a) -> {
+            String caller = caller(s);
+            boolean party = dispatcher.all(com.jalmenex.life.medicaldata.dto.SubmissionEncrypted.class).stream()
+                .map(o -> (com.jalmenex.life.medicaldata.dto.SubmissionEncrypted) o)
+                .anyMatch(o -> a[0].equals(o.getId()) && Arrays.asList(o.getOwner(), o.getCreator(), o.getRecipient()).contains(caller));
+            return dispatcher.all(SubmissionReceipt.class).stream()
+                .filter(r -> party && a[0].equals(((SubmissionReceipt) r).getSubmissionId())).collect(Collectors.toList());
+        });
 
         // emergency PINs: the claim of a PIN names its credential, which its participant can disable and enable
         d.handle("ClaimService.findNormalizedClaim", (s, m, a) -> dispatcher.all(Credential.class).stream().map(o -> (Credential) o)

@@ -1934,8 +1934,8 @@ public class LegacyAppointmentService implements AppointmentService {
                         wish.setRemarks(changedWish.getRemarks());
                      }
 
-                     Participant practice = this.context.getCachedParticipantService().getParticipant(changedWish.getComment());
-                     this.appointmentDecryptor.encryptObjectWithDetector(practice, encryptedWish.getPseudo(), wish, encryptedWish, null, new TwoWayKeyHandler(this.context));
+                     Participant patient = this.context.getCachedParticipantService().getParticipant(wish.getPatient().getCgmId());
+                     this.appointmentDecryptor.encryptObjectWithDetector(patient, encryptedWish.getPseudo(), wish, encryptedWish, null, new TwoWayKeyHandler(this.context));
                      encryptedWish.setState(wish.getWishState());
                   }
 

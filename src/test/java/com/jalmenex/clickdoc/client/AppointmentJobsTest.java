@@ -1,0 +1,362 @@
+package com.jalmenex.clickdoc.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jalmenex.life.appointment.chain.Appointment2;
+import com.jalmenex.life.appointment.chain.AppointmentBase;
+import com.jalmenex.life.appointment.chain.AppointmentWish;
+import com.jalmenex.life.appointment.chain.AppointmentWishLink;
+import com.jalmenex.life.appointment.chain.Reminder;
+import com.jalmenex.life.appointment.chain.ReminderUnit;
+import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
+import com.jalmenex.life.appointment.dto.AppointmentFilter;
+import com.jalmenex.life.appointment.dto.AppointmentPaymentDetails;
+import com.jalmenex.life.appointment.dto.AppointmentPractice;
+import com.jalmenex.life.appointment.dto.AppointmentProposal;
+import com.jalmenex.life.appointment.dto.AppointmentStatus;
+import com.jalmenex.life.appointment.dto.AppointmentType;
+import com.jalmenex.life.appointment.dto.AppointmentWishState;
+import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
+import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
+import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
+import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
+import com.jalmenex.life.code.binding.ConceptBinding;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.NotAuthorizedException;
+import com.jalmenex.life.common.exceptions.NotYetImplementedException;
+import com.jalmenex.life.common.exceptions.ServiceException;
+import com.jalmenex.life.json.JsonFactories;
+import com.jalmenex.life.json.JsonUtils;
+import com.jalmenex.life.messaging.dto.PushRequestType;
+import com.jalmenex.life.messaging.dto.PushResponseObject;
+import com.jalmenex.life.onlinepayment.enums.PaymentStatus;
+import com.jalmenex.life.participant.dto.InstitutionConfig;
+import com.jalmenex.life.participant.dto.InstitutionConfigOption;
+import com.jalmenex.life.shared.cdm.Patient;
+import com.jalmenex.life.shared.cdm.Person;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.joda.time.LocalDate;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import testsupport.Accounts;
+
+/**
+ * The e-service appointment jobs C1-C10 through ClickdocClient against the platform stand-in.
+ */
+class AppointmentJobsTest {
+
+    private static final LocalDate DAY = LocalDate.now().plusDays(3);
+
+    private ClickdocClient patient;
+
+    private ClickdocClient practice;
+
+    private String practiceId;
+
+    private String practiceName;
+
+    /** A new patient and a new practice (both set to German) the patient has linked to (pseudonym access). */
+    @BeforeEach
+    void accounts() {
+        patient = Accounts.clickdocPatient(Accounts.newUsername("patient"), "Secret-123");
+        practiceName = Accounts.newUsername("Praxis Sonnenberg");
+        practice = Accounts.practice(practiceName);
+        practiceId = practice.getSession().getCgmId();
+        practice.setLocale2("de_DE");
+        patient.setLocale2("de_DE");
+        patient.getCachedPatientService().createPseudonymAccess(practiceId);
+    }
+
+    @Test
+    void c1PhysicianSearch() {
+        AppointmentService search = patient.createRegistrationService();
+        AppointmentPractice hit = search.searchPhysicians(practiceName.substring(7).toUpperCase(), null, null, null,
+            null, null, null).getPractices().get(0);
+        assertEquals(practiceId, hit.getCgmUid());
+        assertEquals(practiceName, search.findPhysician(hit.getCgmUid()).getName());
+    }
+
+    /** The practice offers an appointment type of 30 minutes; the patient reads its id from the booking config. */
+    private String offeredType() {
+        AppointmentType type = new AppointmentType();
+        type.setName("Vorsorge");
+        type.setTimeDuration(30);
+        practice.getAppointmentConfigApi().createAppointmentTypes(Collections.singleton(type));
+        return patient.createRegistrationService().getBookingConfig(practiceId).getAppointmentTypes().iterator().next().getId();
+    }
+
+    /** The patient requests the first of two free slots of the practice's offered type on DAY. */
+    private Appointment2 requestAppointment(String typeId) {
+        AppointmentService booking = patient.createRegistrationService();
+        List<AppointmentProposal> proposals = booking.getAppointmentProposals(practiceId, Collections.singletonList(typeId),
+            DAY, DAY, null, null, 2);
+        return booking.requestAppointment(patient.createPatientService().getInstitutionConfig(practiceId), proposals,
+            "Rückenschmerzen", null, null, null, null, null, null, null);
+    }
+
+    @Test
+    void c2PatientBooksAndThePracticeAccepts() {
+        String typeId = offeredType();
+        Appointment2 requested = requestAppointment(typeId);
+        assertEquals(AppointmentStatus.REQUESTED, requested.getStatus());
+
+        Collection<Appointment2> pending = practice.createRegistrationService().getPendingAppointments(null);
+        assertEquals("Rückenschmerzen", pending.iterator().next().getNote());
+        practice.createRegistrationService().processAppointments(pending, AppointmentStatus.ACCEPTED, false);
+        AppointmentService booking = patient.createRegistrationService();
+        assertEquals(AppointmentStatus.ACCEPTED, booking.getAppointment(requested.getAppointmentId()).getStatus());
+        assertFalse(booking.getAppointmentProposals(practiceId, Collections.singletonList(typeId), DAY, DAY, null, null, 1)
+            .get(0).getTime().equals(requested.getTime()));
+    }
+
+    /** An appointment on DAY at 10:30 for the patient (as the practice knows them), kept by the given staff member. */
+    private Appointment2 appointmentForPatient(String ownerId) {
+        Appointment2 appointment = new Appointment2();
+        appointment.setDate(DAY);
+        appointment.setTimeOffset(10 * 60 + 30);
+        appointment.setTimeDuration(15);
+        appointment.setNote("Check-up");
+        appointment.setOwnerId(ownerId);
+        Patient who = new Patient();
+        who.setCgmId(patient.getSession().getCgmId());
+        who.setPersonalData(new Person());
+        who.getPersonalData().setFamilyName("Muster");
+        who.getPersonalData().setDateOfBirth(new LocalDate(1980, 5, 17));
+        appointment.setPatient(who);
+        return appointment;
+    }
+
+    @Test
+    void c3PracticeCreatesAppointmentThePatientAndPracticeRead() {
+        String ownerId = UUID.randomUUID().toString();
+        Appointment2 created = practice.createRegistrationService().createAppointment(appointmentForPatient(ownerId));
+
+        Appointment2 found = practice.createRegistrationService().findAppointmentsByFilter(new AppointmentFilter(), null)
+            .iterator().next();
+        assertEquals(created.getAppointmentId(), found.getAppointmentId());
+        assertEquals("Check-up", found.getNote());
+        assertEquals(ownerId, found.getOwnerId());
+        Appointment2 mine = patient.createRegistrationService().findMyAppointments(null, null).getAppointments().get(0);
+        assertEquals(created.getAppointmentId(), mine.getAppointmentId());
+        assertEquals("Check-up", mine.getNote());
+    }
+
+    @Test
+    void c4BookingConfigThroughTheDirectConnection() {
+        AppointmentType type = new AppointmentType();
+        type.setName("Akutsprechstunde");
+        InstitutionBookingConfig offered = new InstitutionBookingConfig();
+        offered.setAppointmentTypes(Collections.singleton(type));
+        practice.createDirectConnectionService().registerListener(PushRequestType.GET_EBOOKING_CONFIGURATION, request -> {
+            PushResponseObject response = new PushResponseObject();
+            try {
+                response.setData(JsonUtils.write(JsonFactories.getPlainFactory(), offered).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return response;
+        });
+        InstitutionBookingConfig config = patient.createRegistrationService()
+            .getBookingConfigDirectConnection(practiceId, null, false, "de");
+        assertEquals("Akutsprechstunde", config.getAppointmentTypes().iterator().next().getName());
+    }
+
+    /** A wish for an appointment with a physician of the practice (its id kept as comment, the physician's as reason). */
+    private AppointmentWish wish() {
+        AppointmentWish wish = new AppointmentWish();
+        wish.setComment(practiceId);
+        wish.setReason("physician-1");
+        return wish;
+    }
+
+    @Test
+    void c5AppointmentWishIsAcceptedWithAnAppointment() {
+        patient.createRegistrationService().createOrUpdateAppointmentWishes(Collections.singleton(wish()));
+
+        AppointmentWish received = practice.createRegistrationService().getAppointmentWishes(null).iterator().next();
+        assertEquals(patient.getSession().getCgmId(), received.getPatient().getCgmId());
+        Appointment2 offered = new Appointment2();
+        offered.setDate(DAY);
+        offered.setTimeOffset(9 * 60);
+        offered.setPatient(received.getPatient());
+        AppointmentWishLink link = practice.createRegistrationService().acceptAppointmentWish(received.getSubject(), offered);
+
+        assertEquals(AppointmentWishState.ACCEPTED, link.getWish().getWishState());
+        assertEquals(AppointmentWishState.ACCEPTED, patient.createRegistrationService().getAppointmentWishes(null).iterator().next().getWishState());
+        assertEquals(link.getAppointment().getAppointmentId(),
+            patient.createRegistrationService().findMyAppointments(null, null).getAppointments().get(0).getAppointmentId());
+    }
+
+    @Test
+    void c6ChainedAppointmentsAreRequestedAndAcceptedTogether() {
+        String typeId = offeredType();
+        List<AppointmentProposal> proposals = patient.createRegistrationService().getAppointmentProposals(practiceId,
+            Collections.singletonList(typeId), DAY, DAY, null, null, 2);
+        proposals.forEach(p -> p.setChainId("Erst- und Folgetermin"));
+        AppointmentBase series = new AppointmentBase();
+        series.setInstitutionConfig(patient.createPatientService().getInstitutionConfig(practiceId));
+        series.setProposals(proposals);
+        Collection<Appointment2> chain = patient.getAppointmentChainService().requestAppointmentsChain(series);
+        assertEquals(1, chain.stream().map(Appointment2::getChainGroupId).distinct().count());
+
+        Collection<Appointment2> accepted = practice.getAppointmentChainService().processChainedAppointments(
+            practice.createRegistrationService().getPendingAppointments(null), AppointmentStatus.ACCEPTED, false);
+        assertEquals(2, accepted.size());
+        List<Appointment2> mine = patient.createRegistrationService().findMyAppointments(null, null).getAppointments();
+        assertEquals(2, mine.size());
+        assertTrue(mine.stream().allMatch(a -> a.getStatus() == AppointmentStatus.ACCEPTED));
+    }
+
+    @Test
+    void c7PracticeRekeysPatientRequestsSymmetricallyAndStillReadsThem() throws Exception {
+        requestAppointment(offeredType());
+        Collection<AppointmentEncrypted> rekeyed = practice.createParticipantSecretService().encryptAllAppointmentsSymmetrically();
+        assertEquals(1, rekeyed.size());
+        assertNotNull(rekeyed.iterator().next().getSymmetricKeyInstitution());
+        assertEquals("Rückenschmerzen", practice.createRegistrationService().getPendingAppointments(null).iterator().next().getNote());
+        assertTrue(practice.createParticipantSecretService().encryptAllAppointmentsSymmetrically().isEmpty());
+    }
+
+    private static Reminder reminder(String channel, ReminderUnit unit, int count) {
+        Reminder reminder = new Reminder();
+        reminder.setTitle(channel);
+        reminder.setUnit(unit);
+        reminder.setCount(count);
+        return reminder;
+    }
+
+    @Test
+    void c8RemindersOfAnAppointmentAreReplaced() {
+        Appointment2 appointment = appointmentForPatient(null);
+        appointment.setReminders(Collections.singleton(reminder("EMAIL", ReminderUnit.DAYS, 1)));
+        String id = practice.createRegistrationService().createAppointment(appointment).getAppointmentId();
+
+        Collection<Reminder> replaced = practice.createMdoLabelService().updateReminders(id,
+            Collections.singleton(reminder("SMS", ReminderUnit.HOURS, 2)));
+        String notificationId = replaced.iterator().next().getDescription();
+        assertNotNull(notificationId);
+        Reminder stored = patient.createRegistrationService().getAppointment(id).getReminders().iterator().next();
+        assertEquals("SMS", stored.getTitle());
+        assertEquals(notificationId, stored.getDescription());
+    }
+
+    @Test
+    void c9PatientJoinsAndLeavesTheWaitingList() {
+        String id = practice.createRegistrationService().createAppointment(appointmentForPatient(null)).getAppointmentId();
+        AppointmentService appointments = patient.createRegistrationService();
+        ConceptBinding binding = new ConceptBinding();
+        binding.setConcept(appointments.getAppointment(id));
+        binding.setLabel("Frühere Termine");
+        patient.createAidAgencyService().subscribe(binding);
+        Appointment2 subscribed = appointments.getAppointment(id);
+        assertNotNull(subscribed.getSummary());
+
+        patient.createAidAgencyService().unsubscribe(subscribed);
+        assertNull(appointments.getAppointment(id).getSummary());
+    }
+
+    @Test
+    void c10OnlinePaymentIsRequestedButNeverPaid() {
+        String id = practice.createRegistrationService().createAppointment(appointmentForPatient(null)).getAppointmentId();
+        AppointmentPaymentDetails payment = new AppointmentPaymentDetails();
+        payment.setAppointmentId(id);
+        payment.setPhysicianId("physician-1");
+        payment.setPatientCgmId(patient.getSession().getCgmId());
+        payment.setAmount(2500L);
+        payment.setCurrency("EUR");
+        practice.getStripeService().requestAppointmentOnlinePayment(payment);
+
+        assertEquals(PaymentStatus.ONLINE_PAYMENT_REQUESTED, patient.createRegistrationService().getAppointment(id).getPaymentStatus());
+        assertTrue(patient.getStripeService().getPaymentMethods("DE").isEmpty());
+        payment.setCancellationReason("Termin abgesagt");
+        practice.getStripeService().cancelAppointmentOnlinePayment(payment);
+        assertEquals(PaymentStatus.ONLINE_PAYMENT_CANCELED, patient.createRegistrationService().getAppointment(id).getPaymentStatus());
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    @Test
+    void requestedSlotIsTakenUntilThePracticeRejectsIt() {
+        String typeId = offeredType();
+        AppointmentService booking = patient.createRegistrationService();
+        InstitutionConfig config = patient.createPatientService().getInstitutionConfig(practiceId);
+        List<AppointmentProposal> slots = booking.getAppointmentProposals(practiceId, Collections.singletonList(typeId), DAY, DAY, null, null, 2);
+        booking.requestAppointment(config, slots.subList(0, 1), null, null, null, null, null, null, null, null);
+
+        assertThrows(NoAppointmentPossibleException.class, () ->
+            booking.requestAppointment(config, slots.subList(0, 1), null, null, null, null, null, null, null, null));
+        assertEquals(slots.get(1).getTime(), booking.requestAppointment(config, slots, null, null, null, null, null, null, null, null).getTime());
+        Collection<Appointment2> first = practice.createRegistrationService().getPendingAppointments(null).stream()
+            .filter(a -> a.getTimeOffset() == slots.get(0).getTimeOffset()).collect(Collectors.toList());
+        practice.createRegistrationService().processAppointments(first, AppointmentStatus.REJECTED, false);
+        assertEquals(slots.get(0).getTime(), booking.getAppointmentProposals(practiceId, Collections.singletonList(typeId), DAY, DAY,
+            null, null, 1).get(0).getTime());
+    }
+
+    @Test
+    void patientCancelsOnlyWhereThePracticeOffersIt() {
+        String id = practice.createRegistrationService().createAppointment(appointmentForPatient(null)).getAppointmentId();
+        AppointmentService mine = patient.createRegistrationService();
+        assertThrows(BadStateException.class, () -> mine.deleteAppointments(Collections.singleton(id)));
+
+        InstitutionConfig config = practice.createPatientService().getInstitutionConfig(practiceId);
+        config.getProperties().put(InstitutionConfigOption.offerWithdrawn.name(), "true");
+        practice.createPatientService().updateInstitutionConfig(practiceId, config);
+        mine.deleteAppointments(Collections.singleton(id));
+        assertThrows(AppointmentNotFoundException.class, () -> mine.getAppointment(id));
+    }
+
+    @Test
+    void otherPatientsAndPracticesCannotReadTheAppointment() {
+        String id = practice.createRegistrationService().createAppointment(appointmentForPatient(null)).getAppointmentId();
+        ClickdocClient stranger = Accounts.clickdocPatient(Accounts.newUsername("stranger"), "Secret-123");
+        stranger.getCachedPatientService().createPseudonymAccess(practiceId);
+        assertTrue(stranger.createRegistrationService().findMyAppointments(null, null).getAppointments().isEmpty());
+        assertThrows(AppointmentNotFoundException.class, () -> stranger.createRegistrationService().getAppointment(id));
+
+        ClickdocClient otherPractice = Accounts.practice(Accounts.newUsername("Praxis Tal"));
+        assertTrue(otherPractice.createRegistrationService().findAppointmentsByFilter(new AppointmentFilter(), null).isEmpty());
+    }
+
+    @Test
+    void eachSideIsRefusedTheOperationsOfTheOther() {
+        assertThrows(NotAuthorizedException.class, () ->
+            patient.createRegistrationService().findAppointmentsByFilter(new AppointmentFilter(), null));
+        assertThrows(NotYetImplementedException.class, () ->
+            practice.createRegistrationService().deleteAppointments(Collections.singleton("appointment")));
+        assertThrows(ServiceException.class, () ->
+            practice.createRegistrationService().createOrUpdateAppointmentWishes(Collections.singleton(wish())));
+        assertThrows(NotAuthorizedException.class, () ->
+            patient.getStripeService().requestAppointmentOnlinePayment(new AppointmentPaymentDetails()));
+        assertThrows(BadArgumentException.class, () -> patient.createAidAgencyService().dispatch(new DispatchRequest()));
+    }
+
+    @Test
+    void rejectedWishReachesThePatient() {
+        patient.createRegistrationService().createOrUpdateAppointmentWishes(Collections.singleton(wish()));
+        AppointmentWish received = practice.createRegistrationService().getAppointmentWishes(null).iterator().next();
+        received.setWishState(AppointmentWishState.REJECTED);
+        received.setRemarks("Keine Termine frei");
+        practice.createRegistrationService().createOrUpdateAppointmentWishes(Collections.singleton(received));
+
+        AppointmentWish seen = patient.createRegistrationService().getAppointmentWishes(null).iterator().next();
+        assertEquals(AppointmentWishState.REJECTED, seen.getWishState());
+        assertEquals("Keine Termine frei", seen.getRemarks());
+    }
+}
