@@ -7,6 +7,7 @@
  * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
  * - Participant secrets are one per type, recipient and encrypted owner id; matching requests start PENDING.
  * - Practice groups: joinWithTokens checks each child's signature on its join token with a credential key of the child.
+ *   Parent and children are members: their participants name the parent (parentId) and their part (claim type).
  * - Direct connection: a pushed request waits in the recipient's queue until it is polled and answered, or times out.
  */
 package platformstandin;
@@ -247,10 +248,16 @@ class ServiceHandlers {
                 throw new BadStateException("The caller is no practice group parent");
             }
             group.getChildren().removeAll((Collection<?>) a[0]);
+            ((Collection<?>) a[0]).forEach(child -> member((String) child, null, null));
             return group;
         });
         d.handle("PracticeGroupService.disband", (s, m, a) -> {
             String caller = caller(s);
+            PracticeGroupConfig group = group(caller);
+            if (group != null) {
+                group.getChildren().forEach(child -> member(child, null, null));
+                member(caller, null, null);
+            }
             dispatcher.removeIf(o -> o instanceof PracticeGroupConfig && caller.equals(((PracticeGroupConfig) o).getPracticeGroup()));
             return null;
         });
@@ -412,7 +419,26 @@ class ServiceHandlers {
             dispatcher.keepAll(caller, group);
         }
         group.getChildren().addAll(children);
+        member(caller, caller, "practiceGroupParent");
+        children.forEach(child -> member(child, caller, "practiceGroupChild"));
         return group;
+    }
+
+    /** Makes a participant a member of a practice group (its parent id and member claim type), or none (null). */
+    private void member(String participantId, String parentId, String claimType) {
+        for (Object o : dispatcher.all(Participant.class)) {
+            Participant participant = (Participant) o;
+            if (participantId.equals(participant.getId())) {
+                participant.setParentId(parentId);
+                Collection<String> claimTypes = new ArrayList<>(participant.getClaimTypes() == null
+                    ? Collections.<String>emptyList() : participant.getClaimTypes());
+                claimTypes.removeAll(Arrays.asList("practiceGroupParent", "practiceGroupChild"));
+                if (claimType != null) {
+                    claimTypes.add(claimType);
+                }
+                participant.setClaimTypes(claimTypes);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- direct connection

@@ -1,0 +1,333 @@
+package com.jalmenex.life.client;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
+import org.junit.jupiter.api.Test;
+
+import com.jalmenex.life.client.data.MDO;
+import com.jalmenex.life.client.data.MdoDelta;
+import com.jalmenex.life.client.data.MedicalView;
+import com.jalmenex.life.client.data.MedicalViewAccess;
+import com.jalmenex.life.client.data.contact.ContactCreationException;
+import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.exceptions.AccessDeniedException;
+import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+import com.jalmenex.life.mdm.core.Contact;
+import com.jalmenex.life.medicaldata.dto.MedicalViewAccessFilter;
+import com.jalmenex.life.medicaldata.dto.MedicalViewType;
+import com.jalmenex.life.medicaldata.dto.Privacy;
+import com.jalmenex.life.medicaldata.exceptions.ClassificationRightNotFoundException;
+import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.security.dto.RegisterInstitution;
+import com.jalmenex.life.security.exceptions.AuthenticationException;
+
+import testsupport.Accounts;
+import testsupport.StandIn;
+
+/** Medical record jobs M1-M6 against the platform stand-in. */
+class MedicalRecordJobsTest {
+
+    private static LifeSdkClient patient(String prefix) {
+        return Accounts.patient(Accounts.newUsername(prefix), "Secret-1234");
+    }
+
+    /** A document MDO's content: the file and one thumbnail as Base64, as the SDK's callers pass them. */
+    private static Map<String, Object> document(String title, byte[] content, byte[] thumbnail) {
+        Map<String, Object> thumb = new HashMap<>();
+        thumb.put("id", "thumb-1");
+        thumb.put("content", Base64.getEncoder().encodeToString(thumbnail));
+        Map<String, Object> doc = new HashMap<>();
+        doc.put("title", title);
+        doc.put("content", Base64.getEncoder().encodeToString(content));
+        doc.put("thumbnails", Collections.singletonList(thumb));
+        return doc;
+    }
+
+    private static Collection<String> ids(Collection<MDO> mdos) {
+        return mdos.stream().map(MDO::getId).collect(Collectors.toList());
+    }
+
+    /** The MDO of the same id among the MDOs (the record also holds the profile MDO the login stores). */
+    private static MDO byId(Collection<MDO> mdos, MDO wanted) {
+        return mdos.stream().filter(m -> m.getId().equals(wanted.getId())).findFirst().orElseThrow(AssertionError::new);
+    }
+
+    /** M1: a document MDO is created, read back, updated, listed by page and as delta, downloaded and deleted. */
+    @Test
+    void m1MedicalRecordStore() throws Exception {
+        MedicalService mdos = patient("m1").getCachedMedicalService();
+        byte[] pdf = "%PDF-1.4 a findings report of more than one AES block".getBytes(StandardCharsets.UTF_8);
+        byte[] png = "PNG thumbnail bytes".getBytes(StandardCharsets.UTF_8);
+        DateTime before = DateTime.now().minusSeconds(1);
+
+        MDO created = mdos.createEntryWithReceipt("Findings", "core.document", "first visit", document("v1", pdf, png),
+            DateTime.now());
+        MDO read = mdos.getEntry(created.getId(), Map.class);
+        assertEquals("Findings", read.getName());
+        assertEquals("first visit", read.getDescription());
+        assertEquals(pdf.length, ((Map<?, ?>) read.getValue()).get("contentSize"));
+
+        mdos.updateEntry(created.getId(), document("v2", pdf, png), DateTime.now());
+        MDO updated = mdos.getEntry(created.getId(), Map.class);
+        assertEquals("v2", ((Map<?, ?>) updated.getValue()).get("title"));
+        assertEquals(2, updated.getObjVersion());
+
+        mdos.createEntryWithReceipt("Note 2", "core.document", null, document("n2", pdf, png), DateTime.now());
+        mdos.createEntryWithReceipt("Note 3", "core.document", null, document("n3", pdf, png), DateTime.now());
+        assertEquals(2, mdos.getAllEntries(null, new ListPage(0, 2)).size());
+        assertEquals(1, mdos.getAllEntries(new String[] {"core.document"}, new ListPage(2, 2)).size());
+        MdoDelta delta = mdos.getDeltaWithUntil(before, null, new String[] {"core.document"}, null, null, null);
+        assertEquals(3, delta.getNewOrUpdated().size());
+        assertTrue(ids(delta.getNewOrUpdated()).contains(created.getId()));
+
+        assertArrayEquals(pdf, mdos.getPartialMdoContent(created.getId(), 0, pdf.length, pdf.length));
+        assertArrayEquals(png, mdos.getMdoThumbnailContent(created.getId(), "thumb-1", 0, png.length, png.length));
+
+        mdos.deleteEntry(created.getId());
+        assertThrows(ElementNotFoundException.class, () -> mdos.getEntry(created.getId(), Map.class));
+    }
+
+    /** M2: contacts are created, listed, updated and deleted; a practice becomes a contact once. */
+    @Test
+    void m2Contacts() throws Exception {
+        ContactService contacts = patient("m2").getCachedContactService();
+        Contact contact = new Contact();
+        contact.setName("Dr. Berg");
+        contact.setEmail("berg@example.org");
+        String id = contacts.createContact(contact);
+        contact.setPhoneBusiness("0261 1234");
+        contacts.updateContact(id, contact);
+        Contact read = (Contact) contacts.getContacts().iterator().next().getValue();
+        assertEquals("Dr. Berg", read.getName());
+        assertEquals("0261 1234", read.getPhoneBusiness());
+
+        Practice practice = new Practice();
+        practice.setName("Praxis am Markt");
+        String practiceId = StandIn.lifeClient().getCachedRegistrationService()
+            .registerPractice(practice, new RegisterInstitution()).getCredential().getParticipant();
+        String practiceContact = contacts.createPracticeContactWithCgmId(practiceId);
+        assertEquals(practiceContact, contacts.createContactWithCgmId(practiceId));
+        contacts.deleteContact(id);
+        Collection<MDO> left = contacts.getContacts();
+        assertEquals(Collections.singletonList(practiceContact), ids(left));
+        assertEquals("Praxis am Markt", ((Contact) left.iterator().next().getValue()).getName());
+    }
+
+    /** M3: what one participant encrypts and shares, the recipient decrypts; a revoked right denies it again. */
+    @Test
+    void m3SharingAndAccessRights() throws Exception {
+        LifeSdkClient owner = patient("m3o");
+        LifeSdkClient reader = patient("m3r");
+        String readerId = reader.getSession().getCgmId();
+        byte[] pdf = "shared findings, several blocks long .........".getBytes(StandardCharsets.UTF_8);
+        MDO mdo = owner.getCachedMedicalService().createEntryWithReceipt("Allergy", "core.document", null,
+            document("shared", pdf, pdf), DateTime.now());
+
+        MedicalDataSharingService sharing = owner.getCachedMedicalDataSharingService();
+        sharing.shareMedicalData(readerId, Collections.singleton(mdo), null, null);
+        MedicalService readers = reader.getCachedMedicalService();
+        assertEquals("shared", ((Map<?, ?>) readers.getEntry(mdo.getId(), Map.class).getValue()).get("title"));
+        assertArrayEquals(pdf, readers.getPartialMdoContent(mdo.getId(), 0, pdf.length, pdf.length));
+        assertEquals(Collections.singletonList(mdo.getId()), sharing.getMedicalDataIdsSharedWithRecipient(readerId));
+        assertEquals(Collections.singleton(readerId), sharing.getListOfRecipients());
+
+        sharing.revokeMedicalDataAccess(readerId, Collections.singleton(mdo.getId()));
+        assertThrows(AccessDeniedException.class, () -> readers.getEntry(mdo.getId(), Map.class));
+    }
+
+    /** M6: a label added to records finds them; labels are listed, searched and removed. */
+    @Test
+    void m6Labels() throws Exception {
+        LifeSdkClient client = patient("m6");
+        MedicalService mdos = client.getCachedMedicalService();
+        MDO knee = mdos.createEntryWithReceipt("Knee", "core.document", null, document("knee", new byte[20], new byte[3]),
+            DateTime.now());
+        MDO run = mdos.createEntryWithReceipt("Run", "core.document", null, document("run", new byte[20], new byte[3]),
+            DateTime.now());
+        MdoLabelService labels = client.getCachedMdoLabelService();
+        labels.addLabel(Collections.singleton(knee), "Röntgen Knie");
+        labels.addLabel(Arrays.asList(knee, run), "Sport");
+
+        assertEquals(Collections.singletonList(knee.getId()),
+            ids(labels.getMDOsByLabels(Collections.singleton("röntgen  knie"), null, null)));
+        assertEquals(Set.of("Röntgen Knie", "Sport"), labels.getLabelsByMDOIds(Collections.singleton(knee.getId())).get(knee.getId()));
+        assertEquals(Arrays.asList("Röntgen Knie", "Sport"), labels.getAllLabels());
+        assertEquals(Collections.singletonList("Röntgen Knie"), labels.searchLabels("rontgen"));
+
+        labels.removeLabel(Collections.singleton(knee.getId()), "Sport");
+        assertEquals(Collections.singletonList(run.getId()), ids(labels.getMDOsByLabels(Collections.singleton("sport"), null, null)));
+    }
+
+    /** M4: classification keys, and pseudonym access asked for by todo and granted by the patient's todo processing. */
+    @Test
+    void m4PatientKeysPseudonymsAndTodos() throws Exception {
+        LifeSdkClient patient = patient("m4");
+        LifeSdkClient practice = Accounts.practice("Praxis M4");
+        String patientId = patient.getSession().getCgmId();
+        String practiceId = practice.getSession().getCgmId();
+
+        byte[] key = patient.getOrCreateClassificationKey(patientId);
+        patient.getCachedMedicalAccessControlService().grantAccess(practiceId, null, null, false, false, true);
+        assertArrayEquals(key, practice.getCachedPatientService().calculateClassificationKey(patientId));
+
+        practice.getCachedPatientService().createPseudonymAccessTodo(patientId, practiceId);
+        patient.getCachedPatientService().processTodos();
+        assertArrayEquals(patient.getStoredBytes("AIS.eServices"), practice.getCachedPatientService().findPatientPseudonym(patientId));
+        assertTrue(patient.getTodoService().getTodos(patientId).isEmpty());
+    }
+
+    /** M5: a practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content. */
+    @Test
+    void m5SharedMedicalView() throws Exception {
+        LifeSdkClient patient = patient("m5");
+        LifeSdkClient practice = Accounts.practice("Praxis M5");
+        byte[] pdf = "a report in a shared view".getBytes(StandardCharsets.UTF_8);
+        MDO mdo = patient.getCachedMedicalService().createEntryWithReceipt("Report", "core.document", null,
+            document("viewed", pdf, pdf), DateTime.now());
+        MedicalViewService views = patient.getCachedMedicalViewService();
+        MedicalView view = views.createMedicalView(MedicalViewType.MASTER);
+        views.syncMedicalViewMDOs(view);
+        String token = views.createMedicalViewAccess(DateTime.now().plusDays(1)).getToken();
+
+        MedicalViewService practiceViews = practice.getCachedMedicalViewService();
+        practiceViews.requestMedicalViewAccess(token, null);
+        views.grantMedicalViewAccess(views.findMedicalViewAccessByFilter(new MedicalViewAccessFilter()).iterator().next(), view);
+        MedicalViewAccess granted = practiceViews.getMedicalViewAccessByToken(token, null);
+        MedicalView shared = practiceViews.findMedicalViewByAccess(granted);
+        MDO seen = byId(practice.getCachedMedicalService().getEntries(null, null, null, null, null, null, null, shared), mdo);
+        assertEquals("Report", seen.getName());
+        assertArrayEquals(pdf, practiceViews.getMdoContent(seen, null, granted.getId()));
+    }
+
+    /** M5: a fixed view access code logs in to the view until the access is deleted. */
+    @Test
+    void m5FixedMedicalViewAccess() throws Exception {
+        LifeSdkClient patient = patient("m5f");
+        MDO mdo = patient.getCachedMedicalService().createEntryWithReceipt("Emergency", "core.document", null,
+            document("fixed", new byte[20], new byte[3]), DateTime.now());
+        MedicalViewService views = patient.getCachedMedicalViewService();
+        MedicalView view = views.createMedicalView(MedicalViewType.MASTER);
+        views.syncMedicalViewMDOs(view);
+        MedicalViewAccess fixed = views.createFixedMedicalViewAccess("Secret-1234", view, "Notarzt");
+
+        LifeSdkClient reader = StandIn.lifeClient();
+        MedicalView byCode = reader.getCachedMedicalViewService().loginFixedMedicalViewAccess(fixed.getToken());
+        MDO read = byId(reader.getCachedMedicalService().getEntries(null, null, null, null, null, null, null, byCode), mdo);
+        assertEquals("Emergency", read.getName());
+
+        views.deleteFixedMedicalViewAccess("Secret-1234", fixed);
+        assertThrows(AuthenticationException.class,
+            () -> StandIn.lifeClient().getCachedMedicalViewService().loginFixedMedicalViewAccess(fixed.getToken()));
+    }
+
+    // ---------------------------------------------------------------- rules and error paths
+
+    /**
+     * Insert and read rights: a practice writes into a patient's record only with an insert right, the patient reads
+     * what it wrote; with a read grant the practice reads records the patient creates later (take rights); revoked,
+     * both are denied again.
+     */
+    @Test
+    void rightsGovernWritingAndReadingOtherRecords() throws Exception {
+        LifeSdkClient patient = patient("r1");
+        LifeSdkClient practice = Accounts.practice("Praxis R1");
+        String patientId = patient.getSession().getCgmId();
+        String practiceId = practice.getSession().getCgmId();
+        MedicalAccessControlService rights = patient.getCachedMedicalAccessControlService();
+        MDO finding = new MDO();
+        finding.setOwner(patientId);
+        finding.setName("Lab result");
+        finding.setType("core.document");
+        finding.setValue(document("lab", new byte[40], new byte[3]));
+        rights.grantAccess(practiceId, null, null, false, false, true);
+        assertThrows(AccessDeniedException.class,
+            () -> practice.getCachedMedicalService().createOrUpdateEntries(new java.util.ArrayList<>(Collections.singletonList(finding))));
+
+        rights.grantInsert(practiceId);
+        String written = practice.getCachedMedicalService().createOrUpdateEntries(
+            new java.util.ArrayList<>(Collections.singletonList(finding))).get(0).getId();
+        assertEquals("Lab result", patient.getCachedMedicalService().getEntry(written, Map.class).getName());
+
+        rights.grantAccess(practiceId);
+        MDO later = patient.getCachedMedicalService().createEntryWithReceipt("Later", "core.document", null,
+            document("later", new byte[20], new byte[3]), DateTime.now());
+        assertEquals("Later", practice.getCachedMedicalService().getEntry(later.getId(), Map.class).getName());
+
+        rights.revokeAccess(practiceId, true, true);
+        assertThrows(AccessDeniedException.class, () -> practice.getCachedMedicalService().getEntry(later.getId(), Map.class));
+        finding.setId(null);
+        assertThrows(AccessDeniedException.class,
+            () -> practice.getCachedMedicalService().createOrUpdateEntries(new java.util.ArrayList<>(Collections.singletonList(finding))));
+    }
+
+    /** Privacy: an MDO denied to a recipient is hidden from it despite its read right, until granted again. */
+    @Test
+    void privacyDenyHidesAnMdoFromARecipient() throws Exception {
+        LifeSdkClient patient = patient("r2");
+        LifeSdkClient reader = patient("r2r");
+        String readerId = reader.getSession().getCgmId();
+        MDO mdo = patient.getCachedMedicalService().createEntryWithReceipt("Private", "core.document", null,
+            document("private", new byte[20], new byte[3]), DateTime.now());
+        MedicalAccessControlService rights = patient.getCachedMedicalAccessControlService();
+        rights.grantAccess(readerId);
+
+        rights.setMdoPrivacy(Collections.singleton(mdo.getId()), Privacy.DENY, readerId, false);
+        assertEquals(Privacy.DENY, rights.getMdoPrivacy(Collections.singleton(mdo.getId()), readerId).get(mdo.getId()));
+        assertThrows(AccessDeniedException.class, () -> reader.getCachedMedicalService().getEntry(mdo.getId(), Map.class));
+
+        rights.setMdoPrivacy(Collections.singleton(mdo.getId()), Privacy.GRANT, readerId, true);
+        assertEquals("Private", reader.getCachedMedicalService().getEntry(mdo.getId(), Map.class).getName());
+    }
+
+    /** Delta sync: the resumption cursor of one delta makes the next one hold only what changed since. */
+    @Test
+    void deltaResumesAtItsCursor() throws Exception {
+        MedicalService mdos = patient("r3").getCachedMedicalService();
+        DateTime since = DateTime.now().minusSeconds(1);
+        String[] documents = {"core.document"};
+        mdos.createEntryWithReceipt("First", "core.document", null, document("1", new byte[20], new byte[3]), DateTime.now());
+        MdoDelta first = mdos.getDeltaWithUntil(since, null, documents, null, null, null);
+        Thread.sleep(5);
+        MDO second = mdos.createEntryWithReceipt("Second", "core.document", null, document("2", new byte[20], new byte[3]),
+            DateTime.now());
+        MdoDelta next = mdos.getDeltaWithUntil(since, null, documents, null, first.getResumptionCursor(), null);
+        assertEquals(Collections.singletonList(second.getId()), ids(next.getNewOrUpdated()));
+    }
+
+    /**
+     * Error paths: no classification key without a classification right (nor for a malformed id), no contact for an
+     * unknown institution, no view for an access not granted yet.
+     */
+    @Test
+    void errorPaths() throws Exception {
+        LifeSdkClient patient = patient("r4");
+        LifeSdkClient practice = Accounts.practice("Praxis R4");
+        PatientService keys = practice.getCachedPatientService();
+        assertThrows(ClassificationRightNotFoundException.class,
+            () -> keys.calculateClassificationKey(patient.getSession().getCgmId()));
+        assertThrows(IllegalArgumentException.class, () -> keys.calculateClassificationKey("not-an-id"));
+        assertThrows(ContactCreationException.class,
+            () -> patient.getCachedContactService().createContactWithCgmId(java.util.UUID.randomUUID().toString()));
+
+        String token = patient.getCachedMedicalViewService().createMedicalViewAccess(DateTime.now().plusDays(1)).getToken();
+        MedicalViewService practiceViews = practice.getCachedMedicalViewService();
+        practiceViews.requestMedicalViewAccess(token, null);
+        MedicalViewAccess requested = practiceViews.getMedicalViewAccessByToken(token, null);
+        assertThrows(BadStateException.class, () -> practiceViews.findMedicalViewByAccess(requested));
+    }
+}
