@@ -1,8 +1,7 @@
 /*
- * Part of the platform stand-in (see PlatformStandIn): answers of the practice e-services (teleconsultation,
- * G3 transfer data) that need more than the generic dispatcher.
- * - ElVi: a physician's connection is NOT_CONNECTED until connectUser, then PENDING; disconnect ends it.
- * - G3 transfer data: the encrypted blob uploaded under the hash of its key, for whoever knows the key.
+ * Part of the platform stand-in (see PlatformStandIn): answers of the practice e-services (practice patients,
+ * dialog, questionnaires, recalls, prescriptions, pharmacy orders, usage statistics, teleconsultation, G3 transfer
+ * data) that need more than the generic dispatcher.
  * - Practice patients (PatientEncrypted) belong to the practice that created them; their index entry carries the
  *   patient's id and both get the time of each change, which findAllPatientIndices answers by (latest first).
  * - Dialog messages: a sent message gets its id, send time and no flags; its attachments' (encrypted) content is
@@ -10,31 +9,21 @@
  *   sender or recipient (a null id names the caller), received messages are those whose recipient is named; flags
  *   are bits set and unset; the key container of an attachment carries the recipient's keys as owner's and the
  *   sender's as creator's.
- * - Prescription requests are kept for the patient who sent them, REQUESTED until the practice they name answers;
- *   an update changes the fields sent (status ...) of the kept request. Pending are the REQUESTED of a practice.
- * - Pharmacy orders get an external order id and start GENERATED; the order's status is set by its external id.
- * - Messaging templates: each template (per channel) of the platform fills in the notification parameters
- *   (NotificationParameters). A recall notification mail is sent for a kept recall only. The recall templates of a
- *   practice are read by anyone (patients choose their recalls from them).
  * - Questionnaires stay the practice's that created them; an update (the patient's answer) replaces the kept one and
  *   keeps its attachments' (encrypted) content as files of the questionnaire. Submitted are the SUBMITTED ones the
  *   caller may read; the key container of an attachment carries the caller's keys (institution's or patient's).
+ * - Messaging templates: each template (per channel) of the platform fills in the notification parameters
+ *   (NotificationParameters). A recall notification mail is sent for a kept recall only. The recall templates of a
+ *   practice are read by anyone (patients choose their recalls from them).
+ * - Prescription requests are kept for the patient who sent them, REQUESTED until the practice they name answers;
+ *   an update changes the fields sent (status ...) of the kept request. Pending are the REQUESTED of a practice.
+ * - Pharmacy orders get an external order id and start GENERATED; the order's status is set by its external id.
  * - Usage statistics: the number of appointments, messages (sent or received) and prescription requests of an
  *   institution in the time span.
+ * - ElVi: a physician's connection is NOT_CONNECTED until connectUser, then PENDING; disconnect ends it.
+ * - G3 transfer data: the encrypted blob uploaded under the hash of its key, for whoever knows the key.
  */
 package platformstandin;
-
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Collection;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Predicate;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.ElViUserInformationState;
@@ -52,14 +41,29 @@ import com.jalmenex.life.messaging.dto.NotificationTemplateIdentifier;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderEncrpyted;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
 import com.jalmenex.life.prescription.dto.PrescriptionEncrypted;
-import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
-import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
 import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsRequest;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsResponse;
+import com.jalmenex.life.prostorage.dto.PatientEncrypted;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
 import com.jalmenex.life.recall.dto.RecallEncrypted;
 import com.jalmenex.life.recall.dto.RecallTemplate;
-import com.jalmenex.life.prostorage.dto.PatientEncrypted;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.joda.time.DateTime;
 
@@ -77,24 +81,20 @@ class PracticeHandlers {
     private final Dispatcher dispatcher;
 
     PracticeHandlers(PlatformStandIn standIn) {
-        Dispatcher d = standIn.dispatcher;
-        this.dispatcher = d;
-        d.handle("ElViService.connectUser", (s, m, a) -> {
-            connections.put(caller(s) + "\n" + a[0], ElViUserInformationState.PENDING);
-            return null;
-        });
-        d.handle("ElViService.disconnect", (s, m, a) -> connections.remove(caller(s) + "\n" + a[0]));
-        d.handle("ElViService.checkUserConnectionStatusForPhysicianExId",
-            (s, m, a) -> connections.getOrDefault(caller(s) + "\n" + a[0], ElViUserInformationState.NOT_CONNECTED));
+        this.dispatcher = standIn.dispatcher;
+        patients(dispatcher);
+        dialog(dispatcher);
+        questionnaires(dispatcher);
+        recalls(dispatcher);
+        prescriptions(dispatcher);
+        pharmacyOrders(dispatcher);
+        statistics(dispatcher);
+        teleconsultation(dispatcher);
+    }
 
-        d.handle("G3ConnectivityService.uploadTransferData", (s, m, a) -> {
-            caller(s);
-            transfers.put(Base64.getEncoder().encodeToString((byte[]) a[0]), (byte[]) a[1]);
-            return null;
-        });
-        d.handle("G3ConnectivityService.getTransferData",
-            (s, m, a) -> caller(s) == null ? null : transfers.get(Base64.getEncoder().encodeToString((byte[]) a[0])));
+    // ---------------------------------------------------------------- practice patients
 
+    private void patients(Dispatcher d) {
         for (String change : new String[] {"createPatients", "updatePatients"}) {
             d.handle("PatientManagementService." + change, (s, m, a) -> {
                 DateTime now = DateTime.now();
@@ -110,54 +110,6 @@ class PracticeHandlers {
                 return result;
             });
         }
-        dialog(d);
-        d.handle("TemplateService.getFillerMapByTemplateIds", (s, m, a) -> {
-            caller(s);
-            List<String> fillers = java.util.Arrays.stream(NotificationParameters.values()).map(Enum::name).collect(Collectors.toList());
-            Map<String, Collection<String>> result = new LinkedHashMap<>();
-            for (Object o : (Collection<?>) a[1]) {
-                NotificationTemplateIdentifier template = (NotificationTemplateIdentifier) o;
-                result.put(template.getTemplateId() + "_" + template.getChannel(), fillers);
-            }
-            return result;
-        });
-        d.handle("RecallConfigService.getTemplates", (s, m, a) -> caller(s) == null ? null : all(RecallTemplate.class)
-            .filter(t -> a[0] == null || a[0].equals(t.getInstitutionId())).collect(Collectors.toList()));
-        d.handle("RecallService.sendRecallNotificationEmail", (s, m, a) -> {
-            caller(s);
-            if (d.all(RecallEncrypted.class).stream().noneMatch(r -> a[1].equals(((RecallEncrypted) r).getId()))) {
-                throw new ElementNotFoundException("No recall " + a[1]);
-            }
-            return null;
-        });
-        prescriptions(d);
-        questionnaires(d);
-        d.handle("AppointmentConfigService.getCountAllAppointments", (s, m, a) -> statistics(s, all(AppointmentEncrypted.class)
-            .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
-        d.handle("DialogConfigService.getCountAllMessages", (s, m, a) -> statistics(s, all(MessageEncrypted.class)
-            .filter(x -> (a[0].equals(x.getRecipient()) || a[0].equals(dispatcher.keeper(x)))
-                && within(x.getDateSent(), (DateTime) a[1], (DateTime) a[2]))));
-        d.handle("PrescriptionConfigService.getCountAllPrescriptions", (s, m, a) -> statistics(s, all(PrescriptionEncrypted.class)
-            .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
-        d.handle("PharmacyOrderService.createPharmacyOrder", (s, m, a) -> {
-            PharmacyOrderEncrpyted order = (PharmacyOrderEncrpyted) a[0];
-            order.setId(null);
-            order.setExternalOrderId(Dispatcher.newId());
-            order.setOrderStatus(PharmacyOrderStatus.GENERATED);
-            return d.keep(caller(s), m.getGenericReturnType(), a);
-        });
-        d.handle("PharmacyOrderService.updateOrderStatus", (s, m, a) -> {
-            caller(s);
-            for (Object o : d.all(PharmacyOrderEncrpyted.class)) {
-                PharmacyOrderEncrpyted order = (PharmacyOrderEncrpyted) o;
-                if (a[0].equals(order.getExternalOrderId())) {
-                    order.setOrderStatus((PharmacyOrderStatus) a[1]);
-                    order.setOrderStatusMessage((String) a[2]);
-                    return true;
-                }
-            }
-            return false;
-        });
         d.handle("PatientManagementService.findAllPatientIndices", (s, m, a) -> patients(caller(s)).stream()
             .filter(p -> p.getPatientIndex() != null && (a[1] == null || p.getModifiedOn().isAfter((DateTime) a[1])))
             .sorted(Comparator.comparing(PatientEncrypted::getModifiedOn).reversed()).map(PatientEncrypted::getPatientIndex)
@@ -170,6 +122,10 @@ class PracticeHandlers {
         });
     }
 
+    private List<PatientEncrypted> patients(String practice) {
+        return all(PatientEncrypted.class).filter(p -> practice.equals(dispatcher.keeper(p))).collect(Collectors.toList());
+    }
+
     // ---------------------------------------------------------------- dialog
 
     private void dialog(Dispatcher d) {
@@ -177,9 +133,7 @@ class PracticeHandlers {
         d.handle("DialogService.sendMessageWithNotification", (s, m, a) -> {
             SendNotificationMessageResponse response = new SendNotificationMessageResponse();
             response.setMessageId(send(caller(s), (MessageEncrypted) a[0], (List<?>) a[1]));
-            Template template = new Template();
-            template.setToken(Dispatcher.newId());
-            response.setMessageTemplate(template);
+            response.setMessageTemplate(template());
             return response;
         });
         d.handle("DialogService.getMyMessages", (s, m, a) -> page(messages(caller(s), mine(caller(s), (Collection<?>) a[5]),
@@ -201,17 +155,13 @@ class PracticeHandlers {
         });
         d.handle("DialogService.fillKeyContainer", (s, m, a) -> {
             MessageEncrypted x = message(caller(s), (String) a[0]);
-            KeyContainer keys = new KeyContainer();
+            KeyContainer keys = document(x.getId(), (String) a[1]);
             keys.setOwner(x.getRecipient());
             keys.setAsymmetricKeyOwner(x.getKeyRecipient());
             keys.setSymmetricKeyOwner(x.getSymmetricKeyRecipient());
             keys.setCreator(dispatcher.keeper(x));
             keys.setAsymmetricKeyCreator(x.getKeySender());
             keys.setSymmetricKeyCreator(x.getSymmetricKeySender());
-            if (dispatcher.file(x.getId() + "/" + a[1]) != null) {
-                keys.setDocumentUrl(dispatcher.fileUrl(x.getId() + "/" + a[1]));
-                keys.setExpires(300);
-            }
             return keys;
         });
     }
@@ -221,16 +171,13 @@ class PracticeHandlers {
         message.setDateSent(DateTime.now());
         message.setFlags(0);
         String id = ((MessageEncrypted) dispatcher.keep(sender, MessageEncrypted.class, new Object[] {message})).getId();
-        for (Object o : attachments == null ? List.of() : attachments) {
-            AttachmentFileEncrypted file = (AttachmentFileEncrypted) o;
-            dispatcher.putFile(id + "/" + file.getAttachmentId(), file.getContent());
-        }
+        keepAttachments(id, attachments);
         return id;
     }
 
     /** Messages with one of the ids as sender or recipient, where ids are named (a null id names the caller). */
     private Predicate<MessageEncrypted> mine(String caller, Collection<?> ids) {
-        java.util.Set<Object> named = new java.util.HashSet<>(ids == null ? List.of() : ids);
+        Set<Object> named = new HashSet<>(ids == null ? List.of() : ids);
         if (named.remove(null)) {
             named.add(caller);
         }
@@ -240,10 +187,9 @@ class PracticeHandlers {
     /** The messages the caller may read that pass the test, the unread only if asked, sent in the time span, oldest first. */
     private List<MessageEncrypted> messages(String caller, Predicate<MessageEncrypted> test, Boolean unreadOnly, DateTime from,
         DateTime to) {
-        return dispatcher.all(MessageEncrypted.class).stream().map(o -> (MessageEncrypted) o)
-            .filter(x -> caller.equals(x.getRecipient()) || caller.equals(dispatcher.keeper(x))).filter(test)
-            .filter(x -> !Boolean.TRUE.equals(unreadOnly) || (x.getFlags() & 1) == 0)
-            .filter(x -> (from == null || !x.getDateSent().isBefore(from)) && (to == null || !x.getDateSent().isAfter(to)))
+        return all(MessageEncrypted.class).filter(x -> caller.equals(x.getRecipient()) || caller.equals(dispatcher.keeper(x)))
+            .filter(test).filter(x -> !Boolean.TRUE.equals(unreadOnly) || (x.getFlags() & 1) == 0)
+            .filter(x -> within(x.getDateSent(), from, to))
             .sorted(Comparator.comparing(MessageEncrypted::getDateSent)).collect(Collectors.toList());
     }
 
@@ -264,10 +210,7 @@ class PracticeHandlers {
         d.handle("QuestionnaireService.updateQuestionnaires", (s, m, a) -> {
             Object result = d.keep(caller(s), m.getGenericReturnType(), new Object[] {a[0]});
             for (Object q : (Collection<?>) a[0]) {
-                for (Object o : a[1] == null ? List.of() : (List<?>) a[1]) {
-                    AttachmentFileEncrypted file = (AttachmentFileEncrypted) o;
-                    d.putFile(((QuestionnaireEncrypted) q).getId() + "/" + file.getAttachmentId(), file.getContent());
-                }
+                keepAttachments(((QuestionnaireEncrypted) q).getId(), (List<?>) a[1]);
             }
             return result;
         });
@@ -278,14 +221,10 @@ class PracticeHandlers {
             QuestionnaireEncrypted q = all(QuestionnaireEncrypted.class).filter(x -> x.getId().equals(a[0])).findFirst()
                 .orElseThrow(() -> new ElementNotFoundException("No questionnaire " + a[0]));
             boolean institution = caller.equals(dispatcher.keeper(q));
-            KeyContainer keys = new KeyContainer();
+            KeyContainer keys = document(q.getId(), (String) a[1]);
             keys.setOwner(caller);
             keys.setAsymmetricKeyOwner(institution ? q.getKeyInstitution() : q.getKeyPatient());
             keys.setSymmetricKeyOwner(institution ? q.getSymmetricKeyInstitution() : q.getSymmetricKeyPatient());
-            if (dispatcher.file(q.getId() + "/" + a[1]) != null) {
-                keys.setDocumentUrl(dispatcher.fileUrl(q.getId() + "/" + a[1]));
-                keys.setExpires(300);
-            }
             return keys;
         });
     }
@@ -293,8 +232,52 @@ class PracticeHandlers {
     /** The SUBMITTED questionnaires the caller created or whose pseudonym is the key. */
     private List<QuestionnaireEncrypted> submitted(String caller, byte[] key) {
         return all(QuestionnaireEncrypted.class).filter(q -> q.getStatus() == QuestionnaireStatus.SUBMITTED
-            && (caller.equals(dispatcher.keeper(q)) || key != null && java.util.Arrays.equals(key, q.getPseudo())))
+            && (caller.equals(dispatcher.keeper(q)) || key != null && Arrays.equals(key, q.getPseudo())))
             .collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- attachments
+
+    /** Keeps the (encrypted) content of attachments as files of the object of the id. */
+    private void keepAttachments(String id, List<?> attachments) {
+        for (Object o : attachments == null ? List.of() : attachments) {
+            AttachmentFileEncrypted file = (AttachmentFileEncrypted) o;
+            dispatcher.putFile(id + "/" + file.getAttachmentId(), file.getContent());
+        }
+    }
+
+    /** A key container with the download URL of an attachment of the object of the id, where it was kept. */
+    private KeyContainer document(String id, String attachmentId) {
+        KeyContainer keys = new KeyContainer();
+        if (dispatcher.file(id + "/" + attachmentId) != null) {
+            keys.setDocumentUrl(dispatcher.fileUrl(id + "/" + attachmentId));
+            keys.setExpires(300);
+        }
+        return keys;
+    }
+
+    // ---------------------------------------------------------------- messaging templates and recalls
+
+    private void recalls(Dispatcher d) {
+        d.handle("TemplateService.getFillerMapByTemplateIds", (s, m, a) -> {
+            caller(s);
+            List<String> fillers = Arrays.stream(NotificationParameters.values()).map(Enum::name).collect(Collectors.toList());
+            Map<String, Collection<String>> result = new LinkedHashMap<>();
+            for (Object o : (Collection<?>) a[1]) {
+                NotificationTemplateIdentifier template = (NotificationTemplateIdentifier) o;
+                result.put(template.getTemplateId() + "_" + template.getChannel(), fillers);
+            }
+            return result;
+        });
+        d.handle("RecallConfigService.getTemplates", (s, m, a) -> caller(s) == null ? null : all(RecallTemplate.class)
+            .filter(t -> a[0] == null || a[0].equals(t.getInstitutionId())).collect(Collectors.toList()));
+        d.handle("RecallService.sendRecallNotificationEmail", (s, m, a) -> {
+            caller(s);
+            if (all(RecallEncrypted.class).noneMatch(r -> a[1].equals(r.getId()))) {
+                throw new ElementNotFoundException("No recall " + a[1]);
+            }
+            return null;
+        });
     }
 
     // ---------------------------------------------------------------- prescriptions
@@ -313,9 +296,7 @@ class PracticeHandlers {
                 response.getPrescriptionEncryptedIdList().add(prescription.getId());
             }
             response.setOriginLanguage(request.getLocale());
-            Template template = new Template();
-            template.setToken(Dispatcher.newId());
-            response.setMessageTemplate(template);
+            response.setMessageTemplate(template());
             return response;
         });
         d.handle("PrescriptionService.updatePrescriptions", (s, m, a) -> {
@@ -328,12 +309,7 @@ class PracticeHandlers {
                 }
                 kept.setModifiedOn(DateTime.now());
             }
-            if (a[1] == null) {
-                return null;
-            }
-            Template template = new Template();
-            template.setToken(Dispatcher.newId());
-            return template;
+            return a[1] == null ? null : template();
         });
         d.handle("PrescriptionService.getPendingPrescriptions", (s, m, a) -> pending(caller(s), (String) a[0]));
         d.handle("PrescriptionService.countPendingPrescriptions", (s, m, a) -> pending(caller(s), (String) a[0]).size());
@@ -353,15 +329,46 @@ class PracticeHandlers {
             && institution.equals(p.getInstitutionId()) && caller.equals(institution)).collect(Collectors.toList());
     }
 
-    private <T> Stream<T> all(Class<T> type) {
-        return dispatcher.all(type).stream().map(type::cast);
+    /** The messaging template a notification mail is sent with. */
+    private static Template template() {
+        Template template = new Template();
+        template.setToken(Dispatcher.newId());
+        return template;
     }
 
-    // ---------------------------------------------------------------- practice patients
+    // ---------------------------------------------------------------- pharmacy orders
 
-    private List<PatientEncrypted> patients(String practice) {
-        return dispatcher.all(PatientEncrypted.class).stream().filter(p -> practice.equals(dispatcher.keeper(p)))
-            .map(p -> (PatientEncrypted) p).collect(Collectors.toList());
+    private void pharmacyOrders(Dispatcher d) {
+        d.handle("PharmacyOrderService.createPharmacyOrder", (s, m, a) -> {
+            PharmacyOrderEncrpyted order = (PharmacyOrderEncrpyted) a[0];
+            order.setId(null);
+            order.setExternalOrderId(Dispatcher.newId());
+            order.setOrderStatus(PharmacyOrderStatus.GENERATED);
+            return d.keep(caller(s), m.getGenericReturnType(), a);
+        });
+        d.handle("PharmacyOrderService.updateOrderStatus", (s, m, a) -> {
+            caller(s);
+            for (PharmacyOrderEncrpyted order : all(PharmacyOrderEncrpyted.class).collect(Collectors.toList())) {
+                if (a[0].equals(order.getExternalOrderId())) {
+                    order.setOrderStatus((PharmacyOrderStatus) a[1]);
+                    order.setOrderStatusMessage((String) a[2]);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    // ---------------------------------------------------------------- usage statistics
+
+    private void statistics(Dispatcher d) {
+        d.handle("AppointmentConfigService.getCountAllAppointments", (s, m, a) -> statistics(s, all(AppointmentEncrypted.class)
+            .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
+        d.handle("DialogConfigService.getCountAllMessages", (s, m, a) -> statistics(s, all(MessageEncrypted.class)
+            .filter(x -> (a[0].equals(x.getRecipient()) || a[0].equals(dispatcher.keeper(x)))
+                && within(x.getDateSent(), (DateTime) a[1], (DateTime) a[2]))));
+        d.handle("PrescriptionConfigService.getCountAllPrescriptions", (s, m, a) -> statistics(s, all(PrescriptionEncrypted.class)
+            .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
     }
 
     private static List<UsageStatistics> statistics(PlatformStandIn.Session session, Stream<?> counted) {
@@ -369,6 +376,31 @@ class PracticeHandlers {
         UsageStatistics statistics = new UsageStatistics();
         statistics.setCount(counted.count());
         return List.of(statistics);
+    }
+
+    // ---------------------------------------------------------------- teleconsultation and G3 transfer data
+
+    private void teleconsultation(Dispatcher d) {
+        d.handle("ElViService.connectUser", (s, m, a) -> {
+            connections.put(caller(s) + "\n" + a[0], ElViUserInformationState.PENDING);
+            return null;
+        });
+        d.handle("ElViService.disconnect", (s, m, a) -> connections.remove(caller(s) + "\n" + a[0]));
+        d.handle("ElViService.checkUserConnectionStatusForPhysicianExId",
+            (s, m, a) -> connections.getOrDefault(caller(s) + "\n" + a[0], ElViUserInformationState.NOT_CONNECTED));
+        d.handle("G3ConnectivityService.uploadTransferData", (s, m, a) -> {
+            caller(s);
+            transfers.put(Base64.getEncoder().encodeToString((byte[]) a[0]), (byte[]) a[1]);
+            return null;
+        });
+        d.handle("G3ConnectivityService.getTransferData",
+            (s, m, a) -> caller(s) == null ? null : transfers.get(Base64.getEncoder().encodeToString((byte[]) a[0])));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private <T> Stream<T> all(Class<T> type) {
+        return dispatcher.all(type).stream().map(type::cast);
     }
 
     private static boolean within(DateTime time, DateTime from, DateTime to) {

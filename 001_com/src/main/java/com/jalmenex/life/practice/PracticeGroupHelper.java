@@ -33,7 +33,7 @@ public class PracticeGroupHelper {
             throw new NotAuthorizedException("This participant is not part of a practice group.");
         }
 
-        final LifeSdkClient adoptedShell = sdkClient.createShell();
+        final LifeSdkClient adoptedShell = sdkClient.createCopyWithClient();
         try {
             adoptedShell.getCachedLoginService().institutionLogin(parentId, parentSecret, "SoftwareKey");
         } catch (final AuthenticationException e) {

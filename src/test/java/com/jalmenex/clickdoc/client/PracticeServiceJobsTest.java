@@ -1,0 +1,583 @@
+package com.jalmenex.clickdoc.client;
+
+import static java.util.Collections.emptyList;
+import static java.util.Collections.emptyMap;
+import static java.util.Collections.singleton;
+import static java.util.Collections.singletonList;
+import static java.util.Collections.singletonMap;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jalmenex.life.appointment.dto.Calendar;
+import com.jalmenex.life.appointment.dto.ElViUserInformationState;
+import com.jalmenex.life.appointment.dto.TimeLockSequence;
+import com.jalmenex.life.appointment.query.SearchCriteria;
+import com.jalmenex.life.appointment.query.TimeWindow;
+import com.jalmenex.life.attachment.AttachmentRecord;
+import com.jalmenex.life.client.LifeSdkClient;
+import com.jalmenex.life.client.data.AttachmentFile;
+import com.jalmenex.life.client.data.prostorage.Patient;
+import com.jalmenex.life.client.util.Pair;
+import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.CommunicationFailedException;
+import com.jalmenex.life.common.exceptions.NotAuthorizedException;
+import com.jalmenex.life.contract.dto.ContractEnrollmentData;
+import com.jalmenex.life.contract.dto.EnrollInstitution;
+import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.mdm.core.CodedEntry;
+import com.jalmenex.life.mdm.core.Telecom;
+import com.jalmenex.life.mdm.fhir.core.resource.Questionnaire;
+import com.jalmenex.life.messaging.dto.Notification;
+import com.jalmenex.life.participant.dto.InstitutionConfig;
+import com.jalmenex.life.participant.dto.ParticipantTodo;
+import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
+import com.jalmenex.life.pharmacyorder.PharmacyOrder;
+import com.jalmenex.life.prescription.dto.PrescriptionStatus;
+import com.jalmenex.life.prescriptions.DeliveryMode;
+import com.jalmenex.life.prescriptions.MedicationEntry;
+import com.jalmenex.life.prescriptions.PrescriptionRequest;
+import com.jalmenex.life.prostorage.dto.G3ConnectivityTransfer;
+import com.jalmenex.life.prostorage.dto.PatientGroup;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireCondition;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerFilter;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
+import com.jalmenex.life.questionnaireresponse.QuestionnaireResponse2;
+import com.jalmenex.life.recall.dto.RecallDefinition;
+import com.jalmenex.life.recall.dto.RecallInterval;
+import com.jalmenex.life.recall.dto.RecallIntervalType;
+import com.jalmenex.life.recall.dto.RecallTemplate;
+import com.jalmenex.life.recall.model.RecallRecord;
+import com.jalmenex.life.shared.cdm.Period;
+import com.jalmenex.life.statistics.dto.InstitutionStatistics;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.junit.jupiter.api.Test;
+
+import testsupport.Accounts;
+
+/**
+ * The practice e-service jobs C11-C19 and the raw API getters R1-R3 through ClickdocClient / LifeSdkClient against
+ * the platform stand-in.
+ */
+class PracticeServiceJobsTest {
+
+    @Test
+    void c11InstitutionConfigCalendarsAndTimeLocks() {
+        ClickdocClient practice = Accounts.practice("Praxis C11");
+        String id = practice.getSession().getCgmId();
+        InstitutionConfig config = new InstitutionConfig();
+        config.setId(id);
+        config.setProperties(singletonMap("website", "https://praxis.example"));
+        practice.createPatientService().updateInstitutionConfig(id, config);
+        assertEquals("https://praxis.example", practice.createPatientService().getInstitutionConfig(id).getProperties()
+            .get("website"));
+        assertEquals(config.getProperties(), practice.createPatientService().getInstitutionConfigWithSharedCalendar(id)
+            .getProperties());
+
+        Calendar calendar = new Calendar();
+        calendar.setExId("cal-11");
+        calendar.setTimeGrid(15);
+        practice.getAppointmentConfigApi().createCalendars(singletonList(calendar));
+        assertEquals(15, practice.createMedicalViewService().findCalendarByExId("cal-11").getTimeGrid());
+
+        LocalDateTime from = LocalDateTime.now().plusDays(1);
+        TimeLockSequence lock = new TimeLockSequence();
+        lock.setInstitutionId(id);
+        lock.setDateFrom(from);
+        lock.setDateUntil(from.plusHours(2));
+        lock.setNote("Holiday");
+        practice.getAppointmentConfigService().replaceTimeLockSequences(from, from.plusDays(1), singletonList(lock), false);
+        assertEquals("Holiday", practice.getAppointmentConfigService()
+            .findTimeLockSequencesByInstitutionAndDate(id, from.toLocalDate(), from.toLocalDate()).iterator().next().getNote());
+
+        TemporaryCachedDataService cache = practice.getTemporaryCachedDataService();
+        cache.cacheInstitutionConfig(config);
+        assertNull(cache.getInstitutionConfig(id));
+        cache.createCache();
+        cache.cacheInstitutionConfig(config);
+        assertSame(config, cache.getInstitutionConfig(id));
+        cache.clearCache();
+        assertNull(cache.getInstitutionConfig(id));
+    }
+
+    @Test
+    void c12PatientIndexAndPatientGroups() {
+        ClickdocClient patientAccount = Accounts.clickdocPatient(Accounts.newUsername("c12"), "Secret-123");
+        ClickdocClient practice = Accounts.practice("Praxis C12");
+        practice.setLocale2("de_DE");
+        PatientManagementService patients = practice.createRemoteWorkflowService();
+        String patientId = patientAccount.getSession().getCgmId();
+        Patient linked = patient("Anna", "Schmidt", "ex-2");
+        linked.setCgmId(patientId);
+        Patient created = patients.createPatients(Arrays.asList(patient("Jürgen", "Müller", "ex-1"), linked)).iterator().next();
+        assertEquals("Müller", patients.getPatientById(created.getId(), false).getFamilyName());
+        assertEquals("Müller", patients.searchPatients(new ListPage(0, 10), "muller", null, null, null, null).get(0).getFamilyName());
+        created.setFirstName("Jörg");
+        patients.updatePatients(singleton(created));
+        assertEquals("Jörg", patients.findPatientsByExId(singleton("ex-1")).iterator().next().getFirstName());
+        patients.deletePatientsByExId(singleton("ex-1"));
+        assertEquals(singletonMap(created.getId(), false), patients.patientsExist(singleton(created.getId())));
+        assertEquals("Schmidt", patients.findPatientsWithACgmId(new ListPage(0, 10)).iterator().next().getFamilyName());
+
+        PatientGroup group = new PatientGroup();
+        group.setExId("group-12");
+        group.setName("Diabetes");
+        PatientGroupService groups = practice.createTwoFactorAuthService();
+        String id = groups.createPatientGroups(singleton(group)).iterator().next().getId();
+        group.setId(id);
+        group.setName("Diabetes Typ 2");
+        groups.updatePatientGroups(singleton(group));
+        assertEquals("Diabetes Typ 2", groups.getPatientGroupById(id).getName());
+        assertEquals(id, groups.findPatientGroupsByExIds(singleton("group-12")).iterator().next().getId());
+        assertEquals(id, groups.deletePatientGroups(singleton("group-12")).iterator().next().getId());
+        assertTrue(groups.getAllPatientGroups().isEmpty());
+
+        ParticipantTodo todo = practice.createInvoiceService()
+            .createAppointmentTodos(singleton(new Pair<>(patientId, "appointment-12"))).iterator().next();
+        assertEquals(patientId, todo.getRecipient());
+    }
+
+    private static Patient patient(String firstName, String familyName, String exId) {
+        Patient patient = new Patient();
+        patient.setFirstName(firstName);
+        patient.setFamilyName(familyName);
+        patient.setDateOfBirth(new LocalDate(1970, 1, 1));
+        patient.setExId(exId);
+        return patient;
+    }
+
+    @Test
+    void c13DialogMessageWithAttachmentIsReadByItsRecipient() {
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c13"), "Secret-123");
+        ClickdocClient practice = Accounts.practice("Praxis C13");
+        String patientId = patient.getSession().getCgmId();
+        AttachmentFile file = new AttachmentFile();
+        file.setName("befund.txt");
+        file.setMimetype("text/plain");
+        byte[] content = "Blutwerte in Ordnung, Kontrolle in drei Monaten.".getBytes(StandardCharsets.UTF_8);
+        file.setContent(content.clone());
+        String id = practice.getDialogService().sendMessage(patientId, "Befund", "Anbei Ihr Befund.", null,
+            singletonList(file));
+
+        DialogService inbox = patient.getDialogService();
+        assertEquals(1, inbox.getMyMessagesCount(null, null, null, true));
+        AttachmentRecord message = inbox.getMyMessages(null, null, null, null, false).get(0);
+        assertEquals("Anbei Ihr Befund.", message.getBody());
+        assertEquals(id, message.getId());
+        assertFalse(message.isRead());
+        String attachmentId = message.getAttachments().get(0).getInternalId();
+        assertArrayEquals(content, inbox.getPartialMessageAttachmentContent(id, attachmentId, 0, content.length, content.length));
+        assertArrayEquals(Arrays.copyOfRange(content, 6, 20), inbox.getPartialMessageAttachmentContent(id, attachmentId, 6, 20,
+            content.length));
+
+        inbox.markAsRead(id);
+        assertTrue(inbox.findMessage(id).isRead());
+        assertEquals(0, inbox.getMyMessagesCount(null, null, null, true));
+        assertEquals("Befund", practice.getDialogService().findMessage(id).getSubject());
+        assertEquals(1, practice.getDialogService().getReceivedMessages(singleton(patientId), null, null, false).size());
+    }
+
+    @Test
+    void c14QuestionnaireMakesTheRoundTrip() {
+        ClickdocClient practice = Accounts.practice("Praxis C14");
+        String practiceId = practice.getSession().getCgmId();
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c14"), "Secret-123");
+        String patientId = patient.getSession().getCgmId();
+        patient.getCachedPatientService().createPseudonymAccess(practiceId);
+        QuestionnaireResponse2 form = new QuestionnaireResponse2();
+        form.setDescription(practiceId);
+        form.setDefinition(new Questionnaire());
+        form.getDefinition().setId("anamnese-14");
+        form.setStatus(QuestionnaireStatus.ASSIGNED);
+        practice.createSubmissionService().saveQuestionnaires(singleton(form), QuestionnaireTriggerType.APPOINTMENT,
+            "appointment-14", patientId);
+
+        QuestionnaireResponse2 received = patient.createSubmissionService().getQuestionnaires(patientId, null, null).iterator().next();
+        assertEquals("anamnese-14", received.getDefinition().getId());
+        received.setStatus(QuestionnaireStatus.SUBMITTED);
+        AttachmentFile answers = new AttachmentFile();
+        answers.setName("anamnese.pdf");
+        byte[] content = "%PDF-1.4 Allergien: keine".getBytes(StandardCharsets.UTF_8);
+        answers.setContent(content.clone());
+        received.setAttachments(singletonList(answers));
+        patient.createSubmissionService().updateQuestionnaires(singleton(received));
+
+        QuestionnaireService practiceSide = practice.createSubmissionService();
+        assertEquals(1, practiceSide.getSubmittedQuestionnaireCount(practiceId, null, null));
+        QuestionnaireResponse2 submitted = practiceSide.getSubmittedQuestionnaires(practiceId, null, null).iterator().next();
+        assertEquals(patientId, submitted.getComment());
+        String attachmentId = submitted.getAttachments().get(0).getInternalId();
+        assertArrayEquals(content, practiceSide.getPartialQuestionnaireAttachmentContent(submitted.getId(), attachmentId, 0,
+            content.length, content.length));
+    }
+
+    @Test
+    void c15RecallMakesTheRoundTrip() {
+        ClickdocClient practice = Accounts.practice("Praxis C15");
+        String practiceId = practice.getSession().getCgmId();
+        RecallInterval interval = new RecallInterval();
+        interval.setChannel("email");
+        interval.setUnit(Period.DAY);
+        interval.setReminderOffsetValue(1);
+        interval.setReminderOffsetUnit(Period.DAY);
+        RecallTemplate template = new RecallTemplate();
+        template.setInstitutionId(practiceId);
+        template.setDefinition(new RecallDefinition());
+        template.getDefinition().setName("Zahnreinigung");
+        template.getDefinition().setIntervalType(RecallIntervalType.RELATIVE);
+        template.getDefinition().setIntervals(singletonList(interval));
+        practice.getRecallConfigService().createTemplates(singletonList(template));
+
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c15"), "Secret-123");
+        patient.setLocale2("de_DE");
+        RecallService recalls = patient.createSubmissionRightService();
+        RecallRecord recall = new RecallRecord();
+        recall.setNote(practiceId);
+        recall.setDefinition(recalls.getTemplates(practiceId).iterator().next().getDefinition());
+        recall.setDueDate(new LocalDate(2031, 3, 10));
+        String target = recalls.createRecalls(singletonList(recall)).get(0).getTargets().get(0);
+
+        String patientId = patient.getSession().getCgmId();
+        RecallRecord read = recalls.getRecalls(patientId).iterator().next();
+        assertEquals("Zahnreinigung", read.getDefinition().getName());
+        read.setDueDate(new LocalDate(2031, 3, 17));
+        recalls.updateRecalls(singletonList(read));
+        RecallRecord updated = recalls.getRecalls(patientId).iterator().next();
+        assertEquals(new LocalDate(2031, 3, 17), updated.getDueDate());
+        assertFalse(updated.getTargets().contains(target));
+        practice.createSubmissionRightService().sendRecallNotificationEmail(patientId, read.getId());
+        recalls.deleteRecalls(singleton(read.getId()));
+        assertTrue(recalls.getRecalls(patientId).isEmpty());
+    }
+
+    @Test
+    void c16PrescriptionRequestMakesTheRoundTrip() {
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c16"), "Secret-123");
+        ClickdocClient practice = Accounts.practice("Praxis C16");
+        MedicationEntry drug = new MedicationEntry();
+        drug.setName("Ramipril 5 mg");
+        PrescriptionRequest request = new PrescriptionRequest();
+        request.setMedications(singletonList(drug));
+        request.setDeliveryType(DeliveryMode.PICKUP);
+        request.setCode(new CodedEntry());
+        request.getCode().setCode("Folgerezept");
+        String id = patient.getPrescriptionService().requestPrescriptions(practice.getSession().getCgmId(),
+            singletonList(request), null, "DE").get(0).getId();
+
+        assertEquals(1, practice.getPrescriptionService().countPendingPrescriptions());
+        PrescriptionRequest pending = practice.getPrescriptionService().getPendingPrescriptions().iterator().next();
+        assertEquals("Ramipril 5 mg", pending.getMedications().get(0).getName());
+        assertEquals(patient.getSession().getCgmId(), pending.getPatient().getCgmId());
+        pending.setStatus(PrescriptionStatus.ISSUED);
+        practice.getPrescriptionService().processPrescriptionRequests(singleton(pending), true);
+
+        assertEquals(0, practice.getPrescriptionService().countPendingPrescriptions());
+        PrescriptionRequest answered = patient.getPrescriptionService().getMyPrescriptionRequests(null, null).iterator().next();
+        assertEquals(PrescriptionStatus.ISSUED, answered.getStatus());
+        assertEquals("Ramipril 5 mg", answered.getMedications().get(0).getName());
+        patient.getPrescriptionService().deleteAnsweredPrescriptionRequests(singleton(id));
+        assertTrue(patient.getPrescriptionService().getMyPrescriptionRequests(null, null).isEmpty());
+    }
+
+    @Test
+    void c17PharmacyOrderMakesTheRoundTrip() {
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c17"), "Secret-123");
+        PharmacyOrder order = new PharmacyOrder();
+        order.setAllergies(new ArrayList<>(Arrays.asList("Penicillin", null)));
+        PharmacyOrder created = patient.getPharmacyOrderService().createPharmacyOrder(order);
+        assertEquals(singletonList("Penicillin"), created.getAllergies());
+        assertEquals(emptyList(), created.getWarnings());
+
+        String patientId = patient.getSession().getCgmId();
+        PharmacyOrderService orders = patient.getPharmacyOrderService();
+        assertTrue(orders.updateOrderStatus(created.getExternalOrderId(), PharmacyOrderStatus.IN_PROCESS, null));
+        assertFalse(orders.updateOrderStatus("unknown", PharmacyOrderStatus.IN_PROCESS, null));
+        PharmacyOrder found = patient.getPharmacyOrderService().findPharmacyOrders(patientId).iterator().next();
+        assertEquals(PharmacyOrderStatus.IN_PROCESS, found.getOrderStatus());
+        assertEquals(singletonList("Penicillin"), found.getAllergies());
+        patient.getPharmacyOrderService().deletePharmacyOrder(found.getId());
+        assertTrue(patient.getPharmacyOrderService().findPharmacyOrders(patientId).isEmpty());
+    }
+
+    @Test
+    void c18DashboardCountersAndUsageStatistics() {
+        ClickdocClient practice = Accounts.practice("Praxis C18");
+        String practiceId = practice.getSession().getCgmId();
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c18"), "Secret-123");
+        PrescriptionRequest request = new PrescriptionRequest();
+        request.setMedications(singletonList(new MedicationEntry()));
+        patient.getPrescriptionService().requestPrescriptions(practiceId, singletonList(request), null, "DE");
+        patient.getDialogService().sendMessage(practiceId, "Frage", "Ist das Rezept fertig?", null, null);
+
+        TimeWindow pending = practice.getInstitutionStatusService().countAllPendingRequests(false);
+        assertEquals(0, pending.getStartMillis());
+        assertEquals(1, pending.getEndMillis());
+        assertEquals(1, pending.getBufferBefore());
+        assertEquals(0, pending.getBufferAfter());
+
+        EnrollInstitution enrollment = new EnrollInstitution();
+        enrollment.setService(new Service());
+        enrollment.getService().setIdentifier("LIFEESERVICES");
+        for (String module : Arrays.asList("APPOINTMENTS", "MESSAGES")) {
+            ContractEnrollmentData data = new ContractEnrollmentData();
+            data.setIdentifierOfDesiredCMT(module);
+            enrollment.getContractModuleEnrollmentDatas().add(data);
+        }
+        practice.getCachedAccountService().enrollInstitution(practiceId, enrollment);
+        InstitutionStatistics statistics = practice.getStatisticsService().getUsageStatistics(practiceId, null, null);
+        assertEquals(0, statistics.getAppointmentsStatistics().get(0).getCount());
+        assertEquals(1, statistics.getMessagesStatistics().get(0).getCount());
+        assertTrue(statistics.getPrescriptionsStatistics().isEmpty());
+    }
+
+    @Test
+    void c19TeleconsultationStatusAndG3TransferData() {
+        ClickdocClient practice = Accounts.practice("Praxis C19");
+        assertEquals(ElViUserInformationState.NOT_CONNECTED,
+            practice.getElViService().determineUserConnectionStatusByPhysicianExId("doc-19"));
+        practice.getTeleconsultationElViService().connectUser("doc-19", "4711");
+        assertEquals(ElViUserInformationState.PENDING,
+            practice.getElViService().determineUserConnectionStatusByPhysicianExId("doc-19"));
+
+        G3ConnectivityTransfer transfer = new G3ConnectivityTransfer();
+        transfer.setPurpose("handover");
+        transfer.setTransferData(singletonMap("patient", "p-19"));
+        String key = practice.createMatchingRequestService().uploadTransferData(transfer, null);
+        G3ConnectivityTransfer read = practice.createMatchingRequestService().getTransferData(key);
+        assertEquals("handover", read.getPurpose());
+        assertEquals("test", read.getAppId());
+        assertEquals(singletonMap("patient", "p-19"), read.getTransferData());
+        assertNull(practice.createMatchingRequestService().getTransferData("00" + key.substring(2)));
+        assertThrows(BadArgumentException.class, () -> practice.createMatchingRequestService().getTransferData(""));
+    }
+
+    /**
+     * C12: search needs a criterion, ranks an exact name first and finds phone numbers without their area code; the
+     * filter matches family names exactly or by prefix.
+     */
+    @Test
+    void patientSearchRankingPhonePrefixesAndValidation() {
+        ClickdocClient practice = Accounts.practice("Praxis S12");
+        practice.setLocale2("de_DE");
+        PatientManagementService patients = practice.createRemoteWorkflowService();
+        Patient meier = patient("Eva", "Meier", null);
+        meier.setTelecoms(singletonList(new Telecom()));
+        meier.getTelecoms().get(0).setTelecomData("+491711234567");
+        patients.createPatients(Arrays.asList(patient("Eva", "Meierhofer", null), meier));
+        assertEquals("Meier", patients.searchPatients(new ListPage(0, 1), "meier", null, null, null, null).get(0).getFamilyName());
+        List<Patient> byPhone = patients.searchPatients(new ListPage(0, 10), null, null, null, "01711234567", null);
+        assertEquals(singletonList("Meier"), byPhone.stream().map(Patient::getFamilyName).collect(Collectors.toList()));
+        SearchCriteria prefix = new SearchCriteria();
+        prefix.setStatuses(singleton("Mei"));
+        assertEquals(2, patients.findByFilter(new ListPage(0, 10), prefix, null).size());
+        SearchCriteria familyName = new SearchCriteria();
+        familyName.setPhysicianId("Meier");
+        assertEquals(1, patients.findByFilter(new ListPage(0, 10), familyName, null).size());
+        assertThrows(BadArgumentException.class, () -> patients.findByFilter(new ListPage(0, 1), new SearchCriteria(), null));
+        assertThrows(BadArgumentException.class, () -> patients.searchPatients(new ListPage(0, 1), " ", null, null, null, null));
+        assertThrows(BadArgumentException.class, () -> patients.createPatients(singleton(patient("Eva", " ", null))));
+        Patient silent = patient("Max", "Muster", null);
+        silent.setAcceptedNotificationTypes(Arrays.asList("none", "email"));
+        assertThrows(BadArgumentException.class, () -> patients.createPatients(singleton(silent)));
+        assertThrows(BadStateException.class, () -> practice.createInvoiceService()
+            .createAppointmentTodos(singleton(new Pair<>(practice.getSession().getCgmId(), ""))));
+    }
+
+    /** C13: only sender and recipient read a message; the patient filter and required fields hold. */
+    @Test
+    void dialogMessagesStayWithSenderAndRecipient() {
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("s13"), "Secret-123");
+        ClickdocClient stranger = Accounts.clickdocPatient(Accounts.newUsername("s13x"), "Secret-123");
+        ClickdocClient practice = Accounts.practice("Praxis S13");
+        String patientId = patient.getSession().getCgmId();
+        String id = practice.getDialogService().sendMessage(patientId, "Termin", "Bitte rufen Sie an.", null, null);
+        assertNull(stranger.getDialogService().findMessage(id));
+        assertTrue(stranger.getDialogService().getMyMessages(null, null, null, null, false).isEmpty());
+        assertEquals(1, practice.getDialogService().getMyMessages(singleton(patientId), null, null, null, false).size());
+        assertTrue(practice.getDialogService().getMyMessages(singleton(stranger.getSession().getCgmId()), null, null, null, false)
+            .isEmpty());
+        assertEquals(0, practice.getDialogService().countReceivedMessages(emptyList(), null, null, false));
+        assertThrows(BadArgumentException.class, () -> practice.getDialogService().sendMessage(patientId, "", "Text", null, null));
+    }
+
+    /** C14: first-visit questionnaires are only chosen for a first visit; patient-only and filter rules hold. */
+    @Test
+    void questionnaireFirstVisitAndCallerRules() {
+        ClickdocClient practice = Accounts.practice("Praxis S14");
+        String practiceId = practice.getSession().getCgmId();
+        practice.getQuestionnaireConfigService().createQuestionnaireConditions(Arrays.asList(
+            condition("q-all", false), condition("q-first", true)), null);
+        QuestionnaireService questionnaires = practice.createSubmissionService();
+        assertEquals(singleton("q-all"), questionnaires.findQuestionnaireTemplateIds(practiceId, condition(null, false)));
+        assertEquals(new HashSet<>(Arrays.asList("q-all", "q-first")),
+            questionnaires.findQuestionnaireTemplateIds(practiceId, condition(null, true)));
+        assertThrows(BadArgumentException.class, () -> questionnaires.deleteQuestionnairesByFilter(new QuestionnaireTriggerFilter()));
+        assertThrows(NotAuthorizedException.class, () -> questionnaires.reassignObjectToTriggers("old", "new",
+            QuestionnaireTriggerType.APPOINTMENT, new byte[] {1}));
+        QuestionnaireTriggerFilter withoutPseudo = new QuestionnaireTriggerFilter();
+        withoutPseudo.setQuestionnaireIds(singleton("q-1"));
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("s14"), "Secret-123");
+        assertThrows(BadArgumentException.class, () -> patient.createSubmissionService().deleteQuestionnairesByFilter(withoutPseudo));
+    }
+
+    private static QuestionnaireCondition condition(String questionnaire, boolean firstVisit) {
+        QuestionnaireCondition condition = new QuestionnaireCondition();
+        condition.setQuestionnaire(questionnaire);
+        condition.setPhysicianId("dr-14");
+        condition.setAppointmentTypeId("checkup");
+        condition.getFlags().put("isFirstVisit", firstVisit);
+        return condition;
+    }
+
+    /**
+     * C15: relative intervals follow each other from the due date, absolute ones count from it; each gets its
+     * channel's fillers; negative offsets, unknown channels and recalls without practice are refused.
+     */
+    @Test
+    void recallReminderSchedule() {
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("s15"), "Secret-123");
+        patient.setLocale2("de_DE");
+        LegacyRecallService recalls = (LegacyRecallService) patient.createSubmissionRightService();
+        RecallRecord recall = new RecallRecord();
+        recall.setNote("practice-15");
+        recall.setDueDate(new LocalDate(2031, 3, 10));
+        recall.setDefinition(new RecallDefinition());
+        recall.getDefinition().setIntervalType(RecallIntervalType.RELATIVE);
+        recall.getDefinition().setIntervals(Arrays.asList(interval("email", 2, Period.WEEK, 1),
+            interval("sms", 1, Period.MONTH, 0)));
+        Map<String, Collection<String>> fillers = new HashMap<>();
+        fillers.put("recallInformationLink_EMAIL", singleton("PATIENTSECONDNAME"));
+        fillers.put("recallInformationLink_SMS", singleton("DATE"));
+        List<Notification> relative = recalls.buildNotifications(recall, fillers);
+        assertEquals(new LocalDateTime(2031, 3, 23, 12, 0), relative.get(0).getNotificationTime().toLocalDateTime());
+        assertEquals(new LocalDateTime(2031, 4, 24, 12, 0), relative.get(1).getNotificationTime().toLocalDateTime());
+        assertEquals(patient.getSession().getPerson().getFamilyName(), relative.get(0).getFillers().get("PATIENTSECONDNAME"));
+        recall.getDefinition().setIntervalType(RecallIntervalType.ABSOLUTE);
+        assertEquals(new LocalDateTime(2031, 4, 10, 12, 0), recalls.buildNotifications(recall, fillers).get(1).getNotificationTime()
+            .toLocalDateTime());
+        assertThrows(BadStateException.class, () -> recalls.buildNotifications(recall, emptyMap()));
+        recall.getDefinition().getIntervals().get(0).setValue(-1);
+        assertThrows(BadArgumentException.class, () -> recalls.buildNotifications(recall, fillers));
+        recall.getDefinition().setIntervals(singletonList(interval("fax", 1, Period.DAY, 0)));
+        assertThrows(BadArgumentException.class, () -> recalls.createRecalls(singletonList(recall)));
+        recall.setNote(null);
+        assertThrows(BadArgumentException.class, () -> recalls.createRecalls(singletonList(recall)));
+    }
+
+    private static RecallInterval interval(String channel, int value, Period unit, int reminderDays) {
+        RecallInterval interval = new RecallInterval();
+        interval.setChannel(channel);
+        interval.setValue(value);
+        interval.setUnit(unit);
+        interval.setReminderOffsetValue(reminderDays);
+        interval.setReminderOffsetUnit(Period.DAY);
+        return interval;
+    }
+
+    /** C16: a custom delivery needs its option. */
+    @Test
+    void customDeliveryNeedsItsOption() {
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("s16"), "Secret-123");
+        PrescriptionRequest request = new PrescriptionRequest();
+        request.setDeliveryType(DeliveryMode.CUSTOM);
+        assertThrows(BadArgumentException.class, () -> patient.getPrescriptionService().requestPrescriptions("practice-16",
+            singletonList(request), null, "DE"));
+    }
+
+    @Test
+    void r1ReferenceCatalogsAndDirectories() throws Exception {
+        reachStandIn(Accounts.clickdocPatient(Accounts.newUsername("r1"), "Secret-123"), "getCatalogService",
+            "getCountryCatalogService", "getSecurityQuestionCatalogService", "getStandardAppointmentTypeCatalogService",
+            "getInsuranceTypeCatalogService", "getAidAgencyDirectoryService", "getDrugService", "getIfapService",
+            "getInsuranceService", "getInsuranceDirectoryService", "getPharmacyService", "getPharmacyDirectoryService",
+            "getMedicalAidService", "getMedicalSupplyService", "getMedicalSupplyDirectoryService", "getPracticeService",
+            "getPracticeDirectoryService", "getFavoritePracticesService", "getContactsGroupService", "getMatchService",
+            "getPracticeConfigService", "getClearingHouseDirectoryService", "getLocationService",
+            "getAppointmentDirectoryService", "getCalendarAccessService");
+    }
+
+    @Test
+    void r2ContentMessagingNotificationsMetrics() throws Exception {
+        reachStandIn(Accounts.clickdocPatient(Accounts.newUsername("r2"), "Secret-123"), "getNewsService",
+            "getHintDirectoryService", "getContentService", "getNotificationService", "getTemplateService",
+            "getMailingService", "getMessagingService", "getNewsletterDirectoryService", "getRegistrationReminderService",
+            "getAdvertisingService", "getNewsletterService", "getMessagingTemplateService", "getPushNotificationService",
+            "getWebsocketService", "getTrackingService", "getUsageStatisticsService", "getUrlStatisticsService",
+            "getResourcesService", "getAppService", "getAppPermissionsService", "getEventRegistrationService");
+    }
+
+    @Test
+    void r3AdministrationAndConfigurationApis() throws Exception {
+        reachStandIn(Accounts.clickdocPatient(Accounts.newUsername("r3"), "Secret-123"), "getCatalogAdminService",
+            "getDrugMaintenanceService", "getUserService", "getProUserAdminService", "getProUserRoleService",
+            "getProUserService", "getAccountService", "getAuthenticationService", "getTokenService",
+            "getAuditlogEntryService", "getSupportClientSearchService", "getBlacklistParticipantService",
+            "getInstitutionAdminService", "getTodoService", "getQuotaService", "getExternalUserIdService",
+            "getTempExternalIdentService", "getPostidentService", "getIdentificationService",
+            "getWorkflowInstanceService", "getTwoFactorAuthCookieService", "getRightsService",
+            "getMedicalDataPermissionService", "getMetaModelService", "getMedicalDataService", "getFhirDataService",
+            "getActionService", "getPreferredViewerService", "getEmergencyDataService", "getSubmissionService",
+            "getSubmissionRightsService", "getDataAnalysisService", "getDataAnalysisMaintenanceService",
+            "getCampaignCoverageInfoService", "getClearingHouseService", "getInvoiceService", "getInsuredPersonService",
+            "getAccessControlService", "getRightService", "getPaymentReminderConfigurationService",
+            "getPracticePatientService", "getServiceInformationService", "getContractService", "getAppointmentApi",
+            "getAppointmentConfigApi", "getCalendarApi", "getPrescriptionApi", "getPrescriptionConfigService",
+            "getQuestionnaireApi", "getQuestionnaireConfigService", "getRecallConfigService", "getDialogConfigService",
+            "getTeleconsultationElViService", "getOnlinePaymentStripeService");
+    }
+
+    /**
+     * Calls, through each raw getter's proxy, the interface's query with the fewest arguments (else its first method)
+     * and checks the stand-in knew the interface and method: it answered, or refused the call itself.
+     */
+    private static void reachStandIn(LifeSdkClient client, String... getters) throws Exception {
+        for (String getter : getters) {
+            Method get = client.getClass().getMethod(getter);
+            Object proxy = get.invoke(client);
+            assertTrue(get.getReturnType().isInstance(proxy), getter);
+            Method call = Arrays.stream(get.getReturnType().getMethods())
+                .filter(m -> m.getName().matches("(get|find|search|list).*"))
+                .min(Comparator.comparingInt(Method::getParameterCount)).orElse(null);
+            if (call == null && get.getReturnType().getMethods().length > 0) {
+                call = get.getReturnType().getMethods()[0];
+            }
+            try {
+                if (call != null) {
+                    call.invoke(proxy, Arrays.stream(call.getParameterTypes()).map(PracticeServiceJobsTest::none).toArray());
+                }
+            } catch (InvocationTargetException e) {
+                assertFalse(e.getCause() instanceof CommunicationFailedException || String.valueOf(e.getCause().getMessage())
+                    .contains("knows no"), getter + "." + call.getName() + ": " + e.getCause());
+            }
+        }
+    }
+
+    private static Object none(Class<?> type) {
+        if (type == boolean.class) {
+            return false;
+        }
+        return type.isPrimitive() ? (Object) 0 : null;
+    }
+}

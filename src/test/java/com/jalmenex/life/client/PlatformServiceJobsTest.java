@@ -1,0 +1,428 @@
+package com.jalmenex.life.client;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.security.PublicKey;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.joda.time.DateTime;
+import org.junit.jupiter.api.Test;
+
+import com.jalmenex.life.client.data.invoice.AccountingStatement;
+import com.jalmenex.life.client.data.invoice.InsuredHealthData;
+import com.jalmenex.life.client.data.invoice.InsuredPerson;
+import com.jalmenex.life.client.data.invoice.Invoice;
+import com.jalmenex.life.client.data.invoice.InvoiceDocument;
+import com.jalmenex.life.client.data.invoice.Policy;
+import com.jalmenex.life.client.data.invoice.Submission;
+import com.jalmenex.life.client.data.mdo.MdoSubmission;
+import com.jalmenex.life.client.data.participant.MatchingRequest;
+import com.jalmenex.life.client.data.participant.Secret;
+import com.jalmenex.life.client.data.submission.SubmissionType;
+import com.jalmenex.life.client.util.Base64Utils;
+import com.jalmenex.life.common.exceptions.AccessDeniedException;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.ValidationException;
+import com.jalmenex.life.contract.dto.ContractEnrollmentData;
+import com.jalmenex.life.contract.dto.EnrollPatient;
+import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.medicaldata.exceptions.PermissionsNotGrantedException;
+import com.jalmenex.life.messaging.dto.NewsletterRegistration;
+import com.jalmenex.life.messaging.dto.PushRequestType;
+import com.jalmenex.life.messaging.dto.PushResponseObject;
+import com.jalmenex.life.messaging.exceptions.DirectConnectionException;
+import com.jalmenex.life.participant.dto.MatchingRequestState;
+import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.practice.dto.PracticeGroupConfig;
+import com.jalmenex.life.practice.dto.SignedChildJoinToken;
+import com.jalmenex.life.security.exceptions.AuthenticationException;
+import com.minetro.vitax.crypto.CryptoEngine;
+
+import testsupport.Accounts;
+import testsupport.StandIn;
+
+/** Jobs M7-M12, F1-F2, P1-P2 and N1-N2 against the platform stand-in. */
+class PlatformServiceJobsTest {
+
+    private static final CryptoEngine CRYPT = CryptoEngine.getSoftwareCrypt();
+
+    private static LifeSdkClient patient(String prefix) {
+        return Accounts.patient(Accounts.newUsername(prefix), "Secret-1234");
+    }
+
+    private static String id(LifeSdkClient client) {
+        return client.getSession().getCgmId();
+    }
+
+    private static byte[] bytes(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * M7: a patient submits an MDO to a practice, which receives it decrypted and answers with a receipt; a submission
+     * right the patient signs for a delegate holds until it is removed. SubmissionType has no constants yet (nothing
+     * in the sources names one), so this runs once one exists.
+     */
+    @Test
+    void m7Submissions() throws Exception {
+        assumeTrue(SubmissionType.values().length > 0, "SubmissionType has no constants");
+        SubmissionType type = SubmissionType.values()[0];
+        LifeSdkClient patient = patient("m7");
+        LifeSdkClient practice = Accounts.practice("M7 practice");
+        String mdoId = patient.getCachedMedicalService().createEntryWithReceipt("Findings", "core.document", null,
+            Collections.singletonMap("title", "x-ray"), DateTime.now()).getId();
+        patient.getCachedSubmissionService().createSubmission(Collections.singleton(mdoId), id(practice), type, "for review");
+
+        MdoSubmission received = practice.getCachedSubmissionService().getReceivedSubmissions(type, null).get(0);
+        assertEquals("for review", received.getComment());
+        assertEquals(mdoId, received.getMdos().get(0).getMdoId());
+        practice.getCachedSubmissionService().createSubmissionReceipt(received.getId(), "RECEIVED");
+        assertEquals("RECEIVED", patient.getCachedSubmissionService().getReceiptsForSubmission(received.getId()).get(0)
+            .getStatus());
+
+        SubmissionRightService rights = patient.getCachedSubmissionRightService();
+        String delegate = id(Accounts.practice("M7 delegate"));
+        rights.createSubmissionRight(delegate, id(practice), DateTime.now(), null, type);
+        assertTrue(rights.hasRight(id(patient), type));
+        rights.removeSubmissionRightForDelegatee(delegate, type);
+        assertFalse(rights.hasRight(id(patient), type));
+    }
+
+    /** M8: an app the patient grants medical data permissions is authorized until the grant is cleared. */
+    @Test
+    void m8AppPermissions() {
+        PermissionsService permissions = patient("m8").getCachedPermissionsService();
+        assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
+        permissions.grantMedicalDataPermissions("diary", "Java", "1.0");
+        assertEquals(new HashSet<>(permissions.getRequiredMedicalTypes("diary", "Java", "1.0")),
+            permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
+        permissions.clearMedicalDataPermissions("diary", "Java", "1.0");
+        assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
+    }
+
+    /** M9: an activated emergency PIN logs in to the patient's account; disabled, it does not, enabled again, it does. */
+    @Test
+    void m9EmergencyPin() throws Exception {
+        LifeSdkClient patient = patient("m9");
+        EmergencyService emergency = patient.getCachedEmergencyService();
+        String pin = emergency.generateEmergencyPin();
+        emergency.activateEmergencyPin("Secret-1234", pin, "Wallet card", null);
+        assertEquals("Wallet card", emergency.getEmergencyPins().iterator().next().getName());
+
+        LifeSdkClient rescuer = StandIn.lifeClient();
+        rescuer.getCachedLoginService().emergencyLogin(pin);
+        assertEquals(id(patient), id(rescuer));
+        emergency.disableEmergencyPin(pin);
+        assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
+        emergency.enableEmergencyPin(pin);
+        StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin);
+    }
+
+    /** M9 rules: a PIN's checksum catches a typo, and a PIN never activated does not log in. */
+    @Test
+    void m9PinChecksumAndUnknownPin() {
+        EmergencyService emergency = patient("m9b").getCachedEmergencyService();
+        String pin = emergency.generateEmergencyPin();
+        assertTrue(emergency.checkEmergencyPin(pin));
+        assertFalse(emergency.checkEmergencyPin((pin.charAt(0) == 'A' ? "B" : "A") + pin.substring(1)));
+        assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
+    }
+
+    /** M10: with the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store. */
+    @Test
+    void m10DataAnalysis() throws Exception {
+        String username = Accounts.newUsername("m10");
+        LifeSdkClient patient = Accounts.patient(username, "Secret-1234");
+        patient.getCachedAccountService().enrollPatient(analysisEnrollment());
+        patient.getCachedMedicalService().createEntryWithReceipt("Diary", "core.document", null,
+            Collections.singletonMap("title", "day 1"), DateTime.now());
+
+        LifeSdkClient again = Accounts.login(username, "Secret-1234");
+        String pseudonym = Base64Utils.encodeBase64(again.getStoredBytes("CGM.Analysis"));
+        assertTrue(again.getDataAnalysisService().hasEntryOfType(pseudonym, "core.document"));
+    }
+
+    /** M10 rule: without the analysis feature no MDO is copied to the analysis store. */
+    @Test
+    void m10NothingCopiedWithoutTheFeature() throws Exception {
+        LifeSdkClient patient = patient("m10b");
+        patient.getCachedMedicalService().createEntryWithReceipt("Diary", "core.document", null,
+            Collections.singletonMap("title", "day 1"), DateTime.now());
+        patient.getCachedDataAnalysisInitialService().storeMdosToDataAnalysis(null);
+        String pseudonym = Base64Utils.encodeBase64(patient.getStoredBytes("CGM.Analysis"));
+        assertFalse(patient.getDataAnalysisService().hasEntryOfType(pseudonym, "core.document"));
+    }
+
+    private static EnrollPatient analysisEnrollment() {
+        Service service = new Service();
+        service.setIdentifier("LIFE");
+        ContractEnrollmentData module = new ContractEnrollmentData();
+        module.setIdentifierOfDesiredCMT("CGM_ANALYSIS");
+        EnrollPatient enrollment = new EnrollPatient();
+        enrollment.setService(service);
+        enrollment.getContractModuleEnrollmentDatas().add(module);
+        return enrollment;
+    }
+
+    /** M11: a patient's matching request reaches the practice decrypted; accepted, it is no longer pending. */
+    @Test
+    void m11MatchingRequests() {
+        LifeSdkClient patient = patient("m11");
+        LifeSdkClient practice = Accounts.practice("M11 practice");
+        MatchingRequest request = new MatchingRequest();
+        request.setInstitutionId(id(practice));
+        request.setPatientUid(id(patient));
+        request.setAisToken("ais-4711");
+        MatchingRequest created = patient.getCachedMatchingRequestService().createMatchingRequest(request);
+        assertEquals("ais-4711", created.getAisToken());
+
+        MatchingRequestService practiceSide = practice.getCachedMatchingRequestService();
+        assertEquals(1, practiceSide.countPendingMatchingRequests(false));
+        MatchingRequest received = practiceSide.findPendingMatchingRequests().iterator().next();
+        assertEquals(id(patient), received.getPatientUid());
+        practiceSide.acceptMatchingRequests(Collections.singleton(received.getId()));
+        assertEquals(0, practiceSide.countPendingMatchingRequests(false));
+        assertEquals(1, patient.getCachedMatchingRequestService()
+            .findMatchingRequests(Collections.singleton(MatchingRequestState.ACCEPTED), null, null).size());
+    }
+
+    /** M12: a secret stored for another participant is pending until the recipient reads it; then it is deleted. */
+    @Test
+    void m12ParticipantSecrets() {
+        LifeSdkClient owner = patient("m12");
+        LifeSdkClient recipient = Accounts.practice("M12 practice");
+        owner.getCachedParticipantSecretService().storeParticipantSecret("Pseudonym", id(recipient), bytes("s3cret"));
+
+        ParticipantSecretService secrets = recipient.getCachedParticipantSecretService();
+        assertArrayEquals(bytes("s3cret"), secrets.findParticipantSecret("Pseudonym", id(owner)));
+        Secret listed = secrets.getParticipantSecrets("Pseudonym").iterator().next();
+        assertEquals(id(owner), listed.getOwner());
+        assertArrayEquals(bytes("s3cret"), listed.getValue());
+
+        owner.getCachedParticipantSecretService().deleteSecretForRecipient("Pseudonym", id(recipient));
+        assertNull(secrets.findParticipantSecret("Pseudonym", id(owner)));
+    }
+
+    /** M12 rule: a secret for one recipient cannot be read by another participant. */
+    @Test
+    void m12SecretOfAnotherRecipientStaysUnreadable() {
+        LifeSdkClient owner = patient("m12b");
+        owner.getCachedParticipantSecretService().storeParticipantSecret("Pseudonym", id(Accounts.practice("M12 a")), bytes("x"));
+        LifeSdkClient other = Accounts.practice("M12 b");
+        assertNull(other.getCachedParticipantSecretService().findParticipantSecret("Pseudonym", id(owner)));
+        assertTrue(other.getCachedParticipantSecretService().getParticipantSecrets("Pseudonym").isEmpty());
+    }
+
+    /** F1: invoices, submissions, accounting statements and insurance records stored for a patient come back decrypted. */
+    @Test
+    void f1InvoicesAndInsurance() {
+        LifeSdkClient patient = patient("f1");
+        LifeSdkClient practice = Accounts.practice("F1 practice");
+        LifeSdkClient insurer = Accounts.insurer("F1 insurance");
+        InvoiceService patientSide = patient.getCachedInvoiceService();
+
+        Invoice invoice = new Invoice();
+        invoice.setOwnerId(id(patient));
+        invoice.setInvoiceNumber("R-2026-1");
+        assertEquals("R-2026-1", practice.getCachedInvoiceService().uploadInvoice(invoice, null, null, null, null)
+            .getInvoiceNumber());
+        List<Invoice> invoices = patientSide.getInvoices(id(patient), null, null, null);
+        assertEquals("R-2026-1", invoices.get(0).getInvoiceNumber());
+
+        InsuredPerson insured = new InsuredPerson();
+        insured.setOwnerId(id(patient));
+        insurer.getCachedInvoiceService().sendInsuredPersonData(Collections.singleton(insured));
+        Policy policy = new Policy();
+        policy.setOwnerId(id(patient));
+        policy.setAidAgency("Agency 7");
+        InsuredHealthData health = new InsuredHealthData();
+        health.setPolicies(Collections.singleton(policy));
+        insurer.getCachedInvoiceService().sendInsuredHealthData(health);
+        AccountingStatement statement = new AccountingStatement();
+        statement.setOwnerId(id(patient));
+        statement.setInsuranceId(id(insurer));
+        InvoiceDocument document = new InvoiceDocument();
+        document.setTitle("Statement 2026");
+        statement.setAccountingStatement(document);
+        insurer.getCachedInvoiceService().uploadAccountingStatement(statement);
+
+        String submissionId = patientSide.createSubmission(invoices, id(patient), "please refund");
+        Submission submission = patientSide.getSubmissions(null).iterator().next();
+        assertEquals(submissionId, submission.getId());
+        assertEquals("please refund", submission.getMessage());
+        assertEquals(Collections.singletonList(invoices.get(0).getId()), submission.getInvoiceIds());
+        assertEquals("Statement 2026", patientSide.getAccountingStatements(null, null, null, null, id(insurer))
+            .iterator().next().getAccountingStatement().getTitle());
+        assertEquals("Agency 7", patientSide.getPolicies(id(insurer), null, null, null).iterator().next().getAidAgency());
+        assertEquals(1, patientSide.getInsuredPersons(id(patient), id(insurer)).size());
+    }
+
+    /** F1 rule: an invoice cannot be submitted when no insurer knows its owner. */
+    @Test
+    void f1SubmissionNeedsAnInsurer() {
+        LifeSdkClient patient = patient("f1b");
+        Invoice invoice = new Invoice();
+        invoice.setOwnerId(id(patient));
+        Invoice own = patient.getCachedInvoiceService().uploadInvoice(invoice, null, null, null, null);
+        assertThrows(BadArgumentException.class, () -> patient.getCachedInvoiceService()
+            .createSubmission(Collections.singleton(own), id(patient), null));
+    }
+
+    /** F2: a patient's aid agency is stored under its pseudonym and deleted once. */
+    @Test
+    void f2AidAgencies() {
+        AidAgencyService agencies = patient("f2").getCachedAidAgencyService();
+        agencies.saveParticipantAidAgency(new com.jalmenex.life.catalogs.dto.AidAgency("BEIHILFE-NRW"), null);
+        assertTrue(agencies.deleteParticipantAidAgency(null));
+        assertFalse(agencies.deleteParticipantAidAgency(null));
+    }
+
+    /** F2 rule: print options are only given to a practice's own institution session, not to a software-key login. */
+    @Test
+    void f2PrintOptionOnlyForTheOwnPractice() {
+        LifeSdkClient practice = Accounts.practice("F2 practice");
+        assertThrows(BadArgumentException.class,
+            () -> practice.getCachedAidAgencyService().isPrintRequired(id(patient("f2b")), id(practice)));
+    }
+
+    /** P1: two practices join a new parent practice by signed tokens; the parent removes one and disbands the group. */
+    @Test
+    void p1PracticeGroups() throws Exception {
+        LifeSdkClient a = Accounts.practice("P1 a");
+        LifeSdkClient b = Accounts.practice("P1 b");
+        Practice practice = new Practice();
+        practice.setName("P1 group");
+        PracticeGroupConfig group = a.getCachedLifeClientPracticeGroupService()
+            .signedJoinWithParentCreation(practice, Arrays.asList(signer(a), signer(b)));
+        String parentId = group.getPracticeGroup();
+        assertEquals(new HashSet<>(Arrays.asList(id(a), id(b))), group.getChildren());
+        assertEquals(parentId, a.getCachedPracticeGroupService().findByParticipantId(id(a)).getPracticeGroup());
+
+        LifeSdkClient parent = StandIn.lifeClient();
+        parent.getCachedLoginService().institutionLogin(parentId,
+            a.getCachedParticipantSecretService().findParticipantSecret("SoftwareKey", parentId), "SoftwareKey");
+        assertEquals(Collections.singleton(id(a)), parent.getCachedPracticeGroupService()
+            .removeChildren(Collections.singleton(id(b))).getChildren());
+        parent.getCachedPracticeGroupService().disband();
+        assertNull(a.getCachedPracticeGroupService().findByParticipantId(id(a)));
+    }
+
+    /** P1 rules: a new group needs two children, and a join token the child did not sign for the parent is refused. */
+    @Test
+    void p1GroupRules() {
+        LifeSdkClient child = Accounts.practice("P1 child");
+        LifeSdkClient parent = Accounts.practice("P1 parent");
+        assertThrows(BadArgumentException.class, () -> child.getCachedLifeClientPracticeGroupService()
+            .signedJoinWithParentCreation(new Practice(), Collections.singletonList(signer(child))));
+        SignedChildJoinToken token = child.getCachedPracticeGroupService().signJoin(id(parent));
+        token.setChildCgmId(id(Accounts.practice("P1 other")));
+        assertThrows(AccessDeniedException.class,
+            () -> parent.getCachedPracticeGroupService().join(Collections.singleton(token)));
+    }
+
+    private static LifeClientPracticeGroupService.ChildJoinSigner signer(LifeSdkClient child) {
+        return parentId -> child.getCachedPracticeGroupService().signJoin(parentId);
+    }
+
+    /** P2: a command reaches the listener of the practice software, and its answer comes back decrypted. */
+    @Test
+    void p2DirectConnection() throws Exception {
+        LifeSdkClient practice = Accounts.practice("P2 practice");
+        LifeSdkClient caller = patient("p2");
+        DirectConnectionService listener = practice.createDirectConnectionService();
+        listener.registerListener(PushRequestType.REMOTE_COMMAND, request -> {
+            try {
+                PublicKey sender = CRYPT.createPublicKey("ECDH",
+                    CryptoEngine.createKeySpec(request.getPublicKey(), request.getPublicKeyFormat()));
+                byte[] key = CRYPT.sha256(CRYPT.ecdh(practice.getSession().getPrivateKey(), sender));
+                String command = new String(CRYPT.aesDecrypt(key, request.getData()), StandardCharsets.UTF_8);
+                PushResponseObject response = new PushResponseObject();
+                response.setData(CRYPT.aesEncrypt(key, bytes("done: " + command)));
+                return response;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        try {
+            assertNotNull(caller.createDirectConnectionService().getVersion());
+            byte[] answer = caller.createDirectConnectionService().sendCommand(id(practice), bytes("open file 12"), 20000);
+            assertEquals("done: open file 12", new String(answer, StandardCharsets.UTF_8));
+        } finally {
+            listener.removeListener(PushRequestType.REMOTE_COMMAND);
+        }
+    }
+
+    /** P2 error path: a listener's failure comes back to the sender as DirectConnectionException. */
+    @Test
+    void p2ListenerFailureReachesTheSender() {
+        LifeSdkClient practice = Accounts.practice("P2 failing");
+        DirectConnectionService listener = practice.createDirectConnectionService();
+        listener.registerListener(PushRequestType.REMOTE_COMMAND, request -> {
+            throw new IllegalStateException("practice system offline");
+        });
+        try {
+            DirectConnectionException e = assertThrows(DirectConnectionException.class,
+                () -> patient("p2b").createDirectConnectionService().sendCommand(id(practice), bytes("open"), 20000));
+            assertTrue(e.getMessage().contains("practice system offline"));
+        } finally {
+            listener.removeListener(PushRequestType.REMOTE_COMMAND);
+        }
+    }
+
+    /** N1: a newsletter registration is signed for the user, listed, and marked when unregistered. */
+    @Test
+    void n1NewsletterRegistrations() throws Exception {
+        LifeSdkClient patient = patient("n1");
+        NewsletterService newsletters = patient.getCachedNewsletterService();
+        NewsletterRegistration registration = new NewsletterRegistration();
+        registration.setMessagingTemplateId("monthly-tips");
+        newsletters.createNewsletterRegistration(registration);
+
+        NewsletterRegistration listed = newsletters.findNewsletterRegistrationsForCurrentUser().iterator().next();
+        assertEquals(id(patient), listed.getParticipantId());
+        assertTrue(CRYPT.ecdsaVerify(listed.getSignature(), patient.getSession().getPublicKey(), bytes(id(patient)),
+            bytes("monthly-tips"), bytes(listed.getCreatedOn().toString())));
+        newsletters.unregister(listed);
+        assertNotNull(newsletters.findNewsletterRegistrationsForCurrentUser().iterator().next().getUnregisteredOn());
+    }
+
+    /** N1 rules: a registration needs a newsletter, and only its own participant may unregister it. */
+    @Test
+    void n1RegistrationRules() {
+        NewsletterService newsletters = patient("n1b").getCachedNewsletterService();
+        assertThrows(ValidationException.class, () -> newsletters.createNewsletterRegistration(new NewsletterRegistration()));
+        NewsletterRegistration foreign = new NewsletterRegistration();
+        foreign.setParticipantId("someone-else");
+        foreign.setMessagingTemplateId("monthly-tips");
+        foreign.setCreatedOn(DateTime.now());
+        assertThrows(ValidationException.class, () -> newsletters.unregister(foreign));
+    }
+
+    /** N2: tips are looked up by id (none asked, no call) and client statistics reach the platform. */
+    @Test
+    void n2HintsAndClientStatistics() {
+        LifeSdkClient patient = patient("n2");
+        assertTrue(patient.getHintService2().findTipsByIds(Collections.emptyList()).isEmpty());
+        assertTrue(patient.getHintService2().findTipsByIds(Collections.singletonList("tip-1")).isEmpty());
+        Map<String, String> statistics = new HashMap<>();
+        statistics.put("screen", "invoices");
+        int before = StandIn.get().calls("LifeClientStatisticsService.persistLifeClientStatistics");
+        patient.getCachedLifeClientStatisticsService().persistLifeClientStatistics(statistics);
+        assertEquals(before + 1, StandIn.get().calls("LifeClientStatisticsService.persistLifeClientStatistics"));
+        assertThrows(BadArgumentException.class,
+            () -> patient.getCachedLifeClientStatisticsService().persistLifeClientStatistics(null));
+    }
+}

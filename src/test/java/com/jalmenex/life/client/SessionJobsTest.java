@@ -1,0 +1,311 @@
+package com.jalmenex.life.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.jalmenex.clickdoc.client.ClickdocClient;
+import com.jalmenex.life.client.data.OneTimeLoginResult;
+import com.jalmenex.life.client.data.account.PreparedPatientData;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.contract.dto.RegisterPatient;
+import com.jalmenex.life.m.SessionState;
+import com.jalmenex.life.m.WorkflowInfo;
+import com.jalmenex.life.oauth2.dto.Scope;
+import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.restclient.ServiceException;
+import com.jalmenex.life.sdk.restclient.DefaultRestClient;
+import com.jalmenex.life.sdk.restclient.RestRequest;
+import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
+import com.jalmenex.life.security.exceptions.AuthenticationException;
+import com.jalmenex.life.shared.cdm.Person;
+
+import testsupport.Accounts;
+import testsupport.StandIn;
+
+/** Session jobs S1-S9 through LifeSdkClient against the platform stand-in. */
+class SessionJobsTest {
+
+    private static final String PASSWORD = "Secret-1234";
+
+    /** S1: a client keeps its locale in its server session; its REST client calls as it with a cached service token. */
+    @Test
+    void s1ClientSetup() throws Exception {
+        LifeSdkClient client = Accounts.patient(Accounts.newUsername("s1"), PASSWORD);
+        client.setConnectionTimeout(10000);
+        client.setLocale2("de_DE");
+        assertEquals("de_DE", client.getAuthenticationService().getLocale());
+
+        DefaultRestClient rest = client.createDefaultRestClient();
+        RestRequest request = rest.newRequest("/Security/AuthenticationService/getCurrentUser", null)
+            .withBody("POST", Collections.emptyList(), "application/json");
+        assertEquals(client.getSession().getCgmId(), rest.execute(request, new TypeReference<String>() { }).getBody());
+        String jwt = client.getServiceLocator().getAuthToken(null, false, false).getDescription();
+        assertEquals(jwt, client.getServiceLocator().getAuthToken(null, false, false).getDescription());
+        assertNotEquals(jwt, client.getServiceLocator().getAuthToken(null, false, true).getDescription());
+        client.dispose();
+    }
+
+    /** S2: an account registered with a password logs in with it, fails with a wrong one, and logs out. */
+    @Test
+    void s2PasswordLogin() throws Exception {
+        String user = Accounts.newUsername("s2");
+        PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
+        LifeSdkClient client = Accounts.login(user, PASSWORD);
+        assertEquals(registered.getCgmUid(), client.getSession().getCgmId());
+        assertNotNull(client.getCachedLoginService().getLastLogin(null, null, null));
+        assertThrows(AuthenticationException.class,
+            () -> StandIn.lifeClient().getCachedLoginService().login(user, "wrong-password"));
+
+        client.getCachedLoginService().logout();
+        assertFalse(client.hasSessionToken());
+        assertThrows(NotLoggedInException.class, () -> client.getOAuthService().getGrantedScopes("app"));
+    }
+
+    /** S3: the remote workflow's account-portal sign-in logs the waiting client in through the websocket. */
+    @Test
+    void s3RemoteWorkflowLogin() throws Exception {
+        String user = Accounts.newUsername("s3");
+        PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
+        LifeSdkClient client = StandIn.lifeClient();
+        CompletableFuture<WorkflowInfo> done = new CompletableFuture<>();
+        String portal = client.getCachedLoginService().loginRemote("DE", null, new ResultCallback() {
+            @Override
+            public void onResult(WorkflowInfo result) {
+                done.complete(result);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                done.completeExceptionally(e);
+            }
+        }, null, null, null, null, null, null, null);
+
+        assertTrue(Accounts.portalSignIn(portal, user, PASSWORD).contains("signed-in"));
+        assertEquals(SessionState.LOGIN, done.get(30, TimeUnit.SECONDS).getState());
+        assertEquals(registered.getCgmUid(), client.getSession().getCgmId());
+    }
+
+    /** S4: a one-time login made by one client logs in another, once; an unknown one fails; so does the admin URL's. */
+    @Test
+    void s4OneTimeLogin() throws Exception {
+        LifeSdkClient first = Accounts.patient(Accounts.newUsername("s4"), PASSWORD);
+        String token = first.getCachedLoginService().createOneTimeLogin(Map.of("target", "export"));
+
+        LifeSdkClient second = StandIn.lifeClient();
+        OneTimeLoginResult result = second.getCachedLoginService().loginWithOneTimePassword(token);
+        assertFalse(result.getOtpLoginFailed());
+        assertEquals("export", result.getOptionalData().get("target"));
+        assertEquals(first.getSession().getCgmId(), second.getSession().getCgmId());
+        assertThrows(AuthenticationException.class,
+            () -> StandIn.lifeClient().getCachedLoginService().loginWithOneTimePassword(token));
+        assertThrows(AuthenticationException.class,
+            () -> StandIn.lifeClient().getCachedLoginService().loginWithOneTimePassword("00ff00ff"));
+
+        LifeSdkClient practice = Accounts.practice("S4 practice");
+        String url = practice.getCachedLoginService().getOneTimeAdministrationUrl();
+        assertTrue(url.startsWith(StandIn.server() + "/webedition/admin/?institution=" + practice.getSession().getCgmId()));
+        LifeSdkClient admin = StandIn.lifeClient();
+        admin.getCachedLoginService().oneTimeAdminLogin(url.substring(url.indexOf("token=") + 6));
+        assertEquals(practice.getSession().getCgmId(), admin.getSession().getCgmId());
+        assertNotNull(admin.getSession().getPrivateKey());
+    }
+
+    /** S5: a practice registers a custodian client and logs in as it with the key of its custodian mapping. */
+    @Test
+    void s5CustodianLogin() throws Exception {
+        LifeSdkClient practice = Accounts.practice("S5 practice");
+        Person person = new Person();
+        person.setGivenName("Client");
+        person.setFamilyName("S5");
+        String clientId = practice.getCachedAccountService().registerCustodianClient(person, new RegisterPatient());
+        assertTrue(practice.getCachedCustodianMappingService().getCustodianClients().contains(clientId));
+
+        LifeSdkClient custodian = practice.loginCustodian(clientId, null);
+        assertEquals(clientId, custodian.getSession().getCgmId());
+    }
+
+    /** S6: a client whose server session was dropped logs in again by itself; a clone has the same login, a copy none. */
+    @Test
+    void s6Relogin() throws Exception {
+        ClickdocClient client = Accounts.clickdocPatient(Accounts.newUsername("s6"), PASSWORD);
+        client.getOAuthService().setGrantedScopes("s6-app", EnumSet.noneOf(Scope.class), EnumSet.of(Scope.email));
+        StandIn.get().dropSessions();
+        assertEquals(EnumSet.of(Scope.email), client.getOAuthService().getGrantedScopes("s6-app"));
+
+        LifeSdkClient copy = client.getParticipantService();
+        assertFalse(copy.hasSessionToken());
+        assertEquals(client.getServer(), client.createShell().getServer());
+
+        LifeSdkClient clone = client.createClone();
+        assertEquals(client.getSession().getCgmId(), clone.getSession().getCgmId());
+        assertEquals(EnumSet.of(Scope.email), clone.getOAuthService().getGrantedScopes("s6-app"));
+    }
+
+    /** S6: a practice of a practice group gets a client logged in as the group's parent. */
+    @Test
+    void s6PracticeGroupParentClient() throws Exception {
+        ClickdocClient child = Accounts.practice("S6 child");
+        ClickdocClient other = Accounts.practice("S6 other");
+        Practice group = new Practice();
+        group.setName("S6 group");
+        String parentId = child.getCachedLifeClientPracticeGroupService().signedJoinWithParentCreation(group, Arrays.asList(
+            parent -> child.getCachedPracticeGroupService().signJoin(parent),
+            parent -> other.getCachedPracticeGroupService().signJoin(parent))).getPracticeGroup();
+        assertEquals(parentId, child.getSdkName().getSession().getCgmId());
+        assertEquals(parentId, other.getPracticeClient().getSession().getCgmId());
+    }
+
+    /** S7: a changed password logs in and the old one no longer does; super-PIN and security question are kept. */
+    @Test
+    void s7ChangePasswordAndSuperPin() throws Exception {
+        String user = Accounts.newUsername("s7");
+        PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
+        LifeSdkClient client = Accounts.login(user, PASSWORD);
+        client.getCachedLoginService().changePassword(PASSWORD, "Changed-5678");
+
+        assertEquals(registered.getCgmUid(), Accounts.login(user, "Changed-5678").getSession().getCgmId());
+        assertThrows(AuthenticationException.class,
+            () -> StandIn.lifeClient().getCachedLoginService().login(user, PASSWORD));
+        LoginService login = client.getCachedLoginService();
+        assertTrue(login.verifySuperPin(registered.getCgmUid(), registered.getSuperPin()));
+        assertFalse(login.hasSecurityQuestion());
+        login.setSecurityQuestion("first-pet", "Rex", "Changed-5678");
+        assertTrue(login.hasSecurityQuestion());
+        assertEquals("first-pet", login.getSecurityQuestion().getId());
+    }
+
+    /** S8: an activated second factor is asked at the next login, and a super-PIN login passes it; settings round trip. */
+    @Test
+    void s8TwoFactor() throws Exception {
+        String user = Accounts.newUsername("s8");
+        PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
+        TwoFactorAuthService twoFactor = Accounts.login(user, PASSWORD).getCachedTwoFactorAuthService();
+        TwoFactorAuthSetting setting = twoFactor.initializeSecondFactorSetting(new TwoFactorAuthSetting());
+        twoFactor.verifySecondFactorSetting(setting.getId(), "123456", null);
+        twoFactor.activateSecondFactorSetting(setting.getId(), PASSWORD);
+        assertEquals(setting.getId(), twoFactor.findSettings().iterator().next().getId());
+
+        LifeSdkClient client = StandIn.lifeClient();
+        assertEquals(setting.getId(), client.getCachedLoginService().login(user, PASSWORD).getSetting().getId());
+        assertThrows(NotLoggedInException.class, () -> client.getOAuthService().getGrantedScopes("app"));
+        client.getCachedLoginService().twoFactorLogin("device-1", "654321");
+        assertTrue(client.getOAuthService().getGrantedScopes("app").isEmpty());
+
+        LifeSdkClient reset = StandIn.lifeClient();
+        reset.getCachedLoginService().login(user, PASSWORD);
+        reset.getCachedLoginService().twoFactorLoginReset(registered.getSuperPin());
+        assertTrue(reset.getOAuthService().getGrantedScopes("app").isEmpty());
+
+        twoFactor.deleteSecondFactorSetting(setting.getId());
+        assertTrue(twoFactor.findSettings().isEmpty());
+    }
+
+    /** S9: scopes granted and revoked for a client app are read back; a consent code is issued. */
+    @Test
+    void s9OAuthScopes() throws Exception {
+        LifeSdkClient client = Accounts.patient(Accounts.newUsername("s9"), PASSWORD);
+        OAuthService oauth = client.getOAuthService();
+        oauth.setGrantedScopes("s9-app", EnumSet.noneOf(Scope.class), EnumSet.of(Scope.openid, Scope.email, Scope.phone));
+        oauth.setGrantedScopes("s9-app", EnumSet.of(Scope.phone), EnumSet.of(Scope.profile));
+        assertEquals(EnumSet.of(Scope.openid, Scope.email, Scope.profile), oauth.getGrantedScopes("s9-app"));
+        assertTrue(oauth.getGrantedScopes("other-app").isEmpty());
+        assertNotNull(oauth.getOpenIdAuthorizationCode("s9-app", EnumSet.of(Scope.openid), null, "state"));
+    }
+
+    /** S1: a pinned certificate is the only one the client accepts for its host. */
+    @Test
+    void s1PinnedCertificate() throws Exception {
+        String pem = new String(Files.readAllBytes(StandIn.get().getCertificateFile()));
+        LifeSdkClient pinned = StandIn.lifeClient();
+        pinned.pinCertificate("localhost", Collections.singleton(pem));
+        pinned.setLocale2("fr_FR");
+        assertEquals("fr_FR", pinned.getAuthenticationService().getLocale());
+
+        LifeSdkClient wrong = StandIn.lifeClient();
+        wrong.pinCertificate("localhost", Collections.singleton("AAECAwQFBgcICQ=="));
+        assertThrows(ServiceException.class, () -> wrong.setLocale2("fr_FR"));
+    }
+
+    /** S3, S6: a wrong portal password logs nobody in; without relogin a dropped session stays dropped. */
+    @Test
+    void s3s6WrongPortalPasswordAndNoRelogin() throws Exception {
+        String user = Accounts.newUsername("s36");
+        LifeSdkClient client = Accounts.patient(user, PASSWORD);
+        LifeSdkClient remote = StandIn.lifeClient();
+        String portal = remote.getCachedLoginService().loginRemote("DE", null, null, null, null, null, null, null, null, null);
+        assertTrue(Accounts.portalSignIn(portal, user, "wrong-password").contains("id=\"error\""));
+        assertFalse(remote.hasSessionToken());
+
+        client.setReloginEnabled(false);
+        StandIn.get().dropSessions();
+        assertThrows(NotLoggedInException.class, () -> client.getOAuthService().getGrantedScopes("app"));
+    }
+
+    /** S7: the super-PIN tells the username and sets a new password; a new super-PIN replaces the old one. */
+    @Test
+    void s7SuperPinResetsPassword() throws Exception {
+        String user = Accounts.newUsername("s7r");
+        PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
+        String id = registered.getCgmUid();
+        LoginService anonymous = StandIn.lifeClient().getCachedLoginService();
+        assertEquals(user, anonymous.getUsername(id, registered.getSuperPin()));
+        anonymous.resetPassword(id, registered.getSuperPin(), user, "Reset-9012");
+        LifeSdkClient client = Accounts.login(user, "Reset-9012");
+        assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().login(user, PASSWORD));
+
+        LoginService login = client.getCachedLoginService();
+        assertThrows(BadArgumentException.class, () -> login.activateSuperPin("Reset-9012", "not-a-pin"));
+        String superPin = login.generateSuperPin();
+        login.activateSuperPin("Reset-9012", superPin);
+        assertTrue(login.verifySuperPin(id, superPin));
+        assertFalse(login.verifySuperPin(id, registered.getSuperPin()));
+    }
+
+    /** S7: a data-export key logs in as its owner until it is deleted; a wrong password makes none. */
+    @Test
+    void s7DataExportCredential() throws Exception {
+        LifeSdkClient client = Accounts.patient(Accounts.newUsername("s7d"), PASSWORD);
+        String id = client.getSession().getCgmId();
+        assertThrows(AuthenticationException.class, () -> client.getCachedLoginService().createDataExportCredential("wrong", null));
+        byte[] key = client.getCachedLoginService().createDataExportCredential(PASSWORD, null).getPrivateKey().getEncoded();
+
+        LifeSdkClient exporter = StandIn.lifeClient();
+        exporter.getCachedLoginService().institutionLogin(id, key, "DataExportKey");
+        assertEquals(id, exporter.getSession().getCgmId());
+        client.getCachedLoginService().deleteDataExportCredential();
+        assertThrows(AuthenticationException.class,
+            () -> StandIn.lifeClient().getCachedLoginService().institutionLogin(id, key, "DataExportKey"));
+    }
+
+    /** S8: a setting activates only verified and with the right password. */
+    @Test
+    void s8ActivationNeedsVerificationAndPassword() throws Exception {
+        LifeSdkClient client = Accounts.patient(Accounts.newUsername("s8r"), PASSWORD);
+        TwoFactorAuthService twoFactor = client.getCachedTwoFactorAuthService();
+        String id = twoFactor.initializeSecondFactorSetting(new TwoFactorAuthSetting()).getId();
+        assertThrows(BadStateException.class, () -> twoFactor.activateSecondFactorSetting(id, PASSWORD));
+        twoFactor.verifySecondFactorSetting(id, "123456", null);
+        assertThrows(AuthenticationException.class, () -> twoFactor.activateSecondFactorSetting(id, "wrong-password"));
+    }
+}
