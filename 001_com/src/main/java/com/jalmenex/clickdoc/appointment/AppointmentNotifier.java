@@ -66,7 +66,7 @@ public class AppointmentNotifier extends MessageSender  {
 		if (Strings.isNotBlank(recipientCgmId) && client.getSession().getUserType() == UserType.PRACTICE)  {
 			if(Strings.isNotBlank(email))  {
 				final Claim servicesPublicKey = client.getServiceLocator().getService("Pki", ClaimService.class)
-						.findNormalizedClaim(email, "UN/PW");
+						.findNormalizedClaim("UN/PW", email);
 				recipientPublicKeyClaim = (servicesPublicKey != null) ? servicesPublicKey.getClaim() : null;
 			} else  {
 				recipientPublicKeyClaim = null;
