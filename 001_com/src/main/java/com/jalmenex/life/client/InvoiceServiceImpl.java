@@ -67,6 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -906,12 +907,8 @@ public class InvoiceServiceImpl implements InvoiceService {
     public Collection<PremiumRefund> getPremiumRefunds(@Nonnull final String ownerId, @Nullable final DateTime from,
                                                        @Nullable final DateTime to, @Nullable final Collection<String> fields) {
         Preconditions.requireNonEmpty(ownerId, "ownerId may not be null or empty");
-        List<PremiumRefund> result = new ArrayList<>();
-        for (String insuredPersonId : insuredPersons(fields)) {
-            result.addAll(decryptAll(insuredPersonService.getPremiumRefunds(insuredPersonId, ownerId, from, to, null),
-                    PremiumRefund.class));
-        }
-        return result;
+        return decryptPerInsuredPerson(fields, insuredPersonId ->
+                insuredPersonService.getPremiumRefunds(insuredPersonId, ownerId, from, to, null), PremiumRefund.class);
     }
 
     @Nonnull
@@ -919,12 +916,8 @@ public class InvoiceServiceImpl implements InvoiceService {
     public Collection<Retention> getRetentions(@Nonnull final String ownerId, @Nullable final DateTime from,
                                                @Nullable final DateTime to, @Nullable final Collection<String> fields) {
         Preconditions.requireNonEmpty(ownerId, "ownerId may not be null or empty");
-        List<Retention> result = new ArrayList<>();
-        for (String insuredPersonId : insuredPersons(fields)) {
-            result.addAll(decryptAll(insuredPersonService.getRetentions(insuredPersonId, ownerId, from, to, null),
-                    Retention.class));
-        }
-        return result;
+        return decryptPerInsuredPerson(fields, insuredPersonId ->
+                insuredPersonService.getRetentions(insuredPersonId, ownerId, from, to, null), Retention.class);
     }
 
     @Nonnull
@@ -932,12 +925,8 @@ public class InvoiceServiceImpl implements InvoiceService {
     public Collection<Policy> getPolicies(@Nonnull final String ownerId, @Nullable final DateTime from,
                                           @Nullable final DateTime to, @Nullable final Collection<String> fields) {
         Preconditions.requireNonEmpty(ownerId, "ownerId may not be null or empty");
-        List<Policy> result = new ArrayList<>();
-        for (String insuredPersonId : insuredPersons(fields)) {
-            result.addAll(decryptAll(insuredPersonService.getPolicies(insuredPersonId, ownerId, from, to, null),
-                    Policy.class));
-        }
-        return result;
+        return decryptPerInsuredPerson(fields, insuredPersonId ->
+                insuredPersonService.getPolicies(insuredPersonId, ownerId, from, to, null), Policy.class);
     }
 
     @Override
@@ -1024,6 +1013,16 @@ public class InvoiceServiceImpl implements InvoiceService {
             return null;
         }
         return crypto.decryptObject(encrypted, null, targetClass, null, keyHandler);
+    }
+
+    @Nonnull
+    private <T extends Encryptable> List<T> decryptPerInsuredPerson(@Nullable Collection<String> insuredPersonIds,
+            @Nonnull Function<String, Collection<? extends AbstractInvoiceEncrypted>> serverCall, @Nonnull Class<T> targetClass) {
+        List<T> result = new ArrayList<>();
+        for (String insuredPersonId : insuredPersons(insuredPersonIds)) {
+            result.addAll(decryptAll(serverCall.apply(insuredPersonId), targetClass));
+        }
+        return result;
     }
 
     @Nonnull
