@@ -39,6 +39,8 @@ import com.jalmenex.life.common.exceptions.ValidationException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
+import com.jalmenex.life.medicaldata.dto.MedicalViewType;
 import com.jalmenex.life.medicaldata.exceptions.PermissionsNotGrantedException;
 import com.jalmenex.life.messaging.dto.NewsletterRegistration;
 import com.jalmenex.life.messaging.dto.PushRequestType;
@@ -110,6 +112,19 @@ class PlatformServiceJobsTest {
         assertEquals(new HashSet<>(permissions.getRequiredMedicalTypes("diary", "Java", "1.0")),
             permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
         permissions.clearMedicalDataPermissions("diary", "Java", "1.0");
+        assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
+    }
+
+    /** M8 rule: a grant keeps its token for the session apart from the user's key; clearing without an app id drops it. */
+    @Test
+    void m8GrantKeepsUserKeyAndClearsOwnToken() {
+        LifeSdkClient patient = patient("m8b");
+        MedicalViewService views = patient.getCachedMedicalViewService();
+        views.createMedicalView(MedicalViewType.MASTER);
+        PermissionsService permissions = patient.getCachedPermissionsService();
+        permissions.grantMedicalDataPermissions("diary", "Java", "1.0");
+        assertEquals(1, views.findMedicalViewsByFilter(new MedicalViewFilter(), null).size());
+        permissions.clearMedicalDataPermissions(null, null, null);
         assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
     }
 

@@ -189,7 +189,7 @@ public class PermissionsServiceImpl implements PermissionsService {
                 "MedicalData", MedicalDataPermissionService.class);
         service.saveMedicalDataPermissions(secretEncrypted, cleartextHash, shell.getStoredBytes(dssProjectId), encryptedTypeInfos);
 
-        shell.setSessionKey(secret);
+        shell.getSession().putStoredValue(dssProjectId, secret);
     }
 
     private String getAppVersionTag(@Nullable String appId, @Nullable String platform, @Nullable String version) {
