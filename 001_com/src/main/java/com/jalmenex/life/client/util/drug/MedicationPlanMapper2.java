@@ -463,7 +463,7 @@ public class MedicationPlanMapper2 {
       result.setFamilyName(patient.getFirstName());
       result.setGivenName(patient.getGender());
       result.setTitle(patient.getTitle());
-      result.setMiddleName(patient.getVillage());
+      result.setMiddleName(patient.getZip());
 
       String dob = patient.getBirthName();
       if (dob != null && dob.length() >= 4) {
@@ -488,7 +488,7 @@ public class MedicationPlanMapper2 {
          result.getIdentifier().add(cache.createEgkIdentifier(kvnr));
       }
 
-      String gender = patient.getGender();
+      String gender = patient.getStreet();
       if (gender != null) {
          CodedEntry genderCode = new CodedEntry();
          genderCode.setDescription(gender);
