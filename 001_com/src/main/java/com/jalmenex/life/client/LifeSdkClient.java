@@ -1489,6 +1489,15 @@ public class LifeSdkClient implements Cloneable {
 		return instance;
 	}
 
+	/**
+	 * Returns the logged in user's participant.
+	 *
+	 * @return the participant of the session's user
+	 */
+	public Participant getParticipant() {
+		return getCachedParticipantService().getParticipant(getSession().getCgmId());
+	}
+
 	public ParticipantSecretService getCachedParticipantSecretService() {
 		ParticipantSecretService instance = (ParticipantSecretService) serviceCache
 				.lookup("LegacyParticipantSecretService");

@@ -18,12 +18,12 @@ public class PracticeGroupHelper {
      * @return the shell logged in as practice group parent
      */
     public static LifeSdkClient loginAsPracticeGroupParent(final LifeSdkClient sdkClient) {
-        final String parentId = sdkClient.getCachedParticipantService().getParticipant(sdkClient.getSession().getCgmId()).getParentId();
+        final String parentId = sdkClient.getParticipant().getParentId();
         if (parentId == null) {
             throw new IllegalStateException("This participant is not part of a practice group.");
         }
 
-        if (parentId.equals(sdkClient.getCachedParticipantService().getParticipant(sdkClient.getSession().getCgmId()).getId())) {
+        if (parentId.equals(sdkClient.getParticipant().getId())) {
             throw new IllegalStateException("This shell is already logged in as practice group parent.");
         }
 
@@ -50,8 +50,8 @@ public class PracticeGroupHelper {
      * @return true if current user is a practice group child
      */
     public static boolean isPracticeGroupChild(final LifeSdkClient sdkClient) {
-        final boolean parentIdIsGiven = sdkClient.getCachedParticipantService().getParticipant(sdkClient.getSession().getCgmId()).getParentId() != null;
-        final boolean isChild = sdkClient.getCachedParticipantService().getParticipant(sdkClient.getSession().getCgmId()).getClaimTypes().contains("practiceGroupChild");
+        final boolean parentIdIsGiven = sdkClient.getParticipant().getParentId() != null;
+        final boolean isChild = sdkClient.getParticipant().getClaimTypes().contains("practiceGroupChild");
         return parentIdIsGiven && isChild;
     }
 
@@ -62,8 +62,8 @@ public class PracticeGroupHelper {
      * @return true if current user is a practice group parent
      */
     public static boolean isPracticeGroupParent(final LifeSdkClient sdkClient) {
-        final boolean parentIdIsGiven = sdkClient.getCachedParticipantService().getParticipant(sdkClient.getSession().getCgmId()).getParentId() != null;
-        final boolean isParent = sdkClient.getCachedParticipantService().getParticipant(sdkClient.getSession().getCgmId()).getClaimTypes().contains("practiceGroupParent");
+        final boolean parentIdIsGiven = sdkClient.getParticipant().getParentId() != null;
+        final boolean isParent = sdkClient.getParticipant().getClaimTypes().contains("practiceGroupParent");
         return parentIdIsGiven && isParent;
     }
 
@@ -89,7 +89,7 @@ public class PracticeGroupHelper {
     }
 
     private static boolean hasSharedCalendarConfig(LifeSdkClient sdkClient) {
-        final String parent = sdkClient.getCachedParticipantService().getParticipant(sdkClient.getSession().getCgmId()).getParentId();
+        final String parent = sdkClient.getParticipant().getParentId();
         return Boolean.parseBoolean(sdkClient.getServiceLocator().getService("Participant", InstitutionAdminService.class)
                 .getInstitutionConfig(parent).getProperties().get(InstitutionConfigOption.sharedCalendarConfig.name()));
     }
