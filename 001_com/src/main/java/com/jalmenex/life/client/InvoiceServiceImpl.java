@@ -171,9 +171,10 @@ public class InvoiceServiceImpl implements InvoiceService {
     @Override
     public Collection<Invoice> uploadInvoices(@Nonnull Collection<Invoice> invoices, @Nullable Person from, @Nullable Person to) {
         Preconditions.requireNotNull(invoices, "invoices may not be null");
+        String ownerKodexKey = ownerKodexKey(from, to);
         List<Invoice> result = new ArrayList<>(invoices.size());
         for (Invoice invoice : invoices) {
-            result.add(uploadInvoice(invoice, null, null, from, to));
+            result.add(uploadInvoice(invoice, null, null, ownerKodexKey));
         }
         return result;
     }
@@ -183,6 +184,18 @@ public class InvoiceServiceImpl implements InvoiceService {
     public Invoice uploadInvoice(@Nonnull Invoice invoice,
                                  @Nullable Collection<PaymentReminderConfiguration> paymentReminderConfiguration,
                                  @Nullable DateTime dueOn, @Nullable Person from, @Nullable Person to) {
+        return uploadInvoice(invoice, paymentReminderConfiguration, dueOn, ownerKodexKey(from, to));
+    }
+
+    @Nullable
+    private String ownerKodexKey(@Nullable Person from, @Nullable Person to) {
+        return from != null ? insuredPersonService.getPersonIdentHash(from, to) : null;
+    }
+
+    @Nonnull
+    private Invoice uploadInvoice(@Nonnull Invoice invoice,
+                                  @Nullable Collection<PaymentReminderConfiguration> paymentReminderConfiguration,
+                                  @Nullable DateTime dueOn, @Nullable String ownerKodexKey) {
         Preconditions.requireNotNull(invoice, "invoice may not be null");
         LOG.debug("Uploading invoice {} of owner {}", invoice.getExternalInvoiceId(), invoice.getOwnerId());
 
@@ -190,8 +203,6 @@ public class InvoiceServiceImpl implements InvoiceService {
             invoice.setDueOn(dueOn);
         }
         enablePaymentReminders(paymentReminderConfiguration);
-
-        String ownerKodexKey = from != null ? insuredPersonService.getPersonIdentHash(from, to) : null;
 
         List<AttachmentFileEncrypted> files = extractAttachments(invoiceDocuments(invoice));
         InvoiceEncrypted encrypted = encrypt(invoice, new InvoiceEncrypted(), invoice.getOwnerId());
@@ -856,7 +867,7 @@ public class InvoiceServiceImpl implements InvoiceService {
 
     @Override
     public void updateInsuredPersonAndHealthData(@Nullable String ownerId) {
-        String insuredPersonId = ownerId != null ? ownerId : currentUserId();
+        String insuredPersonId = insuredPerson(ownerId);
         LOG.debug("Triggering update of insured person and health data of {}", insuredPersonId);
         insuredPersonService.triggerInsuredPersonDataUpdate(insuredPersonId, null, false);
     }
