@@ -483,26 +483,13 @@ public class MedicalServiceImpl implements MedicalService {
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public Document getDocumentData(String documentRef) {
 		Preconditions.requireNonEmpty(documentRef, "The document reference must not be null or empty.");
-		Map<String, Object> document = (Map<String, Object>) getEntry(documentRef, Map.class).getValue();
+		Document document = (Document) getEntry(documentRef, Document.class).getValue();
 		if (document == null) {
 			throw new ElementNotFoundException("The MDO " + documentRef + " holds no document");
 		}
-
-		// the content of a stored document is kept apart from its MDO
-		if (!document.containsKey("content") && document.get("contentSize") != null) {
-			document.put("content", Base64Utils.encodeBase64(
-					downloadService.getDocumentBytes(DOCUMENT_SOURCE, documentRef, null)));
-		}
-
-		try {
-			return JsonUtils.parse(JsonFactories.getPlainFactory(),
-					JsonUtils.write(JsonFactories.getPlainFactory(), document), Document.class);
-		} catch (IOException e) {
-			throw new BadStateException("The MDO " + documentRef + " holds no valid document", e);
-		}
+		return document;
 	}
 
 	@Nonnull
@@ -644,9 +631,6 @@ public class MedicalServiceImpl implements MedicalService {
 		MedicalDataKeyCrypto keyCrypto = new MedicalDataKeyCrypto(shell);
 		MedicalDataObject entry = medicalDataService.getEntry(mdoId);
 		byte[] key = keyOf(entry, keyCrypto);
-		if (key == null) {
-			throw new BadStateException("Could not decrypt the key of the MDO " + mdoId);
-		}
 
 		entry.setOwner(shell.getSession().getUserId());
 		keyCrypto.encryptKeyFor(entry, key, null);
@@ -715,11 +699,7 @@ public class MedicalServiceImpl implements MedicalService {
 			if (entry == null) {
 				throw new ElementNotFoundException("The MDO " + mdoId + " was not found");
 			}
-			byte[] key = keyOf(entry, keyCrypto);
-			if (key == null) {
-				throw new BadStateException("Could not decrypt the key of the MDO " + mdoId);
-			}
-			result.add(decryptMetaData(entry, key));
+			result.add(decryptMetaData(entry, keyOf(entry, keyCrypto)));
 		}
 		return result;
 	}
@@ -875,12 +855,7 @@ public class MedicalServiceImpl implements MedicalService {
 		MedicalDataObject entry = encryptEntry(mdo, json);
 		entry.setSize(size);
 
-		Collection<byte[]> classifications;
-		try {
-			classifications = getEncryptedClassifications(mdo.getOwner(), null, mdo.getType());
-		} catch (GeneralSecurityException e) {
-			throw new BadStateException("Failed to compute classifications", e);
-		}
+		Collection<byte[]> classifications = classify(mdo.getOwner(), null, mdo.getType());
 
 		return new MdoEntry(mdo, entry, classifications, index, content, mdo.getKey(), thumbnails);
 	}
@@ -916,11 +891,7 @@ public class MedicalServiceImpl implements MedicalService {
 	 */
 	private MDO decryptEntry(MedicalDataObject entry, MedicalDataKeyCrypto keyCrypto,
 	                         @Nullable Map<String, Class<?>> targetClasses) throws GeneralSecurityException, IOException {
-		byte[] key = keyOf(entry, keyCrypto);
-		if (key == null) {
-			throw new BadStateException("Could not decrypt the key of the MDO " + entry.getId());
-		}
-		return toMdo(entry, key, targetClasses);
+		return toMdo(entry, keyOf(entry, keyCrypto), targetClasses);
 	}
 
 	private MDO toMdo(MedicalDataObject entry, byte[] key, @Nullable Map<String, Class<?>> targetClasses)
@@ -957,12 +928,14 @@ public class MedicalServiceImpl implements MedicalService {
 		return mdo;
 	}
 
-	@Nullable
+	@Nonnull
 	private byte[] keyOf(MedicalDataObject entry, MedicalDataKeyCrypto keyCrypto) {
-		if (UserType.ADHOC.equals(shell.getSession().getUserType()) && entry.getKeyAdHoc() != null) {
-			return keyCrypto.decryptWithAdHocKey(entry);
+		byte[] key = UserType.ADHOC.equals(shell.getSession().getUserType()) && entry.getKeyAdHoc() != null
+				? keyCrypto.decryptWithAdHocKey(entry) : keyCrypto.decryptUserKey(entry);
+		if (key == null) {
+			throw new BadStateException("Could not decrypt the key of the MDO " + entry.getId());
 		}
-		return keyCrypto.decryptUserKey(entry);
+		return key;
 	}
 
 	/**
@@ -1016,7 +989,7 @@ public class MedicalServiceImpl implements MedicalService {
 		return result;
 	}
 
-	private Collection<byte[]> classify(String owner, @Nullable MedicalView view, String[] types) {
+	private Collection<byte[]> classify(String owner, @Nullable MedicalView view, String... types) {
 		try {
 			return getEncryptedClassifications(owner, view, types);
 		} catch (GeneralSecurityException e) {
