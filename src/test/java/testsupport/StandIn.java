@@ -35,7 +35,7 @@ public final class StandIn {
 
     /** The server setting a client gets: host and port of the stand-in. */
     public static String server() {
-        return "https://localhost:" + get().getPort();
+        return get().getBaseUrl();
     }
 
     /** A new SDK client for the stand-in. */

@@ -13,7 +13,6 @@ import com.jalmenex.is.identification.dto.IdentificationStartedResult;
 import com.jalmenex.is.identification.dto.ProviderCaseInfoResult;
 import com.jalmenex.is.identification.dto.ProviderInformation;
 import com.jalmenex.is.identification.dto.StartIdentificationServiceRequest;
-import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.ContractStatus;
@@ -66,7 +65,7 @@ class AccountHandlers {
         });
         d.handle("AccountService.enrollInstitution", (s, m, a) -> {
             EnrollInstitution enrollment = (EnrollInstitution) a[1];
-            d.keepAll(loggedIn(s), enrollment);
+            d.keepAll(s.loggedIn(), enrollment);
             addFeatures((String) a[0], enrollment.getService(), enrollment.getContractModuleEnrollmentDatas());
             return null;
         });
@@ -99,9 +98,8 @@ class AccountHandlers {
             return found;
         });
         d.handle("ContractService.hasParticipantFeature", (s, m, a) -> {
-            loggedIn(s);
-            for (Object o : d.all(Patient.class)) {
-                Patient patient = (Patient) o;
+            s.loggedIn();
+            for (Patient patient : d.all(Patient.class)) {
                 if (a[0].equals(hash(patient)) && features(s, patient.getCgmId()).contains(a[1])) {
                     return a[2] != null ? a[2] : a[1];
                 }
@@ -109,14 +107,14 @@ class AccountHandlers {
             return null;
         });
         // the caller's status in a service (DTL ...): active with one active module per enrolled feature, else not enrolled
-        d.handle("ContractService.getServiceStatusOfParticipant", (s, m, a) -> status(loggedIn(s), (String) a[0]));
+        d.handle("ContractService.getServiceStatusOfParticipant", (s, m, a) -> status(s.loggedIn(), (String) a[0]));
         // a participant's status in a service (the caller's where none is named)
         d.handle("ContractService.getServiceStatus", (s, m, a) -> {
-            String caller = loggedIn(s);
+            String caller = s.loggedIn();
             return status(a[0] != null ? (String) a[0] : caller, (String) a[2]);
         });
         d.handle("ContractService.hasInstitutionFeaturesForServices", (s, m, a) -> {
-            String institution = loggedIn(s);
+            String institution = s.loggedIn();
             Map<String, Set<String>> byService = features.getOrDefault(a[0] != null ? a[0] : institution, Map.of());
             for (Object service : (Collection<?>) a[1]) {
                 if (byService.getOrDefault(service, Set.of()).contains(a[3])) {
@@ -127,7 +125,7 @@ class AccountHandlers {
         });
         d.handle("IdentService.startIdentification", (s, m, a) -> {
             StartIdentificationServiceRequest request = (StartIdentificationServiceRequest) a[0];
-            loggedIn(s);
+            s.loggedIn();
             String caseId = Dispatcher.newId();
             String jumpUrl = standIn.getBaseUrl() + "/ident/" + request.getIdentificationProvider() + "/" + caseId;
             cases.computeIfAbsent(request.getPatientCgmUid() + "\n" + request.getInstitutionCgmUid(), k -> new ArrayList<>())
@@ -137,16 +135,16 @@ class AccountHandlers {
         });
         d.handle("IdentService.getProviderCaseInfo", (s, m, a) -> {
             GetProviderCaseInfoRequest request = (GetProviderCaseInfoRequest) a[0];
-            loggedIn(s);
+            s.loggedIn();
             return ProviderCaseInfoResult.create(new ArrayList<>(
                 cases.getOrDefault(request.getPatientCgmUid() + "\n" + request.getInstitutionCgmUid(), List.of())));
         });
         d.handle("IdentificationService.createServicePin", (s, m, a) -> {
             ServicePin pin = new ServicePin();
-            pins.put(loggedIn(s), pin);
+            pins.put(s.loggedIn(), pin);
             return pin;
         });
-        d.handle("IdentificationService.getServicePin", (s, m, a) -> pins.get(a[0] != null ? a[0] : loggedIn(s)));
+        d.handle("IdentificationService.getServicePin", (s, m, a) -> pins.get(a[0] != null ? a[0] : s.loggedIn()));
     }
 
     private ServiceStatus status(String participant, String serviceIdentifier) {
@@ -168,15 +166,8 @@ class AccountHandlers {
         return status;
     }
 
-    private static String loggedIn(PlatformStandIn.Session session) {
-        if (session.cgmId == null) {
-            throw new NotLoggedInException();
-        }
-        return session.cgmId;
-    }
-
     private void enroll(PlatformStandIn.Session session, EnrollPatient enrollment) {
-        String participant = enrollment.getPatientUid() != null ? enrollment.getPatientUid() : loggedIn(session);
+        String participant = enrollment.getPatientUid() != null ? enrollment.getPatientUid() : session.loggedIn();
         standIn.dispatcher.keepAll(participant, enrollment);
         addFeatures(participant, enrollment.getService(), enrollment.getContractModuleEnrollmentDatas());
     }
@@ -193,7 +184,7 @@ class AccountHandlers {
 
     /** All features of a participant, over its services. */
     private Set<String> features(PlatformStandIn.Session session, String participant) {
-        loggedIn(session);
+        session.loggedIn();
         Set<String> result = new HashSet<>();
         features.getOrDefault(participant, Map.of()).values().forEach(result::addAll);
         return result;

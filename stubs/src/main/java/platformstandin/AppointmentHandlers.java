@@ -131,7 +131,7 @@ class AppointmentHandlers {
         this.dispatcher = d;
 
         d.handle("NotificationService.validateNotificationIds", (s, m, a) -> a[0] != null
-            && d.all(Notification.class).stream().anyMatch(o -> ((Collection<?>) a[0]).contains(((Notification) o).getId())));
+            && d.all(Notification.class).stream().anyMatch(o -> ((Collection<?>) a[0]).contains(o.getId())));
         d.handle("NotificationService.updateNotifications", (s, m, a) -> notifications(s.cgmId, (List<?>) a[0], (Collection<?>) a[1]));
         d.handle("NotificationService.replaceNotifications", (s, m, a) -> notifications(s.cgmId, (List<?>) a[0], (Collection<?>) a[1])
             .stream().map(Notification::getId).collect(Collectors.toList()));
@@ -180,10 +180,10 @@ class AppointmentHandlers {
                 && (r.getEnd() == null || x.getDate() == null || !x.getDate().isAfter(r.getEnd())));
             EncryptedAppointmentsResponse response = new EncryptedAppointmentsResponse();
             response.setMaxResults(mine.size());
-            response.setAppointments(page(mine, (ListPage) a[1]));
+            response.setAppointments(Dispatcher.page(mine, (ListPage) a[1]));
             return response;
         });
-        d.handle("AppointmentService.findAppointmentsByFilter", (s, m, a) -> page(filtered(s.cgmId, (AppointmentFilter) a[0]), (ListPage) a[1]));
+        d.handle("AppointmentService.findAppointmentsByFilter", (s, m, a) -> Dispatcher.page(filtered(s.cgmId, (AppointmentFilter) a[0]), (ListPage) a[1]));
         d.handle("AppointmentService.countAppointmentsByFilter", (s, m, a) -> (long) filtered(s.cgmId, (AppointmentFilter) a[0]).size());
         d.handle("AppointmentService.getPendingAppointments", (s, m, a) -> pending(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentService.countPendingAppointments", (s, m, a) -> (long) pending(s.cgmId, (Collection<?>) a[0]).size());
@@ -270,8 +270,7 @@ class AppointmentHandlers {
         for (String api : Arrays.asList("AppointmentTypeService", "AppointmentConfigService")) {
             d.handle(api + ".findPropertyValueForAppointmentTypes", (s, m, a) -> {
                 Map<String, String> values = new HashMap<>();
-                for (Object o : d.all(AppointmentType.class)) {
-                    AppointmentType t = (AppointmentType) o;
+                for (AppointmentType t : d.all(AppointmentType.class)) {
                     if (((Collection<?>) a[0]).contains(t.getId()) && t.getProperties() != null && t.getProperties().containsKey(a[1])) {
                         values.put(t.getId(), t.getProperties().get(a[1]));
                     }
@@ -286,9 +285,9 @@ class AppointmentHandlers {
             ((List<?>) a[0]).forEach(id -> configs.put((String) id, bookingConfig((String) id)));
             return configs;
         });
-        d.handle("AppointmentService.getAppointmentProposals", (s, m, a) -> page(proposals((String) a[0], (Collection<?>) a[1],
+        d.handle("AppointmentService.getAppointmentProposals", (s, m, a) -> Dispatcher.page(proposals((String) a[0], (Collection<?>) a[1],
             (LocalDate) a[2], (LocalDate) a[3], (LocalTime) a[4], (LocalTime) a[5]), new ListPage(0, (Integer) a[6])));
-        d.handle("AppointmentService.getNextPossibleProposals", (s, m, a) -> page(proposals((String) a[0], (Collection<?>) a[1],
+        d.handle("AppointmentService.getNextPossibleProposals", (s, m, a) -> Dispatcher.page(proposals((String) a[0], (Collection<?>) a[1],
             (LocalDate) a[2], (LocalDate) a[3], (LocalTime) a[4], (LocalTime) a[5]), (ListPage) a[6]));
         d.handle("AppointmentService.getNextPossibleAppointmentDays", (s, m, a) -> proposals((String) a[0], (Collection<?>) a[1],
             (LocalDate) a[2], (LocalDate) a[3], null, null).stream().map(AppointmentProposal::getDate).distinct()
@@ -321,15 +320,15 @@ class AppointmentHandlers {
             return ((Collection<?>) a[0]).size();
         });
         d.handle("AppointmentService.findAppointmentWishesByIds", (s, m, a) ->
-            page(wishes(x -> ((Collection<?>) a[0]).contains(x.getId()) && s.cgmId != null && s.cgmId.equals(x.getInstitutionId())), (ListPage) a[1]));
+            Dispatcher.page(wishes(x -> ((Collection<?>) a[0]).contains(x.getId()) && s.cgmId != null && s.cgmId.equals(x.getInstitutionId())), (ListPage) a[1]));
         d.handle("AppointmentService.findAppointmentWishesForPseudonym", (s, m, a) ->
-            page(wishes(x -> a[0] != null && Arrays.equals((byte[]) a[0], x.getPseudo())), (ListPage) a[1]));
-        d.handle("AppointmentService.findAppointmentWishesByInstitutions", (s, m, a) -> page(wishes(x ->
+            Dispatcher.page(wishes(x -> a[0] != null && Arrays.equals((byte[]) a[0], x.getPseudo())), (ListPage) a[1]));
+        d.handle("AppointmentService.findAppointmentWishesByInstitutions", (s, m, a) -> Dispatcher.page(wishes(x ->
             ((Collection<?>) a[0]).contains(x.getInstitutionId())
                 && (a[1] == null || x.getModifiedOn() != null && x.getModifiedOn().isAfter((DateTime) a[1]))
                 && (a[2] == null ? s.cgmId != null && s.cgmId.equals(x.getInstitutionId())
                     : ((Collection<?>) a[2]).stream().anyMatch(p -> Arrays.equals((byte[]) p, x.getPseudo())))), (ListPage) a[3]));
-        d.handle("AppointmentService.findAppointmentWishesByFilter", (s, m, a) -> page(filteredWishes(s.cgmId, (AppointmentWishFilter) a[0]), (ListPage) a[1]));
+        d.handle("AppointmentService.findAppointmentWishesByFilter", (s, m, a) -> Dispatcher.page(filteredWishes(s.cgmId, (AppointmentWishFilter) a[0]), (ListPage) a[1]));
         d.handle("AppointmentService.countAppointmentWishesByFilter", (s, m, a) -> (long) filteredWishes(s.cgmId, (AppointmentWishFilter) a[0]).size());
         d.handle("AppointmentService.acceptAppointmentWish", (s, m, a) -> {
             AppointmentWishEncrypted w = wishes(x -> x.getId().equals(a[0]) && s.cgmId != null && s.cgmId.equals(x.getInstitutionId()))
@@ -347,9 +346,9 @@ class AppointmentHandlers {
     }
 
     private InstitutionConfig institutionConfig(String institutionId) {
-        for (Object o : dispatcher.all(InstitutionConfig.class)) {
-            if (institutionId != null && institutionId.equals(((InstitutionConfig) o).getId())) {
-                return (InstitutionConfig) o;
+        for (InstitutionConfig o : dispatcher.all(InstitutionConfig.class)) {
+            if (institutionId != null && institutionId.equals(o.getId())) {
+                return o;
             }
         }
         InstitutionConfig config = new InstitutionConfig();
@@ -361,7 +360,7 @@ class AppointmentHandlers {
     // ---------------------------------------------------------------- appointments
 
     private List<AppointmentEncrypted> appointments(Predicate<AppointmentEncrypted> test) {
-        return dispatcher.all(AppointmentEncrypted.class).stream().map(o -> (AppointmentEncrypted) o).filter(test)
+        return dispatcher.all(AppointmentEncrypted.class).stream().filter(test)
             .collect(Collectors.toList());
     }
 
@@ -377,12 +376,6 @@ class AppointmentHandlers {
             throw new AppointmentNotFoundException("No appointment " + ids);
         }
         return found;
-    }
-
-    private static <T> List<T> page(List<T> all, ListPage page) {
-        int start = page == null || page.getStart() == null ? 0 : page.getStart();
-        int rows = page == null || page.getRows() == null ? Integer.MAX_VALUE : page.getRows();
-        return all.stream().skip(start).limit(rows).collect(Collectors.toList());
     }
 
     /** Keeps a new or changed appointment of the caller. */
@@ -509,8 +502,7 @@ class AppointmentHandlers {
     /** The registered practices, their participant id as cgmUid. */
     private List<Practice> practices() {
         List<Practice> result = new ArrayList<>();
-        for (Object o : dispatcher.all(Practice.class)) {
-            Practice p = (Practice) o;
+        for (Practice p : dispatcher.all(Practice.class)) {
             if (p.getCgmUid() == null) {
                 p.setCgmUid(dispatcher.keeper(p));
             }
@@ -538,12 +530,12 @@ class AppointmentHandlers {
         }
         PhysicianSearchResult result = new PhysicianSearchResult();
         result.setMaxResults(found.size());
-        result.setPractices(page(found, page));
+        result.setPractices(Dispatcher.page(found, page));
         return result;
     }
 
     private List<AppointmentType> types(String institutionId) {
-        return dispatcher.all(AppointmentType.class).stream().map(o -> (AppointmentType) o)
+        return dispatcher.all(AppointmentType.class).stream()
             .filter(t -> institutionId != null && institutionId.equals(t.getInstitutionCgUid()) && !Boolean.TRUE.equals(t.getDisabled()))
             .collect(Collectors.toList());
     }
@@ -592,7 +584,7 @@ class AppointmentHandlers {
     // ---------------------------------------------------------------- appointment wishes
 
     private List<AppointmentWishEncrypted> wishes(Predicate<AppointmentWishEncrypted> test) {
-        return dispatcher.all(AppointmentWishEncrypted.class).stream().map(o -> (AppointmentWishEncrypted) o).filter(test)
+        return dispatcher.all(AppointmentWishEncrypted.class).stream().filter(test)
             .collect(Collectors.toList());
     }
 
@@ -664,7 +656,7 @@ class AppointmentHandlers {
             for (Object o : notifications) {
                 String id = ((Notification) o).getId();
                 if (id != null && !replaced.contains(id)
-                    && dispatcher.all(Notification.class).stream().anyMatch(n -> id.equals(((Notification) n).getId()))) {
+                    && dispatcher.all(Notification.class).stream().anyMatch(n -> id.equals(n.getId()))) {
                     throw new DuplicateNotificationException("The notification " + id + " exists already");
                 }
             }

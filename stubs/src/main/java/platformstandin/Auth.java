@@ -182,9 +182,9 @@ class Auth {
         d.handle("AuthenticationService.upgradeCredential", (s, m, a) -> {
             verified(s, (AuthToken) a[0]);
             Credential upgrade = (Credential) a[1];
-            for (Object c : dispatcher.all(Credential.class)) {
-                if (((Credential) c).getId().equals(upgrade.getId()) && s.cgmId.equals(((Credential) c).getParticipant())) {
-                    copyKeyMaterial(upgrade, (Credential) c);
+            for (Credential c : dispatcher.all(Credential.class)) {
+                if (c.getId().equals(upgrade.getId()) && s.cgmId.equals(c.getParticipant())) {
+                    copyKeyMaterial(upgrade, c);
                 }
             }
             return null;
@@ -201,7 +201,7 @@ class Auth {
             copyKeyMaterial(signer, result);
             result.setParticipant(signer.getParticipant());
             result.setClaimType((String) a[2]);
-            result.setClaim(a[1] != null ? (String) a[1] : dispatcher.all(Credential.class).stream().map(o -> (Credential) o)
+            result.setClaim(a[1] != null ? (String) a[1] : dispatcher.all(Credential.class).stream()
                 .filter(c -> signer.getParticipant().equals(c.getParticipant()) && a[2].equals(c.getClaimType()))
                 .map(Credential::getClaim).findFirst().orElse(null));
             return result;
@@ -398,15 +398,14 @@ class Auth {
 
     /** The stored credential of a claim (a pro user's key data as credential of the claim type ProUser), or null. */
     private Credential credential(String claim, String claimType) {
-        for (Object o : dispatcher.all(Credential.class)) {
-            Credential c = (Credential) o;
+        for (Credential c : dispatcher.all(Credential.class)) {
             if (claim != null && claim.equals(c.getClaim()) && claimType != null && claimType.equals(c.getClaimType())) {
                 return c;
             }
         }
         if ("ProUser".equals(claimType)) {
-            for (Object o : dispatcher.all(ProUser.class)) {
-                if (claim != null && claim.equals(((ProUser) o).getUserName())) {
+            for (ProUser o : dispatcher.all(ProUser.class)) {
+                if (claim != null && claim.equals(o.getUserName())) {
                     Credential c = (Credential) Dispatcher.convert(o, Credential.class);
                     c.setId(claim);
                     c.setParticipant(claim);
@@ -420,9 +419,9 @@ class Auth {
     }
 
     private Credential loginCredential(PlatformStandIn.Session session) {
-        for (Object o : dispatcher.all(Credential.class)) {
-            if (((Credential) o).getId().equals(session.credentialId)) {
-                return (Credential) o;
+        for (Credential o : dispatcher.all(Credential.class)) {
+            if (o.getId().equals(session.credentialId)) {
+                return o;
             }
         }
         throw new NotLoggedInException();
@@ -469,8 +468,8 @@ class Auth {
     private PreLoginResult proUserLogin(PlatformStandIn.Session session, String userName, String claimType, AuthToken token)
         throws AuthenticationException {
         Credential c = authenticate(session, userName, claimType, token);
-        ProUser proUser = (ProUser) dispatcher.all(ProUser.class).stream()
-            .filter(o -> userName.equals(((ProUser) o).getUserName())).findFirst().orElse(null);
+        ProUser proUser = dispatcher.all(ProUser.class).stream()
+            .filter(o -> userName.equals(o.getUserName())).findFirst().orElse(null);
         session.cgmId = c.getParticipant();
         session.credentialId = c.getId();
         PreLoginResult result = new PreLoginResult();
@@ -521,7 +520,6 @@ class Auth {
         if (required != null) {
             session.cgmId = null;
             session.twoFactorPending = result;
-            session.twoFactorCredentialId = c.getId();
             result.getRoles().add("requiresTwoFactorAuth");
             result.setTwoFactorAuthRequired(required);
         }
@@ -537,7 +535,7 @@ class Auth {
         }
         session.twoFactorPending = null;
         session.cgmId = result.getCgmId();
-        session.credentialId = session.twoFactorCredentialId;
+        session.credentialId = result.getCredentialId();
         result.getRoles().remove("requiresTwoFactorAuth");
         result.setTwoFactorAuthRequired(null);
         return result;
@@ -581,9 +579,7 @@ class Auth {
 
     /** The caller's credential whose challenge the token signs. */
     Credential verified(PlatformStandIn.Session session, AuthToken token) throws AuthenticationException {
-        if (session.cgmId == null) {
-            throw new NotLoggedInException();
-        }
+        session.loggedIn();
         String issuedFor = token == null || token.getChallenge() == null ? null : session.challenges.remove(base64(token.getChallenge()));
         Credential c = issuedFor == null ? null : credential(issuedFor.substring(issuedFor.indexOf('\n') + 1),
             issuedFor.substring(0, issuedFor.indexOf('\n')));
@@ -639,8 +635,7 @@ class Auth {
     }
 
     private boolean credentialExists(PlatformStandIn.Session session, String claimType, boolean valid) {
-        for (Object o : dispatcher.all(Credential.class)) {
-            Credential c = (Credential) o;
+        for (Credential c : dispatcher.all(Credential.class)) {
             if (session.cgmId != null && session.cgmId.equals(c.getParticipant()) && claimType.equals(c.getClaimType())
                 && !(valid && c.getValidUntil() != null && c.getValidUntil().isBeforeNow())) {
                 return true;

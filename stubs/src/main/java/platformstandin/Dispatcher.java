@@ -507,12 +507,17 @@ class Dispatcher {
                 found = narrowByFilter(found, arg);
             }
         }
-        if (page != null) {
-            int start = page.getStart() == null ? 0 : page.getStart();
-            int rows = page.getRows() == null ? Integer.MAX_VALUE : page.getRows();
-            found = found.stream().skip(start).limit(rows).collect(Collectors.toList());
+        return page(found, page);
+    }
+
+    /** The rows of a list that a page asks for; all of them without a page. */
+    static <T> List<T> page(List<T> all, ListPage page) {
+        if (page == null) {
+            return all;
         }
-        return found;
+        int start = page.getStart() == null ? 0 : page.getStart();
+        int rows = page.getRows() == null ? Integer.MAX_VALUE : page.getRows();
+        return all.stream().skip(start).limit(rows).collect(Collectors.toList());
     }
 
     private static Object[] withoutPage(Object[] args) {
@@ -720,8 +725,8 @@ class Dispatcher {
 
     // ---------------------------------------------------------------- the kept objects, for the login handlers
 
-    synchronized List<Object> all(Class<?> type) {
-        return kept.stream().filter(k -> type.isInstance(k.value)).map(k -> k.value).collect(Collectors.toList());
+    synchronized <T> List<T> all(Class<T> type) {
+        return kept.stream().map(k -> k.value).filter(type::isInstance).map(type::cast).collect(Collectors.toList());
     }
 
     synchronized void keepAll(String keeper, Object... args) {

@@ -17,7 +17,6 @@ import com.jalmenex.life.common.dto.KeyContainer;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
-import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.medicaldata.dto.AccessRight;
 import com.jalmenex.life.medicaldata.dto.InsertRight;
 import com.jalmenex.life.medicaldata.dto.MdoReceipt;
@@ -82,8 +81,8 @@ class MedicalRecords {
     MedicalRecords(PlatformStandIn standIn) {
         this.dispatcher = standIn.dispatcher;
         Dispatcher d = dispatcher;
-        d.handle("MedicalDataService.createOrUpdateEntries", (s, m, a) -> store(caller(s), records(a[0])));
-        d.handle("MedicalDataService.getEntry", (s, m, a) -> entry(caller(s), (String) a[0]));
+        d.handle("MedicalDataService.createOrUpdateEntries", (s, m, a) -> store(s.loggedIn(), records(a[0])));
+        d.handle("MedicalDataService.getEntry", (s, m, a) -> entry(s.loggedIn(), (String) a[0]));
         d.handle("MedicalDataService.getEntries", (s, m, a) -> find(s, (MedicalDataFilter) a[0]));
         d.handle("MedicalDataService.getEntriesByMultipleFilters", (s, m, a) -> {
             Map<String, MedicalDataObject> found = new LinkedHashMap<>();
@@ -95,7 +94,7 @@ class MedicalRecords {
         d.handle("MedicalDataService.getAllEntries", (s, m, a) -> {
             MedicalDataFilter filter = new MedicalDataFilter();
             filter.setClassifications(bytes(a[0]));
-            return page(find(s, filter), (ListPage) a[1]);
+            return Dispatcher.page(find(s, filter), (ListPage) a[1]);
         });
         d.handle("MedicalDataService.synchronizeWithUntil",
             (s, m, a) -> synchronize(s, (DateTime) a[0], (DateTime) a[1], (MedicalDataFilter) a[2], (ListPage) a[4]));
@@ -106,15 +105,15 @@ class MedicalRecords {
             filter.setMdoIds(a[0] == null ? null : strings(a[0]));
             return find(s, filter);
         });
-        d.handle("MedicalDataService.deleteEntry", (s, m, a) -> delete(caller(s), Collections.singleton((String) a[0])));
-        d.handle("MedicalDataService.deleteEntries", (s, m, a) -> delete(caller(s), strings(a[0])));
-        d.handle("MedicalDataService.fillKeyContainer", (s, m, a) -> keyContainer(caller(s), (String) a[0], (String) a[1]));
+        d.handle("MedicalDataService.deleteEntry", (s, m, a) -> delete(s.loggedIn(), Collections.singleton((String) a[0])));
+        d.handle("MedicalDataService.deleteEntries", (s, m, a) -> delete(s.loggedIn(), strings(a[0])));
+        d.handle("MedicalDataService.fillKeyContainer", (s, m, a) -> keyContainer(s.loggedIn(), (String) a[0], (String) a[1]));
         d.handle("MedicalDataService.fillKeyContainerForSubmission",
-            (s, m, a) -> keyContainer(caller(s), (String) a[0], null));
+            (s, m, a) -> keyContainer(s.loggedIn(), (String) a[0], null));
 
-        d.handle("RightsService.revokeLegacyRights", (s, m, a) -> revoke(caller(s), (String) a[0], strings(a[1])));
+        d.handle("RightsService.revokeLegacyRights", (s, m, a) -> revoke(s.loggedIn(), (String) a[0], strings(a[1])));
         d.handle("RightsService.revokeRights", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             String recipient = (String) a[0];
             if ((Boolean) a[1]) {
                 dispatcher.removeIf(o -> o instanceof AccessRight && caller.equals(((AccessRight) o).getTargetOwner())
@@ -127,22 +126,22 @@ class MedicalRecords {
             return null;
         });
         d.handle("RightsService.getAccessRightsForRecipient", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             DateTime at = a[1] == null ? DateTime.now() : (DateTime) a[1];
             return rights(r -> caller.equals(r.getTargetOwner()) && a[0].equals(r.getSourceOwner()) && r.getTargetMdo() != null
                 && valid(r.getValidFrom(), r.getValidUntil(), at));
         });
         d.handle("RightsService.getAllRecipientsOfSharedMedicalData", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             return rights(r -> caller.equals(r.getTargetOwner()) && r.getTargetMdo() != null).stream()
                 .map(AccessRight::getSourceOwner).collect(Collectors.toCollection(LinkedHashSet::new));
         });
         d.handle("RightsService.hasInsertRight", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             return a[0].equals(a[1]) || insertRight((String) a[0], (String) a[1]);
         });
         d.handle("RightsService.setMdoPrivacy", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             synchronized (this) {
                 for (String id : strings(a[0])) {
                     Entry e = owned(caller, id);
@@ -156,7 +155,7 @@ class MedicalRecords {
             return null;
         });
         d.handle("RightsService.getMdoPrivacy", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             Map<String, Privacy> result = new LinkedHashMap<>();
             synchronized (this) {
                 for (String id : strings(a[0])) {
@@ -169,12 +168,12 @@ class MedicalRecords {
         d.handle("MedicalViewService.createMedicalView", (s, m, a) -> {
             MedicalViewEncrypted view = (MedicalViewEncrypted) a[0];
             view.setId(Dispatcher.newId());
-            view.setCgmId(caller(s));
+            view.setCgmId(s.loggedIn());
             dispatcher.keepAll(view.getCgmId(), view);
             return view;
         });
         d.handle("MedicalViewService.syncMedicalViewRecords", (s, m, a) -> {
-            MedicalViewEncrypted view = view(caller(s), (String) a[0]);
+            MedicalViewEncrypted view = view(s.loggedIn(), (String) a[0]);
             for (Object o : (Collection<?>) a[1]) {
                 MedicalViewRecordEncrypted record = (MedicalViewRecordEncrypted) o;
                 record.setMedicalViewId(view.getId());
@@ -188,7 +187,7 @@ class MedicalRecords {
             return null;
         });
         d.handle("MedicalViewService.removeMedicalDataFromMedicalView", (s, m, a) -> {
-            MedicalViewEncrypted view = view(caller(s), (String) a[0]);
+            MedicalViewEncrypted view = view(s.loggedIn(), (String) a[0]);
             Collection<String> mdoIds = strings(a[1]);
             dispatcher.removeIf(r -> r instanceof MedicalViewRecordEncrypted && view.getId().equals(((MedicalViewRecordEncrypted) r)
                 .getMedicalViewId()) && mdoIds.contains(((MedicalViewRecordEncrypted) r).getMdoId()));
@@ -196,13 +195,13 @@ class MedicalRecords {
         });
         d.handle("MedicalViewService.getDownloadUrl", (s, m, a) -> {
             if (!inUsableView(s, (String) a[0])) {
-                entry(caller(s), (String) a[0]);
+                entry(s.loggedIn(), (String) a[0]);
             }
             return fileUrl((String) a[0], (String) a[1]);
         });
         d.handle("MedicalViewService.findMedicalViewsByFilter", (s, m, a) -> {
             MedicalViewFilter filter = (MedicalViewFilter) a[0];
-            return dispatcher.all(MedicalViewEncrypted.class).stream().map(o -> (MedicalViewEncrypted) o)
+            return dispatcher.all(MedicalViewEncrypted.class).stream()
                 .filter(v -> mayUse(s, v.getId()) && (filter.getCgmId() == null || filter.getCgmId().equals(v.getCgmId()))
                     && (filter.getType() == null || filter.getType() == v.getType())
                     && (filter.getIds() == null || filter.getIds().contains(v.getId())))
@@ -213,12 +212,12 @@ class MedicalRecords {
                 && a[0].equals(s.credentialId) && x.validUntil.isAfterNow()).findFirst()
                 .orElseThrow(() -> new ElementNotFoundException("No medical view for the credential " + a[0]));
             return dispatcher.all(MedicalViewEncrypted.class).stream()
-                .filter(v -> ((MedicalViewEncrypted) v).getId().equals(access.access.getMedicalViewId())).findFirst()
+                .filter(v -> v.getId().equals(access.access.getMedicalViewId())).findFirst()
                 .orElseThrow(() -> new ElementNotFoundException("No medical view " + access.access.getMedicalViewId()));
         });
         d.handle("MedicalViewService.createMedicalViewAccess", (s, m, a) -> {
             Access access = new Access();
-            access.owner = caller(s);
+            access.owner = s.loggedIn();
             access.validUntil = (DateTime) a[0];
             access.access = new MedicalViewAccessEncrypted();
             access.access.setId(Dispatcher.newId());
@@ -262,7 +261,7 @@ class MedicalRecords {
         });
         d.handle("MedicalViewService.setRequestMedicalViewKeySymEncrypted", (s, m, a) -> {
             Access access = accesses.get((String) a[0]);
-            if (access == null || !caller(s).equals(access.access.getRequestCgmId())) {
+            if (access == null || !s.loggedIn().equals(access.access.getRequestCgmId())) {
                 throw new AccessDeniedException("Not the requester of the medical view access " + a[0]);
             }
             access.access.setRequestMedicalViewKeySymEncrypted((byte[]) a[1]);
@@ -287,7 +286,7 @@ class MedicalRecords {
 
         // a recipient deletes the todos it processed
         d.handle("TodoService.deleteTodos", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             Collection<String> ids = strings(a[0]);
             dispatcher.removeIf(o -> o instanceof ParticipantTodo && ids.contains(((ParticipantTodo) o).getId())
                 && caller.equals(((ParticipantTodo) o).getRecipient()));
@@ -295,13 +294,12 @@ class MedicalRecords {
         });
         // todo senders are named by their participant id: a credential, else the participant's own key
         d.handle("CredentialService.findById", (s, m, a) -> {
-            for (Object o : dispatcher.all(Credential.class)) {
-                if (((Credential) o).getId().equals(a[0])) {
+            for (Credential o : dispatcher.all(Credential.class)) {
+                if (o.getId().equals(a[0])) {
                     return o;
                 }
             }
-            for (Object o : dispatcher.all(Participant.class)) {
-                Participant p = (Participant) o;
+            for (Participant p : dispatcher.all(Participant.class)) {
                 if (p.getId().equals(a[0])) {
                     Credential root = new Credential();
                     root.setParticipant(p.getId());
@@ -323,13 +321,6 @@ class MedicalRecords {
         });
         d.handle("MetaModelService.getTypeNames", (s, m, a) -> types().stream()
             .filter(t -> a[0] == null || t.startsWith(((String) a[0]).toLowerCase())).collect(Collectors.toList()));
-    }
-
-    private static String caller(PlatformStandIn.Session session) {
-        if (session.cgmId == null) {
-            throw new NotLoggedInException();
-        }
-        return session.cgmId;
     }
 
     // ---------------------------------------------------------------- MDOs
@@ -404,15 +395,14 @@ class MedicalRecords {
 
     private synchronized List<MedicalDataObject> find(PlatformStandIn.Session session, MedicalDataFilter filter)
         throws IOException {
-        String caller = caller(session);
+        String caller = session.loggedIn();
         Map<String, byte[]> viewKeys = null;
         if (filter.getMedicalViewId() != null) {
             if (!mayUse(session, filter.getMedicalViewId())) {
                 throw new AccessDeniedException("No access to the medical view " + filter.getMedicalViewId());
             }
             viewKeys = new HashMap<>();
-            for (Object o : dispatcher.all(MedicalViewRecordEncrypted.class)) {
-                MedicalViewRecordEncrypted record = (MedicalViewRecordEncrypted) o;
+            for (MedicalViewRecordEncrypted record : dispatcher.all(MedicalViewRecordEncrypted.class)) {
                 if (filter.getMedicalViewId().equals(record.getMedicalViewId())) {
                     viewKeys.put(record.getMdoId(), record.getSymmetricMdoKeyEncrypted());
                 }
@@ -450,7 +440,7 @@ class MedicalRecords {
             }
         }
         MedicalDataSynchronization sync = new MedicalDataSynchronization();
-        sync.setNewOrUpdated(page(changed, page));
+        sync.setNewOrUpdated(Dispatcher.page(changed, page));
         sync.setCurrentTimestamp(until != null ? until : now);
         return sync;
     }
@@ -546,7 +536,7 @@ class MedicalRecords {
     // ---------------------------------------------------------------- rights and views
 
     private List<AccessRight> rights(java.util.function.Predicate<AccessRight> test) {
-        return dispatcher.all(AccessRight.class).stream().map(o -> (AccessRight) o).filter(test).collect(Collectors.toList());
+        return dispatcher.all(AccessRight.class).stream().filter(test).collect(Collectors.toList());
     }
 
     private Collection<String> revoke(String caller, String recipient, Collection<String> mdoIds) {
@@ -558,13 +548,12 @@ class MedicalRecords {
     }
 
     private boolean insertRight(String owner, String recipient) {
-        return dispatcher.all(InsertRight.class).stream().map(o -> (InsertRight) o).anyMatch(r -> owner.equals(r.getOwner())
+        return dispatcher.all(InsertRight.class).stream().anyMatch(r -> owner.equals(r.getOwner())
             && recipient.equals(r.getRecipient()) && valid(r.getValidFrom(), r.getValidUntil(), DateTime.now()));
     }
 
     private MedicalViewEncrypted view(String caller, String id) {
-        for (Object o : dispatcher.all(MedicalViewEncrypted.class)) {
-            MedicalViewEncrypted view = (MedicalViewEncrypted) o;
+        for (MedicalViewEncrypted view : dispatcher.all(MedicalViewEncrypted.class)) {
             if (view.getId().equals(id)) {
                 if (!caller.equals(view.getCgmId())) {
                     throw new AccessDeniedException("Not the owner of the medical view " + id);
@@ -576,14 +565,14 @@ class MedicalRecords {
     }
 
     private Practice practice(String cgmUid) {
-        return (Practice) dispatcher.all(Practice.class).stream().filter(p -> cgmUid.equals(((Practice) p).getCgmUid())
-            || cgmUid.equals(((Practice) p).getId())).findFirst().orElse(null);
+        return dispatcher.all(Practice.class).stream().filter(p -> cgmUid.equals(p.getCgmUid())
+            || cgmUid.equals(p.getId())).findFirst().orElse(null);
     }
 
     /** The view is the caller's, or a valid access granted it to the caller or to the credential it logged in with. */
     private synchronized boolean mayUse(PlatformStandIn.Session session, String viewId) {
-        boolean own = dispatcher.all(MedicalViewEncrypted.class).stream().anyMatch(v -> ((MedicalViewEncrypted) v).getId()
-            .equals(viewId) && ((MedicalViewEncrypted) v).getCgmId().equals(session.cgmId));
+        boolean own = dispatcher.all(MedicalViewEncrypted.class).stream().anyMatch(v -> v.getId()
+            .equals(viewId) && v.getCgmId().equals(session.cgmId));
         return own || accesses.values().stream().anyMatch(x -> viewId.equals(x.access.getMedicalViewId()) && x.validUntil.isAfterNow()
             && ((session.cgmId != null && session.cgmId.equals(x.access.getRequestCgmId()))
             || (session.credentialId != null && session.credentialId.equals(x.access.getCredentialId()))));
@@ -591,7 +580,7 @@ class MedicalRecords {
 
     /** The MDO is in a view the caller may use. */
     private synchronized boolean inUsableView(PlatformStandIn.Session session, String mdoId) {
-        return dispatcher.all(MedicalViewRecordEncrypted.class).stream().map(r -> (MedicalViewRecordEncrypted) r)
+        return dispatcher.all(MedicalViewRecordEncrypted.class).stream()
             .anyMatch(r -> mdoId.equals(r.getMdoId()) && mayUse(session, r.getMedicalViewId()));
     }
 
@@ -605,7 +594,7 @@ class MedicalRecords {
         if (access == null) {
             throw new ElementNotFoundException("No medical view access " + accessId);
         }
-        if (!access.owner.equals(caller(session))) {
+        if (!access.owner.equals(session.loggedIn())) {
             throw new AccessDeniedException("Not the owner of the medical view access " + accessId);
         }
         return access;
@@ -620,15 +609,6 @@ class MedicalRecords {
     private static List<String> types() {
         return DocumentTypeRegistry.getTypeClasses().keySet().stream().filter(t -> !"*".equals(t)).sorted()
             .collect(Collectors.toList());
-    }
-
-    private static <T> List<T> page(List<T> all, ListPage page) {
-        if (page == null) {
-            return all;
-        }
-        int start = page.getStart() == null ? 0 : page.getStart();
-        int rows = page.getRows() == null ? Integer.MAX_VALUE : page.getRows();
-        return all.stream().skip(start).limit(rows).collect(Collectors.toList());
     }
 
     @SuppressWarnings("unchecked")

@@ -17,6 +17,7 @@
  */
 package platformstandin;
 
+import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -74,14 +75,21 @@ public final class PlatformStandIn {
         volatile String cgmId;
         volatile String credentialId;
         volatile String locale;
-        /** A login that waits for the second factor, and its credential (the session is not logged in until then). */
+        /** A login that waits for the second factor (the session is not logged in until then). */
         volatile com.jalmenex.life.security.dto.LoginResult twoFactorPending;
-        volatile String twoFactorCredentialId;
         /** Issued challenges (Base64) with the claim type and claim they were issued for. */
         final Map<String, String> challenges = new ConcurrentHashMap<>();
 
         Session(String id) {
             this.id = id;
+        }
+
+        /** The logged in participant; a session that is not logged in is refused. */
+        String loggedIn() {
+            if (cgmId == null) {
+                throw new NotLoggedInException();
+            }
+            return cgmId;
         }
     }
 

@@ -32,7 +32,6 @@ import com.jalmenex.life.common.dto.KeyContainer;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.dto.UsageStatistics;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
-import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.communication.dto.Template;
 import com.jalmenex.life.dialog.dto.MessageEncrypted;
 import com.jalmenex.life.dialog.dto.SendNotificationMessageResponse;
@@ -99,7 +98,7 @@ class PracticeHandlers {
             d.handle("PatientManagementService." + change, (s, m, a) -> {
                 DateTime now = DateTime.now();
                 ((Collection<?>) a[0]).forEach(p -> ((PatientEncrypted) p).setModifiedOn(now));
-                Object result = d.keep(caller(s), m.getGenericReturnType(), a);
+                Object result = d.keep(s.loggedIn(), m.getGenericReturnType(), a);
                 for (Object o : (Collection<?>) a[0]) {
                     PatientEncrypted patient = (PatientEncrypted) o;
                     if (patient.getPatientIndex() != null) {
@@ -110,12 +109,12 @@ class PracticeHandlers {
                 return result;
             });
         }
-        d.handle("PatientManagementService.findAllPatientIndices", (s, m, a) -> patients(caller(s)).stream()
+        d.handle("PatientManagementService.findAllPatientIndices", (s, m, a) -> patients(s.loggedIn()).stream()
             .filter(p -> p.getPatientIndex() != null && (a[1] == null || p.getModifiedOn().isAfter((DateTime) a[1])))
             .sorted(Comparator.comparing(PatientEncrypted::getModifiedOn).reversed()).map(PatientEncrypted::getPatientIndex)
             .collect(Collectors.toList()));
         d.handle("PatientManagementService.patientsExist", (s, m, a) -> {
-            List<String> mine = patients(caller(s)).stream().map(PatientEncrypted::getId).collect(Collectors.toList());
+            List<String> mine = patients(s.loggedIn()).stream().map(PatientEncrypted::getId).collect(Collectors.toList());
             Map<String, Boolean> result = new LinkedHashMap<>();
             ((Collection<?>) a[0]).forEach(id -> result.put((String) id, mine.contains(id)));
             return result;
@@ -129,32 +128,32 @@ class PracticeHandlers {
     // ---------------------------------------------------------------- dialog
 
     private void dialog(Dispatcher d) {
-        d.handle("DialogService.sendMessage", (s, m, a) -> send(caller(s), (MessageEncrypted) a[0], (List<?>) a[1]));
+        d.handle("DialogService.sendMessage", (s, m, a) -> send(s.loggedIn(), (MessageEncrypted) a[0], (List<?>) a[1]));
         d.handle("DialogService.sendMessageWithNotification", (s, m, a) -> {
             SendNotificationMessageResponse response = new SendNotificationMessageResponse();
-            response.setMessageId(send(caller(s), (MessageEncrypted) a[0], (List<?>) a[1]));
+            response.setMessageId(send(s.loggedIn(), (MessageEncrypted) a[0], (List<?>) a[1]));
             response.setMessageTemplate(template());
             return response;
         });
-        d.handle("DialogService.getMyMessages", (s, m, a) -> page(messages(caller(s), mine(caller(s), (Collection<?>) a[5]),
+        d.handle("DialogService.getMyMessages", (s, m, a) -> Dispatcher.page(messages(s.loggedIn(), mine(s.loggedIn(), (Collection<?>) a[5]),
             (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]), (ListPage) a[6]));
-        d.handle("DialogService.getMyMessagesCount", (s, m, a) -> messages(caller(s), mine(caller(s), (Collection<?>) a[5]),
+        d.handle("DialogService.getMyMessagesCount", (s, m, a) -> messages(s.loggedIn(), mine(s.loggedIn(), (Collection<?>) a[5]),
             (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]).size());
-        d.handle("DialogService.getReceivedMessages", (s, m, a) -> messages(caller(s),
+        d.handle("DialogService.getReceivedMessages", (s, m, a) -> messages(s.loggedIn(),
             x -> a[5] != null && ((Collection<?>) a[5]).contains(x.getRecipient()), (Boolean) a[2], (DateTime) a[3], (DateTime) a[4]));
-        d.handle("DialogService.getById", (s, m, a) -> message(caller(s), (String) a[0]));
+        d.handle("DialogService.getById", (s, m, a) -> message(s.loggedIn(), (String) a[0]));
         d.handle("DialogService.setMessageFlag", (s, m, a) -> {
-            MessageEncrypted x = message(caller(s), (String) a[0]);
+            MessageEncrypted x = message(s.loggedIn(), (String) a[0]);
             x.setFlags(x.getFlags() | (Integer) a[1]);
             return null;
         });
         d.handle("DialogService.unsetMessageFlag", (s, m, a) -> {
-            MessageEncrypted x = message(caller(s), (String) a[0]);
+            MessageEncrypted x = message(s.loggedIn(), (String) a[0]);
             x.setFlags(x.getFlags() & ~(Integer) a[1]);
             return null;
         });
         d.handle("DialogService.fillKeyContainer", (s, m, a) -> {
-            MessageEncrypted x = message(caller(s), (String) a[0]);
+            MessageEncrypted x = message(s.loggedIn(), (String) a[0]);
             KeyContainer keys = document(x.getId(), (String) a[1]);
             keys.setOwner(x.getRecipient());
             keys.setAsymmetricKeyOwner(x.getKeyRecipient());
@@ -198,26 +197,20 @@ class PracticeHandlers {
             .orElseThrow(() -> new ElementNotFoundException("No message " + id));
     }
 
-    private static <T> List<T> page(List<T> all, ListPage page) {
-        int start = page == null || page.getStart() == null ? 0 : page.getStart();
-        int rows = page == null || page.getRows() == null ? Integer.MAX_VALUE : page.getRows();
-        return all.stream().skip(start).limit(rows).collect(Collectors.toList());
-    }
-
     // ---------------------------------------------------------------- questionnaires
 
     private void questionnaires(Dispatcher d) {
         d.handle("QuestionnaireService.updateQuestionnaires", (s, m, a) -> {
-            Object result = d.keep(caller(s), m.getGenericReturnType(), new Object[] {a[0]});
+            Object result = d.keep(s.loggedIn(), m.getGenericReturnType(), new Object[] {a[0]});
             for (Object q : (Collection<?>) a[0]) {
                 keepAttachments(((QuestionnaireEncrypted) q).getId(), (List<?>) a[1]);
             }
             return result;
         });
-        d.handle("QuestionnaireService.getSubmittedQuestionnaires", (s, m, a) -> submitted(caller(s), (byte[]) a[1]));
-        d.handle("QuestionnaireService.getSubmittedQuestionnaireCount", (s, m, a) -> (long) submitted(caller(s), (byte[]) a[1]).size());
+        d.handle("QuestionnaireService.getSubmittedQuestionnaires", (s, m, a) -> submitted(s.loggedIn(), (byte[]) a[1]));
+        d.handle("QuestionnaireService.getSubmittedQuestionnaireCount", (s, m, a) -> (long) submitted(s.loggedIn(), (byte[]) a[1]).size());
         d.handle("QuestionnaireService.fillKeyContainer", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             QuestionnaireEncrypted q = all(QuestionnaireEncrypted.class).filter(x -> x.getId().equals(a[0])).findFirst()
                 .orElseThrow(() -> new ElementNotFoundException("No questionnaire " + a[0]));
             boolean institution = caller.equals(dispatcher.keeper(q));
@@ -260,7 +253,7 @@ class PracticeHandlers {
 
     private void recalls(Dispatcher d) {
         d.handle("TemplateService.getFillerMapByTemplateIds", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             List<String> fillers = Arrays.stream(NotificationParameters.values()).map(Enum::name).collect(Collectors.toList());
             Map<String, Collection<String>> result = new LinkedHashMap<>();
             for (Object o : (Collection<?>) a[1]) {
@@ -269,10 +262,13 @@ class PracticeHandlers {
             }
             return result;
         });
-        d.handle("RecallConfigService.getTemplates", (s, m, a) -> caller(s) == null ? null : all(RecallTemplate.class)
-            .filter(t -> a[0] == null || a[0].equals(t.getInstitutionId())).collect(Collectors.toList()));
+        d.handle("RecallConfigService.getTemplates", (s, m, a) -> {
+            s.loggedIn();
+            return all(RecallTemplate.class).filter(t -> a[0] == null || a[0].equals(t.getInstitutionId()))
+                .collect(Collectors.toList());
+        });
         d.handle("RecallService.sendRecallNotificationEmail", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             if (all(RecallEncrypted.class).noneMatch(r -> a[1].equals(r.getId()))) {
                 throw new ElementNotFoundException("No recall " + a[1]);
             }
@@ -292,7 +288,7 @@ class PracticeHandlers {
                 prescription.setStatus(PrescriptionStatus.REQUESTED);
                 prescription.setOriginLanguage(request.getLocale());
                 prescription.setCreatedOn(DateTime.now());
-                d.keep(caller(s), PrescriptionEncrypted.class, new Object[] {prescription});
+                d.keep(s.loggedIn(), PrescriptionEncrypted.class, new Object[] {prescription});
                 response.getPrescriptionEncryptedIdList().add(prescription.getId());
             }
             response.setOriginLanguage(request.getLocale());
@@ -301,7 +297,7 @@ class PracticeHandlers {
         });
         d.handle("PrescriptionService.updatePrescriptions", (s, m, a) -> {
             for (Object o : (Collection<?>) a[0]) {
-                PrescriptionEncrypted kept = prescription(caller(s), ((PrescriptionEncrypted) o).getId());
+                PrescriptionEncrypted kept = prescription(s.loggedIn(), ((PrescriptionEncrypted) o).getId());
                 for (String property : Dispatcher.properties(o.getClass()).keySet()) {
                     if (Dispatcher.get(o, property) != null) {
                         Dispatcher.set(kept, property, Dispatcher.get(o, property));
@@ -311,8 +307,8 @@ class PracticeHandlers {
             }
             return a[1] == null ? null : template();
         });
-        d.handle("PrescriptionService.getPendingPrescriptions", (s, m, a) -> pending(caller(s), (String) a[0]));
-        d.handle("PrescriptionService.countPendingPrescriptions", (s, m, a) -> pending(caller(s), (String) a[0]).size());
+        d.handle("PrescriptionService.getPendingPrescriptions", (s, m, a) -> pending(s.loggedIn(), (String) a[0]));
+        d.handle("PrescriptionService.countPendingPrescriptions", (s, m, a) -> pending(s.loggedIn(), (String) a[0]).size());
     }
 
     /** A prescription request the caller sent or is named in. */
@@ -344,10 +340,10 @@ class PracticeHandlers {
             order.setId(null);
             order.setExternalOrderId(Dispatcher.newId());
             order.setOrderStatus(PharmacyOrderStatus.GENERATED);
-            return d.keep(caller(s), m.getGenericReturnType(), a);
+            return d.keep(s.loggedIn(), m.getGenericReturnType(), a);
         });
         d.handle("PharmacyOrderService.updateOrderStatus", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             for (PharmacyOrderEncrpyted order : all(PharmacyOrderEncrpyted.class).collect(Collectors.toList())) {
                 if (a[0].equals(order.getExternalOrderId())) {
                     order.setOrderStatus((PharmacyOrderStatus) a[1]);
@@ -372,7 +368,7 @@ class PracticeHandlers {
     }
 
     private static List<UsageStatistics> statistics(PlatformStandIn.Session session, Stream<?> counted) {
-        caller(session);
+        session.loggedIn();
         UsageStatistics statistics = new UsageStatistics();
         statistics.setCount(counted.count());
         return List.of(statistics);
@@ -382,35 +378,30 @@ class PracticeHandlers {
 
     private void teleconsultation(Dispatcher d) {
         d.handle("ElViService.connectUser", (s, m, a) -> {
-            connections.put(caller(s) + "\n" + a[0], ElViUserInformationState.PENDING);
+            connections.put(s.loggedIn() + "\n" + a[0], ElViUserInformationState.PENDING);
             return null;
         });
-        d.handle("ElViService.disconnect", (s, m, a) -> connections.remove(caller(s) + "\n" + a[0]));
+        d.handle("ElViService.disconnect", (s, m, a) -> connections.remove(s.loggedIn() + "\n" + a[0]));
         d.handle("ElViService.checkUserConnectionStatusForPhysicianExId",
-            (s, m, a) -> connections.getOrDefault(caller(s) + "\n" + a[0], ElViUserInformationState.NOT_CONNECTED));
+            (s, m, a) -> connections.getOrDefault(s.loggedIn() + "\n" + a[0], ElViUserInformationState.NOT_CONNECTED));
         d.handle("G3ConnectivityService.uploadTransferData", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             transfers.put(Base64.getEncoder().encodeToString((byte[]) a[0]), (byte[]) a[1]);
             return null;
         });
-        d.handle("G3ConnectivityService.getTransferData",
-            (s, m, a) -> caller(s) == null ? null : transfers.get(Base64.getEncoder().encodeToString((byte[]) a[0])));
+        d.handle("G3ConnectivityService.getTransferData", (s, m, a) -> {
+            s.loggedIn();
+            return transfers.get(Base64.getEncoder().encodeToString((byte[]) a[0]));
+        });
     }
 
     // ---------------------------------------------------------------- helpers
 
     private <T> Stream<T> all(Class<T> type) {
-        return dispatcher.all(type).stream().map(type::cast);
+        return dispatcher.all(type).stream();
     }
 
     private static boolean within(DateTime time, DateTime from, DateTime to) {
         return time == null || (from == null || !time.isBefore(from)) && (to == null || !time.isAfter(to));
-    }
-
-    private static String caller(PlatformStandIn.Session session) {
-        if (session.cgmId == null) {
-            throw new NotLoggedInException();
-        }
-        return session.cgmId;
     }
 }

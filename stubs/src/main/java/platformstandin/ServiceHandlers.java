@@ -16,7 +16,6 @@ import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
-import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.invoice.dto.AbstractInvoiceEncrypted;
 import com.jalmenex.life.invoice.dto.InsuredPersonEncrypted;
 import com.jalmenex.life.invoice.dto.InvoiceAttachment;
@@ -94,44 +93,43 @@ class ServiceHandlers {
 
         // invoices and insurance records
         d.handle("InvoiceService.createInvoice", (s, m, a) -> {
-            InvoiceEncrypted invoice = (InvoiceEncrypted) dispatcher.keep(caller(s), InvoiceEncrypted.class, new Object[] {a[0], attachments(a[1])});
+            InvoiceEncrypted invoice = (InvoiceEncrypted) dispatcher.keep(s.loggedIn(), InvoiceEncrypted.class, new Object[] {a[0], attachments(a[1])});
             InvoiceCreatedReceipt receipt = new InvoiceCreatedReceipt();
             receipt.setInvoiceId(invoice.getId());
             return receipt;
         });
         d.handle("InvoiceService.createAccountingStatement", (s, m, a) ->
-            dispatcher.keep(caller(s), m.getGenericReturnType(), new Object[] {a[0], attachments(a[1])}));
+            dispatcher.keep(s.loggedIn(), m.getGenericReturnType(), new Object[] {a[0], attachments(a[1])}));
         for (String kind : Arrays.asList("Policies", "PremiumRefunds", "Retentions")) {
             Class<?> type = kind.equals("Policies") ? PolicyEncrypted.class
                 : kind.equals("PremiumRefunds") ? PremiumRefundEncrypted.class : RetentionEncrypted.class;
-            d.handle("InsuredPersonService.get" + kind, (s, m, a) -> insuranceRecords(caller(s), type, (String) a[0], (String) a[1]));
+            d.handle("InsuredPersonService.get" + kind, (s, m, a) -> insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1]));
             String current = "InsuredPersonService.getCurrent" + (kind.equals("Policies") ? "Policy" : kind.substring(0, kind.length() - 1));
             d.handle(current, (s, m, a) -> {
-                List<Object> records = insuranceRecords(caller(s), type, (String) a[0], (String) a[1]);
+                List<Object> records = insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1]);
                 return records.isEmpty() ? null : records.get(records.size() - 1);
             });
         }
 
         d.handle("InsuredPersonService.getInsuredPersonData", (s, m, a) ->
-            insuranceRecords(caller(s), InsuredPersonEncrypted.class, (String) a[0], (String) a[1]));
+            insuranceRecords(s.loggedIn(), InsuredPersonEncrypted.class, (String) a[0], (String) a[1]));
         d.handle("InsuredPersonService.findInsuranceIdByInsuredPersonId", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             return insurers((String) a[0]).stream().findFirst().orElse(null);
         });
-        d.handle("InsuredPersonService.getInsuranceIds", (s, m, a) -> new LinkedHashSet<>(insurers(caller(s))));
+        d.handle("InsuredPersonService.getInsuranceIds", (s, m, a) -> new LinkedHashSet<>(insurers(s.loggedIn())));
 
         // MDO submissions: the receipts of a submission are for its owner, creator and recipient
         d.handle("SubmissionService.getReceiptsForSubmission", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             boolean party = dispatcher.all(com.jalmenex.life.medicaldata.dto.SubmissionEncrypted.class).stream()
-                .map(o -> (com.jalmenex.life.medicaldata.dto.SubmissionEncrypted) o)
                 .anyMatch(o -> a[0].equals(o.getId()) && Arrays.asList(o.getOwner(), o.getCreator(), o.getRecipient()).contains(caller));
             return dispatcher.all(SubmissionReceipt.class).stream()
-                .filter(r -> party && a[0].equals(((SubmissionReceipt) r).getSubmissionId())).collect(Collectors.toList());
+                .filter(r -> party && a[0].equals(r.getSubmissionId())).collect(Collectors.toList());
         });
 
         // emergency PINs: the claim of a PIN names its credential, which its participant can disable and enable
-        d.handle("ClaimService.findNormalizedClaim", (s, m, a) -> dispatcher.all(Credential.class).stream().map(o -> (Credential) o)
+        d.handle("ClaimService.findNormalizedClaim", (s, m, a) -> dispatcher.all(Credential.class).stream()
             .filter(c -> a[0].equals(c.getClaimType()) && a[1].equals(c.getClaim())).findFirst().map(c -> {
                 Credential named = new Credential();
                 named.setId(c.getId());
@@ -149,13 +147,13 @@ class ServiceHandlers {
         // service tokens: a token made for the caller logs in the calls of other services (Bearer) as the caller
         d.handle("TokenService.createAuthToken", (s, m, a) -> {
             String token = Dispatcher.newId();
-            standIn.serviceTokens.put(token, caller(s));
+            standIn.serviceTokens.put(token, s.loggedIn());
             return token;
         });
 
         // data analysis: a participant is known by its pseudonym; the answer tells which were known before
         d.handle("DataAnalysisService.createParticipants", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             Map<String, Boolean> known = new java.util.LinkedHashMap<>();
             for (Object o : (Collection<?>) a[0]) {
                 com.jalmenex.life.analysis.dto.Participant p = (com.jalmenex.life.analysis.dto.Participant) o;
@@ -171,7 +169,7 @@ class ServiceHandlers {
         // medical data permissions of apps: a grant keeps the token (encrypted for the user) and the classifications
         // under the user's pseudonym; the token's hash finds them again
         d.handle("MedicalDataPermissionService.saveMedicalDataPermissions", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             Grant grant = new Grant();
             grant.secretEncrypted = (byte[]) a[0];
             grant.secretHash = (byte[]) a[1];
@@ -181,56 +179,55 @@ class ServiceHandlers {
             return null;
         });
         d.handle("MedicalDataPermissionService.retrieveMedicalDataPermissionsToken", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             return grants.stream().filter(g -> Arrays.equals(g.pseudonym, (byte[]) a[0])).reduce((first, last) -> last)
                 .map(g -> g.secretEncrypted).orElse(null);
         });
         d.handle("MedicalDataPermissionService.clearMedicalDataPermissions", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             grants.removeIf(g -> Arrays.equals(g.secretHash, (byte[]) a[0]) && Arrays.equals(g.pseudonym, (byte[]) a[1]));
             return null;
         });
         d.handle("MedicalDataService.getMedicalDataPermissions", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             byte[] hash = CryptoEngine.getSoftwareCrypt().sha256((byte[]) a[0]);
             return grants.stream().filter(g -> Arrays.equals(g.secretHash, hash)).flatMap(g -> g.classifications.stream())
                 .collect(Collectors.toList());
         });
 
         // participant secrets
-        d.handle("ParticipantSecretService.storeParticipantSecret", (s, m, a) -> storeSecrets(caller(s), Collections.singleton(a[0])));
-        d.handle("ParticipantSecretService.storeParticipantSecrets", (s, m, a) -> storeSecrets(caller(s), (Collection<?>) a[0]));
+        d.handle("ParticipantSecretService.storeParticipantSecret", (s, m, a) -> storeSecrets(s.loggedIn(), Collections.singleton(a[0])));
+        d.handle("ParticipantSecretService.storeParticipantSecrets", (s, m, a) -> storeSecrets(s.loggedIn(), (Collection<?>) a[0]));
         d.handle("ParticipantSecretService.removeParticipantSecret", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             ParticipantSecret secret = (ParticipantSecret) a[0];
             dispatcher.removeIf(o -> o instanceof ParticipantSecret && sameSecret((ParticipantSecret) o, secret));
             return null;
         });
 
         // matching requests
-        d.handle("MatchingRequestService.createMatchingRequest", (s, m, a) -> dispatcher.keep(caller(s), m.getGenericReturnType(),
+        d.handle("MatchingRequestService.createMatchingRequest", (s, m, a) -> dispatcher.keep(s.loggedIn(), m.getGenericReturnType(),
             new Object[] {pending((MatchingRequestEncrypted) a[0])}));
         d.handle("MatchingRequestService.createMatchingRequests", (s, m, a) -> {
             ((Collection<?>) a[0]).forEach(r -> pending((MatchingRequestEncrypted) r));
-            return dispatcher.keep(caller(s), m.getGenericReturnType(), a);
+            return dispatcher.keep(s.loggedIn(), m.getGenericReturnType(), a);
         });
         d.handle("MatchingRequestService.updateMatchingRequests", (s, m, a) -> {
-            for (MatchingRequestEncrypted request : matchingRequests(caller(s))) {
+            for (MatchingRequestEncrypted request : matchingRequests(s.loggedIn())) {
                 if (((Collection<?>) a[1]).contains(request.getId())) {
                     request.setRequestState((MatchingRequestState) a[0]);
                 }
             }
             return null;
         });
-        d.handle("MatchingRequestService.countPendingMatchingRequests", (s, m, a) -> (int) matchingRequests(caller(s)).stream()
+        d.handle("MatchingRequestService.countPendingMatchingRequests", (s, m, a) -> (int) matchingRequests(s.loggedIn()).stream()
             .filter(r -> r.getRequestState() == MatchingRequestState.PENDING).count());
 
         // newsletter: unregistering marks the caller's registration
         d.handle("NewsletterService.unregister", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             NewsletterRegistration wanted = (NewsletterRegistration) a[0];
-            for (Object o : dispatcher.all(NewsletterRegistration.class)) {
-                NewsletterRegistration r = (NewsletterRegistration) o;
+            for (NewsletterRegistration r : dispatcher.all(NewsletterRegistration.class)) {
                 if (caller.equals(r.getParticipantId()) && Objects.equals(r.getMessagingTemplateId(), wanted.getMessagingTemplateId())
                     && r.getUnregisteredOn() == null) {
                     r.setUnregisteredOn(wanted.getUnregisteredOn());
@@ -241,9 +238,9 @@ class ServiceHandlers {
         });
 
         // practice groups
-        d.handle("PracticeGroupService.joinWithTokens", (s, m, a) -> join(caller(s), (Collection<?>) a[0]));
+        d.handle("PracticeGroupService.joinWithTokens", (s, m, a) -> join(s.loggedIn(), (Collection<?>) a[0]));
         d.handle("PracticeGroupService.removeChildren", (s, m, a) -> {
-            PracticeGroupConfig group = group(caller(s));
+            PracticeGroupConfig group = group(s.loggedIn());
             if (group == null) {
                 throw new BadStateException("The caller is no practice group parent");
             }
@@ -252,7 +249,7 @@ class ServiceHandlers {
             return group;
         });
         d.handle("PracticeGroupService.disband", (s, m, a) -> {
-            String caller = caller(s);
+            String caller = s.loggedIn();
             PracticeGroupConfig group = group(caller);
             if (group != null) {
                 group.getChildren().forEach(child -> member(child, null, null));
@@ -264,11 +261,11 @@ class ServiceHandlers {
 
         // direct connection
         d.handle("DirectConnectionService.getVersion", (s, m, a) -> "platform-standin");
-        d.handle("DirectConnectionService.pushRequest", (s, m, a) -> push(caller(s), (PushRequest) a[0], (Long) a[1]));
+        d.handle("DirectConnectionService.pushRequest", (s, m, a) -> push(s.loggedIn(), (PushRequest) a[0], (Long) a[1]));
         d.handle("DirectConnectionService.pollRequest", (s, m, a) ->
-            pushed.computeIfAbsent(caller(s), k -> new LinkedBlockingQueue<>()).poll((Long) a[0], TimeUnit.MILLISECONDS));
+            pushed.computeIfAbsent(s.loggedIn(), k -> new LinkedBlockingQueue<>()).poll((Long) a[0], TimeUnit.MILLISECONDS));
         d.handle("DirectConnectionService.sendResponse", (s, m, a) -> {
-            caller(s);
+            s.loggedIn();
             PushResponseObject response = (PushResponseObject) a[0];
             CompletableFuture<PushResponseObject> future = waiting.remove(response.getRequestId());
             if (future == null) {
@@ -279,17 +276,10 @@ class ServiceHandlers {
         });
     }
 
-    private static String caller(PlatformStandIn.Session session) {
-        if (session.cgmId == null) {
-            throw new NotLoggedInException();
-        }
-        return session.cgmId;
-    }
-
     /** The id of a credential of the caller. */
     private String ownCredential(PlatformStandIn.Session session, String credentialId) {
-        String caller = caller(session);
-        return dispatcher.all(Credential.class).stream().map(o -> (Credential) o)
+        String caller = session.loggedIn();
+        return dispatcher.all(Credential.class).stream()
             .filter(c -> c.getId().equals(credentialId) && caller.equals(c.getParticipant())).map(Credential::getId).findFirst()
             .orElseThrow(() -> new ElementNotFoundException("The caller has no credential " + credentialId));
     }
@@ -347,7 +337,7 @@ class ServiceHandlers {
     /** The insurers that sent data of the insured person. */
     private List<String> insurers(String insuredPersonId) {
         return dispatcher.all(InsuredPersonEncrypted.class).stream()
-            .filter(o -> Objects.equals(((AbstractInvoiceEncrypted) o).getOwnerId(), insuredPersonId))
+            .filter(o -> Objects.equals(o.getOwnerId(), insuredPersonId))
             .map(dispatcher::keeper).filter(Objects::nonNull).distinct().collect(Collectors.toList());
     }
 
@@ -378,7 +368,7 @@ class ServiceHandlers {
 
     /** The matching requests of the caller: its own or those for its institution. */
     private List<MatchingRequestEncrypted> matchingRequests(String caller) {
-        return dispatcher.all(MatchingRequestEncrypted.class).stream().map(o -> (MatchingRequestEncrypted) o)
+        return dispatcher.all(MatchingRequestEncrypted.class).stream()
             .filter(r -> caller.equals(r.getInstitutionId()) || caller.equals(r.getPatientUid()) || caller.equals(dispatcher.keeper(r)))
             .collect(Collectors.toList());
     }
@@ -386,7 +376,7 @@ class ServiceHandlers {
     // ---------------------------------------------------------------- practice groups
 
     private PracticeGroupConfig group(String parent) {
-        return dispatcher.all(PracticeGroupConfig.class).stream().map(o -> (PracticeGroupConfig) o)
+        return dispatcher.all(PracticeGroupConfig.class).stream()
             .filter(g -> parent.equals(g.getPracticeGroup())).findFirst().orElse(null);
     }
 
@@ -398,8 +388,7 @@ class ServiceHandlers {
             byte[] signed = (token.getTimestamp().toString(ISODateTimeFormat.dateTime()) + ":" + token.getParentCgmId() + ":"
                 + token.getChildCgmId()).getBytes(StandardCharsets.UTF_8);
             boolean valid = false;
-            for (Object c : dispatcher.all(Credential.class)) {
-                Credential credential = (Credential) c;
+            for (Credential credential : dispatcher.all(Credential.class)) {
                 if (token.getChildCgmId() != null && token.getChildCgmId().equals(credential.getParticipant())
                     && credential.getPublicKey() != null && token.getChildSignature() != null) {
                     valid |= crypt.ecdsaVerify(token.getChildSignature(), crypt.createPublicKey("EC",
@@ -426,8 +415,7 @@ class ServiceHandlers {
 
     /** Makes a participant a member of a practice group (its parent id and member claim type), or none (null). */
     private void member(String participantId, String parentId, String claimType) {
-        for (Object o : dispatcher.all(Participant.class)) {
-            Participant participant = (Participant) o;
+        for (Participant participant : dispatcher.all(Participant.class)) {
             if (participantId.equals(participant.getId())) {
                 participant.setParentId(parentId);
                 Collection<String> claimTypes = new ArrayList<>(participant.getClaimTypes() == null

@@ -12,7 +12,6 @@ package platformstandin;
 import com.jalmenex.life.catalogs.dto.SecurityQuestion;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
-import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.medicaldata.dto.ClassificationRight;
 import com.jalmenex.life.oauth2.dto.AuthCodeResult;
 import com.jalmenex.life.oauth2.dto.Scope;
@@ -62,7 +61,7 @@ class SessionHandlers {
         d.handle("TwoFactorAuthService.initializeSecondFactorSetting", (s, m, a) -> {
             TwoFactorAuthSetting setting = (TwoFactorAuthSetting) a[0];
             setting.setId(Dispatcher.newId());
-            secondFactors.put(setting.getId(), new SecondFactor(setting, loggedIn(s)));
+            secondFactors.put(setting.getId(), new SecondFactor(setting, s.loggedIn()));
             return setting;
         });
         d.handle("TwoFactorAuthService.verifySecondFactorSetting", (s, m, a) -> {
@@ -89,14 +88,14 @@ class SessionHandlers {
             secondFactors.remove((String) a[0]);
             return null;
         });
-        d.handle("TwoFactorAuthService.findSettings", (s, m, a) -> settings(loggedIn(s)));
+        d.handle("TwoFactorAuthService.findSettings", (s, m, a) -> settings(s.loggedIn()));
         d.handle("TwoFactorAuthService.findSettingsByCgmId", (s, m, a) -> {
-            loggedIn(s);
+            s.loggedIn();
             return settings((String) a[0]);
         });
 
         d.handle("AuthenticationService.setSecurityQuestion", (s, m, a) -> {
-            String participant = loggedIn(s);
+            String participant = s.loggedIn();
             if (a[2] != null) {
                 standIn.auth.verified(s, (AuthToken) a[2]);
             }
@@ -106,24 +105,24 @@ class SessionHandlers {
             securityQuestions.put(participant, question);
             return null;
         });
-        d.handle("AuthenticationService.hasSecurityQuestion", (s, m, a) -> securityQuestions.containsKey(loggedIn(s)));
-        d.handle("AuthenticationService.getSecurityQuestion", (s, m, a) -> securityQuestions.get(loggedIn(s)));
+        d.handle("AuthenticationService.hasSecurityQuestion", (s, m, a) -> securityQuestions.containsKey(s.loggedIn()));
+        d.handle("AuthenticationService.getSecurityQuestion", (s, m, a) -> securityQuestions.get(s.loggedIn()));
 
         d.handle("AuthCodeService.getGrantedScopes", (s, m, a) ->
-            EnumSet.copyOf(consents.getOrDefault(loggedIn(s) + "\n" + a[0], EnumSet.noneOf(Scope.class))));
+            EnumSet.copyOf(consents.getOrDefault(s.loggedIn() + "\n" + a[0], EnumSet.noneOf(Scope.class))));
         d.handle("AuthCodeService.setGrantedScopes", (s, m, a) -> {
-            Set<Scope> granted = consents.computeIfAbsent(loggedIn(s) + "\n" + a[0], k -> EnumSet.noneOf(Scope.class));
+            Set<Scope> granted = consents.computeIfAbsent(s.loggedIn() + "\n" + a[0], k -> EnumSet.noneOf(Scope.class));
             granted.removeAll(scopes(a[1]));
             granted.addAll(scopes(a[2]));
             return null;
         });
         d.handle("AuthCodeService.getOpenIdAuthorizationCode", (s, m, a) -> {
-            loggedIn(s);
+            s.loggedIn();
             return new AuthCodeResult();
         });
 
         d.handle("AccountService.registerCustodianClient", (s, m, a) -> {
-            String custodian = loggedIn(s);
+            String custodian = s.loggedIn();
             Object clientId = standIn.auth.register(s, m, a);
             for (Object arg : a) {
                 if (arg instanceof CustodianMappingEncrypted) {
@@ -132,31 +131,24 @@ class SessionHandlers {
                 }
             }
             // the custodian acts for the client: the client's classification key is made over to it
-            for (Object o : d.all(ClassificationRight.class)) {
-                if (clientId.equals(((ClassificationRight) o).getOwner())) {
-                    ((ClassificationRight) o).setRecipient(custodian);
+            for (ClassificationRight o : d.all(ClassificationRight.class)) {
+                if (clientId.equals(o.getOwner())) {
+                    o.setRecipient(custodian);
                 }
             }
             return clientId;
         });
         d.handle("CustodianMappingService.getCustodianClients", (s, m, a) -> {
-            String custodian = loggedIn(s);
-            return d.all(CustodianMappingEncrypted.class).stream().map(o -> (CustodianMappingEncrypted) o)
+            String custodian = s.loggedIn();
+            return d.all(CustodianMappingEncrypted.class).stream()
                 .filter(mapping -> custodian.equals(mapping.getCustodianId())).map(CustodianMappingEncrypted::getCustodianClientId)
                 .distinct().collect(Collectors.toList());
         });
     }
 
-    private static String loggedIn(PlatformStandIn.Session session) {
-        if (session.cgmId == null) {
-            throw new NotLoggedInException();
-        }
-        return session.cgmId;
-    }
-
     private SecondFactor secondFactor(PlatformStandIn.Session session, String id) {
         SecondFactor f = id == null ? null : secondFactors.get(id);
-        if (f == null || !f.owner.equals(loggedIn(session))) {
+        if (f == null || !f.owner.equals(session.loggedIn())) {
             throw new ElementNotFoundException("No second-factor setting " + id);
         }
         return f;
