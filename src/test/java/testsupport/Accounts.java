@@ -22,6 +22,9 @@ import com.jalmenex.life.shared.cdm.Person;
  */
 public final class Accounts {
 
+    /** The password of the patients the tests register. */
+    public static final String PASSWORD = "Secret-1234";
+
     private Accounts() {
     }
 
@@ -44,21 +47,23 @@ public final class Accounts {
         return login(username, password);
     }
 
+    /** A new client logged in as a newly registered patient with a new username and {@link #PASSWORD}. */
+    public static LifeSdkClient patient(String prefix) {
+        return patient(newUsername(prefix), PASSWORD);
+    }
+
     /** A new client logged in with username and password (LoginService.login). */
     public static LifeSdkClient login(String username, String password) {
-        LifeSdkClient client = StandIn.lifeClient();
-        try {
-            client.getCachedLoginService().login(username, password);
-        } catch (Exception e) {
-            throw new IllegalStateException("login of " + username + " failed", e);
-        }
-        return client;
+        return login(StandIn.lifeClient(), username, password);
     }
 
     /** A new e-service client logged in as a newly registered patient. */
     public static ClickdocClient clickdocPatient(String username, String password) {
         registerPatient(username, password);
-        ClickdocClient client = StandIn.clickdocClient();
+        return login(StandIn.clickdocClient(), username, password);
+    }
+
+    private static <T extends LifeSdkClient> T login(T client, String username, String password) {
         try {
             client.getCachedLoginService().login(username, password);
         } catch (Exception e) {
@@ -74,16 +79,8 @@ public final class Accounts {
     public static ClickdocClient practice(String name) {
         Practice practice = new Practice();
         practice.setName(name);
-        ClickdocClient client = StandIn.clickdocClient();
-        try {
-            PrivateCredentials credentials = StandIn.lifeClient().getCachedRegistrationService()
-                .registerPractice(practice, new RegisterInstitution());
-            client.getCachedLoginService().institutionLogin(credentials.getCredential().getParticipant(),
-                credentials.getPrivateKey().getEncoded(), "SoftwareKey");
-        } catch (Exception e) {
-            throw new IllegalStateException("practice " + name + " failed", e);
-        }
-        return client;
+        return institutionLogin(StandIn.clickdocClient(),
+            StandIn.lifeClient().getCachedRegistrationService().registerPractice(practice, new RegisterInstitution()));
     }
 
     /**
@@ -93,14 +90,17 @@ public final class Accounts {
     public static LifeSdkClient insurer(String name) {
         com.jalmenex.life.insurance.dto.Insurance insurance = new com.jalmenex.life.insurance.dto.Insurance();
         insurance.setName(name);
-        LifeSdkClient client = StandIn.lifeClient();
+        return institutionLogin(StandIn.lifeClient(),
+            StandIn.lifeClient().getCachedRegistrationService().registerInsurance(insurance, new RegisterInstitution()));
+    }
+
+    /** Logs the client in with the institution's software key (LoginService.institutionLogin). */
+    private static <T extends LifeSdkClient> T institutionLogin(T client, PrivateCredentials credentials) {
         try {
-            PrivateCredentials credentials = StandIn.lifeClient().getCachedRegistrationService()
-                .registerInsurance(insurance, new RegisterInstitution());
             client.getCachedLoginService().institutionLogin(credentials.getCredential().getParticipant(),
                 credentials.getPrivateKey().getEncoded(), "SoftwareKey");
         } catch (Exception e) {
-            throw new IllegalStateException("insurer " + name + " failed", e);
+            throw new IllegalStateException("login of " + credentials.getCredential().getParticipant() + " failed", e);
         }
         return client;
     }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static testsupport.Accounts.PASSWORD;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -43,8 +44,6 @@ import testsupport.StandIn;
 /** Account jobs U1-U8 against the platform stand-in. */
 class AccountJobsTest {
 
-    private static final String PASSWORD = "Secret-1234";
-
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A, 0, 0, 0, 0x0D, 'I', 'H', 'D', 'R'};
 
     /** U1: an account requested with a username makes the username exist; the same username can't be requested again. */
@@ -62,7 +61,7 @@ class AccountJobsTest {
     /** U1: the cgm number of a logged-in patient names its cgm id. */
     @Test
     void u1CgmNumberNamesCgmId() throws Exception {
-        LifeSdkClient patient = Accounts.patient(Accounts.newUsername("u1n"), PASSWORD);
+        LifeSdkClient patient = Accounts.patient("u1n");
         assertEquals(patient.getSession().getCgmId(),
             patient.getCachedAccountService().getCgmIdByCgmNumber(patient.getSession().getCgmNumber()));
     }
@@ -97,7 +96,7 @@ class AccountJobsTest {
         org.setName("Institut U3");
         String id = StandIn.lifeClient().getCachedRegistrationService().registerInstitution(org, new RegisterInstitution())
             .getCredential().getParticipant();
-        LifeSdkClient patient = Accounts.patient(Accounts.newUsername("u3"), PASSWORD);
+        LifeSdkClient patient = Accounts.patient("u3");
         assertEquals("Institut U3", patient.getCachedParticipantLookupService().getInstitution(id).getName());
     }
 
@@ -125,7 +124,7 @@ class AccountJobsTest {
     /** U5: an identification started is listed with its jump URL in the provider case info. */
     @Test
     void u5StartedIdentificationIsListed() {
-        LifeSdkClient patient = Accounts.patient(Accounts.newUsername("u5"), PASSWORD);
+        LifeSdkClient patient = Accounts.patient("u5");
         String institution = Accounts.practice("Praxis U5").getSession().getCgmId();
         StartIdentificationServiceRequest start = new StartIdentificationServiceRequest();
         start.setPatientCgmUid(patient.getSession().getCgmId());
@@ -145,7 +144,7 @@ class AccountJobsTest {
     /** U5: the service PIN is created on first demand only; rolling makes a new one. */
     @Test
     void u5ServicePinIsCreatedOnce() {
-        SupportService support = Accounts.patient(Accounts.newUsername("u5p"), PASSWORD).getSupportService();
+        SupportService support = Accounts.patient("u5p").getSupportService();
         int created = StandIn.get().calls("IdentificationService.createServicePin");
         assertNotNull(support.getServicePin());
         assertNotNull(support.getServicePin());
@@ -187,7 +186,7 @@ class AccountJobsTest {
     /** U7: a profile updated is read back. */
     @Test
     void u7ProfileIsReadBack() {
-        ProfileService profiles = Accounts.patient(Accounts.newUsername("u7"), PASSWORD).getCachedProfileService();
+        ProfileService profiles = Accounts.patient("u7").getCachedProfileService();
         Profile profile = new Profile();
         profile.setGivenName("Erika");
         profile.setFamilyName("Mustermann");
@@ -198,7 +197,7 @@ class AccountJobsTest {
     /** U7: a photo stored is read back; one whose content isn't its declared type is refused. */
     @Test
     void u7PhotoIsReadBack() throws Exception {
-        ProfileService profiles = Accounts.patient(Accounts.newUsername("u7p"), PASSWORD).getCachedProfileService();
+        ProfileService profiles = Accounts.patient("u7p").getCachedProfileService();
         Photo photo = new Photo();
         photo.setPhoto(PNG);
         photo.setMimeType("image/png");
@@ -213,7 +212,7 @@ class AccountJobsTest {
     void u8EnrolledFeatureIsReported() {
         LifeSdkClient practice = Accounts.practice("Praxis U8");
         String id = practice.getSession().getCgmId();
-        LifeSdkClient patient = Accounts.patient(Accounts.newUsername("u8"), PASSWORD);
+        LifeSdkClient patient = Accounts.patient("u8");
         assertFalse(patient.hasAnalysisFeature(id));
         practice.getCachedAccountService().enrollInstitution(id, enrollment(new EnrollInstitution(), "CGM_ANALYSIS"));
         assertTrue(patient.hasAnalysisFeature(id));

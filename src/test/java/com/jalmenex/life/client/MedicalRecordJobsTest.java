@@ -42,10 +42,6 @@ import testsupport.StandIn;
 /** Medical record jobs M1-M6 against the platform stand-in. */
 class MedicalRecordJobsTest {
 
-    private static LifeSdkClient patient(String prefix) {
-        return Accounts.patient(Accounts.newUsername(prefix), "Secret-1234");
-    }
-
     /** A document MDO's content: the file and one thumbnail as Base64, as the SDK's callers pass them. */
     private static Map<String, Object> document(String title, byte[] content, byte[] thumbnail) {
         Map<String, Object> thumb = new HashMap<>();
@@ -70,7 +66,7 @@ class MedicalRecordJobsTest {
     /** M1: a document MDO is created, read back, updated, listed by page and as delta, downloaded and deleted. */
     @Test
     void m1MedicalRecordStore() throws Exception {
-        MedicalService mdos = patient("m1").getCachedMedicalService();
+        MedicalService mdos = Accounts.patient("m1").getCachedMedicalService();
         byte[] pdf = "%PDF-1.4 a findings report of more than one AES block".getBytes(StandardCharsets.UTF_8);
         byte[] png = "PNG thumbnail bytes".getBytes(StandardCharsets.UTF_8);
         DateTime before = DateTime.now().minusSeconds(1);
@@ -105,7 +101,7 @@ class MedicalRecordJobsTest {
     /** M2: contacts are created, listed, updated and deleted; a practice becomes a contact once. */
     @Test
     void m2Contacts() throws Exception {
-        ContactService contacts = patient("m2").getCachedContactService();
+        ContactService contacts = Accounts.patient("m2").getCachedContactService();
         Contact contact = new Contact();
         contact.setName("Dr. Berg");
         contact.setEmail("berg@example.org");
@@ -131,8 +127,8 @@ class MedicalRecordJobsTest {
     /** M3: what one participant encrypts and shares, the recipient decrypts; a revoked right denies it again. */
     @Test
     void m3SharingAndAccessRights() throws Exception {
-        LifeSdkClient owner = patient("m3o");
-        LifeSdkClient reader = patient("m3r");
+        LifeSdkClient owner = Accounts.patient("m3o");
+        LifeSdkClient reader = Accounts.patient("m3r");
         String readerId = reader.getSession().getCgmId();
         byte[] pdf = "shared findings, several blocks long .........".getBytes(StandardCharsets.UTF_8);
         MDO mdo = owner.getCachedMedicalService().createEntryWithReceipt("Allergy", "core.document", null,
@@ -153,7 +149,7 @@ class MedicalRecordJobsTest {
     /** M6: a label added to records finds them; labels are listed, searched and removed. */
     @Test
     void m6Labels() throws Exception {
-        LifeSdkClient client = patient("m6");
+        LifeSdkClient client = Accounts.patient("m6");
         MedicalService mdos = client.getCachedMedicalService();
         MDO knee = mdos.createEntryWithReceipt("Knee", "core.document", null, document("knee", new byte[20], new byte[3]),
             DateTime.now());
@@ -176,7 +172,7 @@ class MedicalRecordJobsTest {
     /** M4: classification keys, and pseudonym access asked for by todo and granted by the patient's todo processing. */
     @Test
     void m4PatientKeysPseudonymsAndTodos() throws Exception {
-        LifeSdkClient patient = patient("m4");
+        LifeSdkClient patient = Accounts.patient("m4");
         LifeSdkClient practice = Accounts.practice("Praxis M4");
         String patientId = patient.getSession().getCgmId();
         String practiceId = practice.getSession().getCgmId();
@@ -194,7 +190,7 @@ class MedicalRecordJobsTest {
     /** M5: a practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content. */
     @Test
     void m5SharedMedicalView() throws Exception {
-        LifeSdkClient patient = patient("m5");
+        LifeSdkClient patient = Accounts.patient("m5");
         LifeSdkClient practice = Accounts.practice("Praxis M5");
         byte[] pdf = "a report in a shared view".getBytes(StandardCharsets.UTF_8);
         MDO mdo = patient.getCachedMedicalService().createEntryWithReceipt("Report", "core.document", null,
@@ -217,7 +213,7 @@ class MedicalRecordJobsTest {
     /** M5: a fixed view access code logs in to the view until the access is deleted. */
     @Test
     void m5FixedMedicalViewAccess() throws Exception {
-        LifeSdkClient patient = patient("m5f");
+        LifeSdkClient patient = Accounts.patient("m5f");
         MDO mdo = patient.getCachedMedicalService().createEntryWithReceipt("Emergency", "core.document", null,
             document("fixed", new byte[20], new byte[3]), DateTime.now());
         MedicalViewService views = patient.getCachedMedicalViewService();
@@ -244,7 +240,7 @@ class MedicalRecordJobsTest {
      */
     @Test
     void rightsGovernWritingAndReadingOtherRecords() throws Exception {
-        LifeSdkClient patient = patient("r1");
+        LifeSdkClient patient = Accounts.patient("r1");
         LifeSdkClient practice = Accounts.practice("Praxis R1");
         String patientId = patient.getSession().getCgmId();
         String practiceId = practice.getSession().getCgmId();
@@ -278,8 +274,8 @@ class MedicalRecordJobsTest {
     /** Privacy: an MDO denied to a recipient is hidden from it despite its read right, until granted again. */
     @Test
     void privacyDenyHidesAnMdoFromARecipient() throws Exception {
-        LifeSdkClient patient = patient("r2");
-        LifeSdkClient reader = patient("r2r");
+        LifeSdkClient patient = Accounts.patient("r2");
+        LifeSdkClient reader = Accounts.patient("r2r");
         String readerId = reader.getSession().getCgmId();
         MDO mdo = patient.getCachedMedicalService().createEntryWithReceipt("Private", "core.document", null,
             document("private", new byte[20], new byte[3]), DateTime.now());
@@ -297,7 +293,7 @@ class MedicalRecordJobsTest {
     /** Delta sync: the resumption cursor of one delta makes the next one hold only what changed since. */
     @Test
     void deltaResumesAtItsCursor() throws Exception {
-        MedicalService mdos = patient("r3").getCachedMedicalService();
+        MedicalService mdos = Accounts.patient("r3").getCachedMedicalService();
         DateTime since = DateTime.now().minusSeconds(1);
         String[] documents = {"core.document"};
         mdos.createEntryWithReceipt("First", "core.document", null, document("1", new byte[20], new byte[3]), DateTime.now());
@@ -315,7 +311,7 @@ class MedicalRecordJobsTest {
      */
     @Test
     void errorPaths() throws Exception {
-        LifeSdkClient patient = patient("r4");
+        LifeSdkClient patient = Accounts.patient("r4");
         LifeSdkClient practice = Accounts.practice("Praxis R4");
         PatientService keys = practice.getCachedPatientService();
         assertThrows(ClassificationRightNotFoundException.class,

@@ -61,10 +61,6 @@ class PlatformServiceJobsTest {
 
     private static final CryptoEngine CRYPT = CryptoEngine.getSoftwareCrypt();
 
-    private static LifeSdkClient patient(String prefix) {
-        return Accounts.patient(Accounts.newUsername(prefix), "Secret-1234");
-    }
-
     private static String id(LifeSdkClient client) {
         return client.getSession().getCgmId();
     }
@@ -82,7 +78,7 @@ class PlatformServiceJobsTest {
     void m7Submissions() throws Exception {
         assumeTrue(SubmissionType.values().length > 0, "SubmissionType has no constants");
         SubmissionType type = SubmissionType.values()[0];
-        LifeSdkClient patient = patient("m7");
+        LifeSdkClient patient = Accounts.patient("m7");
         LifeSdkClient practice = Accounts.practice("M7 practice");
         String mdoId = patient.getCachedMedicalService().createEntryWithReceipt("Findings", "core.document", null,
             Collections.singletonMap("title", "x-ray"), DateTime.now()).getId();
@@ -106,7 +102,7 @@ class PlatformServiceJobsTest {
     /** M8: an app the patient grants medical data permissions is authorized until the grant is cleared. */
     @Test
     void m8AppPermissions() {
-        PermissionsService permissions = patient("m8").getCachedPermissionsService();
+        PermissionsService permissions = Accounts.patient("m8").getCachedPermissionsService();
         assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
         permissions.grantMedicalDataPermissions("diary", "Java", "1.0");
         assertEquals(new HashSet<>(permissions.getRequiredMedicalTypes("diary", "Java", "1.0")),
@@ -118,7 +114,7 @@ class PlatformServiceJobsTest {
     /** M8 rule: a grant keeps its token for the session apart from the user's key; clearing without an app id drops it. */
     @Test
     void m8GrantKeepsUserKeyAndClearsOwnToken() {
-        LifeSdkClient patient = patient("m8b");
+        LifeSdkClient patient = Accounts.patient("m8b");
         MedicalViewService views = patient.getCachedMedicalViewService();
         views.createMedicalView(MedicalViewType.MASTER);
         PermissionsService permissions = patient.getCachedPermissionsService();
@@ -131,7 +127,7 @@ class PlatformServiceJobsTest {
     /** M9: an activated emergency PIN logs in to the patient's account; disabled, it does not, enabled again, it does. */
     @Test
     void m9EmergencyPin() throws Exception {
-        LifeSdkClient patient = patient("m9");
+        LifeSdkClient patient = Accounts.patient("m9");
         EmergencyService emergency = patient.getCachedEmergencyService();
         String pin = emergency.generateEmergencyPin();
         emergency.activateEmergencyPin("Secret-1234", pin, "Wallet card", null);
@@ -149,7 +145,7 @@ class PlatformServiceJobsTest {
     /** M9 rules: a PIN's checksum catches a typo, and a PIN never activated does not log in. */
     @Test
     void m9PinChecksumAndUnknownPin() {
-        EmergencyService emergency = patient("m9b").getCachedEmergencyService();
+        EmergencyService emergency = Accounts.patient("m9b").getCachedEmergencyService();
         String pin = emergency.generateEmergencyPin();
         assertTrue(emergency.checkEmergencyPin(pin));
         assertFalse(emergency.checkEmergencyPin((pin.charAt(0) == 'A' ? "B" : "A") + pin.substring(1)));
@@ -173,7 +169,7 @@ class PlatformServiceJobsTest {
     /** M10 rule: without the analysis feature no MDO is copied to the analysis store. */
     @Test
     void m10NothingCopiedWithoutTheFeature() throws Exception {
-        LifeSdkClient patient = patient("m10b");
+        LifeSdkClient patient = Accounts.patient("m10b");
         patient.getCachedMedicalService().createEntryWithReceipt("Diary", "core.document", null,
             Collections.singletonMap("title", "day 1"), DateTime.now());
         patient.getCachedDataAnalysisInitialService().storeMdosToDataAnalysis(null);
@@ -195,7 +191,7 @@ class PlatformServiceJobsTest {
     /** M11: a patient's matching request reaches the practice decrypted; accepted, it is no longer pending. */
     @Test
     void m11MatchingRequests() {
-        LifeSdkClient patient = patient("m11");
+        LifeSdkClient patient = Accounts.patient("m11");
         LifeSdkClient practice = Accounts.practice("M11 practice");
         MatchingRequest request = new MatchingRequest();
         request.setInstitutionId(id(practice));
@@ -217,7 +213,7 @@ class PlatformServiceJobsTest {
     /** M12: a secret stored for another participant is pending until the recipient reads it; then it is deleted. */
     @Test
     void m12ParticipantSecrets() {
-        LifeSdkClient owner = patient("m12");
+        LifeSdkClient owner = Accounts.patient("m12");
         LifeSdkClient recipient = Accounts.practice("M12 practice");
         owner.getCachedParticipantSecretService().storeParticipantSecret("Pseudonym", id(recipient), bytes("s3cret"));
 
@@ -234,7 +230,7 @@ class PlatformServiceJobsTest {
     /** M12 rule: a secret for one recipient cannot be read by another participant. */
     @Test
     void m12SecretOfAnotherRecipientStaysUnreadable() {
-        LifeSdkClient owner = patient("m12b");
+        LifeSdkClient owner = Accounts.patient("m12b");
         owner.getCachedParticipantSecretService().storeParticipantSecret("Pseudonym", id(Accounts.practice("M12 a")), bytes("x"));
         LifeSdkClient other = Accounts.practice("M12 b");
         assertNull(other.getCachedParticipantSecretService().findParticipantSecret("Pseudonym", id(owner)));
@@ -244,7 +240,7 @@ class PlatformServiceJobsTest {
     /** F1: invoices, submissions, accounting statements and insurance records stored for a patient come back decrypted. */
     @Test
     void f1InvoicesAndInsurance() {
-        LifeSdkClient patient = patient("f1");
+        LifeSdkClient patient = Accounts.patient("f1");
         LifeSdkClient practice = Accounts.practice("F1 practice");
         LifeSdkClient insurer = Accounts.insurer("F1 insurance");
         InvoiceService patientSide = patient.getCachedInvoiceService();
@@ -288,7 +284,7 @@ class PlatformServiceJobsTest {
     /** F1 rule: an invoice cannot be submitted when no insurer knows its owner. */
     @Test
     void f1SubmissionNeedsAnInsurer() {
-        LifeSdkClient patient = patient("f1b");
+        LifeSdkClient patient = Accounts.patient("f1b");
         Invoice invoice = new Invoice();
         invoice.setOwnerId(id(patient));
         Invoice own = patient.getCachedInvoiceService().uploadInvoice(invoice, null, null, null, null);
@@ -299,7 +295,7 @@ class PlatformServiceJobsTest {
     /** F2: a patient's aid agency is stored under its pseudonym and deleted once. */
     @Test
     void f2AidAgencies() {
-        AidAgencyService agencies = patient("f2").getCachedAidAgencyService();
+        AidAgencyService agencies = Accounts.patient("f2").getCachedAidAgencyService();
         agencies.saveParticipantAidAgency(new com.jalmenex.life.catalogs.dto.AidAgency("BEIHILFE-NRW"), null);
         assertTrue(agencies.deleteParticipantAidAgency(null));
         assertFalse(agencies.deleteParticipantAidAgency(null));
@@ -310,7 +306,7 @@ class PlatformServiceJobsTest {
     void f2PrintOptionOnlyForTheOwnPractice() {
         LifeSdkClient practice = Accounts.practice("F2 practice");
         assertThrows(BadArgumentException.class,
-            () -> practice.getCachedAidAgencyService().isPrintRequired(id(patient("f2b")), id(practice)));
+            () -> practice.getCachedAidAgencyService().isPrintRequired(id(Accounts.patient("f2b")), id(practice)));
     }
 
     /** P1: two practices join a new parent practice by signed tokens; the parent removes one and disbands the group. */
@@ -356,7 +352,7 @@ class PlatformServiceJobsTest {
     @Test
     void p2DirectConnection() throws Exception {
         LifeSdkClient practice = Accounts.practice("P2 practice");
-        LifeSdkClient caller = patient("p2");
+        LifeSdkClient caller = Accounts.patient("p2");
         DirectConnectionService listener = practice.createDirectConnectionService();
         listener.registerListener(PushRequestType.REMOTE_COMMAND, request -> {
             try {
@@ -390,7 +386,7 @@ class PlatformServiceJobsTest {
         });
         try {
             DirectConnectionException e = assertThrows(DirectConnectionException.class,
-                () -> patient("p2b").createDirectConnectionService().sendCommand(id(practice), bytes("open"), 20000));
+                () -> Accounts.patient("p2b").createDirectConnectionService().sendCommand(id(practice), bytes("open"), 20000));
             assertTrue(e.getMessage().contains("practice system offline"));
         } finally {
             listener.removeListener(PushRequestType.REMOTE_COMMAND);
@@ -400,7 +396,7 @@ class PlatformServiceJobsTest {
     /** N1: a newsletter registration is signed for the user, listed, and marked when unregistered. */
     @Test
     void n1NewsletterRegistrations() throws Exception {
-        LifeSdkClient patient = patient("n1");
+        LifeSdkClient patient = Accounts.patient("n1");
         NewsletterService newsletters = patient.getCachedNewsletterService();
         NewsletterRegistration registration = new NewsletterRegistration();
         registration.setMessagingTemplateId("monthly-tips");
@@ -417,7 +413,7 @@ class PlatformServiceJobsTest {
     /** N1 rules: a registration needs a newsletter, and only its own participant may unregister it. */
     @Test
     void n1RegistrationRules() {
-        NewsletterService newsletters = patient("n1b").getCachedNewsletterService();
+        NewsletterService newsletters = Accounts.patient("n1b").getCachedNewsletterService();
         assertThrows(ValidationException.class, () -> newsletters.createNewsletterRegistration(new NewsletterRegistration()));
         NewsletterRegistration foreign = new NewsletterRegistration();
         foreign.setParticipantId("someone-else");
@@ -429,7 +425,7 @@ class PlatformServiceJobsTest {
     /** N2: tips are looked up by id (none asked, no call) and client statistics reach the platform. */
     @Test
     void n2HintsAndClientStatistics() {
-        LifeSdkClient patient = patient("n2");
+        LifeSdkClient patient = Accounts.patient("n2");
         assertTrue(patient.getHintService2().findTipsByIds(Collections.emptyList()).isEmpty());
         assertTrue(patient.getHintService2().findTipsByIds(Collections.singletonList("tip-1")).isEmpty());
         Map<String, String> statistics = new HashMap<>();

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static testsupport.Accounts.PASSWORD;
 
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -42,12 +43,10 @@ import testsupport.StandIn;
 /** Session jobs S1-S9 through LifeSdkClient against the platform stand-in. */
 class SessionJobsTest {
 
-    private static final String PASSWORD = "Secret-1234";
-
     /** S1: a client keeps its locale in its server session; its REST client calls as it with a cached service token. */
     @Test
     void s1ClientSetup() throws Exception {
-        LifeSdkClient client = Accounts.patient(Accounts.newUsername("s1"), PASSWORD);
+        LifeSdkClient client = Accounts.patient("s1");
         client.setConnectionTimeout(10000);
         client.setLocale2("de_DE");
         assertEquals("de_DE", client.getAuthenticationService().getLocale());
@@ -109,7 +108,7 @@ class SessionJobsTest {
     /** S4: a one-time login made by one client logs in another, once; an unknown one fails; so does the admin URL's. */
     @Test
     void s4OneTimeLogin() throws Exception {
-        LifeSdkClient first = Accounts.patient(Accounts.newUsername("s4"), PASSWORD);
+        LifeSdkClient first = Accounts.patient("s4");
         String token = first.getCachedLoginService().createOneTimeLogin(Map.of("target", "export"));
 
         LifeSdkClient second = StandIn.lifeClient();
@@ -224,7 +223,7 @@ class SessionJobsTest {
     /** S9: scopes granted and revoked for a client app are read back; a consent code is issued. */
     @Test
     void s9OAuthScopes() throws Exception {
-        LifeSdkClient client = Accounts.patient(Accounts.newUsername("s9"), PASSWORD);
+        LifeSdkClient client = Accounts.patient("s9");
         OAuthService oauth = client.getOAuthService();
         oauth.setGrantedScopes("s9-app", EnumSet.noneOf(Scope.class), EnumSet.of(Scope.openid, Scope.email, Scope.phone));
         oauth.setGrantedScopes("s9-app", EnumSet.of(Scope.phone), EnumSet.of(Scope.profile));
@@ -285,7 +284,7 @@ class SessionJobsTest {
     /** S7: a data-export key logs in as its owner until it is deleted; a wrong password makes none. */
     @Test
     void s7DataExportCredential() throws Exception {
-        LifeSdkClient client = Accounts.patient(Accounts.newUsername("s7d"), PASSWORD);
+        LifeSdkClient client = Accounts.patient("s7d");
         String id = client.getSession().getCgmId();
         assertThrows(AuthenticationException.class, () -> client.getCachedLoginService().createDataExportCredential("wrong", null));
         byte[] key = client.getCachedLoginService().createDataExportCredential(PASSWORD, null).getPrivateKey().getEncoded();
@@ -301,7 +300,7 @@ class SessionJobsTest {
     /** S8: a setting activates only verified and with the right password. */
     @Test
     void s8ActivationNeedsVerificationAndPassword() throws Exception {
-        LifeSdkClient client = Accounts.patient(Accounts.newUsername("s8r"), PASSWORD);
+        LifeSdkClient client = Accounts.patient("s8r");
         TwoFactorAuthService twoFactor = client.getCachedTwoFactorAuthService();
         String id = twoFactor.initializeSecondFactorSetting(new TwoFactorAuthSetting()).getId();
         assertThrows(BadStateException.class, () -> twoFactor.activateSecondFactorSetting(id, PASSWORD));

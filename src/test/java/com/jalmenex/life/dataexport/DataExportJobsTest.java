@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static testsupport.Accounts.PASSWORD;
 
 import com.jalmenex.clickdoc.client.ClickdocClient;
 import com.jalmenex.life.appointment.chain.Appointment2;
@@ -94,8 +95,6 @@ import testsupport.StandIn;
  * FXML, controllers and Main on the FX thread, the exports through ExportTask and ProcessorFactory.
  */
 class DataExportJobsTest {
-
-    private static final String PASSWORD = "Secret-1234";
 
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, 0, 0, 13};
 
