@@ -92,7 +92,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 			}
 			
 			AppointmentEncrypted appointmentEncrypted = new AppointmentEncrypted();
-			if(appointmentEncrypted.getAdHocId() == null && appointment.getAdHocSecret() != null && appointment.getAdHocToken() != null)  {
+			if(appointment.getAdHocSecret() != null && appointment.getAdHocToken() != null)  {
 				appointmentEncrypted.setAdHocId(
 						CryptoUtil.hashTruncated(CryptoUtil.deriveKey(appointment.getAdHocSecret(), appointment.getAdHocToken())));
 			}
