@@ -359,7 +359,7 @@ public class DtoMapper {
     public static Appointment2 toAppointment(AppointmentWish appointmentWish) {
         Appointment2 a = new Appointment2();
 
-        a.setInstitutionId(appointmentWish.getPreferredType());
+        a.setInstitutionId(appointmentWish.getComment());
 
         a.setPatient(appointmentWish.getPatient());
 
