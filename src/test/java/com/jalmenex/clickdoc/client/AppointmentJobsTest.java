@@ -8,10 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalmenex.life.appointment.chain.Appointment2;
-import com.jalmenex.life.appointment.chain.AppointmentBase;
 import com.jalmenex.life.appointment.chain.AppointmentWish;
 import com.jalmenex.life.appointment.chain.AppointmentWishLink;
 import com.jalmenex.life.appointment.chain.Reminder;
+import com.jalmenex.life.appointment.chain.ReminderSeries;
 import com.jalmenex.life.appointment.chain.ReminderUnit;
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentFilter;
@@ -209,7 +209,7 @@ class AppointmentJobsTest {
         List<AppointmentProposal> proposals = patient.createRegistrationService().getAppointmentProposals(practiceId,
             Collections.singletonList(typeId), DAY, DAY, null, null, 2);
         proposals.forEach(p -> p.setChainId("Erst- und Folgetermin"));
-        AppointmentBase series = new AppointmentBase();
+        ReminderSeries series = new ReminderSeries();
         series.setInstitutionConfig(patient.createPatientService().getInstitutionConfig(practiceId));
         series.setProposals(proposals);
         Collection<Appointment2> chain = patient.getAppointmentChainService().requestAppointmentsChain(series);

@@ -4,7 +4,7 @@ import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.core.NamedService;
 import com.jalmenex.life.appointment.chain.Appointment2;
 import com.jalmenex.life.appointment.chain.ChainedAppointmentDetails;
-import com.jalmenex.life.appointment.chain.AppointmentBase;
+import com.jalmenex.life.appointment.chain.ReminderSeries;
 
 import java.util.Collection;
 
@@ -20,7 +20,7 @@ public interface AppointmentChainService extends NamedService {
      * @return The created appointments
      */
     @Nonnull
-    Collection<Appointment2> requestAppointmentsChain(@Nonnull AppointmentBase series);
+    Collection<Appointment2> requestAppointmentsChain(@Nonnull ReminderSeries series);
 
     /**
      * Process chained appointments by either accepting, rejecting or canceling appointments.

@@ -31,7 +31,7 @@ import com.jalmenex.life.appointment.chain.Appointment2;
 import com.jalmenex.life.appointment.chain.AppointmentRequestPair;
 import com.jalmenex.life.appointment.chain.ChainedAppointmentDetails;
 import com.jalmenex.life.appointment.chain.Reminder;
-import com.jalmenex.life.appointment.chain.AppointmentBase;
+import com.jalmenex.life.appointment.chain.ReminderSeries;
 import com.jalmenex.life.appointment.chain.dto.AppointmentBooking;
 import com.jalmenex.life.messaging.dto.Message;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
@@ -100,7 +100,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 	@Nonnull
 	@Override
-	public Collection<Appointment2> requestAppointmentsChain(@Nonnull final AppointmentBase request)
+	public Collection<Appointment2> requestAppointmentsChain(@Nonnull final ReminderSeries request)
 	{
 		Preconditions.requireNonEmpty(request, "requestAppointmentChain must be provided for for requestAppointmentsChain.");
 		Preconditions.requireNonEmpty(request.getInstitutionConfig(), "institutionConfig must be provided for requestAppointmentsChain.");
