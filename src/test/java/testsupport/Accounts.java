@@ -79,6 +79,11 @@ public final class Accounts {
     public static ClickdocClient practice(String name) {
         Practice practice = new Practice();
         practice.setName(name);
+        return practice(practice);
+    }
+
+    /** A new e-service client logged in as the newly registered practice of the given data (as above). */
+    public static ClickdocClient practice(Practice practice) {
         return institutionLogin(StandIn.clickdocClient(),
             StandIn.lifeClient().getCachedRegistrationService().registerPractice(practice, new RegisterInstitution()));
     }

@@ -16,7 +16,11 @@
  *   it created and those carrying its pseudonym (sent as key). Requests start REQUESTED and are pending for the
  *   practice until processed (the status the practice sends); an adjustment request replaces the old appointment
  *   (ADJUSTED_CANCELLED) by a new one. A request whose slots are all taken is refused. A change keeps the wrapped
- *   keys and the pseudonym the sender could not give (the payload key stays the same).
+ *   keys and the pseudonym the sender could not give (the payload key stays the same). An appointment no patient has
+ *   claimed yet (without pseudonym) is read and claimed by id by any participant (its key, which the practice sends
+ *   the patient, proves the right); ad-hoc appointments are read and deleted with their ad-hoc id, without login.
+ * - Each change of an appointment (created, changed, deleted) is kept in the audit log of its institution with who
+ *   made it and when, and the appointment as it was then.
  * - Chains: the appointments requested (or created) together get one chain group id; the answers group them by it.
  *   Adjusting a chain replaces each old appointment named in a request (ADJUSTED_CANCELLED) by the new one.
  * - Waiting lists: a subscription (of a waiting list or appointment type of an institution) is kept until it is
@@ -29,10 +33,14 @@
  * - Booking: the appointment types a practice created (AppointmentConfigService) make its booking config and
  *   answer their property values; their proposals are the slots of the asked days (08:00-18:00 unless other hours
  *   are asked) in steps of the type's duration that no appointment of the institution takes.
- * - Questionnaires assigned to appointments (triggers) are those kept for the appointment.
+ * - Questionnaires assigned to appointments (triggers) are those kept for the appointment; reassigned, those of the
+ *   caller's key follow the new object.
+ * - Time locks are found by institution and by locked physician.
  * - Appointment wishes belong to the institution they name; they start NEW. A practice reads those of its
  *   institution, a patient those carrying its pseudonym. Accepting one (with an appointment for the patient, created
- *   as createAppointments does) makes it ACCEPTED.
+ *   as createAppointments does) makes it ACCEPTED. Call-centre practices are those whose config says so; a wish for
+ *   the call centre made without one goes, NEW, to the institution it names, its patient data encrypted for that
+ *   institution.
  */
 package platformstandin;
 
@@ -47,15 +55,21 @@ import com.jalmenex.life.appointment.dto.AppointmentResponseResult;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.AppointmentType;
 import com.jalmenex.life.appointment.dto.AppointmentTypeSelection;
+import com.jalmenex.life.appointment.dto.AppointmentWishCallcenter;
 import com.jalmenex.life.appointment.dto.AppointmentWishEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentWishFilter;
 import com.jalmenex.life.appointment.dto.AppointmentWishResponseEncrypted;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
+import com.jalmenex.life.appointment.dto.AuditlogAppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentProcessingRequest;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentsResponse;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
 import com.jalmenex.life.appointment.dto.PhysicianSearchResult;
 import com.jalmenex.life.appointment.dto.RequestAppointmentResponse;
+import com.jalmenex.life.appointment.dto.TargetType;
+import com.jalmenex.life.appointment.dto.TimeLockSequence;
+import com.jalmenex.life.appointment.dto.TimeLockSequenceFilter;
+import com.jalmenex.life.appointment.dto.TimeLockSequenceType;
 import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainResponseResult;
 import com.jalmenex.life.appointment.dto.appointmenttypechain.RequestAppointmentChainResponse;
 import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
@@ -64,19 +78,27 @@ import com.jalmenex.life.appointment.dto.waitinglist.WaitingListSubscription;
 import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
 import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
 import com.jalmenex.life.appointment.exceptions.WaitingListNotFoundException;
+import com.jalmenex.life.auditlog.dto.AuditlogEntry;
 import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.dto.SearchFilter;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.contract.dto.ActivationState;
+import com.jalmenex.life.json.JsonFactories;
+import com.jalmenex.life.json.JsonUtils;
 import com.jalmenex.life.messaging.dto.Notification;
 import com.jalmenex.life.messaging.exceptions.DuplicateNotificationException;
 import com.jalmenex.life.onlinepayment.dto.response.AccountAuthorizationResponse;
 import com.jalmenex.life.onlinepayment.dto.response.PaymentIntentResponse;
 import com.jalmenex.life.onlinepayment.enums.PaymentStatus;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
+import com.jalmenex.life.participant.dto.InstitutionConfigOption;
+import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
 import com.jalmenex.life.serviceinformation.dto.Customization;
+import com.minetro.vitax.crypto.CryptoEngine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +111,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -125,6 +148,9 @@ class AppointmentHandlers {
 
     /** Encrypted patient pseudonyms by patient and institution. */
     private final Map<String, byte[]> pseudonyms = new ConcurrentHashMap<>();
+
+    /** The audit log of the appointment changes, oldest first. */
+    private final List<AuditlogAppointmentEncrypted> auditlog = new CopyOnWriteArrayList<>();
 
     AppointmentHandlers(PlatformStandIn standIn) {
         Dispatcher d = standIn.dispatcher;
@@ -195,6 +221,28 @@ class AppointmentHandlers {
         d.handle("AppointmentService.updateAppointmentSymmetricKeyInstitution", (s, m, a) -> updated(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentService.deleteAppointments", (s, m, a) -> deleted(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentService.deleteErroneousAppointments", (s, m, a) -> deleted(s.cgmId, (Collection<?>) a[0]));
+        d.handle("AppointmentService.getAdHocAppointments", (s, m, a) ->
+            appointments(x -> x.getAdHocId() != null && Arrays.equals(x.getAdHocId(), (byte[]) a[0])));
+        d.handle("LifeClientAppointmentService.getInstitutionIdByAppointmentId", (s, m, a) -> {
+            s.loggedIn();
+            return appointments(x -> x.getId().equals(a[0])).stream().findFirst()
+                .orElseThrow(() -> new AppointmentNotFoundException("No appointment " + a[0])).getInstitutionId();
+        });
+        d.handle("AppointmentService.countAppointmentsAuditlog", (s, m, a) -> (long) audited(s.cgmId, (Collection<?>) a[0]).size());
+        d.handle("AppointmentService.searchAppointmentsAuditlog", (s, m, a) -> {
+            List<AuditlogAppointmentEncrypted> found = audited(s.cgmId, (Collection<?>) a[0]);
+            Collections.reverse(found);
+            return found.stream().limit(a[1] == null ? Long.MAX_VALUE : (Integer) a[1]).collect(Collectors.toList());
+        });
+        d.handle("AppointmentService.findTimeLockSequencesByFilter", (s, m, a) -> {
+            s.loggedIn();
+            TimeLockSequenceFilter f = (TimeLockSequenceFilter) a[0];
+            return Dispatcher.page(d.all(TimeLockSequence.class).stream().filter(t ->
+                (f.getInstitutionIds() == null || f.getInstitutionIds().isEmpty() || f.getInstitutionIds().contains(t.getInstitutionId()))
+                && (f.getPhysicianIds() == null || f.getPhysicianIds().isEmpty()
+                    || t.getLockType() == TimeLockSequenceType.PHYSICIAN && f.getPhysicianIds().contains(t.getLockedId())))
+                .collect(Collectors.toList()), (ListPage) a[1]);
+        });
         // chains
         d.handle("AppointmentChainService.requestAppointmentsChain", (s, m, a) -> requestedChain(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentChainService.adjustChainedAppointments", (s, m, a) -> requestedChain(s.cgmId, (Collection<?>) a[0]));
@@ -301,6 +349,19 @@ class AppointmentHandlers {
             }
             return assigned;
         });
+        d.handle("QuestionnaireService.reassignObjectsToTriggers", (s, m, a) -> {
+            List<QuestionnaireTrigger> moved = new ArrayList<>();
+            ((Map<?, ?>) a[0]).forEach((oldId, newId) -> d.all(QuestionnaireEncrypted.class).stream()
+                .filter(q -> Dispatcher.hasValue(q, oldId) && Arrays.equals(q.getPseudo(), (byte[]) a[2])).forEach(q -> {
+                    Dispatcher.properties(q.getClass()).keySet().stream().filter(p -> oldId.equals(Dispatcher.get(q, p)))
+                        .forEach(p -> Dispatcher.set(q, p, newId));
+                    QuestionnaireTrigger trigger = new QuestionnaireTrigger();
+                    trigger.setObjectId((String) newId);
+                    trigger.setType((QuestionnaireTriggerType) a[1]);
+                    moved.add(trigger);
+                }));
+            return moved;
+        });
         // appointment wishes
         d.handle("AppointmentService.createAppointmentWishes", (s, m, a) -> {
             List<AppointmentWishResponseEncrypted> result = new ArrayList<>();
@@ -340,6 +401,12 @@ class AppointmentHandlers {
             }
             return response;
         });
+        d.handle("PracticeService.findCallCenterPractice", (s, m, a) -> practices().stream().filter(p -> Boolean.parseBoolean(
+            institutionConfig(p.getCgmUid()).getProperties().get(InstitutionConfigOption.callCenterPractice.name()))).collect(Collectors.toList()));
+        d.handle("AppointmentService.createAppointmentWishForCallcenter", (s, m, a) -> {
+            keepWish(s.loggedIn(), callCenterWish((AppointmentWishCallcenter) a[0]));
+            return null;
+        });
         d.handle("PracticeConfigService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
         d.handle("AccountService.getActivationStateOfParticipant", (s, m, a) ->
             standIn.auth.isAccount((String) a[0]) ? ActivationState.ACTIVE : ActivationState.INVALID);
@@ -371,7 +438,8 @@ class AppointmentHandlers {
     }
 
     private List<AppointmentEncrypted> byIds(String caller, Collection<?> ids, byte[] pseudo) {
-        List<AppointmentEncrypted> found = appointments(x -> ids.contains(x.getId()) && readable(caller, x, pseudo));
+        List<AppointmentEncrypted> found = appointments(x -> ids.contains(x.getId())
+            && (readable(caller, x, pseudo) || caller != null && x.getPseudo() == null));
         if (found.isEmpty()) {
             throw new AppointmentNotFoundException("No appointment " + ids);
         }
@@ -380,12 +448,35 @@ class AppointmentHandlers {
 
     /** Keeps a new or changed appointment of the caller. */
     private AppointmentEncrypted keep(String caller, AppointmentEncrypted x) {
+        String action = x.getId() == null ? "CREATE" : "UPDATE";
         if (x.getId() == null) {
             x.setCreatedBy(caller);
             x.setCreatedOn(DateTime.now());
         }
         x.setModifiedOn(DateTime.now());
-        return (AppointmentEncrypted) dispatcher.keep(caller, AppointmentEncrypted.class, new Object[] {x});
+        AppointmentEncrypted kept = (AppointmentEncrypted) dispatcher.keep(caller, AppointmentEncrypted.class, new Object[] {x});
+        audit(caller, action, kept);
+        return kept;
+    }
+
+    /** Logs the change of the appointment: who made it, when, and the appointment as it is now (a copy). */
+    private void audit(String caller, String action, AppointmentEncrypted x) {
+        AuditlogEntry entry = new AuditlogEntry();
+        entry.setUserId(caller);
+        entry.setAction(action);
+        entry.setTimestamp(DateTime.now());
+        AuditlogAppointmentEncrypted record = new AuditlogAppointmentEncrypted();
+        record.setAuditlogMetaData(entry);
+        record.setAppointmentEncrypted(dispatcher.mapper.convertValue(x, AppointmentEncrypted.class));
+        auditlog.add(record);
+    }
+
+    /** The caller's institution's audit records that pass the filters (on the entry, else on the appointment). */
+    private List<AuditlogAppointmentEncrypted> audited(String caller, Collection<?> filters) {
+        @SuppressWarnings("unchecked")
+        Collection<SearchFilter> searchFilters = (Collection<SearchFilter>) filters;
+        return auditlog.stream().filter(r -> caller != null && caller.equals(r.getAppointmentEncrypted().getInstitutionId())
+            && SearchHandlers.matches(searchFilters, r.getAuditlogMetaData(), r.getAppointmentEncrypted())).collect(Collectors.toList());
     }
 
     private List<AppointmentResponseResult> created(String caller, Collection<?> appointments) {
@@ -484,7 +575,11 @@ class AppointmentHandlers {
         Set<Object> ids = new java.util.HashSet<>();
         for (Object o : appointments) {
             AppointmentEncrypted x = (AppointmentEncrypted) o;
-            ids.add(byIds(caller, Collections.singleton(x.getId()), x.getPseudo()).get(0).getId());
+            AppointmentEncrypted old = caller != null ? byIds(caller, Collections.singleton(x.getId()), x.getPseudo()).get(0)
+                : appointments(y -> y.getId().equals(x.getId()) && Arrays.equals(x.getAdHocId(), y.getAdHocId())).stream().findFirst()
+                    .orElseThrow(() -> new AppointmentNotFoundException("No appointment " + x.getId()));
+            ids.add(old.getId());
+            audit(caller, "DELETE", old);
         }
         dispatcher.removeIf(o -> o instanceof AppointmentEncrypted && ids.contains(((AppointmentEncrypted) o).getId()));
         return null;
@@ -500,7 +595,7 @@ class AppointmentHandlers {
     // ---------------------------------------------------------------- search and booking
 
     /** The registered practices, their participant id as cgmUid. */
-    private List<Practice> practices() {
+    List<Practice> practices() {
         List<Practice> result = new ArrayList<>();
         for (Practice p : dispatcher.all(Practice.class)) {
             if (p.getCgmUid() == null) {
@@ -521,11 +616,7 @@ class AppointmentHandlers {
         for (Practice p : practices()) {
             String name = (p.getName() + " " + p.getExtendedName()).toLowerCase(java.util.Locale.ROOT);
             if (name.contains(wanted)) {
-                AppointmentPractice practice = (AppointmentPractice) Dispatcher.convert(p, AppointmentPractice.class);
-                if (practice.getExtendedName() == null) {
-                    practice.setExtendedName(p.getName());
-                }
-                found.add(practice);
+                found.add(appointmentPractice(p));
             }
         }
         PhysicianSearchResult result = new PhysicianSearchResult();
@@ -534,7 +625,16 @@ class AppointmentHandlers {
         return result;
     }
 
-    private List<AppointmentType> types(String institutionId) {
+    /** A practice as search results show it (its name as extended name where it has none). */
+    static AppointmentPractice appointmentPractice(Practice p) {
+        AppointmentPractice practice = (AppointmentPractice) Dispatcher.convert(p, AppointmentPractice.class);
+        if (practice.getExtendedName() == null) {
+            practice.setExtendedName(p.getName());
+        }
+        return practice;
+    }
+
+    List<AppointmentType> types(String institutionId) {
         return dispatcher.all(AppointmentType.class).stream()
             .filter(t -> institutionId != null && institutionId.equals(t.getInstitutionCgUid()) && !Boolean.TRUE.equals(t.getDisabled()))
             .collect(Collectors.toList());
@@ -547,7 +647,7 @@ class AppointmentHandlers {
     }
 
     /** The free slots of the institution's types of the ids on the days, in their hours. */
-    private List<AppointmentProposal> proposals(String institutionId, Collection<?> typeIds, LocalDate from, LocalDate to,
+    List<AppointmentProposal> proposals(String institutionId, Collection<?> typeIds, LocalDate from, LocalDate to,
         LocalTime hourFrom, LocalTime hourTo) {
         List<AppointmentProposal> result = new ArrayList<>();
         int start = (hourFrom == null ? new LocalTime(8, 0) : hourFrom).getMillisOfDay() / 60000;
@@ -607,6 +707,32 @@ class AppointmentHandlers {
         sent.setPseudo(old.getPseudo());
         sent.setCreatedOn(old.getCreatedOn());
         return sent;
+    }
+
+    /**
+     * A wish for the call centre as a NEW wish of the institution it names: the patient data (patient, third person,
+     * reason) encrypted under a new key that is encrypted for the institution.
+     */
+    private AppointmentWishEncrypted callCenterWish(AppointmentWishCallcenter wish) throws Exception {
+        Participant institution = dispatcher.all(Participant.class).stream().filter(p -> p.getId().equals(wish.getInstitutionId()))
+            .findFirst().orElseThrow(() -> new BadArgumentException("No institution " + wish.getInstitutionId()));
+        Map<String, Object> data = new HashMap<>();
+        data.put("patient", wish.getPatient());
+        data.put("secondaryPatient", wish.getThirdPerson());
+        data.put("remarks", wish.getAppointmentWishReason());
+        CryptoEngine crypt = CryptoEngine.getSoftwareCrypt();
+        byte[] key = crypt.random(32);
+        AppointmentWishEncrypted w = new AppointmentWishEncrypted();
+        w.setInstitutionId(wish.getInstitutionId());
+        w.setPhysicianId(wish.getPhysicianId());
+        w.setTargetType(TargetType.CALLCENTER);
+        w.setState(AppointmentWishState.NEW);
+        w.setCreatedOn(DateTime.now());
+        w.setKeyInstitution(crypt.eciesEncrypt(crypt.createPublicKey("EC",
+            CryptoEngine.createKeySpec(institution.getPublicKey(), institution.getPublicKeyFormat())), key));
+        w.setPayload(crypt.aesEncrypt(key, JsonUtils.write(JsonFactories.getPlainFactory(), data).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        w.setPayloadEncoding("JSON");
+        return w;
     }
 
     private List<AppointmentWishEncrypted> filteredWishes(String caller, AppointmentWishFilter f) {

@@ -161,7 +161,7 @@ public final class PlatformStandIn {
         new AccountHandlers(this);
         new MedicalRecords(this);
         new ServiceHandlers(this);
-        new AppointmentHandlers(this);
+        new SearchHandlers(this, new AppointmentHandlers(this));
         new PracticeHandlers(this);
         new SessionHandlers(this);
         https.createContext("/", this::handleApi);

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalmenex.life.appointment.chain.Appointment2;
+import com.jalmenex.life.appointment.chain.AppointmentAuditRecord;
 import com.jalmenex.life.appointment.chain.AppointmentWish;
 import com.jalmenex.life.appointment.chain.AppointmentWishLink;
 import com.jalmenex.life.appointment.chain.Reminder;
@@ -18,14 +19,25 @@ import com.jalmenex.life.appointment.dto.AppointmentFilter;
 import com.jalmenex.life.appointment.dto.AppointmentPaymentDetails;
 import com.jalmenex.life.appointment.dto.AppointmentPractice;
 import com.jalmenex.life.appointment.dto.AppointmentProposal;
+import com.jalmenex.life.appointment.dto.AppointmentSearchResult;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.AppointmentType;
+import com.jalmenex.life.appointment.dto.AppointmentWishCallcenter;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
+import com.jalmenex.life.appointment.dto.FindAppointmentsRequest;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
+import com.jalmenex.life.appointment.dto.PhysicianInstitutionSearchRequest;
+import com.jalmenex.life.appointment.dto.TimeLockSequence;
+import com.jalmenex.life.appointment.dto.TimeLockSequenceFilter;
 import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
 import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
 import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
+import com.jalmenex.life.catalogs.dto.AppointmentWishType;
+import com.jalmenex.life.catalogs.dto.Country;
+import com.jalmenex.life.catalogs.dto.Specialisation;
 import com.jalmenex.life.code.binding.ConceptBinding;
+import com.jalmenex.life.common.dto.SearchFilter;
+import com.jalmenex.life.common.dto.SuggestionRequest;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
@@ -38,8 +50,13 @@ import com.jalmenex.life.messaging.dto.PushResponseObject;
 import com.jalmenex.life.onlinepayment.enums.PaymentStatus;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.participant.dto.InstitutionConfigOption;
+import com.jalmenex.life.practice.dto.Physician;
+import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.shared.cdm.Address;
 import com.jalmenex.life.shared.cdm.Patient;
 import com.jalmenex.life.shared.cdm.Person;
+import com.jalmenex.life.shared.cdm.SearchLocation;
+import com.minetro.vitax.crypto.CryptoEngine;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -51,10 +68,12 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import testsupport.Accounts;
+import testsupport.StandIn;
 
 /**
  * The e-service appointment jobs C1-C10 through ClickdocClient against the platform stand-in.
@@ -83,6 +102,27 @@ class AppointmentJobsTest {
         patient.getCachedPatientService().createPseudonymAccess(practiceId);
     }
 
+    /** A practice in the city (German) with a specialisation of the catalog and a physician of the ex-id. */
+    private static ClickdocClient practiceIn(String name, String city, String specialisation, String physicianExId) {
+        Practice data = new Practice();
+        data.setName(name);
+        data.setAddress(new Address());
+        data.getAddress().setCity(city);
+        data.getAddress().setPostalCode("10115");
+        data.getAddress().setCountry(new Country());
+        data.getAddress().getCountry().setCode("DE");
+        Specialisation entry = new Specialisation();
+        entry.setId("SPECIALISATION_" + specialisation);
+        entry.setCatalogId("SPECIALISATION_Id");
+        entry.setName(specialisation);
+        data.setSpecialisations(Collections.singletonList(entry));
+        data.setPhysicianId(UUID.randomUUID().toString());
+        data.setPhysicianExId(physicianExId);
+        data.setPhysician(new Physician());
+        data.getPhysician().setLastName(name.split(" ")[0]);
+        return Accounts.practice(data);
+    }
+
     @Test
     void c1PhysicianSearch() {
         AppointmentService search = patient.createRegistrationService();
@@ -90,15 +130,59 @@ class AppointmentJobsTest {
             null, null, null).getPractices().get(0);
         assertEquals(practiceId, hit.getCgmUid());
         assertEquals(practiceName, search.findPhysician(hit.getCgmUid()).getName());
+
+        String tag = UUID.randomUUID().toString().substring(0, 8);
+        ClickdocClient heart = practiceIn("Herz " + tag, "Nordstadt" + tag, "Kardiologie" + tag, "arzt-" + tag);
+        String heartId = heart.getSession().getCgmId();
+        String skinId = practiceIn("Haut " + tag, "Südstadt" + tag, "Dermatologie" + tag, "arzt-2-" + tag).getSession().getCgmId();
+        offeredType(heart);
+        SearchLocation north = new SearchLocation();
+        north.setCity("Nordstadt" + tag);
+        AppointmentSearchResult inNorth = search.searchAppointments(null, north, null, null, null, null, null);
+        assertEquals(Collections.singletonList(heartId), inNorth.getPractices().stream().map(AppointmentPractice::getCgmUid).collect(Collectors.toList()));
+        assertFalse(inNorth.getCalendars().get(heartId).getProposals().isEmpty());
+        SearchFilter skin = new SearchFilter();
+        skin.setField("specialisations.name");
+        skin.setValues(Collections.singletonList("Dermatologie" + tag));
+        PhysicianInstitutionSearchRequest request = new PhysicianInstitutionSearchRequest();
+        request.setFilters(Collections.singleton(skin));
+        assertEquals(skinId, search.searchPhysiciansAndInstitutions(request).getPractices().get(0).getCgmUid());
+
+        FindAppointmentsRequest slots = new FindAppointmentsRequest();
+        slots.setInstitutionIds(java.util.Arrays.asList(heartId, skinId));
+        slots.setMaxDays(1);
+        slots.setMaxSlotsPerDay(2);
+        assertEquals(heartId, search.findFirstAvailableSlots(slots).getProposals().get(0).getType().getInstitutionId());
+        assertEquals(Collections.singleton(heartId), search.findAvailableAppointmentSlots(slots).keySet());
+        assertEquals(2, search.findAvailableAppointmentSlots(slots).get(heartId).getProposals().size());
+
+        assertEquals("Herz", heart.createRegistrationService().findPhysiciansByExIds(Collections.singleton("arzt-" + tag)).get(0).getName());
+        assertTrue(search.findPhysiciansByInstitutionAndExId(Collections.singletonMap(skinId, Collections.singleton("arzt-" + tag))).isEmpty());
+        assertEquals("Kardiologie" + tag, search.findSpecialisationsByCgmUids(Collections.singleton(heartId)).iterator().next()
+            .getCatalogEntry().getName());
+
+        SuggestionRequest fields = new SuggestionRequest();
+        fields.setFields(java.util.Arrays.asList("name", "address.city"));
+        assertEquals(java.util.Arrays.asList("Haut " + tag, "Herz " + tag), search.findSuggestions(tag, null, fields, null).get(0).getSuggestions());
+        assertEquals(Collections.singletonList("Südstadt" + tag), search.findOnefieldSuggestions("süd", "address.city", null).get(0).getSuggestions());
+        assertEquals(Collections.singletonList("Kardiologie" + tag), search.getTopSpecialisations(tag, null, "Nordstadt" + tag).getSuggestions());
+        assertEquals("Herz " + tag, search.suggestSearchIntent("herz " + tag, null).getIntents().get(0).getSuggestions().get(0));
+        assertEquals(2, search.suggestAutocomplete("DE", null, "stadt" + tag).getLocations().size());
+        assertTrue(search.collect(Collections.singletonMap("query", tag)));
     }
 
     /** The practice offers an appointment type of 30 minutes; the patient reads its id from the booking config. */
     private String offeredType() {
+        return offeredType(practice);
+    }
+
+    private String offeredType(ClickdocClient offering) {
         AppointmentType type = new AppointmentType();
         type.setName("Vorsorge");
         type.setTimeDuration(30);
-        practice.getAppointmentConfigApi().createAppointmentTypes(Collections.singleton(type));
-        return patient.createRegistrationService().getBookingConfig(practiceId).getAppointmentTypes().iterator().next().getId();
+        offering.getAppointmentConfigApi().createAppointmentTypes(Collections.singleton(type));
+        return patient.createRegistrationService().getBookingConfig(offering.getSession().getCgmId()).getAppointmentTypes()
+            .iterator().next().getId();
     }
 
     /** The patient requests the first of two free slots of the practice's offered type on DAY. */
@@ -123,6 +207,21 @@ class AppointmentJobsTest {
         assertEquals(AppointmentStatus.ACCEPTED, booking.getAppointment(requested.getAppointmentId()).getStatus());
         assertFalse(booking.getAppointmentProposals(practiceId, Collections.singletonList(typeId), DAY, DAY, null, null, 1)
             .get(0).getTime().equals(requested.getTime()));
+
+        offerWithdrawn();
+        List<AppointmentProposal> later = booking.getAppointmentProposals(practiceId, Collections.singletonList(typeId),
+            DAY.plusDays(1), DAY.plusDays(1), null, null, 1);
+        Appointment2 adjusted = booking.adjustAppointment(patient.createPatientService().getInstitutionConfig(practiceId), later,
+            null, null, null, requested.getAppointmentId(), null);
+        assertEquals(AppointmentStatus.ADJUSTED_REQUESTED, adjusted.getStatus());
+        assertEquals(practiceId, patient.getLifeClientAppointmentService().getInstitutionIdByAppointmentId(adjusted.getAppointmentId()));
+    }
+
+    /** The practice lets patients cancel and change their appointments. */
+    private void offerWithdrawn() {
+        InstitutionConfig config = practice.createPatientService().getInstitutionConfig(practiceId);
+        config.getProperties().put(InstitutionConfigOption.offerWithdrawn.name(), "true");
+        practice.createPatientService().updateInstitutionConfig(practiceId, config);
     }
 
     /** An appointment on DAY at 10:30 for the patient (as the practice knows them), kept by the given staff member. */
@@ -155,6 +254,27 @@ class AppointmentJobsTest {
         Appointment2 mine = patient.createRegistrationService().findMyAppointments(null, null).getAppointments().get(0);
         assertEquals(created.getAppointmentId(), mine.getAppointmentId());
         assertEquals("Check-up", mine.getNote());
+
+        found.setNote("Check-up, nüchtern");
+        practice.createRegistrationService().updateAppointments(Collections.singleton(found));
+        SearchFilter updates = new SearchFilter();
+        updates.setField("action");
+        updates.setValues(Collections.singletonList("UPDATE"));
+        assertEquals(2, practice.createRegistrationService().countAppointmentsAuditlog(Collections.emptyList()));
+        AppointmentAuditRecord update = practice.createRegistrationService().searchAppointmentsAuditlog(
+            Collections.singleton(updates), null).iterator().next();
+        assertEquals("Check-up, nüchtern", update.getAppointment().getNote());
+        assertEquals(practiceId, update.getAuditEntry().getUserId());
+
+        TimeLockSequence lock = new TimeLockSequence();
+        lock.setInstitutionId(practiceId);
+        lock.setDateFrom(DAY.toLocalDateTime(LocalTime.MIDNIGHT));
+        lock.setDateUntil(DAY.toLocalDateTime(LocalTime.MIDNIGHT).plusHours(8));
+        practice.getAppointmentConfigService().replaceTimeLockSequences(lock.getDateFrom(), lock.getDateUntil(),
+            Collections.singletonList(lock), false);
+        TimeLockSequenceFilter locks = new TimeLockSequenceFilter();
+        locks.setInstitutionIds(Collections.singleton(practiceId));
+        assertEquals(1, patient.createRegistrationService().findTimeLockSequencesByFilter(locks, null).size());
     }
 
     @Test
@@ -201,6 +321,18 @@ class AppointmentJobsTest {
         assertEquals(AppointmentWishState.ACCEPTED, patient.createRegistrationService().getAppointmentWishes(null).iterator().next().getWishState());
         assertEquals(link.getAppointment().getAppointmentId(),
             patient.createRegistrationService().findMyAppointments(null, null).getAppointments().get(0).getAppointmentId());
+
+        String typeId = offeredType();
+        assertEquals(Collections.singletonList("Vorsorge"), patient.createRegistrationService().findAppointmentWishTypes(null).stream()
+            .filter(t -> t.getId().equals(typeId)).map(AppointmentWishType::getName).collect(Collectors.toList()));
+        AppointmentWishCallcenter callcenter = new AppointmentWishCallcenter();
+        callcenter.setInstitutionId(practiceId);
+        callcenter.setPhysicianId("physician-1");
+        callcenter.setPatient(received.getPatient());
+        callcenter.setAppointmentWishReason("Rückruf erbeten");
+        patient.createRegistrationService().createAppointmentWishForCallcenter(callcenter);
+        assertEquals("Rückruf erbeten", practice.createRegistrationService().getAppointmentWishes(null).stream()
+            .filter(w -> w.getWishState() == AppointmentWishState.NEW).findFirst().get().getRemarks());
     }
 
     @Test
@@ -315,11 +447,31 @@ class AppointmentJobsTest {
         AppointmentService mine = patient.createRegistrationService();
         assertThrows(BadStateException.class, () -> mine.deleteAppointments(Collections.singleton(id)));
 
-        InstitutionConfig config = practice.createPatientService().getInstitutionConfig(practiceId);
-        config.getProperties().put(InstitutionConfigOption.offerWithdrawn.name(), "true");
-        practice.createPatientService().updateInstitutionConfig(practiceId, config);
+        offerWithdrawn();
         mine.deleteAppointments(Collections.singleton(id));
         assertThrows(AppointmentNotFoundException.class, () -> mine.getAppointment(id));
+    }
+
+    @Test
+    void appointmentOfAPatientWithoutAccountIsReadAdHocAndAcquired() {
+        Appointment2 appointment = appointmentForPatient(null);
+        appointment.getPatient().setCgmId(null);
+        Appointment2 created = practice.createRegistrationService().createAppointment(appointment);
+        ClickdocClient adHoc = StandIn.clickdocClient();
+        adHoc.getCachedLoginService().adHocLogin(CryptoEngine.toBase64(appointment.getAdHocToken()), "1980-05-17");
+        assertEquals(created.getAppointmentId(), adHoc.createRegistrationService().getAdHocAppointments().iterator().next()
+            .getAppointmentId());
+
+        assertThrows(BadStateException.class, () -> patient.createRegistrationService().acquireAppointment(
+            created.getAppointmentId(), new byte[32], null));
+        Appointment2 acquired = patient.createRegistrationService().acquireAppointment(created.getAppointmentId(),
+            created.getEncryptionKey(), null);
+        assertEquals(AppointmentStatus.REMOTE_ACCEPTED, acquired.getStatus());
+        assertEquals(created.getAppointmentId(), patient.createRegistrationService().findMyAppointments(null, null)
+            .getAppointments().get(0).getAppointmentId());
+
+        adHoc.createRegistrationService().deleteAdHocAppointments();
+        assertThrows(BadStateException.class, () -> adHoc.createRegistrationService().getAdHocAppointments());
     }
 
     @Test
