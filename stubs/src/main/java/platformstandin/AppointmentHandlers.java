@@ -576,7 +576,8 @@ class AppointmentHandlers {
         for (Object o : appointments) {
             AppointmentEncrypted x = (AppointmentEncrypted) o;
             AppointmentEncrypted old = caller != null ? byIds(caller, Collections.singleton(x.getId()), x.getPseudo()).get(0)
-                : appointments(y -> y.getId().equals(x.getId()) && Arrays.equals(x.getAdHocId(), y.getAdHocId())).stream().findFirst()
+                : appointments(y -> y.getId().equals(x.getId()) && x.getAdHocId() != null && Arrays.equals(x.getAdHocId(), y.getAdHocId()))
+                    .stream().findFirst()
                     .orElseThrow(() -> new AppointmentNotFoundException("No appointment " + x.getId()));
             ids.add(old.getId());
             audit(caller, "DELETE", old);
@@ -714,7 +715,8 @@ class AppointmentHandlers {
      * reason) encrypted under a new key that is encrypted for the institution.
      */
     private AppointmentWishEncrypted callCenterWish(AppointmentWishCallcenter wish) throws Exception {
-        Participant institution = dispatcher.all(Participant.class).stream().filter(p -> p.getId().equals(wish.getInstitutionId()))
+        Participant institution = dispatcher.all(Participant.class).stream()
+            .filter(p -> wish.getInstitutionId() != null && wish.getInstitutionId().equals(p.getId()))
             .findFirst().orElseThrow(() -> new BadArgumentException("No institution " + wish.getInstitutionId()));
         Map<String, Object> data = new HashMap<>();
         data.put("patient", wish.getPatient());

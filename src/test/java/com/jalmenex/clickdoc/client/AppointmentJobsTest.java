@@ -61,6 +61,7 @@ import com.minetro.vitax.crypto.CryptoEngine;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -139,7 +140,8 @@ class AppointmentJobsTest {
         SearchLocation north = new SearchLocation();
         north.setCity("Nordstadt" + tag);
         AppointmentSearchResult inNorth = search.searchAppointments(null, north, null, null, null, null, null);
-        assertEquals(Collections.singletonList(heartId), inNorth.getPractices().stream().map(AppointmentPractice::getCgmUid).collect(Collectors.toList()));
+        assertEquals(Collections.singletonList(heartId), inNorth.getPractices().stream().map(AppointmentPractice::getCgmUid)
+            .collect(Collectors.toList()));
         assertFalse(inNorth.getCalendars().get(heartId).getProposals().isEmpty());
         SearchFilter skin = new SearchFilter();
         skin.setField("specialisations.name");
@@ -149,23 +151,28 @@ class AppointmentJobsTest {
         assertEquals(skinId, search.searchPhysiciansAndInstitutions(request).getPractices().get(0).getCgmUid());
 
         FindAppointmentsRequest slots = new FindAppointmentsRequest();
-        slots.setInstitutionIds(java.util.Arrays.asList(heartId, skinId));
+        slots.setInstitutionIds(Arrays.asList(heartId, skinId));
         slots.setMaxDays(1);
         slots.setMaxSlotsPerDay(2);
         assertEquals(heartId, search.findFirstAvailableSlots(slots).getProposals().get(0).getType().getInstitutionId());
         assertEquals(Collections.singleton(heartId), search.findAvailableAppointmentSlots(slots).keySet());
         assertEquals(2, search.findAvailableAppointmentSlots(slots).get(heartId).getProposals().size());
 
-        assertEquals("Herz", heart.createRegistrationService().findPhysiciansByExIds(Collections.singleton("arzt-" + tag)).get(0).getName());
-        assertTrue(search.findPhysiciansByInstitutionAndExId(Collections.singletonMap(skinId, Collections.singleton("arzt-" + tag))).isEmpty());
+        assertEquals("Herz", heart.createRegistrationService().findPhysiciansByExIds(Collections.singleton("arzt-" + tag)).get(0)
+            .getName());
+        assertTrue(search.findPhysiciansByInstitutionAndExId(Collections.singletonMap(skinId, Collections.singleton("arzt-" + tag)))
+            .isEmpty());
         assertEquals("Kardiologie" + tag, search.findSpecialisationsByCgmUids(Collections.singleton(heartId)).iterator().next()
             .getCatalogEntry().getName());
 
         SuggestionRequest fields = new SuggestionRequest();
-        fields.setFields(java.util.Arrays.asList("name", "address.city"));
-        assertEquals(java.util.Arrays.asList("Haut " + tag, "Herz " + tag), search.findSuggestions(tag, null, fields, null).get(0).getSuggestions());
-        assertEquals(Collections.singletonList("Südstadt" + tag), search.findOnefieldSuggestions("süd", "address.city", null).get(0).getSuggestions());
-        assertEquals(Collections.singletonList("Kardiologie" + tag), search.getTopSpecialisations(tag, null, "Nordstadt" + tag).getSuggestions());
+        fields.setFields(Arrays.asList("name", "address.city"));
+        assertEquals(Arrays.asList("Haut " + tag, "Herz " + tag), search.findSuggestions(tag, null, fields, null).get(0)
+            .getSuggestions());
+        assertEquals(Collections.singletonList("Südstadt" + tag), search.findOnefieldSuggestions("südstadt" + tag, "address.city",
+            null).get(0).getSuggestions());
+        assertEquals(Collections.singletonList("Kardiologie" + tag), search.getTopSpecialisations(tag, null, "Nordstadt" + tag)
+            .getSuggestions());
         assertEquals("Herz " + tag, search.suggestSearchIntent("herz " + tag, null).getIntents().get(0).getSuggestions().get(0));
         assertEquals(2, search.suggestAutocomplete("DE", null, "stadt" + tag).getLocations().size());
         assertTrue(search.collect(Collections.singletonMap("query", tag)));
