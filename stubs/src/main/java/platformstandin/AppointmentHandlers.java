@@ -19,6 +19,9 @@
  *   keys and the pseudonym the sender could not give (the payload key stays the same).
  * - Chains: the appointments requested (or created) together get one chain group id; the answers group them by it.
  *   Adjusting a chain replaces each old appointment named in a request (ADJUSTED_CANCELLED) by the new one.
+ * - Appointment type chains belong to the institution that created them; a filter without institutions reads the
+ *   caller's own. The proposal paths of a chain start at each starting proposal and go on through the chain's types:
+ *   each link the first free slots of its type after the previous one ends and the chain's wait time has passed.
  * - Waiting lists: a subscription (of a waiting list or appointment type of an institution) is kept until it is
  *   unsubscribed; acquiring one makes the caller its recipient. A dispatch of a freed slot by the institution
  *   notifies the subscribers of its list or type whose appointment is later than the slot.
@@ -56,8 +59,15 @@ import com.jalmenex.life.appointment.dto.EncryptedAppointmentsResponse;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
 import com.jalmenex.life.appointment.dto.PhysicianSearchResult;
 import com.jalmenex.life.appointment.dto.RequestAppointmentResponse;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainFilter;
 import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainResponseResult;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentProposalPath;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentProposalPathsRequest;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentProposalStart;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentTypeChain;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentTypeChainNotFoundException;
 import com.jalmenex.life.appointment.dto.appointmenttypechain.RequestAppointmentChainResponse;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.WaitTimeUnit;
 import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
 import com.jalmenex.life.appointment.dto.waitinglist.SubscribeRequest;
 import com.jalmenex.life.appointment.dto.waitinglist.WaitingListSubscription;
@@ -94,6 +104,7 @@ import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
 /**
@@ -206,6 +217,21 @@ class AppointmentHandlers {
         });
         d.handle("AppointmentChainService.processChainedAppointments", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
         d.handle("AppointmentChainService.adjustChainedAppointmentsPractice", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
+        // appointment type chains
+        d.handle("AppointmentTypeChainService.createAppointmentTypeChains", (s, m, a) -> {
+            ((Collection<?>) a[0]).forEach(c -> ((AppointmentTypeChain) c).setInstitutionId(s.loggedIn()));
+            return d.keep(s.cgmId, m.getGenericReturnType(), a);
+        });
+        d.handle("AppointmentTypeChainService.getAppointmentTypeChainsByFilter", (s, m, a) -> {
+            AppointmentChainFilter f = (AppointmentChainFilter) a[0];
+            return Dispatcher.page(d.all(AppointmentTypeChain.class).stream().filter(c -> (f.getIds() == null || f.getIds().contains(c.getId()))
+                && (f.getInstitutionIds() == null ? s.loggedIn().equals(c.getInstitutionId()) : f.getInstitutionIds().contains(c.getInstitutionId())))
+                .collect(Collectors.toList()), (ListPage) a[1]);
+        });
+        d.handle("AppointmentTypeChainService.findAppointmentProposalPaths", (s, m, a) -> {
+            s.loggedIn();
+            return proposalPaths((AppointmentProposalPathsRequest) a[0]);
+        });
         // waiting lists
         d.handle("WaitingListService.subscribe", (s, m, a) -> {
             SubscribeRequest request = (SubscribeRequest) a[0];
@@ -633,6 +659,55 @@ class AppointmentHandlers {
         RequestAppointmentChainResponse response = new RequestAppointmentChainResponse();
         response.setRequestedAppointments(responses);
         return response;
+    }
+
+    /** For each start, the paths through the rest of its chain, as the request limits them. */
+    private List<AppointmentProposalPath> proposalPaths(AppointmentProposalPathsRequest r) {
+        AppointmentTypeChain chain = dispatcher.all(AppointmentTypeChain.class).stream().filter(c -> c.getId().equals(r.getChainId()))
+            .findFirst().orElseThrow(() -> new AppointmentTypeChainNotFoundException(r.getChainId()));
+        List<String> types = chain.getAppointmentTypeIds() == null ? Collections.emptyList() : chain.getAppointmentTypeIds();
+        List<AppointmentProposalPath> result = new ArrayList<>();
+        for (AppointmentProposalStart start : r.getStartingProposals()) {
+            int link = Math.max(0, types.indexOf(start.getProposal().getType().getId()));
+            int end = Math.min(types.size(), link + (r.getMaxLinksPerPath() == null ? types.size() : r.getMaxLinksPerPath()));
+            for (List<AppointmentProposal> proposals : paths(chain, Collections.singletonList(start.getProposal()), link + 1, end,
+                r.getMaxProposalsPerLink() == null ? 1 : r.getMaxProposalsPerLink())) {
+                proposals.forEach(p -> p.setChainId(chain.getId()));
+                AppointmentProposalPath path = new AppointmentProposalPath();
+                path.setChainId(chain.getId());
+                path.setProposals(proposals);
+                result.add(path);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The path extended by the chain's types from the link to the end: each link by the first free slots (up to the
+     * options) of its type that start after the previous appointment's end and the chain's wait time, within four weeks.
+     */
+    private List<List<AppointmentProposal>> paths(AppointmentTypeChain chain, List<AppointmentProposal> path, int link, int end, int options) {
+        if (link >= end) {
+            return Collections.singletonList(path);
+        }
+        AppointmentProposal previous = path.get(path.size() - 1);
+        LocalDateTime finished = previous.getDate().toLocalDateTime(LocalTime.MIDNIGHT).plusMinutes(previous.getTimeOffset() + previous.getDuration());
+        int wait = chain.getWaitTime() == null ? 0 : chain.getWaitTime();
+        LocalDateTime earliest = chain.getWaitTimeUnit() == WaitTimeUnit.DAYS ? finished.plusDays(wait)
+            : chain.getWaitTimeUnit() == WaitTimeUnit.HOURS ? finished.plusHours(wait) : finished.plusMinutes(wait);
+        List<AppointmentProposal> next = new ArrayList<>();
+        for (LocalDate day = earliest.toLocalDate(); next.size() < options && day.isBefore(earliest.toLocalDate().plusWeeks(4)); day = day.plusDays(1)) {
+            proposals(chain.getInstitutionId(), Collections.singleton(chain.getAppointmentTypeIds().get(link)), day, day, null, null).stream()
+                .filter(p -> !p.getDate().toLocalDateTime(LocalTime.MIDNIGHT).plusMinutes(p.getTimeOffset()).isBefore(earliest))
+                .limit(options - next.size()).forEach(next::add);
+        }
+        List<List<AppointmentProposal>> result = new ArrayList<>();
+        for (AppointmentProposal proposal : next) {
+            List<AppointmentProposal> longer = new ArrayList<>(path);
+            longer.add(proposal);
+            result.addAll(paths(chain, longer, link + 1, end, options));
+        }
+        return result;
     }
 
     private static List<AppointmentChainResponseResult> chains(List<AppointmentEncrypted> appointments) {

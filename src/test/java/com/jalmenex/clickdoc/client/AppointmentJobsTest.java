@@ -22,6 +22,11 @@ import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.AppointmentType;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainFilter;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentProposalPathsRequest;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentProposalStart;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentTypeChain;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.WaitTimeUnit;
 import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
 import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
 import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
@@ -44,6 +49,7 @@ import com.jalmenex.life.shared.cdm.Person;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -221,6 +227,38 @@ class AppointmentJobsTest {
         List<Appointment2> mine = patient.createRegistrationService().findMyAppointments(null, null).getAppointments();
         assertEquals(2, mine.size());
         assertTrue(mine.stream().allMatch(a -> a.getStatus() == AppointmentStatus.ACCEPTED));
+    }
+
+    @Test
+    void c6TypeChainLeadsFromAStartThroughItsTypesAfterTheWaitTime() {
+        String first = offeredType();
+        AppointmentType follow = new AppointmentType();
+        follow.setName("Kontrolle");
+        follow.setTimeDuration(30);
+        String second = practice.getAppointmentConfigApi().createAppointmentTypes(Collections.singleton(follow)).iterator().next().getId();
+        AppointmentTypeChain chain = new AppointmentTypeChain();
+        chain.setName("Vorsorge mit Kontrolle");
+        chain.setAppointmentTypeIds(Arrays.asList(first, second));
+        chain.setWaitTime(2);
+        chain.setWaitTimeUnit(WaitTimeUnit.DAYS);
+        AppointmentTypeChainService chains = practice.getAppointmentTypeChainService();
+        String chainId = chains.createAppointmentTypeChains(Collections.singleton(chain)).iterator().next().getId();
+        AppointmentChainFilter ofPractice = new AppointmentChainFilter();
+        ofPractice.setInstitutionIds(Collections.singleton(practiceId));
+        assertEquals(chainId, patient.getAppointmentTypeChainService().getAppointmentTypeChainsByFilter(ofPractice, null).iterator().next().getId());
+
+        AppointmentProposalStart start = new AppointmentProposalStart();
+        start.setProposal(patient.createRegistrationService().getAppointmentProposals(practiceId, Collections.singletonList(first), DAY, DAY,
+            null, null, 1).get(0));
+        AppointmentProposalPathsRequest request = new AppointmentProposalPathsRequest();
+        request.setChainId(chainId);
+        request.setStartingProposals(Collections.singletonList(start));
+        AppointmentProposal next = patient.getAppointmentTypeChainService().findAppointmentProposalPaths(request).iterator().next()
+            .getProposals().get(1);
+        assertEquals(second, next.getType().getId());
+        assertEquals(DAY.plusDays(2), next.getDate());
+        chains.deleteAppointmentTypeChains(Collections.singleton(chainId));
+        assertTrue(chains.getAppointmentTypeChainsByFilter(new AppointmentChainFilter(), null).isEmpty());
     }
 
     @Test
