@@ -4,6 +4,9 @@
  * data) that need more than the generic dispatcher.
  * - Practice patients (PatientEncrypted) belong to the practice that created them; their index entry carries the
  *   patient's id and both get the time of each change, which findAllPatientIndices answers by (latest first).
+ * - Calendars and time locks belong to the institution that created them; a calendar is found by its exact ex-id.
+ *   Time locks are read by institution and the days they touch; replacing them in a time span removes the
+ *   institution's locks that touch the span and keeps the new ones.
  * - Dialog messages: a sent message gets its id, send time and no flags; its attachments' (encrypted) content is
  *   kept as files of the message. Sender (who sent it) and recipient read it; my messages are those with a named
  *   sender or recipient (a null id names the caller), received messages are those whose recipient is named; flags
@@ -26,7 +29,9 @@
 package platformstandin;
 
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
+import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.appointment.dto.ElViUserInformationState;
+import com.jalmenex.life.appointment.dto.TimeLockSequence;
 import com.jalmenex.life.common.dto.AttachmentFileEncrypted;
 import com.jalmenex.life.common.dto.KeyContainer;
 import com.jalmenex.life.common.dto.ListPage;
@@ -65,6 +70,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 /**
  * Practice e-service answers of the stand-in that need their rules.
@@ -82,6 +89,7 @@ class PracticeHandlers {
     PracticeHandlers(PlatformStandIn standIn) {
         this.dispatcher = standIn.dispatcher;
         patients(dispatcher);
+        calendars(dispatcher);
         dialog(dispatcher);
         questionnaires(dispatcher);
         recalls(dispatcher);
@@ -123,6 +131,35 @@ class PracticeHandlers {
 
     private List<PatientEncrypted> patients(String practice) {
         return all(PatientEncrypted.class).filter(p -> practice.equals(dispatcher.keeper(p))).collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- calendars and time locks
+
+    private void calendars(Dispatcher d) {
+        for (String api : new String[] {"CalendarService", "AppointmentConfigService"}) {
+            d.handle(api + ".findCalendarByExId", (s, m, a) -> all(Calendar.class)
+                .filter(c -> a[0].equals(c.getExId()) && s.loggedIn().equals(dispatcher.keeper(c))).findFirst().orElse(null));
+        }
+        d.handle("AppointmentConfigService.findTimeLockSequencesByInstIdLimitedByDate", (s, m, a) -> {
+            s.loggedIn();
+            LocalDate from = (LocalDate) a[1];
+            LocalDate until = (LocalDate) a[2];
+            return all(TimeLockSequence.class).filter(t -> a[0].equals(t.getInstitutionId())
+                && (from == null || t.getDateUntil() == null || !t.getDateUntil().toLocalDate().isBefore(from))
+                && (until == null || t.getDateFrom() == null || !t.getDateFrom().toLocalDate().isAfter(until)))
+                .collect(Collectors.toList());
+        });
+        d.handle("AppointmentConfigService.replaceTimeLockSequences", (s, m, a) -> {
+            String caller = s.loggedIn();
+            LocalDateTime start = (LocalDateTime) a[0];
+            LocalDateTime end = (LocalDateTime) a[1];
+            dispatcher.removeIf(o -> o instanceof TimeLockSequence && caller.equals(((TimeLockSequence) o).getInstitutionId())
+                && (((TimeLockSequence) o).getDateFrom() == null || ((TimeLockSequence) o).getDateFrom().isBefore(end))
+                && (((TimeLockSequence) o).getDateUntil() == null || ((TimeLockSequence) o).getDateUntil().isAfter(start)));
+            Collection<?> sequences = a[2] == null ? List.of() : (Collection<?>) a[2];
+            sequences.stream().map(t -> (TimeLockSequence) t).filter(t -> t.getInstitutionId() == null).forEach(t -> t.setInstitutionId(caller));
+            return d.keep(caller, m.getGenericReturnType(), new Object[] {sequences});
+        });
     }
 
     // ---------------------------------------------------------------- dialog

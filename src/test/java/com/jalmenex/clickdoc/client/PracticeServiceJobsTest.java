@@ -101,6 +101,7 @@ class PracticeServiceJobsTest {
         calendar.setTimeGrid(15);
         practice.getAppointmentConfigApi().createCalendars(singletonList(calendar));
         assertEquals(15, practice.createMedicalViewService().findCalendarByExId("cal-11").getTimeGrid());
+        assertNull(practice.createMedicalViewService().findCalendarByExId("cal-12"));
 
         LocalDateTime from = LocalDateTime.now().plusDays(1);
         TimeLockSequence lock = new TimeLockSequence();
@@ -109,8 +110,13 @@ class PracticeServiceJobsTest {
         lock.setDateUntil(from.plusHours(2));
         lock.setNote("Holiday");
         practice.getAppointmentConfigService().replaceTimeLockSequences(from, from.plusDays(1), singletonList(lock), false);
-        assertEquals("Holiday", practice.getAppointmentConfigService()
-            .findTimeLockSequencesByInstitutionAndDate(id, from.toLocalDate(), from.toLocalDate()).iterator().next().getNote());
+        lock.setNote("Fortbildung");
+        practice.getAppointmentConfigService().replaceTimeLockSequences(from, from.plusDays(1), singletonList(lock), false);
+        Collection<TimeLockSequence> locks = practice.getAppointmentConfigService()
+            .findTimeLockSequencesByInstitutionAndDate(id, from.toLocalDate(), from.toLocalDate());
+        assertEquals(singletonList("Fortbildung"), locks.stream().map(TimeLockSequence::getNote).collect(Collectors.toList()));
+        assertTrue(practice.getAppointmentConfigService().findTimeLockSequencesByInstitutionAndDate(id, from.toLocalDate().plusDays(2),
+            from.toLocalDate().plusDays(9)).isEmpty());
 
         TemporaryCachedDataService cache = practice.getTemporaryCachedDataService();
         cache.cacheInstitutionConfig(config);
