@@ -5,12 +5,14 @@
  * - Notifications (reminders of appointments): update/replaceNotifications remove those of the replaced ids and
  *   keep the new ones; a new one whose id is taken by another kept notification is refused as duplicate. They are
  *   answered with their channel as the legacy channel id (the form the SDK's LegacyMapper reads).
- * - The platform customization of a locale names the stand-in as server; token URLs (links in messages) point at
- *   the stand-in with the placeholder of their purpose (appointment id, chain group id, ad-hoc token).
+ * - The platform customization of a locale names the stand-in (its base URL) as server; token URLs (links in
+ *   messages) point at the stand-in with the placeholder of their purpose (appointment id, chain group id, ad-hoc
+ *   token).
  * - Patient pseudonyms: storePseudonym keeps the pseudonym a patient encrypted for an institution (the calling
  *   patient where no patient id is sent); findPatientPseudonym gives it to that institution, null without one.
  * - Every institution has a config (empty properties until updateInstitutionConfig sends one), read through the
- *   participant and the practice API; a registered participant is ACTIVE, any other id INVALID.
+ *   participant and the practice API (a pro user's id standing for the institution the caller logged in for); a
+ *   registered participant is ACTIVE, any other id INVALID.
  * - Appointments (AppointmentEncrypted) belong to their institution: created by a practice for itself, requested by
  *   a patient for the institution the request names. A practice reads those of its institution; a patient those
  *   it created and those carrying its pseudonym (sent as key). Requests start REQUESTED and are pending for the
@@ -86,6 +88,7 @@ import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
+import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.serviceinformation.dto.Customization;
 
 import java.util.ArrayList;
@@ -154,7 +157,7 @@ class AppointmentHandlers {
             customization.setCountry(locale.substring(locale.indexOf('_') + 1));
             customization.setAvailableLanguages(locale);
             customization.setService((String) a[1]);
-            customization.setServerName(standIn.getBaseUrl().substring("https://".length()));
+            customization.setServerName(standIn.getBaseUrl());
             customization.setOfferEmailReminder(true);
             customization.setOfferSmsReminder(true);
             return customization;
@@ -163,15 +166,15 @@ class AppointmentHandlers {
             String purpose = String.valueOf(a[7]);
             String link = purpose.startsWith("AD_HOC") ? "#${AD_HOC_TOKEN}"
                 : purpose.startsWith("CHAINED") ? "${CHAIN_GROUP_ID}" : "${APPOINTMENT_ID}";
-            return "https://" + a[2] + "/" + (a[4] == null ? "web" : a[4]) + "/" + purpose.toLowerCase(java.util.Locale.ROOT) + "/" + link;
+            return a[2] + "/" + (a[4] == null ? "web" : a[4]) + "/" + purpose.toLowerCase(java.util.Locale.ROOT) + "/" + link;
         });
         d.handle("InstitutionAdminService.storePseudonym", (s, m, a) ->
             pseudonyms.put((a[0] != null ? a[0] : s.cgmId) + "\n" + a[1], (byte[]) a[2]));
         d.handle("InstitutionAdminService.findPatientPseudonym", (s, m, a) -> pseudonyms.get(a[0] + "\n" + s.cgmId));
-        d.handle("InstitutionAdminService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
+        d.handle("InstitutionAdminService.getInstitutionConfig", (s, m, a) -> institutionConfig(institution(s, a[0])));
         d.handle("InstitutionAdminService.updateInstitutionConfig", (s, m, a) -> {
-            ((InstitutionConfig) a[1]).setId((String) a[0]);
-            return d.keep((String) a[0], m.getGenericReturnType(), new Object[] {a[1]});
+            ((InstitutionConfig) a[1]).setId(institution(s, a[0]));
+            return d.keep(institution(s, a[0]), m.getGenericReturnType(), new Object[] {a[1]});
         });
         // appointments
         d.handle("AppointmentService.createAppointments", (s, m, a) -> created(s.cgmId, (Collection<?>) a[0]));
@@ -369,6 +372,15 @@ class AppointmentHandlers {
         d.handle("PracticeConfigService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
         d.handle("AccountService.getActivationStateOfParticipant", (s, m, a) ->
             standIn.auth.isAccount((String) a[0]) ? ActivationState.ACTIVE : ActivationState.INVALID);
+    }
+
+    /**
+     * The institution an id names; a pro user's id (the institution id a pro-user login leaves in the SDK's session)
+     * names the institution the caller logged in for with its remote software key.
+     */
+    private String institution(PlatformStandIn.Session s, Object id) {
+        return id != null && dispatcher.all(ProUser.class).stream().anyMatch(p -> id.equals(Dispatcher.get(p, "id")) || id.equals(p.getUserName()))
+            ? s.loggedIn() : (String) id;
     }
 
     private InstitutionConfig institutionConfig(String institutionId) {

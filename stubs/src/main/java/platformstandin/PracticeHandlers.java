@@ -8,10 +8,10 @@
  *   Time locks are read by institution and the days they touch; replacing them in a time span removes the
  *   institution's locks that touch the span and keeps the new ones.
  * - Dialog messages: a sent message gets its id, send time and no flags; its attachments' (encrypted) content is
- *   kept as files of the message. Sender (who sent it) and recipient read it; my messages are those with a named
- *   sender or recipient (a null id names the caller), received messages are those whose recipient is named; flags
- *   are bits set and unset; the key container of an attachment carries the recipient's keys as owner's and the
- *   sender's as creator's.
+ *   kept as files of the message. Sender (who sent it) and recipient read it; my messages and received messages
+ *   are those whose recipient is named (a null id names the caller), so a count and its list agree; flags are bits
+ *   set and unset; the key container of an attachment carries the recipient's keys as owner's and the sender's as
+ *   creator's.
  * - Questionnaires stay the practice's that created them; an update (the patient's answer) replaces the kept one and
  *   keeps its attachments' (encrypted) content as files of the questionnaire. Submitted are the SUBMITTED ones the
  *   caller may read; the key container of an attachment carries the caller's keys (institution's or patient's).
@@ -211,13 +211,13 @@ class PracticeHandlers {
         return id;
     }
 
-    /** Messages with one of the ids as sender or recipient, where ids are named (a null id names the caller). */
+    /** Messages to one of the ids, where ids are named (a null id names the caller). */
     private Predicate<MessageEncrypted> mine(String caller, Collection<?> ids) {
         Set<Object> named = new HashSet<>(ids == null ? List.of() : ids);
         if (named.remove(null)) {
             named.add(caller);
         }
-        return x -> named.isEmpty() || named.contains(x.getRecipient()) || named.contains(dispatcher.keeper(x));
+        return x -> named.isEmpty() || named.contains(x.getRecipient());
     }
 
     /** The messages the caller may read that pass the test, the unread only if asked, sent in the time span, oldest first. */

@@ -203,6 +203,14 @@ class PracticeServiceJobsTest {
         assertEquals(0, inbox.getMyMessagesCount(null, null, null, true));
         assertEquals("Befund", practice.getDialogService().findMessage(id).getSubject());
         assertEquals(1, practice.getDialogService().getReceivedMessages(singleton(patientId), null, null, false).size());
+
+        String practiceId = practice.getSession().getCgmId();
+        inbox.sendMessage(practiceId, "Re: Befund", "Danke.", null, null);
+        assertEquals(1, practice.getDialogService().countReceivedMessages(singleton(practiceId), null, null, true));
+        assertEquals(1, practice.getDialogService().getReceivedMessages(singleton(practiceId), null, null, true).size());
+        String notified = practice.getDialogService().sendMessageWithNotification(patientId, "Termin", "Bitte melden Sie sich.", null,
+            null, true);
+        assertEquals("Termin", inbox.findMessage(notified).getSubject());
     }
 
     @Test
