@@ -12,9 +12,12 @@
  *   are those whose recipient is named (a null id names the caller), so a count and its list agree; flags are bits
  *   set and unset; the key container of an attachment carries the recipient's keys as owner's and the sender's as
  *   creator's.
- * - Questionnaires stay the practice's that created them; an update (the patient's answer) replaces the kept one and
- *   keeps its attachments' (encrypted) content as files of the questionnaire. Submitted are the SUBMITTED ones the
- *   caller may read; the key container of an attachment carries the caller's keys (institution's or patient's).
+ * - Questionnaires stay the practice's that created them (those a patient creates for an appointment are also its
+ *   institution's); each keeps the trigger (appointment link) it was created for, which reads, deletes and lookups
+ *   match. An update (the patient's answer) replaces the kept one and keeps its attachments' (encrypted) content as
+ *   files of the questionnaire. Submitted are the SUBMITTED ones the caller may read; the key container of an
+ *   attachment carries the caller's keys (institution's or patient's). The templates and conditions of a practice
+ *   are read by anyone who names them or the practice (its patients generate their forms from them).
  * - Messaging templates: each template (per channel) of the platform fills in the notification parameters
  *   (NotificationParameters). A recall notification mail is sent for a kept recall only. The recall templates of a
  *   practice are read by anyone (patients choose their recalls from them).
@@ -49,8 +52,15 @@ import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsRequest;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsResponse;
 import com.jalmenex.life.prostorage.dto.PatientEncrypted;
+import com.jalmenex.life.questionnaire.api.QuestionnaireConditionFilter;
+import com.jalmenex.life.questionnaire.api.QuestionnaireTemplateFilter;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireCondition;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTemplate;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerFilter;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
 import com.jalmenex.life.recall.dto.RecallEncrypted;
 import com.jalmenex.life.recall.dto.RecallTemplate;
 
@@ -83,6 +93,9 @@ class PracticeHandlers {
 
     /** G3 transfer blobs by Base64 key hash. */
     private final Map<String, byte[]> transfers = new ConcurrentHashMap<>();
+
+    /** The trigger (appointment link) of each questionnaire, by questionnaire id. */
+    private final Map<String, QuestionnaireTrigger> triggers = new ConcurrentHashMap<>();
 
     private final Dispatcher dispatcher;
 
@@ -244,6 +257,58 @@ class PracticeHandlers {
             }
             return result;
         });
+        d.handle("QuestionnaireService.createQuestionnaires", (s, m, a) ->
+            created(s.loggedIn(), (Collection<?>) a[0], (QuestionnaireTriggerType) a[1], (String) a[2]));
+        for (String create : new String[] {"createAppointmentsQuestionnaires", "createChainedAppointmentsQuestionnaires"}) {
+            d.handle("QuestionnaireService." + create, (s, m, a) -> {
+                List<QuestionnaireEncrypted> created = new ArrayList<>();
+                ((Map<?, ?>) a[0]).forEach((objectId, questionnaires) -> created.addAll(created(s.loggedIn(), (Collection<?>) questionnaires,
+                    (QuestionnaireTriggerType) a[1], (String) objectId)));
+                return created;
+            });
+        }
+        d.handle("QuestionnaireService.getQuestionnaires", (s, m, a) -> Dispatcher.page(readable(s.loggedIn(), (byte[]) a[1]).filter(q ->
+            (a[0] == null || a[0].equals(s.cgmId) || a[0].equals(dispatcher.keeper(q))) && triggered(q, (Collection<?>) a[2]))
+            .collect(Collectors.toList()), (ListPage) a[3]));
+        d.handle("QuestionnaireService.deleteQuestionnaires", (s, m, a) ->
+            deleted(readable(s.loggedIn(), null).filter(q -> triggered(q, List.of(a[0])))));
+        d.handle("QuestionnaireService.deleteQuestionnairesByFilter", (s, m, a) -> {
+            QuestionnaireTriggerFilter f = (QuestionnaireTriggerFilter) a[0];
+            return deleted(readable(s.loggedIn(), f.getPseudo()).filter(q -> {
+                QuestionnaireTrigger t = triggers.get(q.getId());
+                return (f.getObjectIds() == null || t != null && f.getObjectIds().contains(t.getObjectId()))
+                    && (f.getType() == null || t != null && f.getType() == t.getType())
+                    && (f.getStatuses() == null || f.getStatuses().contains(q.getStatus()))
+                    && (f.getInstitutionId() == null || f.getInstitutionId().equals(q.getInstitutionId()) || f.getInstitutionId().equals(dispatcher.keeper(q)))
+                    && (f.getQuestionnaireIds() == null || f.getQuestionnaireIds().contains(q.getId()))
+                    && (f.getPseudo() == null || Arrays.equals(f.getPseudo(), q.getPseudo()));
+            }));
+        });
+        d.handle("QuestionnaireService.findQuestionnaireTriggerByObjectIds", (s, m, a) -> {
+            s.loggedIn();
+            Map<String, QuestionnaireTrigger> found = new LinkedHashMap<>();
+            triggers.values().stream().filter(t -> ((Collection<?>) a[0]).contains(t.getObjectId()))
+                .forEach(t -> found.putIfAbsent(t.getType() + "\n" + t.getObjectId(), t));
+            return new ArrayList<>(found.values());
+        });
+        d.handle("QuestionnaireService.findAppointmentIdsByQuestionnaireIds", (s, m, a) -> {
+            s.loggedIn();
+            Map<String, String> appointments = new LinkedHashMap<>();
+            for (Object id : a[0] == null ? List.of() : (Collection<?>) a[0]) {
+                QuestionnaireTrigger t = triggers.get(id);
+                if (t != null && t.getType() == QuestionnaireTriggerType.APPOINTMENT) {
+                    appointments.put((String) id, t.getObjectId());
+                }
+            }
+            return appointments;
+        });
+        d.handle("QuestionnaireConfigService.findQuestionnaireConditionsByFilter", (s, m, a) -> conditions(s.loggedIn(), List.of(a[0])));
+        d.handle("QuestionnaireConfigService.findQuestionnaireConditionsByFilters", (s, m, a) -> conditions(s.loggedIn(), (Collection<?>) a[0]));
+        d.handle("QuestionnaireConfigService.getTemplatesByFilter", (s, m, a) -> {
+            Set<String> ids = ((QuestionnaireTemplateFilter) a[0]).getIds();
+            return all(QuestionnaireTemplate.class).filter(t -> ids == null ? s.loggedIn().equals(dispatcher.keeper(t)) : ids.contains(t.getId()))
+                .collect(Collectors.toList());
+        });
         d.handle("QuestionnaireService.getSubmittedQuestionnaires", (s, m, a) -> submitted(s.loggedIn(), (byte[]) a[1]));
         d.handle("QuestionnaireService.getSubmittedQuestionnaireCount", (s, m, a) -> (long) submitted(s.loggedIn(), (byte[]) a[1]).size());
         d.handle("QuestionnaireService.fillKeyContainer", (s, m, a) -> {
@@ -259,10 +324,65 @@ class PracticeHandlers {
         });
     }
 
-    /** The SUBMITTED questionnaires the caller created or whose pseudonym is the key. */
+    /** The SUBMITTED questionnaires the caller may read. */
     private List<QuestionnaireEncrypted> submitted(String caller, byte[] key) {
-        return all(QuestionnaireEncrypted.class).filter(q -> q.getStatus() == QuestionnaireStatus.SUBMITTED
-            && (caller.equals(dispatcher.keeper(q)) || key != null && Arrays.equals(key, q.getPseudo())))
+        return readable(caller, key).filter(q -> q.getStatus() == QuestionnaireStatus.SUBMITTED).collect(Collectors.toList());
+    }
+
+    /** The questionnaires the caller created, those of its institution and those whose pseudonym is the key. */
+    private Stream<QuestionnaireEncrypted> readable(String caller, byte[] key) {
+        return all(QuestionnaireEncrypted.class).filter(q -> caller.equals(dispatcher.keeper(q)) || caller.equals(q.getInstitutionId())
+            || key != null && Arrays.equals(key, q.getPseudo()));
+    }
+
+    /**
+     * Keeps new questionnaires for the trigger of the type and object; one a patient creates for an appointment
+     * belongs to the appointment's institution too.
+     */
+    private List<QuestionnaireEncrypted> created(String caller, Collection<?> questionnaires, QuestionnaireTriggerType type, String objectId) {
+        String institution = all(AppointmentEncrypted.class).filter(x -> x.getId().equals(objectId)).map(AppointmentEncrypted::getInstitutionId)
+            .findFirst().orElse(null);
+        List<QuestionnaireEncrypted> created = new ArrayList<>();
+        for (Object o : questionnaires) {
+            QuestionnaireEncrypted q = (QuestionnaireEncrypted) o;
+            q.setId(null);
+            if (q.getInstitutionId() == null) {
+                q.setInstitutionId(institution);
+            }
+            created.add((QuestionnaireEncrypted) dispatcher.keep(caller, QuestionnaireEncrypted.class, new Object[] {q}));
+            QuestionnaireTrigger trigger = new QuestionnaireTrigger();
+            trigger.setType(type);
+            trigger.setObjectId(objectId);
+            triggers.put(q.getId(), trigger);
+        }
+        return created;
+    }
+
+    /** Whether the questionnaire's trigger is one of the triggers (of the same object and, where given, type); any without triggers. */
+    private boolean triggered(QuestionnaireEncrypted q, Collection<?> wanted) {
+        QuestionnaireTrigger t = triggers.get(q.getId());
+        return wanted == null || wanted.isEmpty() || t != null && wanted.stream().map(w -> (QuestionnaireTrigger) w)
+            .anyMatch(w -> t.getObjectId().equals(w.getObjectId()) && (w.getType() == null || w.getType() == t.getType()));
+    }
+
+    private Object deleted(Stream<QuestionnaireEncrypted> questionnaires) {
+        Set<String> ids = questionnaires.map(QuestionnaireEncrypted::getId).collect(Collectors.toSet());
+        dispatcher.removeIf(o -> o instanceof QuestionnaireEncrypted && ids.contains(((QuestionnaireEncrypted) o).getId()));
+        triggers.keySet().removeAll(ids);
+        return null;
+    }
+
+    /**
+     * The conditions of a filter's institution (the caller's own where it names none) that match it: the same physician
+     * and appointment type where both are set, and the filter's flags where the condition has them.
+     */
+    private List<QuestionnaireCondition> conditions(String caller, Collection<?> filters) {
+        return all(QuestionnaireCondition.class).filter(c -> filters.stream().map(f -> (QuestionnaireConditionFilter) f).anyMatch(f ->
+            (f.getInstitutionId() == null ? caller : f.getInstitutionId()).equals(dispatcher.keeper(c))
+                && (c.getPhysicianId() == null || f.getPhysicianId() == null || c.getPhysicianId().equals(f.getPhysicianId()))
+                && (c.getAppointmentTypeId() == null || f.getAppointmentTypeId() == null || c.getAppointmentTypeId().equals(f.getAppointmentTypeId()))
+                && (f.getFlags() == null || f.getFlags().entrySet().stream()
+                    .allMatch(e -> c.getFlags().get(e.getKey()) == null || c.getFlags().get(e.getKey()).equals(e.getValue())))))
             .collect(Collectors.toList());
     }
 

@@ -47,6 +47,8 @@ import com.jalmenex.life.prostorage.dto.G3ConnectivityTransfer;
 import com.jalmenex.life.prostorage.dto.PatientGroup;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireCondition;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTemplate;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerFilter;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
 import com.jalmenex.life.questionnaireresponse.QuestionnaireResponse2;
@@ -245,6 +247,27 @@ class PracticeServiceJobsTest {
         String attachmentId = submitted.getAttachments().get(0).getInternalId();
         assertArrayEquals(content, practiceSide.getPartialQuestionnaireAttachmentContent(submitted.getId(), attachmentId, 0,
             content.length, content.length));
+        assertEquals(singletonMap(submitted.getId(), "appointment-14"), practiceSide.findAppointmentIdsByQuestionnaireIds(singleton(submitted.getId())));
+
+        // the patient's forms from the practice's template and condition, for another appointment
+        QuestionnaireTemplate template = new QuestionnaireTemplate();
+        template.setDefinition(new Questionnaire());
+        template.getDefinition().setId("vorsorge-14");
+        QuestionnaireCondition condition = condition(practice.getQuestionnaireConfigService().updateTemplates(singletonList(template))
+            .get(0).getId(), false);
+        practice.getQuestionnaireConfigService().createQuestionnaireConditions(singletonList(condition), null);
+        QuestionnaireService patientSide = patient.createSubmissionService();
+        assertEquals("vorsorge-14", patientSide.generateQuestionnaires(practiceId, condition(null, false), QuestionnaireStatus.NEW)
+            .iterator().next().getDefinition().getId());
+        patientSide.createQuestionnaires(practiceId, condition(null, false), QuestionnaireTriggerType.APPOINTMENT, "appointment-15");
+        QuestionnaireTrigger trigger = practiceSide.findQuestionnaireTriggerByObjectIds(singleton("appointment-15")).iterator().next();
+        assertEquals("vorsorge-14", patientSide.getQuestionnaires(patientId, singleton(trigger), null).iterator().next().getDefinition().getId());
+        QuestionnaireTriggerFilter filter = new QuestionnaireTriggerFilter();
+        filter.setObjectIds(singleton("appointment-15"));
+        filter.setPseudo(patient.getStoredBytes("AIS.eServices"));
+        patientSide.deleteQuestionnairesByFilter(filter);
+        assertTrue(patientSide.getQuestionnaires(patientId, singleton(trigger), null).isEmpty());
+        assertEquals(1, patientSide.getQuestionnaires(patientId, null, null).size());
     }
 
     @Test
