@@ -5,12 +5,14 @@
  * - Notifications (reminders of appointments): update/replaceNotifications remove those of the replaced ids and
  *   keep the new ones; a new one whose id is taken by another kept notification is refused as duplicate. They are
  *   answered with their channel as the legacy channel id (the form the SDK's LegacyMapper reads).
- * - The platform customization of a locale names the stand-in as server; token URLs (links in messages) point at
- *   the stand-in with the placeholder of their purpose (appointment id, chain group id, ad-hoc token).
+ * - The platform customization of a locale names the stand-in (its base URL) as server; token URLs (links in
+ *   messages) point at the stand-in with the placeholder of their purpose (appointment id, chain group id, ad-hoc
+ *   token).
  * - Patient pseudonyms: storePseudonym keeps the pseudonym a patient encrypted for an institution (the calling
  *   patient where no patient id is sent); findPatientPseudonym gives it to that institution, null without one.
  * - Every institution has a config (empty properties until updateInstitutionConfig sends one), read through the
- *   participant and the practice API; a registered participant is ACTIVE, any other id INVALID.
+ *   participant and the practice API (a pro user's id standing for the institution the caller logged in for); a
+ *   registered participant is ACTIVE, any other id INVALID.
  * - Appointments (AppointmentEncrypted) belong to their institution: created by a practice for itself, requested by
  *   a patient for the institution the request names. A practice reads those of its institution; a patient those
  *   it created and those carrying its pseudonym (sent as key). Requests start REQUESTED and are pending for the
@@ -23,6 +25,9 @@
  *   made it and when, and the appointment as it was then.
  * - Chains: the appointments requested (or created) together get one chain group id; the answers group them by it.
  *   Adjusting a chain replaces each old appointment named in a request (ADJUSTED_CANCELLED) by the new one.
+ * - Appointment type chains belong to the institution that created them; a filter without institutions reads the
+ *   caller's own. The proposal paths of a chain start at each starting proposal and go on through the chain's types:
+ *   each link the first free slots of its type after the previous one ends and the chain's wait time has passed.
  * - Waiting lists: a subscription (of a waiting list or appointment type of an institution) is kept until it is
  *   unsubscribed; acquiring one makes the caller its recipient. A dispatch of a freed slot by the institution
  *   notifies the subscribers of its list or type whose appointment is later than the slot.
@@ -70,8 +75,15 @@ import com.jalmenex.life.appointment.dto.TargetType;
 import com.jalmenex.life.appointment.dto.TimeLockSequence;
 import com.jalmenex.life.appointment.dto.TimeLockSequenceFilter;
 import com.jalmenex.life.appointment.dto.TimeLockSequenceType;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainFilter;
 import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentChainResponseResult;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentProposalPath;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentProposalPathsRequest;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentProposalStart;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentTypeChain;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.AppointmentTypeChainNotFoundException;
 import com.jalmenex.life.appointment.dto.appointmenttypechain.RequestAppointmentChainResponse;
+import com.jalmenex.life.appointment.dto.appointmenttypechain.WaitTimeUnit;
 import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
 import com.jalmenex.life.appointment.dto.waitinglist.SubscribeRequest;
 import com.jalmenex.life.appointment.dto.waitinglist.WaitingListSubscription;
@@ -97,6 +109,7 @@ import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
+import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.serviceinformation.dto.Customization;
 import com.minetro.vitax.crypto.CryptoEngine;
 
@@ -117,6 +130,7 @@ import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
 /**
@@ -169,7 +183,7 @@ class AppointmentHandlers {
             customization.setCountry(locale.substring(locale.indexOf('_') + 1));
             customization.setAvailableLanguages(locale);
             customization.setService((String) a[1]);
-            customization.setServerName(standIn.getBaseUrl().substring("https://".length()));
+            customization.setServerName(standIn.getBaseUrl());
             customization.setOfferEmailReminder(true);
             customization.setOfferSmsReminder(true);
             return customization;
@@ -178,15 +192,15 @@ class AppointmentHandlers {
             String purpose = String.valueOf(a[7]);
             String link = purpose.startsWith("AD_HOC") ? "#${AD_HOC_TOKEN}"
                 : purpose.startsWith("CHAINED") ? "${CHAIN_GROUP_ID}" : "${APPOINTMENT_ID}";
-            return "https://" + a[2] + "/" + (a[4] == null ? "web" : a[4]) + "/" + purpose.toLowerCase(java.util.Locale.ROOT) + "/" + link;
+            return a[2] + "/" + (a[4] == null ? "web" : a[4]) + "/" + purpose.toLowerCase(java.util.Locale.ROOT) + "/" + link;
         });
         d.handle("InstitutionAdminService.storePseudonym", (s, m, a) ->
             pseudonyms.put((a[0] != null ? a[0] : s.cgmId) + "\n" + a[1], (byte[]) a[2]));
         d.handle("InstitutionAdminService.findPatientPseudonym", (s, m, a) -> pseudonyms.get(a[0] + "\n" + s.cgmId));
-        d.handle("InstitutionAdminService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
+        d.handle("InstitutionAdminService.getInstitutionConfig", (s, m, a) -> institutionConfig(institution(s, a[0])));
         d.handle("InstitutionAdminService.updateInstitutionConfig", (s, m, a) -> {
-            ((InstitutionConfig) a[1]).setId((String) a[0]);
-            return d.keep((String) a[0], m.getGenericReturnType(), new Object[] {a[1]});
+            ((InstitutionConfig) a[1]).setId(institution(s, a[0]));
+            return d.keep(institution(s, a[0]), m.getGenericReturnType(), new Object[] {a[1]});
         });
         // appointments
         d.handle("AppointmentService.createAppointments", (s, m, a) -> created(s.cgmId, (Collection<?>) a[0]));
@@ -254,6 +268,21 @@ class AppointmentHandlers {
         });
         d.handle("AppointmentChainService.processChainedAppointments", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
         d.handle("AppointmentChainService.adjustChainedAppointmentsPractice", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
+        // appointment type chains
+        d.handle("AppointmentTypeChainService.createAppointmentTypeChains", (s, m, a) -> {
+            ((Collection<?>) a[0]).forEach(c -> ((AppointmentTypeChain) c).setInstitutionId(s.loggedIn()));
+            return d.keep(s.cgmId, m.getGenericReturnType(), a);
+        });
+        d.handle("AppointmentTypeChainService.getAppointmentTypeChainsByFilter", (s, m, a) -> {
+            AppointmentChainFilter f = (AppointmentChainFilter) a[0];
+            return Dispatcher.page(d.all(AppointmentTypeChain.class).stream().filter(c -> (f.getIds() == null || f.getIds().contains(c.getId()))
+                && (f.getInstitutionIds() == null ? s.loggedIn().equals(c.getInstitutionId()) : f.getInstitutionIds().contains(c.getInstitutionId())))
+                .collect(Collectors.toList()), (ListPage) a[1]);
+        });
+        d.handle("AppointmentTypeChainService.findAppointmentProposalPaths", (s, m, a) -> {
+            s.loggedIn();
+            return proposalPaths((AppointmentProposalPathsRequest) a[0]);
+        });
         // waiting lists
         d.handle("WaitingListService.subscribe", (s, m, a) -> {
             SubscribeRequest request = (SubscribeRequest) a[0];
@@ -410,6 +439,15 @@ class AppointmentHandlers {
         d.handle("PracticeConfigService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
         d.handle("AccountService.getActivationStateOfParticipant", (s, m, a) ->
             standIn.auth.isAccount((String) a[0]) ? ActivationState.ACTIVE : ActivationState.INVALID);
+    }
+
+    /**
+     * The institution an id names; a pro user's id (the institution id a pro-user login leaves in the SDK's session)
+     * names the institution the caller logged in for with its remote software key.
+     */
+    private String institution(PlatformStandIn.Session s, Object id) {
+        return id != null && dispatcher.all(ProUser.class).stream().anyMatch(p -> id.equals(Dispatcher.get(p, "id")) || id.equals(p.getUserName()))
+            ? s.loggedIn() : (String) id;
     }
 
     private InstitutionConfig institutionConfig(String institutionId) {
@@ -761,6 +799,55 @@ class AppointmentHandlers {
         RequestAppointmentChainResponse response = new RequestAppointmentChainResponse();
         response.setRequestedAppointments(responses);
         return response;
+    }
+
+    /** For each start, the paths through the rest of its chain, as the request limits them. */
+    private List<AppointmentProposalPath> proposalPaths(AppointmentProposalPathsRequest r) {
+        AppointmentTypeChain chain = dispatcher.all(AppointmentTypeChain.class).stream().filter(c -> c.getId().equals(r.getChainId()))
+            .findFirst().orElseThrow(() -> new AppointmentTypeChainNotFoundException(r.getChainId()));
+        List<String> types = chain.getAppointmentTypeIds() == null ? Collections.emptyList() : chain.getAppointmentTypeIds();
+        List<AppointmentProposalPath> result = new ArrayList<>();
+        for (AppointmentProposalStart start : r.getStartingProposals()) {
+            int link = Math.max(0, types.indexOf(start.getProposal().getType().getId()));
+            int end = Math.min(types.size(), link + (r.getMaxLinksPerPath() == null ? types.size() : r.getMaxLinksPerPath()));
+            for (List<AppointmentProposal> proposals : paths(chain, Collections.singletonList(start.getProposal()), link + 1, end,
+                r.getMaxProposalsPerLink() == null ? 1 : r.getMaxProposalsPerLink())) {
+                proposals.forEach(p -> p.setChainId(chain.getId()));
+                AppointmentProposalPath path = new AppointmentProposalPath();
+                path.setChainId(chain.getId());
+                path.setProposals(proposals);
+                result.add(path);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The path extended by the chain's types from the link to the end: each link by the first free slots (up to the
+     * options) of its type that start after the previous appointment's end and the chain's wait time, within four weeks.
+     */
+    private List<List<AppointmentProposal>> paths(AppointmentTypeChain chain, List<AppointmentProposal> path, int link, int end, int options) {
+        if (link >= end) {
+            return Collections.singletonList(path);
+        }
+        AppointmentProposal previous = path.get(path.size() - 1);
+        LocalDateTime finished = previous.getDate().toLocalDateTime(LocalTime.MIDNIGHT).plusMinutes(previous.getTimeOffset() + previous.getDuration());
+        int wait = chain.getWaitTime() == null ? 0 : chain.getWaitTime();
+        LocalDateTime earliest = chain.getWaitTimeUnit() == WaitTimeUnit.DAYS ? finished.plusDays(wait)
+            : chain.getWaitTimeUnit() == WaitTimeUnit.HOURS ? finished.plusHours(wait) : finished.plusMinutes(wait);
+        List<AppointmentProposal> next = new ArrayList<>();
+        for (LocalDate day = earliest.toLocalDate(); next.size() < options && day.isBefore(earliest.toLocalDate().plusWeeks(4)); day = day.plusDays(1)) {
+            proposals(chain.getInstitutionId(), Collections.singleton(chain.getAppointmentTypeIds().get(link)), day, day, null, null).stream()
+                .filter(p -> !p.getDate().toLocalDateTime(LocalTime.MIDNIGHT).plusMinutes(p.getTimeOffset()).isBefore(earliest))
+                .limit(options - next.size()).forEach(next::add);
+        }
+        List<List<AppointmentProposal>> result = new ArrayList<>();
+        for (AppointmentProposal proposal : next) {
+            List<AppointmentProposal> longer = new ArrayList<>(path);
+            longer.add(proposal);
+            result.addAll(paths(chain, longer, link + 1, end, options));
+        }
+        return result;
     }
 
     private static List<AppointmentChainResponseResult> chains(List<AppointmentEncrypted> appointments) {

@@ -47,6 +47,8 @@ import com.jalmenex.life.prostorage.dto.G3ConnectivityTransfer;
 import com.jalmenex.life.prostorage.dto.PatientGroup;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireCondition;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTemplate;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerFilter;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
 import com.jalmenex.life.questionnaireresponse.QuestionnaireResponse2;
@@ -101,6 +103,7 @@ class PracticeServiceJobsTest {
         calendar.setTimeGrid(15);
         practice.getAppointmentConfigApi().createCalendars(singletonList(calendar));
         assertEquals(15, practice.createMedicalViewService().findCalendarByExId("cal-11").getTimeGrid());
+        assertNull(practice.createMedicalViewService().findCalendarByExId("cal-12"));
 
         LocalDateTime from = LocalDateTime.now().plusDays(1);
         TimeLockSequence lock = new TimeLockSequence();
@@ -109,8 +112,13 @@ class PracticeServiceJobsTest {
         lock.setDateUntil(from.plusHours(2));
         lock.setNote("Holiday");
         practice.getAppointmentConfigService().replaceTimeLockSequences(from, from.plusDays(1), singletonList(lock), false);
-        assertEquals("Holiday", practice.getAppointmentConfigService()
-            .findTimeLockSequencesByInstitutionAndDate(id, from.toLocalDate(), from.toLocalDate()).iterator().next().getNote());
+        lock.setNote("Fortbildung");
+        practice.getAppointmentConfigService().replaceTimeLockSequences(from, from.plusDays(1), singletonList(lock), false);
+        Collection<TimeLockSequence> locks = practice.getAppointmentConfigService()
+            .findTimeLockSequencesByInstitutionAndDate(id, from.toLocalDate(), from.toLocalDate());
+        assertEquals(singletonList("Fortbildung"), locks.stream().map(TimeLockSequence::getNote).collect(Collectors.toList()));
+        assertTrue(practice.getAppointmentConfigService().findTimeLockSequencesByInstitutionAndDate(id, from.toLocalDate().plusDays(2),
+            from.toLocalDate().plusDays(9)).isEmpty());
 
         TemporaryCachedDataService cache = practice.getTemporaryCachedDataService();
         cache.cacheInstitutionConfig(config);
@@ -197,6 +205,14 @@ class PracticeServiceJobsTest {
         assertEquals(0, inbox.getMyMessagesCount(null, null, null, true));
         assertEquals("Befund", practice.getDialogService().findMessage(id).getSubject());
         assertEquals(1, practice.getDialogService().getReceivedMessages(singleton(patientId), null, null, false).size());
+
+        String practiceId = practice.getSession().getCgmId();
+        inbox.sendMessage(practiceId, "Re: Befund", "Danke.", null, null);
+        assertEquals(1, practice.getDialogService().countReceivedMessages(singleton(practiceId), null, null, true));
+        assertEquals(1, practice.getDialogService().getReceivedMessages(singleton(practiceId), null, null, true).size());
+        String notified = practice.getDialogService().sendMessageWithNotification(patientId, "Termin", "Bitte melden Sie sich.", null,
+            null, true);
+        assertEquals("Termin", inbox.findMessage(notified).getSubject());
     }
 
     @Test
@@ -231,6 +247,27 @@ class PracticeServiceJobsTest {
         String attachmentId = submitted.getAttachments().get(0).getInternalId();
         assertArrayEquals(content, practiceSide.getPartialQuestionnaireAttachmentContent(submitted.getId(), attachmentId, 0,
             content.length, content.length));
+        assertEquals(singletonMap(submitted.getId(), "appointment-14"), practiceSide.findAppointmentIdsByQuestionnaireIds(singleton(submitted.getId())));
+
+        // the patient's forms from the practice's template and condition, for another appointment
+        QuestionnaireTemplate template = new QuestionnaireTemplate();
+        template.setDefinition(new Questionnaire());
+        template.getDefinition().setId("vorsorge-14");
+        QuestionnaireCondition condition = condition(practice.getQuestionnaireConfigService().updateTemplates(singletonList(template))
+            .get(0).getId(), false);
+        practice.getQuestionnaireConfigService().createQuestionnaireConditions(singletonList(condition), null);
+        QuestionnaireService patientSide = patient.createSubmissionService();
+        assertEquals("vorsorge-14", patientSide.generateQuestionnaires(practiceId, condition(null, false), QuestionnaireStatus.NEW)
+            .iterator().next().getDefinition().getId());
+        patientSide.createQuestionnaires(practiceId, condition(null, false), QuestionnaireTriggerType.APPOINTMENT, "appointment-15");
+        QuestionnaireTrigger trigger = practiceSide.findQuestionnaireTriggerByObjectIds(singleton("appointment-15")).iterator().next();
+        assertEquals("vorsorge-14", patientSide.getQuestionnaires(patientId, singleton(trigger), null).iterator().next().getDefinition().getId());
+        QuestionnaireTriggerFilter filter = new QuestionnaireTriggerFilter();
+        filter.setObjectIds(singleton("appointment-15"));
+        filter.setPseudo(patient.getStoredBytes("AIS.eServices"));
+        patientSide.deleteQuestionnairesByFilter(filter);
+        assertTrue(patientSide.getQuestionnaires(patientId, singleton(trigger), null).isEmpty());
+        assertEquals(1, patientSide.getQuestionnaires(patientId, null, null).size());
     }
 
     @Test
