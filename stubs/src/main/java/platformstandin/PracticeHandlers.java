@@ -8,10 +8,11 @@
  *   Time locks are read by institution and the days they touch; replacing them in a time span removes the
  *   institution's locks that touch the span and keeps the new ones.
  * - Dialog messages: a sent message gets its id, send time and no flags; its attachments' (encrypted) content is
- *   kept as files of the message. Sender (who sent it) and recipient read it; my messages and received messages
- *   are those whose recipient is named (a null id names the caller), so a count and its list agree; flags are bits
- *   set and unset; the key container of an attachment carries the recipient's keys as owner's and the sender's as
- *   creator's.
+ *   kept as files of the message, and its sender is the participant who sent it. Sender and recipient read it; my
+ *   messages are those with a named sender or recipient (a null id names the caller), received messages those whose
+ *   recipient is named; unread are the messages received and not flagged read (what the caller sent is not unread to
+ *   the caller); flags are bits set and unset; the key container of an attachment carries the recipient's keys as
+ *   owner's and the sender's as creator's.
  * - Questionnaires stay the practice's that created them (those a patient creates for an appointment are also its
  *   institution's); each keeps the trigger (appointment link) it was created for, which reads, deletes and lookups
  *   match. An update (the patient's answer) replaces the kept one and keeps its attachments' (encrypted) content as
@@ -219,25 +220,26 @@ class PracticeHandlers {
         message.setId(null);
         message.setDateSent(DateTime.now());
         message.setFlags(0);
+        message.setSender(sender);
         String id = ((MessageEncrypted) dispatcher.keep(sender, MessageEncrypted.class, new Object[] {message})).getId();
         keepAttachments(id, attachments);
         return id;
     }
 
-    /** Messages to one of the ids, where ids are named (a null id names the caller). */
+    /** Messages from or to one of the ids, where ids are named (a null id names the caller). */
     private Predicate<MessageEncrypted> mine(String caller, Collection<?> ids) {
         Set<Object> named = new HashSet<>(ids == null ? List.of() : ids);
         if (named.remove(null)) {
             named.add(caller);
         }
-        return x -> named.isEmpty() || named.contains(x.getRecipient());
+        return x -> named.isEmpty() || named.contains(x.getRecipient()) || named.contains(x.getSender());
     }
 
     /** The messages the caller may read that pass the test, the unread only if asked, sent in the time span, oldest first. */
     private List<MessageEncrypted> messages(String caller, Predicate<MessageEncrypted> test, Boolean unreadOnly, DateTime from,
         DateTime to) {
         return all(MessageEncrypted.class).filter(x -> caller.equals(x.getRecipient()) || caller.equals(dispatcher.keeper(x)))
-            .filter(test).filter(x -> !Boolean.TRUE.equals(unreadOnly) || (x.getFlags() & 1) == 0)
+            .filter(test).filter(x -> !Boolean.TRUE.equals(unreadOnly) || ((x.getFlags() & 1) == 0 && !caller.equals(x.getSender())))
             .filter(x -> within(x.getDateSent(), from, to))
             .sorted(Comparator.comparing(MessageEncrypted::getDateSent)).collect(Collectors.toList());
     }

@@ -5,6 +5,7 @@ import static java.util.Collections.emptyMap;
 import static java.util.Collections.singleton;
 import static java.util.Collections.singletonList;
 import static java.util.Collections.singletonMap;
+import static java.util.stream.Collectors.toList;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -210,6 +211,8 @@ class PracticeServiceJobsTest {
         inbox.sendMessage(practiceId, "Re: Befund", "Danke.", null, null);
         assertEquals(1, practice.getDialogService().countReceivedMessages(singleton(practiceId), null, null, true));
         assertEquals(1, practice.getDialogService().getReceivedMessages(singleton(practiceId), null, null, true).size());
+        List<AttachmentRecord> conversation = practice.getDialogService().getMyMessages(singleton(patientId), null, null, null, false);
+        assertEquals(Arrays.asList(practiceId, patientId), conversation.stream().map(AttachmentRecord::getSender).collect(toList()));
         String notified = practice.getDialogService().sendMessageWithNotification(patientId, "Termin", "Bitte melden Sie sich.", null,
             null, true);
         assertEquals("Termin", inbox.findMessage(notified).getSubject());

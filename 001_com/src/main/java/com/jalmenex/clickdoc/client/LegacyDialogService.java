@@ -278,6 +278,7 @@ public class LegacyDialogService implements DialogService {
 
         decryptedMessage.setId(encryptedMessage.getId());
         decryptedMessage.setRecipient(encryptedMessage.getRecipient());
+        decryptedMessage.setSender(encryptedMessage.getSender());
         decryptedMessage.setRead((encryptedMessage.getFlags() & FLAG_READ) != 0);
         decryptedMessage.setDateSent(encryptedMessage.getDateSent());
 

@@ -39,6 +39,9 @@ public class MessageEncrypted implements Serializable {
     /* Recipient pseudonym */
     private String recipient;
 
+    /* Sender id, set by the server to the participant who sent the message */
+    private String sender;
+
     /* Sender pseudonym */
     private byte[] senderPseudonym;
 
@@ -140,6 +143,14 @@ public class MessageEncrypted implements Serializable {
 
     public void setRecipient(String recipient) {
         this.recipient = recipient;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public void setSender(String sender) {
+        this.sender = sender;
     }
 
     public byte[] getSenderPseudonym() {
