@@ -447,7 +447,8 @@ class Dispatcher {
         if (isDtoClass(raw)) {
             List<Object> found = select(caller, raw, args, false);
             if (!found.isEmpty()) {
-                return found.get(0);
+                // the object of the exact id asked for wins over one that merely names the id
+                return found.stream().filter(o -> Arrays.asList(args).contains(get(o, "id"))).findFirst().orElse(found.get(0));
             }
             Object wrapper = wrapper(caller, raw, args);
             if (wrapper != null) {

@@ -47,6 +47,7 @@ import com.jalmenex.life.messaging.dto.PushRequestType;
 import com.jalmenex.life.messaging.dto.PushResponseObject;
 import com.jalmenex.life.messaging.exceptions.DirectConnectionException;
 import com.jalmenex.life.participant.dto.MatchingRequestState;
+import com.jalmenex.life.practice.PracticeGroupHelper;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.practice.dto.PracticeGroupConfig;
 import com.jalmenex.life.practice.dto.SignedChildJoinToken;
@@ -325,6 +326,7 @@ class PlatformServiceJobsTest {
         LifeSdkClient parent = StandIn.lifeClient();
         parent.getCachedLoginService().institutionLogin(parentId,
             a.getCachedParticipantSecretService().findParticipantSecret("SoftwareKey", parentId), "SoftwareKey");
+        assertTrue(PracticeGroupHelper.isPracticeGroupParent(parent));
         assertEquals(Collections.singleton(id(a)), parent.getCachedPracticeGroupService()
             .removeChildren(Collections.singleton(id(b))).getChildren());
         parent.getCachedPracticeGroupService().disband();
