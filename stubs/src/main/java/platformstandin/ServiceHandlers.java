@@ -3,7 +3,10 @@
  * secret, matching request, newsletter, practice group and direct connection services that need more than the
  * generic dispatcher.
  * - Keys: every answered object with a currentUserKey gets the key meant for the caller: the creator's (the one who
- *   had it kept, or its creator property), the owner's or the recipient's key (keyX/asymmetricKeyX, symmetricKeyX).
+ *   had it kept, or its creator property), the owner's or the recipient's key (keyX/asymmetricKeyX, symmetricKeyX),
+ *   for an invoice the key of the caller's valid right on it; none for anyone else.
+ * - Invoices are read by their creator, their owner and who holds a valid right on them; others are refused.
+ * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
  * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
  * - Participant secrets are one per type, recipient and encrypted owner id; matching requests start PENDING.
  * - Practice groups: joinWithTokens checks each child's signature on its join token with a credential key of the child.
@@ -12,10 +15,12 @@
  */
 package platformstandin;
 
+import com.jalmenex.life.catalogs.dto.AidAgency;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.invoice.dto.AbstractInvoiceEncrypted;
 import com.jalmenex.life.invoice.dto.InsuredPersonEncrypted;
 import com.jalmenex.life.invoice.dto.InvoiceAttachment;
@@ -24,13 +29,17 @@ import com.jalmenex.life.invoice.dto.InvoiceEncrypted;
 import com.jalmenex.life.invoice.dto.PolicyEncrypted;
 import com.jalmenex.life.invoice.dto.PremiumRefundEncrypted;
 import com.jalmenex.life.invoice.dto.RetentionEncrypted;
+import com.jalmenex.life.invoice.dto.Right;
+import com.jalmenex.life.invoice.dto.SubmissionEncrypted;
 import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
 import com.jalmenex.life.medicaldata.dto.SubmissionReceipt;
+import com.jalmenex.life.messaging.dto.Newsletter;
 import com.jalmenex.life.messaging.dto.NewsletterRegistration;
 import com.jalmenex.life.messaging.dto.PushRequest;
 import com.jalmenex.life.messaging.dto.PushRequestObject;
 import com.jalmenex.life.messaging.dto.PushResponse;
 import com.jalmenex.life.messaging.dto.PushResponseObject;
+import com.jalmenex.life.news.dto.Tip;
 import com.jalmenex.life.participant.dto.MatchingRequestEncrypted;
 import com.jalmenex.life.participant.dto.MatchingRequestState;
 import com.jalmenex.life.participant.dto.ParticipantSecret;
@@ -58,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.stream.Collectors;
 
+import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
 
 /**
@@ -97,6 +107,31 @@ class ServiceHandlers {
             InvoiceCreatedReceipt receipt = new InvoiceCreatedReceipt();
             receipt.setInvoiceId(invoice.getId());
             return receipt;
+        });
+        d.handle("InvoiceService.getInvoiceById", (s, m, a) -> {
+            String caller = s.loggedIn();
+            InvoiceEncrypted invoice = dispatcher.all(InvoiceEncrypted.class).stream().filter(i -> a[0].equals(i.getId())).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No invoice " + a[0]));
+            if (!mayRead(caller, invoice)) {
+                throw new NotAuthorizedException("No right on the invoice " + a[0]);
+            }
+            return invoice;
+        });
+        d.handle("InvoiceService.findInvoiceByExternalId", (s, m, a) -> {
+            String caller = s.loggedIn();
+            return dispatcher.all(InvoiceEncrypted.class).stream()
+                .filter(i -> a[0].equals(i.getExternalInvoiceId()) && mayRead(caller, i)).findFirst().orElse(null);
+        });
+        d.handle("InvoiceService.setInvoicesStatus", (s, m, a) -> {
+            String caller = s.loggedIn();
+            List<String> set = new ArrayList<>();
+            for (InvoiceEncrypted invoice : dispatcher.all(InvoiceEncrypted.class)) {
+                if (((List<?>) a[0]).contains(invoice.getId()) && mayRead(caller, invoice)) {
+                    invoice.setStatus((String) a[1]);
+                    set.add(invoice.getId());
+                }
+            }
+            return set;
         });
         d.handle("InvoiceService.createAccountingStatement", (s, m, a) ->
             dispatcher.keep(s.loggedIn(), m.getGenericReturnType(), new Object[] {a[0], attachments(a[1])}));
@@ -223,6 +258,24 @@ class ServiceHandlers {
         d.handle("MatchingRequestService.countPendingMatchingRequests", (s, m, a) -> (int) matchingRequests(s.loggedIn()).stream()
             .filter(r -> r.getRequestState() == MatchingRequestState.PENDING).count());
 
+        // aid agency catalogue
+        d.handle("AidAgencyCatalogService.getAllEntries", (s, m, a) -> dispatcher.all(AidAgency.class));
+        d.handle("AidAgencyCatalogService.findByCode", (s, m, a) -> dispatcher.all(AidAgency.class).stream()
+            .filter(agency -> a[0].equals(agency.getCode())).findFirst().orElse(null));
+
+        // tips by id
+        d.handle("HintService.findTipsByIds", (s, m, a) -> {
+            s.loggedIn();
+            return dispatcher.all(Tip.class).stream().filter(tip -> ((List<?>) a[0]).contains(tip.getId())).collect(Collectors.toList());
+        });
+
+        // newsletters of a type, in the locale asked for (a newsletter without locale is in every locale)
+        d.handle("NewsletterService.getAllNewslettersWithType", (s, m, a) -> {
+            s.loggedIn();
+            return dispatcher.all(Newsletter.class).stream().filter(n -> a[0].equals(n.getNewsletterType())
+                && (a[1] == null || n.getLocale() == null || a[1].equals(n.getLocale()))).collect(Collectors.toList());
+        });
+
         // newsletter: unregistering marks the caller's registration
         d.handle("NewsletterService.unregister", (s, m, a) -> {
             String caller = s.loggedIn();
@@ -286,7 +339,7 @@ class ServiceHandlers {
 
     // ---------------------------------------------------------------- keys
 
-    /** Sets the key meant for the caller on each answered object that has a currentUserKey. */
+    /** Sets the key meant for the caller (none if there is none) on each answered object that has a currentUserKey. */
     private void keysFor(String caller, Object answer) {
         if (caller == null || answer == null) {
             return;
@@ -299,8 +352,11 @@ class ServiceHandlers {
             || !Dispatcher.properties(answer.getClass()).containsKey("currentUserKey")) {
             return;
         }
+        Dispatcher.set(answer, "currentUserKey", null);
+        Dispatcher.set(answer, "currentUserSymmetricKey", null);
         for (String role : ROLES) {
-            String name = role.toLowerCase();
+            // the owner key of an invoice submission is encrypted for its recipient (InvoiceServiceImpl.createSubmission)
+            String name = role.equals("Owner") && answer instanceof SubmissionEncrypted ? "recipient" : role.toLowerCase();
             Object id = Dispatcher.get(answer, name) != null ? Dispatcher.get(answer, name) : Dispatcher.get(answer, name + "Id");
             if (id == null && role.equals("Creator")) {
                 id = dispatcher.keeper(answer);
@@ -312,6 +368,24 @@ class ServiceHandlers {
                 return;
             }
         }
+        if (answer instanceof InvoiceEncrypted) {
+            Right right = right(caller, ((InvoiceEncrypted) answer).getId());
+            Dispatcher.set(answer, "currentUserKey", right == null ? null : right.getAsymmetricKey());
+        }
+    }
+
+    /** True if the caller created or owns the invoice or holds a valid right on it. */
+    private boolean mayRead(String caller, InvoiceEncrypted invoice) {
+        return caller.equals(dispatcher.keeper(invoice)) || caller.equals(invoice.getOwnerId()) || right(caller, invoice.getId()) != null;
+    }
+
+    /** The caller's latest right on the invoice that is valid now, or null. */
+    private Right right(String caller, String invoiceId) {
+        DateTime now = DateTime.now();
+        return dispatcher.all(Right.class).stream()
+            .filter(r -> caller.equals(r.getRecipient()) && Objects.equals(invoiceId, r.getInvoiceId())
+                && (r.getValidFrom() == null || !r.getValidFrom().isAfter(now)) && (r.getValidUntil() == null || r.getValidUntil().isAfter(now)))
+            .reduce((first, last) -> last).orElse(null);
     }
 
     // ---------------------------------------------------------------- insurance records

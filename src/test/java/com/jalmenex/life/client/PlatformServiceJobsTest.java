@@ -21,6 +21,7 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import org.junit.jupiter.api.Test;
 
+import com.jalmenex.life.catalogs.dto.AidAgency;
 import com.jalmenex.life.client.data.invoice.AccountingStatement;
 import com.jalmenex.life.client.data.invoice.InsuredHealthData;
 import com.jalmenex.life.client.data.invoice.InsuredPerson;
@@ -35,6 +36,7 @@ import com.jalmenex.life.client.data.submission.SubmissionType;
 import com.jalmenex.life.client.util.Base64Utils;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.common.exceptions.ValidationException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollPatient;
@@ -42,10 +44,12 @@ import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewType;
 import com.jalmenex.life.medicaldata.exceptions.PermissionsNotGrantedException;
+import com.jalmenex.life.messaging.dto.Newsletter;
 import com.jalmenex.life.messaging.dto.NewsletterRegistration;
 import com.jalmenex.life.messaging.dto.PushRequestType;
 import com.jalmenex.life.messaging.dto.PushResponseObject;
 import com.jalmenex.life.messaging.exceptions.DirectConnectionException;
+import com.jalmenex.life.news.dto.Tip;
 import com.jalmenex.life.participant.dto.MatchingRequestState;
 import com.jalmenex.life.practice.PracticeGroupHelper;
 import com.jalmenex.life.practice.dto.Practice;
@@ -238,7 +242,10 @@ class PlatformServiceJobsTest {
         assertTrue(other.getCachedParticipantSecretService().getParticipantSecrets("Pseudonym").isEmpty());
     }
 
-    /** F1: invoices, submissions, accounting statements and insurance records stored for a patient come back decrypted. */
+    /**
+     * F1: invoices, submissions, accounting statements and insurance records stored for a patient come back decrypted;
+     * an invoice is read by who holds a right on it (the insurer by the submission) and refused to others.
+     */
     @Test
     void f1InvoicesAndInsurance() {
         LifeSdkClient patient = Accounts.patient("f1");
@@ -249,10 +256,23 @@ class PlatformServiceJobsTest {
         Invoice invoice = new Invoice();
         invoice.setOwnerId(id(patient));
         invoice.setInvoiceNumber("R-2026-1");
+        invoice.setExternalInvoiceId("ext-1");
         assertEquals("R-2026-1", practice.getCachedInvoiceService().uploadInvoice(invoice, null, null, null, null)
             .getInvoiceNumber());
         List<Invoice> invoices = patientSide.getInvoices(id(patient), null, null, null);
         assertEquals("R-2026-1", invoices.get(0).getInvoiceNumber());
+        Invoice second = new Invoice();
+        second.setOwnerId(id(patient));
+        second.setInvoiceNumber("R-2026-2");
+        second.setExternalInvoiceId("ext-2");
+        practice.getCachedInvoiceService().uploadInvoice(second, null, null, null, null);
+        assertEquals("R-2026-2", practice.getCachedInvoiceService().findInvoiceByExternalId("ext-2").getInvoiceNumber());
+        String invoiceId = invoices.get(0).getId();
+        LifeSdkClient grantee = Accounts.patient("f1g");
+        patientSide.addRight(id(grantee), invoices.get(0), DateTime.now(), null);
+        assertEquals("R-2026-1", grantee.getCachedInvoiceService().getInvoiceById(invoiceId).getInvoiceNumber());
+        assertThrows(NotAuthorizedException.class,
+            () -> Accounts.patient("f1s").getCachedInvoiceService().getInvoiceById(invoiceId));
 
         InsuredPerson insured = new InsuredPerson();
         insured.setOwnerId(id(patient));
@@ -275,7 +295,12 @@ class PlatformServiceJobsTest {
         Submission submission = patientSide.getSubmissions(null).iterator().next();
         assertEquals(submissionId, submission.getId());
         assertEquals("please refund", submission.getMessage());
-        assertEquals(Collections.singletonList(invoices.get(0).getId()), submission.getInvoiceIds());
+        assertEquals(Collections.singletonList(invoiceId), submission.getInvoiceIds());
+        InvoiceService insurerSide = insurer.getCachedInvoiceService();
+        assertEquals("please refund", insurerSide.findSubmissionsByIds(Collections.singleton(submissionId)).iterator().next()
+            .getMessage());
+        assertEquals(Collections.singletonList(invoiceId), insurerSide.setInvoicesStatus(Collections.singletonList(invoiceId), "PAID"));
+        assertEquals("PAID", patientSide.getInvoiceById(invoiceId).getStatus());
         assertEquals("Statement 2026", patientSide.getAccountingStatements(null, null, null, null, id(insurer))
             .iterator().next().getAccountingStatement().getTitle());
         assertEquals("Agency 7", patientSide.getPolicies(id(insurer), null, null, null).iterator().next().getAidAgency());
@@ -293,11 +318,14 @@ class PlatformServiceJobsTest {
             .createSubmission(Collections.singleton(own), id(patient), null));
     }
 
-    /** F2: a patient's aid agency is stored under its pseudonym and deleted once. */
+    /** F2: an aid agency of the catalogue is there for every patient; a patient's is stored under its pseudonym and deleted once. */
     @Test
     void f2AidAgencies() {
+        Accounts.patient("f2c").getAidAgencyDirectoryService().createAidAgency(new AidAgency("BEIHILFE-NRW"));
         AidAgencyService agencies = Accounts.patient("f2").getCachedAidAgencyService();
-        agencies.saveParticipantAidAgency(new com.jalmenex.life.catalogs.dto.AidAgency("BEIHILFE-NRW"), null);
+        assertTrue(agencies.getAidAgencies().stream().anyMatch(agency -> "BEIHILFE-NRW".equals(agency.getCode())));
+        agencies.saveParticipantAidAgency(new AidAgency("BEIHILFE-NRW"), null);
+        assertEquals("BEIHILFE-NRW", agencies.findParticipantAidAgency(null).getCode());
         assertTrue(agencies.deleteParticipantAidAgency(null));
         assertFalse(agencies.deleteParticipantAidAgency(null));
     }
@@ -395,11 +423,18 @@ class PlatformServiceJobsTest {
         }
     }
 
-    /** N1: a newsletter registration is signed for the user, listed, and marked when unregistered. */
+    /** N1: newsletters of a type are listed; a registration is signed for the user, listed, and marked when unregistered. */
     @Test
     void n1NewsletterRegistrations() throws Exception {
+        Newsletter monthly = new Newsletter();
+        monthly.setId("monthly-tips");
+        monthly.setNewsletterType("PATIENT");
+        monthly.setLocale("de");
+        Accounts.patient("n1c").getNewsletterDirectoryService().createNewsletter(monthly);
         LifeSdkClient patient = Accounts.patient("n1");
         NewsletterService newsletters = patient.getCachedNewsletterService();
+        assertEquals("monthly-tips", newsletters.getAllNewslettersWithType("PATIENT", "de").iterator().next().getId());
+        assertTrue(newsletters.getAllNewslettersWithType("PATIENT", "en").isEmpty());
         NewsletterRegistration registration = new NewsletterRegistration();
         registration.setMessagingTemplateId("monthly-tips");
         newsletters.createNewsletterRegistration(registration);
@@ -424,11 +459,16 @@ class PlatformServiceJobsTest {
         assertThrows(ValidationException.class, () -> newsletters.unregister(foreign));
     }
 
-    /** N2: tips are looked up by id (none asked, no call) and client statistics reach the platform. */
+    /** N2: tips are looked up by exact id (none asked, no call) and client statistics reach the platform. */
     @Test
     void n2HintsAndClientStatistics() {
+        Tip tip = new Tip();
+        tip.setTitle("Drink water");
         LifeSdkClient patient = Accounts.patient("n2");
-        assertTrue(patient.getHintService2().findTipsByIds(Collections.emptyList()).isEmpty());
+        String tipId = patient.getContentService().createTip(tip, null, null).getId();
+        HintService hints = Accounts.patient("n2r").getHintService2();
+        assertTrue(hints.findTipsByIds(Collections.emptyList()).isEmpty());
+        assertEquals("Drink water", hints.findTipsByIds(Arrays.asList(tipId, "tip-1")).get(0).getTitle());
         assertTrue(patient.getHintService2().findTipsByIds(Collections.singletonList("tip-1")).isEmpty());
         Map<String, String> statistics = new HashMap<>();
         statistics.put("screen", "invoices");

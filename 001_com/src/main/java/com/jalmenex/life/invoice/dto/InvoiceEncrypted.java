@@ -8,6 +8,8 @@ public class InvoiceEncrypted extends AbstractInvoiceEncrypted {
     private static final long serialVersionUID = 7689575030144389633L;
 
     private byte[] privateDataEncrypted;
+    private String externalInvoiceId;
+    private String status;
 
     public byte[] getPrivateDataEncrypted() {
         return privateDataEncrypted;
@@ -15,5 +17,21 @@ public class InvoiceEncrypted extends AbstractInvoiceEncrypted {
 
     public void setPrivateDataEncrypted(byte[] privateDataEncrypted) {
         this.privateDataEncrypted = privateDataEncrypted;
+    }
+
+    public String getExternalInvoiceId() {
+        return externalInvoiceId;
+    }
+
+    public void setExternalInvoiceId(String externalInvoiceId) {
+        this.externalInvoiceId = externalInvoiceId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }
