@@ -5,10 +5,12 @@
  * of an access right the owner granted the caller (RightsService.addLegacyRights), or the key of a medical view
  * record. Rights, medical views and their records are kept by the generic dispatcher; here are the answers that
  * need the rules of the medical record, and of the medical views and their accesses (by token, by request and
- * grant, or by a fixed-access credential). The meta model answers the types of the project's type registry; the
- * practice directory finds registered practices by their participant id (contacts). Todos are deleted by their
+ * grant, or by a fixed-access credential). The meta model answers the types of the project's type registry (a
+ * subtype with the types it extends as its parents); the practice directory finds registered practices by their
+ * participant id (contacts). Todos are deleted by their
  * recipient; CredentialService.findById also knows a participant id (todo senders name themselves by it) and
- * answers the participant's own public key then.
+ * answers the participant's own public key then. Deleting a medical view ends its records and accesses. The emergency
+ * data set holds MDOs of the caller, answered with the caller's keys and their emergency keys.
  */
 package platformstandin;
 
@@ -18,6 +20,7 @@ import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.medicaldata.dto.AccessRight;
+import com.jalmenex.life.medicaldata.dto.EmergencyEntry;
 import com.jalmenex.life.medicaldata.dto.InsertRight;
 import com.jalmenex.life.medicaldata.dto.MdoReceipt;
 import com.jalmenex.life.medicaldata.dto.MedicalDataFilter;
@@ -267,10 +270,51 @@ class MedicalRecords {
             access.access.setRequestMedicalViewKeySymEncrypted((byte[]) a[1]);
             return null;
         });
+        d.handle("MedicalViewService.deleteMedicalView", (s, m, a) -> {
+            MedicalViewEncrypted view = view(s.loggedIn(), (String) a[0]);
+            synchronized (this) {
+                accesses.values().removeIf(x -> view.getId().equals(x.access.getMedicalViewId()));
+            }
+            dispatcher.removeIf(o -> o == view || o instanceof MedicalViewRecordEncrypted
+                && view.getId().equals(((MedicalViewRecordEncrypted) o).getMedicalViewId()));
+            return null;
+        });
         d.handle("MedicalViewService.deleteMedicalViewAccess", (s, m, a) -> {
             synchronized (this) {
                 accesses.remove(owned(s, (String) a[0]).access.getId());
             }
+            return null;
+        });
+
+        // the emergency data set: the caller's MDOs by id, with the MDO key encrypted with the emergency key
+        d.handle("EmergencyDataService.createEntries", (s, m, a) -> {
+            String caller = s.loggedIn();
+            for (Object o : (Collection<?>) a[0]) {
+                EmergencyEntry entry = (EmergencyEntry) o;
+                entry(caller, entry.getMdoId());
+                dispatcher.removeIf(k -> k instanceof EmergencyEntry && caller.equals(dispatcher.keeper(k))
+                    && entry.getMdoId().equals(((EmergencyEntry) k).getMdoId()));
+                dispatcher.keepAll(caller, entry);
+            }
+            return null;
+        });
+        d.handle("EmergencyDataService.getEntryIds", (s, m, a) -> emergencyEntries(s.loggedIn()).stream()
+            .map(EmergencyEntry::getMdoId).collect(Collectors.toList()));
+        d.handle("EmergencyDataService.getEntries", (s, m, a) -> {
+            List<EmergencyEntry> result = new ArrayList<>();
+            for (EmergencyEntry kept : emergencyEntries(s.loggedIn())) {
+                EmergencyEntry entry = dispatcher.mapper.convertValue(entry(s.cgmId, kept.getMdoId()), EmergencyEntry.class);
+                entry.setMdoId(kept.getMdoId());
+                entry.setEmergencyKey(kept.getEmergencyKey());
+                result.add(entry);
+            }
+            return result;
+        });
+        d.handle("EmergencyDataService.deleteEntries", (s, m, a) -> {
+            String caller = s.loggedIn();
+            Collection<String> mdoIds = strings(a[0]);
+            dispatcher.removeIf(k -> k instanceof EmergencyEntry && caller.equals(dispatcher.keeper(k))
+                && mdoIds.contains(((EmergencyEntry) k).getMdoId()));
             return null;
         });
 
@@ -317,7 +361,11 @@ class MedicalRecords {
             if (!types().contains(type)) {
                 throw new ElementNotFoundException("No type " + a[0]);
             }
-            return "{\"$schema\":\"http://json-schema.org/draft-04/schema#\",\"id\":\"" + a[0] + "\",\"type\":\"object\"}";
+            // the parents of a subtype (core.document.laboratory) are the known types its name extends
+            String parents = types().stream().filter(t -> type.startsWith(t + "."))
+                .map(t -> "\"/" + t.replace('.', '/') + "\"").collect(Collectors.joining(","));
+            return "{\"$schema\":\"http://json-schema.org/draft-04/schema#\",\"id\":\"" + a[0] + "\",\"type\":\"object\","
+                + "\"parents\":[" + parents + "]}";
         });
         d.handle("MetaModelService.getTypeNames", (s, m, a) -> types().stream()
             .filter(t -> a[0] == null || t.startsWith(((String) a[0]).toLowerCase())).collect(Collectors.toList()));
@@ -564,6 +612,12 @@ class MedicalRecords {
         throw new ElementNotFoundException("No medical view " + id);
     }
 
+    /** The caller's emergency entries whose MDO is still kept. */
+    private synchronized List<EmergencyEntry> emergencyEntries(String caller) {
+        return dispatcher.all(EmergencyEntry.class).stream().filter(e -> caller.equals(dispatcher.keeper(e))
+            && entries.containsKey(e.getMdoId())).collect(Collectors.toList());
+    }
+
     private Practice practice(String cgmUid) {
         return dispatcher.all(Practice.class).stream().filter(p -> cgmUid.equals(p.getCgmUid())
             || cgmUid.equals(p.getId())).findFirst().orElse(null);
@@ -606,7 +660,7 @@ class MedicalRecords {
 
     // ---------------------------------------------------------------- helpers
 
-    private static List<String> types() {
+    static List<String> types() {
         return DocumentTypeRegistry.getTypeClasses().keySet().stream().filter(t -> !"*".equals(t)).sorted()
             .collect(Collectors.toList());
     }

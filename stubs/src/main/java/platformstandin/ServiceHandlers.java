@@ -5,13 +5,20 @@
  * - Keys: every answered object with a currentUserKey gets the key meant for the caller: the creator's (the one who
  *   had it kept, or its creator property), the owner's or the recipient's key (keyX/asymmetricKeyX, symmetricKeyX).
  * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
- * - Participant secrets are one per type, recipient and encrypted owner id; matching requests start PENDING.
+ * - App store: the versions of an app and the medical data types they require. A grant of medical data permissions
+ *   is for the app whose required types the session asked for last (the grant's call does not name its app).
+ * - Participant secrets are one per type, recipient and encrypted owner id, found by the time they were first stored;
+ *   matching requests start PENDING and are deleted by their patient or institution.
  * - Practice groups: joinWithTokens checks each child's signature on its join token with a credential key of the child.
  *   Parent and children are members: their participants name the parent (parentId) and their part (claim type).
  * - Direct connection: a pushed request waits in the recipient's queue until it is polled and answered, or times out.
  */
 package platformstandin;
 
+import com.jalmenex.life.appstore.dto.App;
+import com.jalmenex.life.appstore.dto.AppPermission;
+import com.jalmenex.life.appstore.dto.AppVersion;
+import com.jalmenex.life.client.util.adhoc.CryptoUtil;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
@@ -34,6 +41,7 @@ import com.jalmenex.life.messaging.dto.PushResponseObject;
 import com.jalmenex.life.participant.dto.MatchingRequestEncrypted;
 import com.jalmenex.life.participant.dto.MatchingRequestState;
 import com.jalmenex.life.participant.dto.ParticipantSecret;
+import com.jalmenex.life.participant.dto.ParticipantSecretData;
 import com.jalmenex.life.pki.dto.Claim;
 import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
@@ -51,6 +59,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -58,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.stream.Collectors;
 
+import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
 
 /**
@@ -76,7 +86,15 @@ class ServiceHandlers {
         byte[] secretHash;
         byte[] pseudonym;
         List<byte[]> classifications;
+        /** The app: id, platform and version. */
+        List<String> app;
     }
+
+    /** By session: the app (id, platform, version) whose required medical types it asked for last. */
+    private final Map<String, List<String>> appOfSession = new ConcurrentHashMap<>();
+
+    /** When each participant secret (type, recipient, encrypted owner id) was first stored. */
+    private final Map<String, DateTime> secretsStoredOn = new ConcurrentHashMap<>();
 
     private final List<Grant> grants = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -166,11 +184,35 @@ class ServiceHandlers {
             return known;
         });
 
+        // the app store: an app version requires medical data types; an unknown version is answered by another one
+        d.handle("AppService.createAppVersion", (s, m, a) -> {
+            AppVersion version = (AppVersion) a[1];
+            version.setAppId((String) a[0]);
+            dispatcher.removeIf(o -> o instanceof AppVersion && app((AppVersion) o).equals(app(version)));
+            dispatcher.keepAll(s.loggedIn(), version);
+            return null;
+        });
+        d.handle("AppPermissionsService.getRequiredMedicalTypes", (s, m, a) -> {
+            List<String> app = Arrays.asList((String) a[0], (String) a[1], (String) a[2]);
+            appOfSession.put(s.id, app);
+            List<AppVersion> versions = dispatcher.all(AppVersion.class).stream().filter(v -> Objects.equals(v.getAppId(), a[0]))
+                .collect(Collectors.toList());
+            AppVersion version = versions.stream().filter(v -> app(v).equals(app)).findFirst()
+                .orElse(versions.isEmpty() ? null : versions.get(versions.size() - 1));
+            return version == null || version.getPermissions() == null ? new ArrayList<>() : new ArrayList<>(version.getPermissions());
+        });
+        d.handle("AppPermissionsService.findAllPermissions", (s, m, a) -> MedicalRecords.types().stream().map(t -> {
+            AppPermission permission = new AppPermission();
+            permission.setType(t);
+            return permission;
+        }).collect(Collectors.toList()));
+
         // medical data permissions of apps: a grant keeps the token (encrypted for the user) and the classifications
-        // under the user's pseudonym; the token's hash finds them again
+        // under the user's pseudonym and the app; the token's hash finds them again
         d.handle("MedicalDataPermissionService.saveMedicalDataPermissions", (s, m, a) -> {
             s.loggedIn();
             Grant grant = new Grant();
+            grant.app = appOfSession.getOrDefault(s.id, Arrays.asList(null, null, null));
             grant.secretEncrypted = (byte[]) a[0];
             grant.secretHash = (byte[]) a[1];
             grant.pseudonym = (byte[]) a[2];
@@ -180,8 +222,18 @@ class ServiceHandlers {
         });
         d.handle("MedicalDataPermissionService.retrieveMedicalDataPermissionsToken", (s, m, a) -> {
             s.loggedIn();
-            return grants.stream().filter(g -> Arrays.equals(g.pseudonym, (byte[]) a[0])).reduce((first, last) -> last)
-                .map(g -> g.secretEncrypted).orElse(null);
+            List<String> app = Arrays.asList((String) a[1], (String) a[2], (String) a[3]);
+            return grants.stream().filter(g -> Arrays.equals(g.pseudonym, (byte[]) a[0]) && g.app.equals(app))
+                .reduce((first, last) -> last).map(g -> g.secretEncrypted).orElse(null);
+        });
+        d.handle("MedicalDataPermissionService.findAuthorizedApps", (s, m, a) -> {
+            s.loggedIn();
+            return grants.stream().filter(g -> Arrays.equals(g.pseudonym, (byte[]) a[0]) && g.app.get(0) != null)
+                .map(g -> g.app.get(0)).distinct().map(id -> {
+                    App app = new App();
+                    app.setAppId(id);
+                    return app;
+                }).collect(Collectors.toList());
         });
         d.handle("MedicalDataPermissionService.clearMedicalDataPermissions", (s, m, a) -> {
             s.loggedIn();
@@ -194,6 +246,19 @@ class ServiceHandlers {
             return grants.stream().filter(g -> Arrays.equals(g.secretHash, hash)).flatMap(g -> g.classifications.stream())
                 .collect(Collectors.toList());
         });
+        // a classification is the truncated hash of "type." and the type (of the meta model or asked for by an app)
+        d.handle("MedicalDataService.getClassificationTypes", (s, m, a) -> {
+            s.loggedIn();
+            Set<String> known = new LinkedHashSet<>(MedicalRecords.types());
+            dispatcher.all(AppVersion.class).stream().filter(v -> v.getPermissions() != null)
+                .forEach(v -> known.addAll(v.getPermissions()));
+            List<String> result = new ArrayList<>();
+            for (Object classification : (Collection<?>) a[0]) {
+                known.stream().map(t -> "type." + t.toLowerCase()).filter(t -> Arrays.equals((byte[]) classification,
+                    CryptoUtil.hashTruncated(t.getBytes(StandardCharsets.UTF_8)))).findFirst().ifPresent(result::add);
+            }
+            return result;
+        });
 
         // participant secrets
         d.handle("ParticipantSecretService.storeParticipantSecret", (s, m, a) -> storeSecrets(s.loggedIn(), Collections.singleton(a[0])));
@@ -202,7 +267,21 @@ class ServiceHandlers {
             s.loggedIn();
             ParticipantSecret secret = (ParticipantSecret) a[0];
             dispatcher.removeIf(o -> o instanceof ParticipantSecret && sameSecret((ParticipantSecret) o, secret));
+            secretsStoredOn.remove(secretKey(secret));
             return null;
+        });
+        d.handle("ParticipantSecretService.findByRecipientAndStartDate", (s, m, a) -> {
+            String caller = s.loggedIn();
+            int size = (Integer) a[3];
+            List<ParticipantSecret> found = dispatcher.all(ParticipantSecret.class).stream()
+                .filter(p -> a[0].equals(p.getType()) && a[1].equals(p.getRecipient()) && caller.equals(p.getRecipient())
+                    && !storedOn(p).isBefore((DateTime) a[2]))
+                .sorted(java.util.Comparator.comparing(this::storedOn)).collect(Collectors.toList());
+            ParticipantSecretData data = new ParticipantSecretData();
+            data.setParticipantSecrets(new ArrayList<>(found.subList(0, Math.min(size, found.size()))));
+            data.setTruncated(found.size() > size);
+            data.setNextMarker(found.size() > size ? storedOn(found.get(size)).toString() : null);
+            return data;
         });
 
         // matching requests
@@ -218,6 +297,12 @@ class ServiceHandlers {
                     request.setRequestState((MatchingRequestState) a[0]);
                 }
             }
+            return null;
+        });
+        d.handle("MatchingRequestService.deleteMatchingRequests", (s, m, a) -> {
+            List<MatchingRequestEncrypted> deletable = matchingRequests(s.loggedIn());
+            dispatcher.removeIf(o -> deletable.stream().anyMatch(r -> r == o)
+                && ((Collection<?>) a[0]).contains(((MatchingRequestEncrypted) o).getId()));
             return null;
         });
         d.handle("MatchingRequestService.countPendingMatchingRequests", (s, m, a) -> (int) matchingRequests(s.loggedIn()).stream()
@@ -348,13 +433,26 @@ class ServiceHandlers {
             ParticipantSecret secret = (ParticipantSecret) o;
             dispatcher.removeIf(kept -> kept instanceof ParticipantSecret && sameSecret((ParticipantSecret) kept, secret));
             dispatcher.keepAll(caller, secret);
+            secretsStoredOn.putIfAbsent(secretKey(secret), DateTime.now());
         }
         return null;
     }
 
     private static boolean sameSecret(ParticipantSecret a, ParticipantSecret b) {
-        return Objects.equals(a.getType(), b.getType()) && Objects.equals(a.getRecipient(), b.getRecipient())
-            && Arrays.equals(a.getOwnerIdEncrypted(), b.getOwnerIdEncrypted());
+        return secretKey(a).equals(secretKey(b));
+    }
+
+    private static String secretKey(ParticipantSecret secret) {
+        return secret.getType() + "\n" + secret.getRecipient() + "\n" + Arrays.toString(secret.getOwnerIdEncrypted());
+    }
+
+    private DateTime storedOn(ParticipantSecret secret) {
+        return secretsStoredOn.getOrDefault(secretKey(secret), new DateTime(0));
+    }
+
+    /** The app of an app version: id, platform and version. */
+    private static List<String> app(AppVersion version) {
+        return Arrays.asList(version.getAppId(), version.getPlatform(), version.getVersion());
     }
 
     // ---------------------------------------------------------------- matching requests

@@ -93,6 +93,8 @@ class MedicalRecordJobsTest {
 
         assertArrayEquals(pdf, mdos.getPartialMdoContent(created.getId(), 0, pdf.length, pdf.length));
         assertArrayEquals(png, mdos.getMdoThumbnailContent(created.getId(), "thumb-1", 0, png.length, png.length));
+        MDO lab = mdos.createEntryWithReceipt("Lab", "core.document.laboratory", null, document("lab", pdf, png), DateTime.now());
+        assertArrayEquals(pdf, mdos.getPartialMdoContent(lab.getId(), 0, pdf.length, pdf.length));
 
         mdos.deleteEntry(created.getId());
         assertThrows(ElementNotFoundException.class, () -> mdos.getEntry(created.getId(), Map.class));
@@ -208,6 +210,10 @@ class MedicalRecordJobsTest {
         MDO seen = byId(practice.getCachedMedicalService().getEntries(null, null, null, null, null, null, null, shared), mdo);
         assertEquals("Report", seen.getName());
         assertArrayEquals(pdf, practiceViews.getMdoContent(seen, null, granted.getId()));
+
+        views.deleteMedicalView(view.getId());
+        assertThrows(AccessDeniedException.class,
+            () -> practice.getCachedMedicalService().getEntries(null, null, null, null, null, null, null, shared));
     }
 
     /** M5: a fixed view access code logs in to the view until the access is deleted. */

@@ -17,10 +17,15 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 import org.junit.jupiter.api.Test;
 
+import com.jalmenex.life.appstore.dto.App;
+import com.jalmenex.life.appstore.dto.AppVersion;
+import com.jalmenex.life.client.data.MDO;
 import com.jalmenex.life.client.data.invoice.AccountingStatement;
 import com.jalmenex.life.client.data.invoice.InsuredHealthData;
 import com.jalmenex.life.client.data.invoice.InsuredPerson;
@@ -31,6 +36,7 @@ import com.jalmenex.life.client.data.invoice.Submission;
 import com.jalmenex.life.client.data.mdo.MdoSubmission;
 import com.jalmenex.life.client.data.participant.MatchingRequest;
 import com.jalmenex.life.client.data.participant.Secret;
+import com.jalmenex.life.client.data.participant.SecretData;
 import com.jalmenex.life.client.data.submission.SubmissionType;
 import com.jalmenex.life.client.util.Base64Utils;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
@@ -39,6 +45,7 @@ import com.jalmenex.life.common.exceptions.ValidationException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.mdm.core.personal.Profile;
 import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewType;
 import com.jalmenex.life.medicaldata.exceptions.PermissionsNotGrantedException;
@@ -99,16 +106,37 @@ class PlatformServiceJobsTest {
         assertFalse(rights.hasRight(id(patient), type));
     }
 
-    /** M8: an app the patient grants medical data permissions is authorized until the grant is cleared. */
+    /**
+     * M8: an app the patient grants medical data permissions is authorized for the types its app store version
+     * requires, each app by its own grant, until the grant is cleared.
+     */
     @Test
     void m8AppPermissions() {
-        PermissionsService permissions = Accounts.patient("m8").getCachedPermissionsService();
-        assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
-        permissions.grantMedicalDataPermissions("diary", "Java", "1.0");
-        assertEquals(new HashSet<>(permissions.getRequiredMedicalTypes("diary", "Java", "1.0")),
-            permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
-        permissions.clearMedicalDataPermissions("diary", "Java", "1.0");
-        assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
+        LifeSdkClient patient = Accounts.patient("m8");
+        appVersion(patient, "m8-diary", "core.document", "core.freetext.findings");
+        appVersion(patient, "m8-fitness", "core.freetext.anamnesis");
+        PermissionsService permissions = patient.getCachedPermissionsService();
+        assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("m8-diary", "Java", "1.0"));
+        permissions.grantMedicalDataPermissions("m8-diary", "Java", "1.0");
+        Set<String> diary = Set.of("core.document", "core.freetext.findings");
+        assertEquals(diary, new HashSet<>(permissions.getRequiredMedicalTypes("m8-diary", "Java", "1.0")));
+        assertEquals(diary, permissions.getMedicalDataPermissions("m8-diary", "Java", "1.0"));
+        assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("m8-fitness", "Java", "1.0"));
+
+        permissions.grantMedicalDataPermissions("m8-fitness", "Java", "1.0");
+        permissions.clearMedicalDataPermissions("m8-diary", "Java", "1.0");
+        assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("m8-diary", "Java", "1.0"));
+        assertEquals(Set.of("core.freetext.anamnesis"), permissions.getMedicalDataPermissions("m8-fitness", "Java", "1.0"));
+        assertEquals(List.of("m8-fitness"), permissions.findMyAuthorizedApps().stream().map(App::getAppId).collect(Collectors.toList()));
+        assertTrue(permissions.findAllAppPermissions().stream().anyMatch(p -> "core.document".equals(p.getType())));
+    }
+
+    private static void appVersion(LifeSdkClient client, String appId, String... types) {
+        AppVersion version = new AppVersion();
+        version.setPlatform("Java");
+        version.setVersion("1.0");
+        version.setPermissions(Set.of(types));
+        client.getAppService().createAppVersion(appId, version);
     }
 
     /** M8 rule: a grant keeps its token for the session apart from the user's key; clearing without an app id drops it. */
@@ -140,6 +168,18 @@ class PlatformServiceJobsTest {
         assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
         emergency.enableEmergencyPin(pin);
         StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin);
+
+        MDO allergy = patient.getCachedMedicalService().createEntryWithReceipt("Allergy", "core.document", null,
+            Collections.singletonMap("title", "penicillin"), DateTime.now());
+        emergency.addEntries(Collections.singleton(allergy));
+        Profile profile = new Profile();
+        profile.setFamilyName("Notfall");
+        emergency.updateEmergencyProfile(profile);
+        assertEquals("Notfall", emergency.getEmergencyProfile().getFamilyName());
+        assertEquals(2, emergency.getEntryIds().size());
+        emergency.removeEntries(Collections.singleton(allergy));
+        assertFalse(emergency.getEntryIds().contains(allergy.getId()));
+        assertEquals(List.of("emergency.profile"), emergency.getEntries().stream().map(MDO::getType).collect(Collectors.toList()));
     }
 
     /** M9 rules: a PIN's checksum catches a typo, and a PIN never activated does not log in. */
@@ -208,6 +248,8 @@ class PlatformServiceJobsTest {
         assertEquals(0, practiceSide.countPendingMatchingRequests(false));
         assertEquals(1, patient.getCachedMatchingRequestService()
             .findMatchingRequests(Collections.singleton(MatchingRequestState.ACCEPTED), null, null).size());
+        practiceSide.deleteMatchingRequests(Collections.singletonList(received.getId()));
+        assertTrue(patient.getCachedMatchingRequestService().findMatchingRequests(null, null, null).isEmpty());
     }
 
     /** M12: a secret stored for another participant is pending until the recipient reads it; then it is deleted. */
@@ -222,6 +264,12 @@ class PlatformServiceJobsTest {
         Secret listed = secrets.getParticipantSecrets("Pseudonym").iterator().next();
         assertEquals(id(owner), listed.getOwner());
         assertArrayEquals(bytes("s3cret"), listed.getValue());
+        secrets.storeParticipantSecretAsRecipient("Pseudonym", java.util.UUID.randomUUID().toString(), bytes("other"));
+        SecretData page = secrets.findParticipantSecretByTypeAndStartDate("Pseudonym", DateTime.now().minusMinutes(1), 1);
+        assertEquals(id(owner), page.getSecretList().get(0).getOwner());
+        assertTrue(page.isTruncated());
+        assertEquals(2, secrets.findParticipantSecretByTypeAndStartDate("Pseudonym", DateTime.now().minusMinutes(1), 5)
+            .getSecretList().size());
 
         owner.getCachedParticipantSecretService().deleteSecretForRecipient("Pseudonym", id(recipient));
         assertNull(secrets.findParticipantSecret("Pseudonym", id(owner)));

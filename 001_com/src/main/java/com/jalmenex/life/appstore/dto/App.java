@@ -8,4 +8,14 @@ import java.io.Serializable;
 public class App implements Serializable {
 
     private static final long serialVersionUID = -1172456945790704367L;
+
+    private String appId;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
 }
