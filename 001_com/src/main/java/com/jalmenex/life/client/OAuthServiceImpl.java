@@ -64,7 +64,7 @@ public class OAuthServiceImpl implements OAuthService {
     Preconditions.requireNotNull(clientId, "The clientId should not be null");
     Preconditions.requireNotNull(scopes, "The grantedScopes should not be null");
 
-    return this.authCodeService.getOpenIdAuthorizationCode(clientId, scopes, userInfo, requestState, requestNonce);
+    return this.authCodeService.getOpenIdAuthorizationCode(clientId, scopes, userInfo, requestNonce, requestState);
   }
 
   @Override

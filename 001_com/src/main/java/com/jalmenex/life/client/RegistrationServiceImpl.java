@@ -462,7 +462,7 @@ public class RegistrationServiceImpl implements RegistrationService {
     @Override
     public ProUser rejectProUserForInstitution(@Nonnull String proUserId, @Nonnull String institutionId) {
         ProUserInstitutionData proUserInstitutionData = proUserService
-                .findInstitutionDataByProUserInstitution(institutionId, proUserId,
+                .findInstitutionDataByProUserInstitution(proUserId, institutionId,
                         ProUserInstitutionStatus.PENDING);
         if (proUserInstitutionData == null) {
             throw new BadArgumentException("No PENDING InstitutionData found.");
