@@ -4,7 +4,11 @@
  * was enrolled in by enrollPatient, enrollInstitution or an executed prepared enrollment; hasParticipantFeature
  * finds the patient by the identity hash of its registered personal data. Identification: startIdentification opens
  * a case at the provider, getProviderCaseInfo lists the cases of a patient at an institution. Service PIN: one per
- * participant, replaced by createServicePin.
+ * participant, replaced by createServicePin. Token tasks: what the platform's mails carry (an institution's
+ * activation code, a requested account's registration, an unlock code, an invitation, a managed account's upgrade
+ * ...) is a TokenTask mailed to its recipient (PlatformStandIn.mails). Institutions and HCPs are looked up by their
+ * participant id and updated in place; an invitation token names the inviting organization; the emergency data set
+ * of a participant names MDOs, answered with the key the participant has for them.
  */
 package platformstandin;
 
@@ -13,6 +17,7 @@ import com.jalmenex.is.identification.dto.IdentificationStartedResult;
 import com.jalmenex.is.identification.dto.ProviderCaseInfoResult;
 import com.jalmenex.is.identification.dto.ProviderInformation;
 import com.jalmenex.is.identification.dto.StartIdentificationServiceRequest;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.ContractStatus;
@@ -21,18 +26,37 @@ import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.NetworkState;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.contract.dto.ServiceStatus;
+import com.jalmenex.life.medicaldata.dto.EmergencyEntry;
 import com.jalmenex.life.participant.dto.ServicePin;
 import com.jalmenex.life.participant.identhash.HashUtils;
+import com.jalmenex.life.pki.dto.Credential;
+import com.jalmenex.life.pki.dto.Participant;
+import com.jalmenex.life.pki.dto.PublicCredential;
+import com.jalmenex.life.security.dto.EnrollmentConfirmation;
+import com.jalmenex.life.security.dto.Invitation;
 import com.jalmenex.life.security.dto.LoginResult;
+import com.jalmenex.life.security.dto.ManagedAccountWorkflowStatus;
+import com.jalmenex.life.security.dto.PatientTask;
+import com.jalmenex.life.security.dto.RegistrationResult;
+import com.jalmenex.life.security.dto.TokenTask;
+import com.jalmenex.life.security.exceptions.ClaimExistsException;
+import com.jalmenex.life.shared.cdm.GenericOrganization;
+import com.jalmenex.life.shared.cdm.Hcp;
+import com.jalmenex.life.shared.cdm.Organization;
 import com.jalmenex.life.shared.cdm.Patient;
+
+import java.beans.PropertyDescriptor;
+import java.security.SecureRandom;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -54,6 +78,17 @@ class AccountHandlers {
 
     private final Map<String, ServicePin> pins = new ConcurrentHashMap<>();
 
+    private final SecureRandom random = new SecureRandom();
+
+    /** Open token tasks by their id. */
+    private final Map<String, TokenTask> tasks = new ConcurrentHashMap<>();
+
+    /** The institutions that finished the identification of a participant, by participant. */
+    private final Map<String, Set<String>> identifiedBy = new ConcurrentHashMap<>();
+
+    /** The emergency data set of a participant: entries by MDO id. */
+    private final Map<String, Map<String, EmergencyEntry>> emergency = new ConcurrentHashMap<>();
+
     private final PlatformStandIn standIn;
 
     AccountHandlers(PlatformStandIn standIn) {
@@ -70,6 +105,9 @@ class AccountHandlers {
             return null;
         });
         d.handle("AccountService.prepareEnrollment", (s, m, a) -> {
+            if (((EnrollPatient) a[2]).getPatientUid() == null) {
+                ((EnrollPatient) a[2]).setPatientUid((String) a[1]);
+            }
             prepared.computeIfAbsent((String) a[0], k -> new ArrayList<>()).add((EnrollPatient) a[2]);
             return null;
         });
@@ -141,10 +179,238 @@ class AccountHandlers {
         });
         d.handle("IdentificationService.createServicePin", (s, m, a) -> {
             ServicePin pin = new ServicePin();
+            pin.setPin(String.format("%06d", random.nextInt(1_000_000)));
             pins.put(s.loggedIn(), pin);
             return pin;
         });
         d.handle("IdentificationService.getServicePin", (s, m, a) -> pins.get(a[0] != null ? a[0] : s.loggedIn()));
+
+        // registrations: an institution waits for the activation code mailed to it; a requested account gets its registration mail
+        for (String name : List.of("registerInstitution", "registerPractice", "registerPracticeExtended", "registerPharmacy",
+            "registerPharmacyExtended", "registerInsurance", "registerInsuranceExtended", "registerClearingHouse")) {
+            d.handle("AccountService." + name, (s, m, a) -> {
+                Object result = standIn.auth.register(s, m, a);
+                String id = result instanceof RegistrationResult ? ((RegistrationResult) result).getCgmId() : (String) result;
+                standIn.auth.awaitingActivation.add(id);
+                task(id, PatientTask.REGISTRATION, id, null);
+                return result;
+            });
+        }
+        d.handle("AccountService.activateInstitution", (s, m, a) -> {
+            take((String) a[1], PatientTask.REGISTRATION, (String) a[0]);
+            standIn.auth.awaitingActivation.remove(a[0]);
+            return null;
+        });
+        d.handle("AccountService.requestAccountExtended", (s, m, a) -> {
+            standIn.auth.register(s, m, a);
+            Credential credential = (Credential) a[2];
+            task(credential.getClaim(), PatientTask.REGISTRATION, credential.getParticipant(), credential);
+            return null;
+        });
+        d.handle("AccountService.resendRequestAccountEmail", (s, m, a) -> {
+            TokenTask task = tasks.values().stream().filter(t -> PatientTask.REGISTRATION.name().equals(t.getType())
+                && t.getCredential() != null && a[0].equals(t.getCredential().getClaim())).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No account request of " + a[0] + " waits for its registration"));
+            mail((String) a[0], task.getId());
+            return null;
+        });
+        d.handle("AccountService.requestPasswordUnlockCode", (s, m, a) -> {
+            Credential credential = standIn.auth.credential((String) a[0], "UN/PW");
+            if (credential == null) {
+                throw new ElementNotFoundException("No account " + a[0]);
+            }
+            task((String) a[0], PatientTask.PASSWORD_UNLOCK, credential.getParticipant(), credential);
+            return null;
+        });
+        d.handle("AuthenticationService.getTokenTask", (s, m, a) -> Optional.ofNullable(tasks.get(a[0]))
+            .orElseThrow(() -> new ElementNotFoundException("No token task " + a[0])));
+
+        // managed (custodian client) accounts: an upgrade to an own username waits for its confirmation
+        d.handle("AccountService.requestManagedAccountUpgrade", (s, m, a) -> {
+            s.loggedIn();
+            Credential credential = (Credential) a[0];
+            if (standIn.auth.credential(credential.getClaim(), credential.getClaimType()) != null) {
+                throw new ClaimExistsException(credential.getClaim(), credential.getClaimType());
+            }
+            credential.setParticipant((String) a[1]);
+            task(credential.getClaim(), PatientTask.UPGRADE_MANAGED_ACCOUNT, (String) a[1], credential);
+            return null;
+        });
+        d.handle("AccountService.getManagedAccountWorkflowStatus", (s, m, a) -> {
+            if (!standIn.auth.isAccount((String) a[0])) {
+                throw new ElementNotFoundException("No account " + a[0]);
+            }
+            return tasks.values().stream().anyMatch(t -> PatientTask.UPGRADE_MANAGED_ACCOUNT.name().equals(t.getType())
+                && a[0].equals(t.getCgmId())) ? ManagedAccountWorkflowStatus.UPGRADE_REQUESTED : ManagedAccountWorkflowStatus.NONE;
+        });
+
+        // institutions and HCPs by their participant id
+        d.handle("ParticipantLookupService.getOrganization", (s, m, a) -> {
+            s.loggedIn();
+            return Optional.ofNullable(organization((String) a[0]))
+                .orElseThrow(() -> new ElementNotFoundException("No institution " + a[0]));
+        });
+        d.handle("ParticipantLookupService.findOrganization", (s, m, a) -> {
+            s.loggedIn();
+            return organization((String) a[0]);
+        });
+        d.handle("AccountService.updateInstitution", (s, m, a) -> {
+            s.loggedIn();
+            String id = ((GenericOrganization) a[0]).getCgmUid();
+            update(a[0], d.all(Organization.class).stream().filter(o -> id.equals(o.getCgmUid())).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No institution " + id)));
+            return organization(id);
+        });
+        d.handle("AccountService.updateHcp", (s, m, a) -> {
+            s.loggedIn();
+            String id = ((Hcp) a[0]).getCgmId();
+            Hcp kept = d.all(Hcp.class).stream().filter(h -> id.equals(h.getCgmId())).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No HCP " + id));
+            update(a[0], kept);
+            return kept;
+        });
+        d.handle("ParticipantService.getCredential", (s, m, a) -> {
+            s.loggedIn();
+            Participant participant = d.all(Participant.class).stream().filter(p -> p.getId() != null && p.getId().equals(a[0]))
+                .findFirst().orElseThrow(() -> new ElementNotFoundException("No participant " + a[0]));
+            PublicCredential credential = (PublicCredential) Dispatcher.convert(participant, PublicCredential.class);
+            credential.setParticipant(participant.getId());
+            return credential;
+        });
+
+        // invitations: the token (in the onboarding URL and the mail) names the inviting organization until it is used
+        d.handle("AccountService.createInvitation", (s, m, a) -> {
+            s.loggedIn();
+            GenericOrganization organization = Optional.ofNullable(organization((String) a[0]))
+                .orElseThrow(() -> new ElementNotFoundException("No institution " + a[0]));
+            Patient patient = (Patient) a[1];
+            TokenTask task = task(patient.getCgmId() != null ? patient.getCgmId() : (String) a[2], PatientTask.INVITATION,
+                patient.getCgmId(), null);
+            task.setInviterCgmId((String) a[0]);
+            task.setExternalIdent((String) a[2]);
+            task.setPersonalData(patient.getPersonalData());
+            Invitation invitation = new Invitation();
+            invitation.setLabel(organization.getName());
+            invitation.setExternalToken((String) a[2]);
+            invitation.setOnboardingUrl(standIn.getBaseUrl() + "/onboarding?token=" + task.getId());
+            return invitation;
+        });
+        d.handle("AccountService.findOrganizationByToken", (s, m, a) -> {
+            TokenTask task = tasks.get(a[0]);
+            GenericOrganization organization = task == null ? null : organization(task.getInviterCgmId());
+            if (organization == null) {
+                throw new ElementNotFoundException("No organization has the token " + a[0]);
+            }
+            Organization result = new Organization();
+            update(organization, result);
+            return result;
+        });
+        d.handle("AccountService.deleteTempDataByToken", (s, m, a) -> tasks.remove(a[0]));
+        // the identification of a participant registered by an institution, finished by it
+        d.handle("AccountService.finishExternalIdentification", (s, m, a) -> {
+            String institution = s.loggedIn();
+            if (!standIn.auth.isAccount((String) a[0])) {
+                throw new ElementNotFoundException("No participant " + a[0]);
+            }
+            identifiedBy.computeIfAbsent((String) a[0], k -> ConcurrentHashMap.newKeySet()).add(institution);
+            return null;
+        });
+        d.handle("ProfileService.getIdentifiedInstitutions", (s, m, a) ->
+            new ArrayList<>(identifiedBy.getOrDefault(s.loggedIn(), Set.of())));
+        // the enrollments prepared for a username are enrolled in the contract modules confirmed
+        d.handle("AccountService.confirmPatientEnrollmentConfirmation", (s, m, a) -> {
+            List<EnrollPatient> enrollments = prepared.remove(a[0]);
+            if (enrollments == null) {
+                throw new ElementNotFoundException("No enrollment is prepared for " + a[0]);
+            }
+            Set<String> confirmed = new HashSet<>();
+            for (Object confirmation : (Collection<?>) a[1]) {
+                confirmed.add(((EnrollmentConfirmation) confirmation).getIdentifierOfDesiredCMT());
+            }
+            for (EnrollPatient enrollment : enrollments) {
+                enrollment.getContractModuleEnrollmentDatas().removeIf(data -> !confirmed.contains(data.getIdentifierOfDesiredCMT()));
+                enroll(s, enrollment);
+            }
+            return null;
+        });
+
+        // the emergency data set: the MDOs named, each with the caller's key for it and its emergency key
+        d.handle("EmergencyDataService.createEntries", (s, m, a) -> {
+            Map<String, EmergencyEntry> entries = emergency.computeIfAbsent(s.loggedIn(), k -> new LinkedHashMap<>());
+            for (Object entry : (Collection<?>) a[0]) {
+                entries.put(((EmergencyEntry) entry).getMdoId(), (EmergencyEntry) entry);
+            }
+            return null;
+        });
+        d.handle("EmergencyDataService.getEntryIds", (s, m, a) ->
+            new ArrayList<>(emergency.getOrDefault(s.loggedIn(), Map.of()).keySet()));
+        d.handle("EmergencyDataService.deleteEntries", (s, m, a) -> {
+            emergency.getOrDefault(s.loggedIn(), new HashMap<>()).keySet().removeAll((Collection<?>) a[0]);
+            return null;
+        });
+        d.handle("EmergencyDataService.getEntries", (s, m, a) -> {
+            List<EmergencyEntry> result = new ArrayList<>();
+            for (EmergencyEntry kept : new ArrayList<>(emergency.getOrDefault(s.loggedIn(), Map.of()).values())) {
+                EmergencyEntry entry = (EmergencyEntry) Dispatcher.convert(d.answer(s, "MedicalDataService.getEntry", kept.getMdoId()),
+                    EmergencyEntry.class);
+                entry.setMdoId(kept.getMdoId());
+                entry.setEmergencyKey(kept.getEmergencyKey());
+                result.add(entry);
+            }
+            return result;
+        });
+    }
+
+    /** A new token task of the participant, mailed to the recipient (participant id, user name or address). */
+    TokenTask task(String recipient, PatientTask type, String cgmId, Credential credential) {
+        TokenTask task = new TokenTask();
+        task.setId(Dispatcher.newId());
+        task.setType(type.name());
+        task.setCgmId(cgmId);
+        task.setCredential(credential);
+        tasks.put(task.getId(), task);
+        mail(recipient, task.getId());
+        return task;
+    }
+
+    /** Takes the open token task of the id and type (of the participant, if one is named): it is used once. */
+    TokenTask take(String id, PatientTask type, String cgmId) {
+        TokenTask task = id == null ? null : tasks.get(id);
+        if (task == null || !type.name().equals(task.getType()) || (cgmId != null && !cgmId.equals(task.getCgmId()))) {
+            throw new ElementNotFoundException("No " + type + " code " + id);
+        }
+        tasks.remove(id);
+        return task;
+    }
+
+    /** The open token task of the type for the participant, or null. */
+    TokenTask open(PatientTask type, String cgmId) {
+        return tasks.values().stream().filter(t -> type.name().equals(t.getType()) && cgmId.equals(t.getCgmId())).findFirst()
+            .orElse(null);
+    }
+
+    void mail(String recipient, String text) {
+        standIn.mail(recipient, text);
+    }
+
+    /** The registered organization (practice, pharmacy, insurance ...) of the participant id, as institution; else null. */
+    GenericOrganization organization(String id) {
+        for (Organization o : standIn.dispatcher.all(Organization.class)) {
+            if (id != null && (id.equals(o.getCgmUid()) || id.equals(o.getId()))) {
+                return (GenericOrganization) Dispatcher.convert(o, GenericOrganization.class);
+            }
+        }
+        return null;
+    }
+
+    /** Takes over the properties the update sets. */
+    private static void update(Object update, Object kept) {
+        for (PropertyDescriptor p : Dispatcher.properties(update.getClass()).values()) {
+            Object value = Dispatcher.get(update, p.getName());
+            if (value != null) {
+                Dispatcher.set(kept, p.getName(), value);
+            }
+        }
     }
 
     private ServiceStatus status(String participant, String serviceIdentifier) {

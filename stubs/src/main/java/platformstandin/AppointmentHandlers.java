@@ -342,7 +342,8 @@ class AppointmentHandlers {
         });
         d.handle("PracticeConfigService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
         d.handle("AccountService.getActivationStateOfParticipant", (s, m, a) ->
-            standIn.auth.isAccount((String) a[0]) ? ActivationState.ACTIVE : ActivationState.INVALID);
+            !standIn.auth.isAccount((String) a[0]) ? ActivationState.INVALID
+                : standIn.auth.awaitingActivation.contains(a[0]) ? ActivationState.INITIATED : ActivationState.ACTIVE);
     }
 
     private InstitutionConfig institutionConfig(String institutionId) {

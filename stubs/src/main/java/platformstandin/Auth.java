@@ -3,8 +3,10 @@
  * registration calls (a call carrying a Participant and the credentials CredentialFactory made); login answers
  * requestChallengeExtended with a challenge and checks the signed token of login the way the SDK's
  * CredentialFactory signs it (HMAC with the credential's authentication key, or ECDSA with its key pair), and
- * returns the stored key material. The remote workflow gets its websocket and a plain account-portal sign-in
- * page; a correct username and password there become a one-time login (SessionTransfer) pushed to the SDK.
+ * returns the stored key material. Pro users log in with the key data of their ProUser; an institution that hands
+ * its key to its pro users has it as a RemoteSoftwareKey credential too, with which they log in for it. The remote
+ * workflow gets its websocket and a plain account-portal sign-in page; a correct username and password there become
+ * a one-time login (SessionTransfer) pushed to the SDK.
  */
 package platformstandin;
 
@@ -27,6 +29,8 @@ import com.jalmenex.life.security.dto.AuthToken;
 import com.jalmenex.life.security.dto.LoginResult;
 import com.jalmenex.life.security.dto.PreLoginResult;
 import com.jalmenex.life.security.dto.ProUser;
+import com.jalmenex.life.security.dto.ProUserInstitutionData;
+import com.jalmenex.life.security.dto.ProUserInstitutionStatus;
 import com.jalmenex.life.security.dto.RegistrationResult;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
@@ -122,6 +126,9 @@ class Auth {
     /** Ids of credentials their participant disabled (CredentialService.disableCredential): they do not log in. */
     final java.util.Set<String> disabledCredentials = ConcurrentHashMap.newKeySet();
 
+    /** Institutions registered whose activation code was not given yet (AccountService.activateInstitution). */
+    final java.util.Set<String> awaitingActivation = ConcurrentHashMap.newKeySet();
+
     /** The active second-factor setting of a participant, or null (set by SessionHandlers). */
     java.util.function.Function<String, TwoFactorAuthSetting> secondFactor = participant -> null;
 
@@ -153,6 +160,7 @@ class Auth {
         d.handle("AuthenticationService.logout", (s, m, a) -> {
             s.cgmId = null;
             s.credentialId = null;
+            s.proUser = null;
             s.twoFactorPending = null;
             s.challenges.clear();
             return null;
@@ -397,7 +405,7 @@ class Auth {
     // ---------------------------------------------------------------- credentials and login
 
     /** The stored credential of a claim (a pro user's key data as credential of the claim type ProUser), or null. */
-    private Credential credential(String claim, String claimType) {
+    Credential credential(String claim, String claimType) {
         for (Credential c : dispatcher.all(Credential.class)) {
             if (claim != null && claim.equals(c.getClaim()) && claimType != null && claimType.equals(c.getClaimType())) {
                 return c;
@@ -464,7 +472,10 @@ class Auth {
         return c;
     }
 
-    /** Pro users: the session acts as the pro user; the result carries their key derivation and institutions. */
+    /**
+     * Pro users: the session acts as the pro user; the result carries their key derivation and institutions, and as id
+     * the institution they are active in (the SDK's session keeps it as its institution), else their own id.
+     */
     private PreLoginResult proUserLogin(PlatformStandIn.Session session, String userName, String claimType, AuthToken token)
         throws AuthenticationException {
         Credential c = authenticate(session, userName, claimType, token);
@@ -472,11 +483,13 @@ class Auth {
             .filter(o -> userName.equals(o.getUserName())).findFirst().orElse(null);
         session.cgmId = c.getParticipant();
         session.credentialId = c.getId();
+        session.proUser = userName;
         PreLoginResult result = new PreLoginResult();
-        result.setId(c.getParticipant());
         result.setKeyDerivation(c.getKeyDerivation());
         result.setProUserInstitutionData(proUser == null || proUser.getProUserInstitutionData() == null
             ? new ArrayList<>() : proUser.getProUserInstitutionData());
+        result.setId(result.getProUserInstitutionData().stream().filter(data -> data.getStatus() == ProUserInstitutionStatus.ACTIVE)
+            .map(ProUserInstitutionData::getInstitutionId).findFirst().orElse(c.getParticipant()));
         return result;
     }
 
@@ -606,6 +619,31 @@ class Auth {
             account.participant.getClaimTypes().add(credential.getClaimType());
         }
         return credential.getId();
+    }
+
+    /**
+     * The caller institution's remote software key for its staff, if it has none yet: the key of its login credential
+     * (the key the SDK hands its pro users), as a credential of the claim type RemoteSoftwareKey.
+     */
+    void grantRemoteSoftwareKey(PlatformStandIn.Session session) {
+        String institution = session.loggedIn();
+        if (credential(institution, "RemoteSoftwareKey") == null) {
+            Credential key = new Credential();
+            copyKeyMaterial(loginCredential(session), key);
+            key.setParticipant(institution);
+            key.setClaim(institution);
+            key.setClaimType("RemoteSoftwareKey");
+            dispatcher.keepAll(institution, key);
+        }
+    }
+
+    /** A participant reset with a new key pair (and so a new credential of the claim type), e.g. a custodian client. */
+    void reset(String cgmId, Participant keys, Credential credential) throws ClaimExistsException {
+        Participant participant = accounts.get(cgmId).participant;
+        participant.setPublicKey(keys.getPublicKey());
+        participant.setPublicKeyFormat(keys.getPublicKeyFormat());
+        participant.setPublicKeyParameters(keys.getPublicKeyParameters());
+        replaceCredential(cgmId, credential);
     }
 
     /** The participant's new credential in place of its credentials of the same claim type. */

@@ -10,6 +10,8 @@
  * - https://localhost:{port}/files/{id}/{name}: GET of stored document content, with byte ranges (206).
  * - http://localhost:{other port}/portal/{token}: the account-portal sign-in page of the remote workflow.
  * - wss://localhost:{other port}/ws/{token}: the websocket that gets the encrypted one-time login.
+ * What the platform would mail (activation, registration, reset and invitation codes) is logged and listed by
+ * recipient ({@link #mails(String)}).
  * TLS uses a self-signed certificate for localhost made with keytool in the data folder: point the SDK at it with
  * -Dcom.jalmenex.life.truststore.file={data}/standin.crt (or -Dcom.jalmenex.life.tls.trust.all=true).
  *
@@ -36,10 +38,13 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -75,6 +80,8 @@ public final class PlatformStandIn {
         volatile String cgmId;
         volatile String credentialId;
         volatile String locale;
+        /** The pro user who logged in in this session (then maybe for an institution with its remote software key). */
+        volatile String proUser;
         /** A login that waits for the second factor (the session is not logged in until then). */
         volatile com.jalmenex.life.security.dto.LoginResult twoFactorPending;
         /** Issued challenges (Base64) with the claim type and claim they were issued for. */
@@ -96,6 +103,9 @@ public final class PlatformStandIn {
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+
+    /** What the platform would mail, by recipient (participant id, user name or address): the codes and links. */
+    private final Map<String, List<String>> mails = new ConcurrentHashMap<>();
 
     /** Service tokens and the participants they were made for. */
     final Map<String, String> serviceTokens = new ConcurrentHashMap<>();
@@ -158,7 +168,8 @@ public final class PlatformStandIn {
         websocket = new WebSocketEndpoint(ssl.getServerSocketFactory(), loopback, executor);
         dispatcher = new Dispatcher(this);
         auth = new Auth(this);
-        new AccountHandlers(this);
+        AccountHandlers accounts = new AccountHandlers(this);
+        new ProUserHandlers(this, accounts);
         new MedicalRecords(this);
         new ServiceHandlers(this);
         new AppointmentHandlers(this);
@@ -199,6 +210,16 @@ public final class PlatformStandIn {
     /** Forgets all sessions (as after a server restart): the next calls are not logged in. */
     public void dropSessions() {
         sessions.clear();
+    }
+
+    /** @return the codes and links (activation, registration, reset, invitation ...) mailed to the recipient, oldest first */
+    public List<String> mails(String recipient) {
+        return new ArrayList<>(mails.getOrDefault(recipient, List.of()));
+    }
+
+    void mail(String recipient, String text) {
+        LOG.info("Mail to {}: {}", recipient, text);
+        mails.computeIfAbsent(recipient, k -> new CopyOnWriteArrayList<>()).add(text);
     }
 
     /** @return how often the SDK called Interface.method, e.g. {@code calls("ParticipantService.getParticipant")} */

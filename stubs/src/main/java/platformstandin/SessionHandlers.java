@@ -3,9 +3,12 @@
  * dispatcher. Second-factor settings of a participant go from initialized over verified to active (activation
  * with a signed token checks the password); the stand-in sends no codes, so any code verifies. With an active
  * setting a login (other than by super-PIN) waits for the second factor (Auth). Security question: one per
- * participant, set with the password's signed token. OAuth consents: the scopes a participant granted a client
- * app, changed by revoking and granting. Custodian clients: the custodian mapping of a registered custodian client
- * names the custodian that registered it, and the custodian gets the client's classification key.
+ * participant, set with the password's signed token; confirmResetSecondFactor keeps the newest verified setting
+ * of a participant, active, in place of the others. OAuth consents: the scopes a participant granted a client app,
+ * changed by revoking and granting, or by an authorization code, which is the same for the same app and scopes.
+ * Custodian clients: the custodian mapping of a registered custodian client names the custodian that registered it,
+ * and the custodian gets the client's classification key; a reset gives the client new keys, and the recipients of
+ * its classification key are named for new rights.
  */
 package platformstandin;
 
@@ -16,6 +19,9 @@ import com.jalmenex.life.medicaldata.dto.ClassificationRight;
 import com.jalmenex.life.oauth2.dto.AuthCodeResult;
 import com.jalmenex.life.oauth2.dto.Scope;
 import com.jalmenex.life.participant.dto.CustodianMappingEncrypted;
+import com.jalmenex.life.pki.dto.Credential;
+import com.jalmenex.life.pki.dto.Participant;
+import com.jalmenex.life.security.dto.AccountResetResult;
 import com.jalmenex.life.security.dto.AuthToken;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 
@@ -26,7 +32,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
 
 /**
  * Second-factor settings, security questions, OAuth consents and custodian clients of the stand-in.
@@ -37,6 +46,7 @@ class SessionHandlers {
     private static final class SecondFactor {
         final TwoFactorAuthSetting setting;
         final String owner;
+        final long number = INITIALIZED.incrementAndGet();
         boolean verified;
         boolean active;
 
@@ -46,6 +56,8 @@ class SessionHandlers {
         }
     }
 
+    private static final AtomicLong INITIALIZED = new AtomicLong();
+
     private final Map<String, SecondFactor> secondFactors = new ConcurrentHashMap<>();
 
     /** Security question by participant. */
@@ -53,6 +65,9 @@ class SessionHandlers {
 
     /** Granted scopes by participant and client app. */
     private final Map<String, Set<Scope>> consents = new ConcurrentHashMap<>();
+
+    /** Authorization codes by participant, client app and scopes. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
 
     SessionHandlers(PlatformStandIn standIn) {
         Dispatcher d = standIn.dispatcher;
@@ -88,6 +103,17 @@ class SessionHandlers {
             secondFactors.remove((String) a[0]);
             return null;
         });
+        d.handle("AccountService.confirmResetSecondFactor", (s, m, a) -> {
+            s.loggedIn();
+            SecondFactor newest = secondFactors.values().stream().filter(f -> f.owner.equals(a[0]))
+                .max(java.util.Comparator.comparingLong(f -> f.number)).orElse(null);
+            if (newest == null || !newest.verified) {
+                throw new BadStateException("No new second factor of " + a[0] + " is verified");
+            }
+            secondFactors.values().removeIf(f -> f.owner.equals(a[0]) && f != newest);
+            newest.active = true;
+            return null;
+        });
         d.handle("TwoFactorAuthService.findSettings", (s, m, a) -> settings(s.loggedIn()));
         d.handle("TwoFactorAuthService.findSettingsByCgmId", (s, m, a) -> {
             s.loggedIn();
@@ -116,9 +142,16 @@ class SessionHandlers {
             granted.addAll(scopes(a[2]));
             return null;
         });
+        // the code grants the client app its scopes
         d.handle("AuthCodeService.getOpenIdAuthorizationCode", (s, m, a) -> {
-            s.loggedIn();
-            return new AuthCodeResult();
+            String participant = s.loggedIn();
+            Set<Scope> scopes = EnumSet.noneOf(Scope.class);
+            scopes.addAll(scopes(a[1]));
+            consents.computeIfAbsent(participant + "\n" + a[0], k -> EnumSet.noneOf(Scope.class)).addAll(scopes);
+            AuthCodeResult result = new AuthCodeResult();
+            result.setCode(codes.computeIfAbsent(participant + "\n" + a[0] + "\n" + scopes, k -> Dispatcher.newId()));
+            result.setClientId((String) a[0]);
+            return result;
         });
 
         d.handle("AccountService.registerCustodianClient", (s, m, a) -> {
@@ -137,6 +170,37 @@ class SessionHandlers {
                 }
             }
             return clientId;
+        });
+        d.handle("AccountService.resetCustodianClient", (s, m, a) -> {
+            String custodian = s.loggedIn();
+            String client = (String) a[0];
+            java.util.function.Predicate<Object> mapping = o -> o instanceof CustodianMappingEncrypted
+                && custodian.equals(((CustodianMappingEncrypted) o).getCustodianId())
+                && client.equals(((CustodianMappingEncrypted) o).getCustodianClientId());
+            if (d.all(CustodianMappingEncrypted.class).stream().noneMatch(mapping)) {
+                throw new ElementNotFoundException("No custodian client " + client);
+            }
+            standIn.auth.reset(client, (Participant) a[1], (Credential) a[2]);
+            d.removeIf(mapping);
+            ((CustodianMappingEncrypted) a[5]).setCustodianId(custodian);
+            ((CustodianMappingEncrypted) a[5]).setCustodianClientId(client);
+            d.keepAll(custodian, a[5]);
+            // the client's classification rights hold its old key: its own right is renewed, the others are to be issued again
+            List<String> recipients = d.all(ClassificationRight.class).stream().filter(r -> client.equals(r.getOwner()))
+                .map(ClassificationRight::getRecipient).filter(r -> !client.equals(r)).distinct().collect(Collectors.toList());
+            d.removeIf(o -> o instanceof ClassificationRight && client.equals(((ClassificationRight) o).getOwner()));
+            ClassificationRight own = new ClassificationRight();
+            own.setIssuer(client);
+            own.setOwner(client);
+            own.setRecipient(client);
+            own.setData((byte[]) a[3]);
+            own.setSignature((byte[]) a[4]);
+            own.setSignatureCredentials(((Credential) a[2]).getId());
+            d.keepAll(client, own);
+            AccountResetResult result = new AccountResetResult();
+            result.setNeedsClassificationRight(recipients);
+            result.setResetAt(DateTime.now());
+            return result;
         });
         d.handle("CustodianMappingService.getCustodianClients", (s, m, a) -> {
             String custodian = s.loggedIn();

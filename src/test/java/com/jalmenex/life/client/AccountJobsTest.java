@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.joda.time.LocalDate;
 import org.junit.jupiter.api.Test;
@@ -21,21 +22,36 @@ import org.junit.jupiter.api.Test;
 import com.jalmenex.is.identification.dto.GetProviderCaseInfoRequest;
 import com.jalmenex.is.identification.dto.StartIdentificationServiceRequest;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.clearinghouse.dto.ClearingHouse;
 import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollInstitution;
 import com.jalmenex.life.contract.dto.EnrollPatient;
+import com.jalmenex.life.contract.dto.ParticipantType;
 import com.jalmenex.life.contract.dto.RegisterPatient;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.mdm.core.personal.Photo;
 import com.jalmenex.life.mdm.core.personal.Profile;
+import com.jalmenex.life.medicaldata.api.RightsService;
+import com.jalmenex.life.pharmacy.dto.Pharmacy;
 import com.jalmenex.life.pki.dto.Participant;
+import com.jalmenex.life.security.dto.EnrollmentConfirmation;
+import com.jalmenex.life.security.dto.Invitation;
+import com.jalmenex.life.security.dto.ManagedAccountWorkflowStatus;
+import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.security.dto.ProUser;
+import com.jalmenex.life.security.dto.ProUserInstitutionData;
+import com.jalmenex.life.security.dto.ProUserInstitutionStatus;
 import com.jalmenex.life.security.dto.ProUserType;
+import com.jalmenex.life.security.dto.RegisterHcp;
 import com.jalmenex.life.security.dto.RegisterInstitution;
 import com.jalmenex.life.security.exceptions.ClaimExistsException;
 import com.jalmenex.life.shared.cdm.Address;
 import com.jalmenex.life.shared.cdm.GenericOrganization;
+import com.jalmenex.life.shared.cdm.Hcp;
+import com.jalmenex.life.shared.cdm.Patient;
 import com.jalmenex.life.shared.cdm.Person;
 
 import testsupport.Accounts;
@@ -56,6 +72,23 @@ class AccountJobsTest {
         assertTrue(accounts.usernameExists(user));
         assertThrows(ClaimExistsException.class, () -> accounts.requestAccountExtended(person("U1"), user, "Other-1234",
             new RegisterPatient(), null, null, null, null, null));
+        String registration = StandIn.get().mails(user).get(0);
+        accounts.resendRequestAccountEmail(user);
+        assertEquals(List.of(registration, registration), StandIn.get().mails(user));
+    }
+
+    /** U1: a custodian resets its client's keys and logs in with the new ones; the client asks for an own username. */
+    @Test
+    void u1CustodianClientResetAndUpgrade() throws Exception {
+        LifeSdkClient practice = Accounts.practice("Praxis U1c");
+        AccountService accounts = practice.getCachedAccountService();
+        String clientId = accounts.registerCustodianClient(person("U1c"), new RegisterPatient());
+        accounts.resetCustodianClientAccount(clientId);
+        LifeSdkClient client = practice.loginCustodian(clientId, null);
+        assertEquals(clientId, client.getSession().getCgmId());
+        assertEquals(ManagedAccountWorkflowStatus.NONE, accounts.getManagedAccountWorkflowStatus(clientId));
+        client.getCachedAccountService().requestManagedAccountUpgrade(Accounts.newUsername("u1c"), PASSWORD);
+        assertEquals(ManagedAccountWorkflowStatus.UPGRADE_REQUESTED, accounts.getManagedAccountWorkflowStatus(clientId));
     }
 
     /** U1: the cgm number of a logged-in patient names its cgm id. */
@@ -78,6 +111,36 @@ class AccountJobsTest {
             .getIdentifierOfDesiredCMT());
         accounts.executeEnrollment(user);
         assertTrue(accounts.findPreparedEnrollments(user).isEmpty());
+
+        EnrollPatient both = enrollment(enrollment(new EnrollPatient(), "PHR"), "SURVEY");
+        accounts.prepareEnrollment(user, patient.getSession().getCgmId(), both);
+        accounts.confirmPatientEnrollmentConfirmation(user, List.of(new EnrollmentConfirmation("PHR", List.of(), user)));
+        assertEquals(Set.of("DIARY", "PHR"),
+            Set.copyOf(patient.getContractService().getServiceStatusOfParticipant("LIFE").getFeatures()));
+    }
+
+    /** U2: an invitation's token names the practice until the patient grants it access; the practice identifies the patient. */
+    @Test
+    void u2InvitationTokenNamesPractice() {
+        LifeSdkClient practice = Accounts.practice("Praxis U2");
+        String practiceId = practice.getSession().getCgmId();
+        LifeSdkClient patient = Accounts.patient("u2i");
+        Patient invited = new Patient();
+        invited.setCgmId(patient.getSession().getCgmId());
+        Invitation invitation = practice.getCachedAccountService().createInvitation(practiceId, invited, "ext-u2");
+        assertEquals("Praxis U2", invitation.getLabel());
+        assertEquals("ext-u2", invitation.getExternalToken());
+        String token = StandIn.get().mails(invited.getCgmId()).get(0);
+        assertTrue(invitation.getOnboardingUrl().endsWith(token));
+
+        AccountService accounts = patient.getCachedAccountService();
+        assertEquals(practiceId, accounts.findOrganizationByToken(token).getCgmUid());
+        accounts.grantAccessForOrganizationByToken(token);
+        assertTrue(practice.getServiceLocator().getService("MedicalData", RightsService.class)
+            .hasInsertRight(invited.getCgmId(), practiceId));
+        assertThrows(ElementNotFoundException.class, () -> accounts.findOrganizationByToken(token));
+        practice.getCachedAccountService().finishExternalIdentification(invited.getCgmId());
+        assertEquals(List.of(practiceId), patient.getCachedProfileService().getIdentifiedInstitutions());
     }
 
     /** U2: enrollment and invitation calls refuse missing arguments before they reach the platform. */
@@ -89,15 +152,58 @@ class AccountJobsTest {
         assertThrows(BadArgumentException.class, () -> accounts.sendInvitationWithCgmIdByEmail("a@b.de", null, null, null));
     }
 
-    /** U3: an institution registered is found by its id by another participant. */
+    /** U3: institutions of each kind registered are found by their id, and activated with the code mailed to them. */
     @Test
     void u3RegisteredInstitutionIsFound() {
+        RegistrationService registration = StandIn.lifeClient().getCachedRegistrationService();
         GenericOrganization org = new GenericOrganization();
         org.setName("Institut U3");
-        String id = StandIn.lifeClient().getCachedRegistrationService().registerInstitution(org, new RegisterInstitution())
-            .getCredential().getParticipant();
+        String id = registration.registerInstitution(org, new RegisterInstitution()).getCredential().getParticipant();
+        Pharmacy pharmacy = new Pharmacy();
+        pharmacy.setName("Apotheke U3");
+        String pharmacyId = registration.registerPharmacy(pharmacy, new RegisterInstitution()).getCredential().getParticipant();
+        ClearingHouse house = new ClearingHouse();
+        house.setName("Abrechnung U3");
+        String houseId = registration.registerClearingHouse(house, new RegisterInstitution()).getCredential().getParticipant();
+        String insuranceId = Accounts.insurer("Kasse U3").getSession().getCgmId();
+
         LifeSdkClient patient = Accounts.patient("u3");
-        assertEquals("Institut U3", patient.getCachedParticipantLookupService().getInstitution(id).getName());
+        ParticipantLookupService lookup = patient.getCachedParticipantLookupService();
+        assertEquals("Institut U3", lookup.getInstitution(id).getName());
+        assertEquals("Apotheke U3", lookup.getInstitution(pharmacyId).getName());
+        assertEquals("Abrechnung U3", lookup.findInstitution(houseId).getName());
+        assertEquals("Kasse U3", lookup.getInstitution(insuranceId).getName());
+        assertNull(lookup.findInstitution(patient.getSession().getCgmId()));
+
+        AccountService accounts = patient.getCachedAccountService();
+        assertEquals(ActivationState.INITIATED, accounts.getActivationStateOfParticipant(id, ParticipantType.INSTITUTION));
+        String otherCode = StandIn.get().mails(houseId).get(0);
+        assertThrows(ElementNotFoundException.class, () -> registration.activateInstitution(id, otherCode));
+        registration.activateInstitution(id, StandIn.get().mails(id).get(0));
+        assertEquals(ActivationState.ACTIVE, accounts.getActivationStateOfParticipant(id, ParticipantType.INSTITUTION));
+    }
+
+    /** U3: an HCP's and a practice's updates are read back by others. */
+    @Test
+    void u3UpdatesAreReadBack() throws Exception {
+        String user = Accounts.newUsername("u3h");
+        Hcp hcp = new Hcp();
+        hcp.setPersonalData(person("U3h"));
+        String hcpId = StandIn.lifeClient().getCachedRegistrationService().registerHcp(hcp, new RegisterHcp(), user, PASSWORD)
+            .getCgmUid();
+        hcp.setCgmId(hcpId);
+        hcp.getPersonalData().setFamilyName("Renamed");
+        Accounts.login(user, PASSWORD).getHcpService().update(hcp);
+
+        LifeSdkClient practice = Accounts.practice("Praxis U3");
+        GenericOrganization renamed = new GenericOrganization();
+        renamed.setCgmUid(practice.getSession().getCgmId());
+        renamed.setName("Praxis U3 neu");
+        practice.getOrganizationService().update(renamed);
+
+        ParticipantLookupService lookup = Accounts.patient("u3u").getCachedParticipantLookupService();
+        assertEquals("Renamed", lookup.getHcp(hcpId).getPersonalData().getFamilyName());
+        assertEquals("Praxis U3 neu", lookup.getInstitution(renamed.getCgmUid()).getName());
     }
 
     /** U3: a patient can't be registered without any credential. */
@@ -119,6 +225,56 @@ class AccountJobsTest {
         assertNotNull(StandIn.lifeClient().getCachedLoginService().proUserLogin(user, PASSWORD).getId());
         proUser.setAccountType(ProUserType.HCP);
         assertThrows(BadStateException.class, () -> registration.registerProUser(proUser, PASSWORD));
+    }
+
+    /** U4: pro users ask to join a practice; one activated with its key logs in for it, one rejected; deactivation. */
+    @Test
+    void u4ProUserActivatedActsForPractice() throws Exception {
+        LifeSdkClient practice = Accounts.practice("Praxis U4");
+        String practiceId = practice.getSession().getCgmId();
+        RegistrationService registration = StandIn.lifeClient().getCachedRegistrationService();
+        ProUser staff = proUser("u4s");
+        ProUser other = proUser("u4o");
+        registration.requestProUserForInstitution(staff, PASSWORD, practiceId, null, null, null, null);
+        registration.requestProUserForInstitution(other, PASSWORD, practiceId, null, null, null, null);
+        registration.confirmProUserEmail(StandIn.get().mails(staff.getUserName()).get(0));
+
+        RegistrationService admin = practice.getCachedRegistrationService();
+        assertEquals(2, admin.findProUserRequestsForInstitution(practiceId, null).size());
+        admin.activateProUserForInstitution(null, staff.getUserName());
+        admin.rejectProUserForInstitution(other.getUserName(), practiceId);
+        assertTrue(admin.findProUserRequestsForInstitution(practiceId, null).isEmpty());
+        LifeSdkClient client = staffLogin(staff.getUserName(), PASSWORD, practiceId);
+        assertEquals(practiceId, client.getSession().getCgmId());
+        assertEquals(practiceId, client.getSession().getInstitutionId());
+
+        admin.deactivateProUser(staff.getUserName());
+        assertEquals(ProUserInstitutionStatus.DEACTIVATED, StandIn.lifeClient().getCachedLoginService()
+            .proUserLogin(staff.getUserName(), PASSWORD).getProUserInstitutionData().iterator().next().getStatus());
+    }
+
+    /** U4: a practice's AIS pro user is its admin and logs in for it; a reset password waits for the practice's key again. */
+    @Test
+    void u4AisProUserAndPasswordReset() throws Exception {
+        LifeSdkClient practice = Accounts.practice("Praxis U4a");
+        String practiceId = practice.getSession().getCgmId();
+        RegistrationService admin = practice.getCachedRegistrationService();
+        ProUser ais = admin.registerAisProUserForInstitution();
+        assertEquals("ADMIN", ais.getProUserInstitutionData().iterator().next().getRoles().iterator().next().getName());
+        String password = admin.generateAisProUserPassword(practiceId, practice.getSession().getUserPrivateKey().getEncoded());
+        assertEquals(practiceId, staffLogin(ais.getUserName(), password, practiceId).getSession().getCgmId());
+
+        ProUser owner = proUser("u4r");
+        Practice second = new Practice();
+        second.setName("Praxis U4r");
+        String secondId = StandIn.lifeClient().getCachedRegistrationService().registerProUserWithPractice(second,
+            new RegisterInstitution(), owner, PASSWORD, null, null, null, null).getCredential().getParticipant();
+        assertEquals(secondId, staffLogin(owner.getUserName(), PASSWORD, secondId).getSession().getCgmId());
+        AccountService accounts = StandIn.lifeClient().getCachedAccountService();
+        accounts.requestPasswordChangeProUser(owner.getUserName());
+        accounts.resetPasswordProUser(StandIn.get().mails(owner.getUserName()).get(0), "Changed-5678");
+        assertEquals(ProUserInstitutionStatus.PASSWORD_RESET, StandIn.lifeClient().getCachedLoginService()
+            .proUserLogin(owner.getUserName(), "Changed-5678").getProUserInstitutionData().iterator().next().getStatus());
     }
 
     /** U5: an identification started is listed with its jump URL in the provider case info. */
@@ -146,10 +302,12 @@ class AccountJobsTest {
     void u5ServicePinIsCreatedOnce() {
         SupportService support = Accounts.patient("u5p").getSupportService();
         int created = StandIn.get().calls("IdentificationService.createServicePin");
-        assertNotNull(support.getServicePin());
-        assertNotNull(support.getServicePin());
+        String pin = support.getServicePin().getPin();
+        assertNotNull(pin);
+        assertEquals(pin, support.getServicePin().getPin());
         assertEquals(created + 1, StandIn.get().calls("IdentificationService.createServicePin"));
-        assertNotNull(support.rollServicePin());
+        String rolled = support.rollServicePin().getPin();
+        assertEquals(rolled, support.getServicePin().getPin());
         assertEquals(created + 2, StandIn.get().calls("IdentificationService.createServicePin"));
     }
 
@@ -167,6 +325,7 @@ class AccountJobsTest {
         participants.removeParticipantFromCache(other);
         participants.getParticipant(other);
         assertEquals(calls + 2, StandIn.get().calls("ParticipantService.getParticipant"));
+        assertArrayEquals(first.getPublicKey(), participants.getCredential(other).getPublicKey());
     }
 
     /** U6: getParticipants asks the platform only for the participants not cached yet. */
@@ -191,6 +350,10 @@ class AccountJobsTest {
         profile.setGivenName("Erika");
         profile.setFamilyName("Mustermann");
         profiles.updateMyData(profile);
+        assertEquals("Mustermann", profiles.getMyData().getFamilyName());
+        profile.setFamilyName("Notfall");
+        profiles.updateProfile(ProfileService.ProfileType.EMERGENCY, profile, null);
+        assertEquals("Notfall", profiles.getProfile(null, ProfileService.ProfileType.EMERGENCY).getFamilyName());
         assertEquals("Mustermann", profiles.getMyData().getFamilyName());
     }
 
@@ -245,6 +408,25 @@ class AccountJobsTest {
         address.setCity("Koblenz");
         person.setAddress(address);
         return person;
+    }
+
+    private static ProUser proUser(String prefix) {
+        ProUser proUser = new ProUser();
+        proUser.setUserName(Accounts.newUsername(prefix));
+        proUser.setAccountType(ProUserType.ASSISTANT);
+        return proUser;
+    }
+
+    /** A new client of a pro user logged in for the institution with the key it was given (the login of practice staff). */
+    private static LifeSdkClient staffLogin(String userName, String password, String institution) throws Exception {
+        LifeSdkClient client = StandIn.clickdocClient();
+        LoginService login = client.getCachedLoginService();
+        for (ProUserInstitutionData data : login.proUserLogin(userName, password).getProUserInstitutionData()) {
+            if (institution.equals(data.getInstitutionId())) {
+                login.institutionLogin(institution, data.getRemoteSoftwareKey(), "RemoteSoftwareKey");
+            }
+        }
+        return client;
     }
 
     private static <T> T enrollment(T enrollment, String module) {

@@ -28,11 +28,14 @@ import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.contract.dto.RegisterPatient;
 import com.jalmenex.life.m.SessionState;
 import com.jalmenex.life.m.WorkflowInfo;
+import com.jalmenex.life.oauth2.dto.AuthCodeResult;
 import com.jalmenex.life.oauth2.dto.Scope;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.restclient.ServiceException;
 import com.jalmenex.life.sdk.restclient.DefaultRestClient;
 import com.jalmenex.life.sdk.restclient.RestRequest;
+import com.jalmenex.life.security.dto.PatientTask;
+import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
 import com.jalmenex.life.shared.cdm.Person;
@@ -192,6 +195,11 @@ class SessionJobsTest {
         login.setSecurityQuestion("first-pet", "Rex", "Changed-5678");
         assertTrue(login.hasSecurityQuestion());
         assertEquals("first-pet", login.getSecurityQuestion().getId());
+
+        client.getCachedAccountService().requestPasswordUnlockCode(user);
+        TokenTask task = login.getTokenTask(StandIn.get().mails(user).get(0));
+        assertEquals(PatientTask.PASSWORD_UNLOCK.name(), task.getType());
+        assertEquals(registered.getCgmUid(), task.getCredential().getParticipant());
     }
 
     /** S8: an activated second factor is asked at the next login, and a super-PIN login passes it; settings round trip. */
@@ -215,8 +223,14 @@ class SessionJobsTest {
         reset.getCachedLoginService().login(user, PASSWORD);
         reset.getCachedLoginService().twoFactorLoginReset(registered.getSuperPin());
         assertTrue(reset.getOAuthService().getGrantedScopes("app").isEmpty());
+        TwoFactorAuthService renewed = reset.getCachedTwoFactorAuthService();
+        String id = renewed.initializeSecondFactorSetting(new TwoFactorAuthSetting()).getId();
+        assertThrows(BadStateException.class, () -> reset.getCachedAccountService().confirmResetSecondFactor(registered.getCgmUid()));
+        renewed.verifySecondFactorSetting(id, "123456", null);
+        reset.getCachedAccountService().confirmResetSecondFactor(registered.getCgmUid());
+        assertEquals(id, twoFactor.findSettings().iterator().next().getId());
 
-        twoFactor.deleteSecondFactorSetting(setting.getId());
+        twoFactor.deleteSecondFactorSetting(id);
         assertTrue(twoFactor.findSettings().isEmpty());
     }
 
@@ -229,7 +243,10 @@ class SessionJobsTest {
         oauth.setGrantedScopes("s9-app", EnumSet.of(Scope.phone), EnumSet.of(Scope.profile));
         assertEquals(EnumSet.of(Scope.openid, Scope.email, Scope.profile), oauth.getGrantedScopes("s9-app"));
         assertTrue(oauth.getGrantedScopes("other-app").isEmpty());
-        assertNotNull(oauth.getOpenIdAuthorizationCode("s9-app", EnumSet.of(Scope.openid), null, "state"));
+        AuthCodeResult code = oauth.getOpenIdAuthorizationCode("code-app", EnumSet.of(Scope.openid), null, "state");
+        assertEquals("code-app", code.getClientId());
+        assertEquals(code.getCode(), oauth.getOpenIdAuthorizationCode("code-app", EnumSet.of(Scope.openid), null, "other").getCode());
+        assertEquals(EnumSet.of(Scope.openid), oauth.getGrantedScopes("code-app"));
     }
 
     /** S1: a pinned certificate is the only one the client accepts for its host. */

@@ -1,4 +1,5 @@
 package com.jalmenex.life.security.dto;
 
 public enum ManagedAccountWorkflowStatus {
+	NONE, UPGRADE_REQUESTED
 }

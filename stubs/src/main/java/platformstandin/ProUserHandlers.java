@@ -1,0 +1,255 @@
+/*
+ * Part of the platform stand-in (see PlatformStandIn): pro users (the staff of institutions). A pro user is kept with
+ * its key data, its user name is its id, and it has one ProUserInstitutionData per institution: a request is PENDING
+ * until the institution activates it with its remote software key encrypted for the pro user (ACTIVE), rejects it
+ * (removed) or deactivates it (DEACTIVATED); a password reset takes the keys away (PASSWORD_RESET) until the
+ * institution activates it again. An institution that hands its key out gets a credential of the claim type
+ * RemoteSoftwareKey (Auth), with which its pro users log in for it. E-mail confirmations and password resets go by
+ * mailed token tasks (AccountHandlers). The default admin role is made on first demand and kept.
+ */
+package platformstandin;
+
+import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.exceptions.AccessDeniedException;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+import com.jalmenex.life.pki.dto.Credential;
+import com.jalmenex.life.security.dto.PatientTask;
+import com.jalmenex.life.security.dto.ProUser;
+import com.jalmenex.life.security.dto.ProUserInstitutionData;
+import com.jalmenex.life.security.dto.ProUserInstitutionStatus;
+import com.jalmenex.life.security.dto.ProUserRole;
+import com.jalmenex.life.security.dto.ProUserType;
+import com.jalmenex.life.security.dto.TokenTask;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Pro users and their institutions in the stand-in.
+ */
+class ProUserHandlers {
+
+    private static final List<String> KEY_DATA = List.of("publicKey", "publicKeyFormat", "keyDerivation", "keyDerivationSecret",
+        "keyDerivationSecretFormat", "salt", "iterations", "authenticationKey");
+
+    private final Dispatcher dispatcher;
+
+    private final Auth auth;
+
+    private final AccountHandlers accounts;
+
+    private ProUserRole adminRole;
+
+    ProUserHandlers(PlatformStandIn standIn, AccountHandlers accounts) {
+        this.dispatcher = standIn.dispatcher;
+        this.auth = standIn.auth;
+        this.accounts = accounts;
+        Dispatcher d = dispatcher;
+        d.handle("ProUserService.createProUser", (s, m, a) -> create(s, (ProUser) a[0], (Credential) a[1]));
+        d.handle("ProUserService.getProUserById", (s, m, a) -> proUser(a[0] != null ? (String) a[0] : current(s)));
+        d.handle("ProUserService.findAisProUserOfInstitution", (s, m, a) -> {
+            String institution = s.loggedIn();
+            return proUsers().stream().filter(p -> p.getAccountType() == ProUserType.AIS && data(p, institution) != null)
+                .findFirst().orElse(null);
+        });
+        d.handle("ProUserService.findInstitutionDataByProUserInstitution", (s, m, a) -> {
+            s.loggedIn();
+            ProUserInstitutionData data = data(proUser((String) a[0]), (String) a[1]);
+            return data != null && (a[2] == null || a[2] == data.getStatus()) ? data : null;
+        });
+        d.handle("ProUserRoleService.getDefaultAdminRole", (s, m, a) -> adminRole());
+
+        d.handle("AccountService.registerProUserWithPractice", (s, m, a) -> {
+            ProUser proUser = a[3] != null ? (ProUser) a[3] : proUser(current(s));
+            Credential handedOut = (Credential) a[5];
+            Object[] registration = a.clone();
+            registration[3] = null;
+            registration[5] = null;
+            String practice = (String) auth.register(s, m, registration);
+            ProUserInstitutionData data = data(practice, ProUserInstitutionStatus.ACTIVE);
+            data.setRoles(new ArrayList<>(List.of(adminRole())));
+            data.setRemoteSoftwareKey(handedOut.getIntermediatePrivateKey());
+            data.setRemoteSoftwareKeyFormat(handedOut.getIntermediatePrivateKeyFormat());
+            if (a[3] != null) {
+                keepNew(proUser);
+            }
+            proUser.getProUserInstitutionData().add(data);
+            return practice;
+        });
+        d.handle("AccountService.requestProUserForInstitution", (s, m, a) -> {
+            String institution = (String) a[1];
+            if (accounts.organization(institution) == null) {
+                throw new ElementNotFoundException("No institution " + institution);
+            }
+            ProUser proUser = (ProUser) a[0];
+            if (proUser != null) {
+                keepNew(proUser);
+                accounts.task(proUser.getUserName(), PatientTask.PRO_USER_CONFIRM_EMAIL, proUser.getUserName(), null);
+            } else {
+                proUser = proUser(current(s));
+            }
+            if (data(proUser, institution) == null) {
+                proUser.getProUserInstitutionData().add(data(institution, ProUserInstitutionStatus.PENDING));
+            }
+            return proUser;
+        });
+        d.handle("AccountService.findProUserRequestsForInstitution", (s, m, a) -> {
+            s.loggedIn();
+            return Dispatcher.page(proUsers().stream().filter(p -> data(p, (String) a[0]) != null
+                && data(p, (String) a[0]).getStatus() == ProUserInstitutionStatus.PENDING).collect(Collectors.toList()), (ListPage) a[1]);
+        });
+        d.handle("AccountService.activateProUserInstitutionData", (s, m, a) -> {
+            ProUserInstitutionData given = (ProUserInstitutionData) a[0];
+            ProUser proUser = owner(given.getId());
+            activate(s, ofCaller(s, proUser, given.getId()), given);
+            return proUser;
+        });
+        d.handle("AccountService.inviteProUserForInstitution", (s, m, a) -> {
+            ProUser proUser = proUser((String) a[0]);
+            ProUserInstitutionData data = data(s.loggedIn(), ProUserInstitutionStatus.PENDING);
+            proUser.getProUserInstitutionData().add(data);
+            activate(s, data, (ProUserInstitutionData) a[1]);
+            return proUser;
+        });
+        d.handle("AccountService.rejectProUserInstitutionData", (s, m, a) -> {
+            String id = ((ProUserInstitutionData) a[0]).getId();
+            ProUser proUser = owner(id);
+            proUser.getProUserInstitutionData().remove(ofCaller(s, proUser, id));
+            return proUser;
+        });
+        d.handle("AccountService.deactivateProUserInstitutionData", (s, m, a) -> {
+            ProUser proUser = proUser((String) a[0]);
+            ProUserInstitutionData data = data(proUser, s.loggedIn());
+            if (data == null) {
+                throw new ElementNotFoundException("The pro user " + a[0] + " is not one of the institution");
+            }
+            data.setStatus(ProUserInstitutionStatus.DEACTIVATED);
+            return proUser;
+        });
+        d.handle("AccountService.confirmProUserEmail", (s, m, a) ->
+            accounts.take((String) a[0], PatientTask.PRO_USER_CONFIRM_EMAIL, null));
+        d.handle("AccountService.resendProUserEmailConfirmation", (s, m, a) -> {
+            String userName = proUser(current(s)).getUserName();
+            TokenTask task = accounts.open(PatientTask.PRO_USER_CONFIRM_EMAIL, userName);
+            if (task == null) {
+                throw new BadStateException("The e-mail address of " + userName + " is confirmed");
+            }
+            accounts.mail(userName, task.getId());
+            return null;
+        });
+        d.handle("AccountService.requestPasswordChangeProUser", (s, m, a) -> {
+            String userName = proUser((String) a[0]).getUserName();
+            return accounts.task(userName, PatientTask.PRO_USER_PASSWORD_RESET, userName, null);
+        });
+        // the new key data of the password; the institutions' keys were encrypted for the old one
+        d.handle("AccountService.resetPasswordProUser", (s, m, a) -> {
+            ProUser proUser = proUser(accounts.take((String) a[1], PatientTask.PRO_USER_PASSWORD_RESET, null).getCgmId());
+            for (String property : KEY_DATA) {
+                Dispatcher.set(proUser, property, Dispatcher.get(a[0], property));
+            }
+            for (ProUserInstitutionData data : proUser.getProUserInstitutionData()) {
+                data.setStatus(ProUserInstitutionStatus.PASSWORD_RESET);
+                data.setRemoteSoftwareKey(null);
+            }
+            return proUser;
+        });
+    }
+
+    /** A pro user created with its institution data; an institution's own remote software key for it comes along. */
+    private ProUser create(PlatformStandIn.Session session, ProUser proUser, Credential key) {
+        keepNew(proUser);
+        boolean handsOutKey = false;
+        for (ProUserInstitutionData data : proUser.getProUserInstitutionData()) {
+            data.setId(Dispatcher.newId());
+            data.setStatus(data.getRemoteSoftwareKey() == null ? ProUserInstitutionStatus.PENDING : ProUserInstitutionStatus.ACTIVE);
+            handsOutKey |= data.getRemoteSoftwareKey() != null;
+        }
+        if (key != null) {
+            String institution = session.loggedIn();
+            key.setParticipant(institution);
+            key.setClaim(institution);
+            dispatcher.keepAll(institution, key);
+        } else if (handsOutKey) {
+            auth.grantRemoteSoftwareKey(session);
+        }
+        return proUser;
+    }
+
+    private void activate(PlatformStandIn.Session session, ProUserInstitutionData data, ProUserInstitutionData given) {
+        data.setStatus(ProUserInstitutionStatus.ACTIVE);
+        if (given.getRoles() != null) {
+            data.setRoles(given.getRoles());
+        }
+        data.setRemoteSoftwareKey(given.getRemoteSoftwareKey());
+        data.setRemoteSoftwareKeyFormat(given.getRemoteSoftwareKeyFormat());
+        auth.grantRemoteSoftwareKey(session);
+    }
+
+    /** Keeps a new pro user; its user name must be free. */
+    private void keepNew(ProUser proUser) {
+        if (proUsers().stream().anyMatch(p -> p.getUserName().equals(proUser.getUserName()))) {
+            throw new BadArgumentException("The user name " + proUser.getUserName() + " is taken");
+        }
+        if (proUser.getProUserInstitutionData() == null) {
+            proUser.setProUserInstitutionData(new ArrayList<>());
+        }
+        dispatcher.keepAll(proUser.getUserName(), proUser);
+    }
+
+    private List<ProUser> proUsers() {
+        return dispatcher.all(ProUser.class);
+    }
+
+    private ProUser proUser(String userName) {
+        return proUsers().stream().filter(p -> p.getUserName().equals(userName)).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("No pro user " + userName));
+    }
+
+    /** The pro user of the session: the one who logged in, for an institution too. */
+    private static String current(PlatformStandIn.Session session) {
+        return session.proUser != null ? session.proUser : session.loggedIn();
+    }
+
+    private ProUser owner(String dataId) {
+        return proUsers().stream().filter(p -> p.getProUserInstitutionData().stream().anyMatch(d -> d.getId().equals(dataId)))
+            .findFirst().orElseThrow(() -> new ElementNotFoundException("No pro user institution data " + dataId));
+    }
+
+    /** The institution data of the id, which only its institution handles. */
+    private static ProUserInstitutionData ofCaller(PlatformStandIn.Session session, ProUser proUser, String dataId) {
+        ProUserInstitutionData data = proUser.getProUserInstitutionData().stream().filter(d -> d.getId().equals(dataId))
+            .findFirst().orElseThrow();
+        if (!session.loggedIn().equals(data.getInstitutionId())) {
+            throw new AccessDeniedException("Only the institution " + data.getInstitutionId() + " handles its pro users");
+        }
+        return data;
+    }
+
+    private static ProUserInstitutionData data(ProUser proUser, String institution) {
+        Collection<ProUserInstitutionData> all = proUser.getProUserInstitutionData() == null
+            ? Collections.emptyList() : proUser.getProUserInstitutionData();
+        return all.stream().filter(d -> institution.equals(d.getInstitutionId())).findFirst().orElse(null);
+    }
+
+    private static ProUserInstitutionData data(String institution, ProUserInstitutionStatus status) {
+        ProUserInstitutionData data = new ProUserInstitutionData();
+        data.setId(Dispatcher.newId());
+        data.setInstitutionId(institution);
+        data.setStatus(status);
+        return data;
+    }
+
+    private synchronized ProUserRole adminRole() {
+        if (adminRole == null) {
+            adminRole = new ProUserRole();
+            adminRole.setId(Dispatcher.newId());
+            adminRole.setName("ADMIN");
+        }
+        return adminRole;
+    }
+}
