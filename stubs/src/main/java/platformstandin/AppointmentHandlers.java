@@ -38,8 +38,6 @@
  * - Booking: the appointment types a practice created (AppointmentConfigService) make its booking config and
  *   answer their property values; their proposals are the slots of the asked days (08:00-18:00 unless other hours
  *   are asked) in steps of the type's duration that no appointment of the institution takes.
- * - Questionnaires assigned to appointments (triggers) are those kept for the appointment; reassigned, those of the
- *   caller's key follow the new object.
  * - Time locks are found by institution and by locked physician.
  * - Appointment wishes belong to the institution they name; they start NEW. A practice reads those of its
  *   institution, a patient those carrying its pseudonym. Accepting one (with an appointment for the patient, created
@@ -106,9 +104,6 @@ import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.participant.dto.InstitutionConfigOption;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.practice.dto.Practice;
-import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
-import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
-import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
 import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.serviceinformation.dto.Customization;
 import com.minetro.vitax.crypto.CryptoEngine;
@@ -369,28 +364,6 @@ class AppointmentHandlers {
         d.handle("AppointmentService.getNextPossibleAppointmentDays", (s, m, a) -> proposals((String) a[0], (Collection<?>) a[1],
             (LocalDate) a[2], (LocalDate) a[3], null, null).stream().map(AppointmentProposal::getDate).distinct()
             .collect(Collectors.toList()));
-        d.handle("QuestionnaireService.assignQuestionnairesMultipleAppointments", (s, m, a) -> {
-            Map<String, List<Object>> assigned = new HashMap<>();
-            for (Object t : (Collection<?>) a[0]) {
-                String objectId = ((QuestionnaireTrigger) t).getObjectId();
-                assigned.put(objectId, d.all(QuestionnaireEncrypted.class).stream()
-                    .filter(q -> Dispatcher.hasValue(q, objectId)).collect(Collectors.toList()));
-            }
-            return assigned;
-        });
-        d.handle("QuestionnaireService.reassignObjectsToTriggers", (s, m, a) -> {
-            List<QuestionnaireTrigger> moved = new ArrayList<>();
-            ((Map<?, ?>) a[0]).forEach((oldId, newId) -> d.all(QuestionnaireEncrypted.class).stream()
-                .filter(q -> Dispatcher.hasValue(q, oldId) && Arrays.equals(q.getPseudo(), (byte[]) a[2])).forEach(q -> {
-                    Dispatcher.properties(q.getClass()).keySet().stream().filter(p -> oldId.equals(Dispatcher.get(q, p)))
-                        .forEach(p -> Dispatcher.set(q, p, newId));
-                    QuestionnaireTrigger trigger = new QuestionnaireTrigger();
-                    trigger.setObjectId((String) newId);
-                    trigger.setType((QuestionnaireTriggerType) a[1]);
-                    moved.add(trigger);
-                }));
-            return moved;
-        });
         // appointment wishes
         d.handle("AppointmentService.createAppointmentWishes", (s, m, a) -> {
             List<AppointmentWishResponseEncrypted> result = new ArrayList<>();

@@ -15,7 +15,9 @@
  *   owner's and the sender's as creator's.
  * - Questionnaires stay the practice's that created them (those a patient creates for an appointment are also its
  *   institution's); each keeps the trigger (appointment link) it was created for, which reads, deletes and lookups
- *   match. An update (the patient's answer) replaces the kept one and keeps its attachments' (encrypted) content as
+ *   match. Assigning a trigger gives the patient its forms to fill in (NEW ones become ASSIGNED; with notification, a
+ *   mailing token where there are any); reassigning moves the forms of the patient's key from old objects to new ones.
+ *   An update (the patient's answer) replaces the kept one and keeps its attachments' (encrypted) content as
  *   files of the questionnaire. Submitted are the SUBMITTED ones the caller may read; the key container of an
  *   attachment carries the caller's keys (institution's or patient's). The templates and conditions of a practice
  *   are read by anyone who names them or the practice (its patients generate their forms from them).
@@ -55,8 +57,10 @@ import com.jalmenex.life.prescription.dto.RequestPrescriptionsResponse;
 import com.jalmenex.life.prostorage.dto.PatientEncrypted;
 import com.jalmenex.life.questionnaire.api.QuestionnaireConditionFilter;
 import com.jalmenex.life.questionnaire.api.QuestionnaireTemplateFilter;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireAssignment;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireCondition;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireResponse;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTemplate;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
@@ -304,6 +308,37 @@ class PracticeHandlers {
             }
             return appointments;
         });
+        for (String assign : new String[] {"assignQuestionnaires", "assignQuestionnairesOnRequestAppointment"}) {
+            d.handle("QuestionnaireService." + assign, (s, m, a) -> assigned(s.loggedIn(), (QuestionnaireTrigger) a[0]));
+        }
+        d.handle("QuestionnaireService.assignQuestionnairesWithNotification", (s, m, a) -> {
+            QuestionnaireResponse response = new QuestionnaireResponse();
+            response.setQuestionnaireEncrypted(assigned(s.loggedIn(), (QuestionnaireTrigger) a[0]));
+            response.setMailingToken(response.getQuestionnaireEncrypted().isEmpty() ? null : Dispatcher.newId());
+            return response;
+        });
+        d.handle("QuestionnaireService.assignQuestionnaireTrigger", (s, m, a) -> {
+            QuestionnaireAssignment assignment = new QuestionnaireAssignment();
+            assignment.setTrigger((QuestionnaireTrigger) a[0]);
+            assignment.setObjectId((String) a[1]);
+            assignment.setQuestionnaires(assigned(s.loggedIn(), (QuestionnaireTrigger) a[0]));
+            return assignment;
+        });
+        d.handle("QuestionnaireService.assignQuestionnairesMultipleAppointments", (s, m, a) -> {
+            Map<String, List<QuestionnaireEncrypted>> assigned = new LinkedHashMap<>();
+            for (Object t : (Collection<?>) a[0]) {
+                assigned.put(((QuestionnaireTrigger) t).getObjectId(), assigned(s.loggedIn(), (QuestionnaireTrigger) t));
+            }
+            return assigned;
+        });
+        d.handle("QuestionnaireService.reassignObjectToTriggers", (s, m, a) -> {
+            s.loggedIn();
+            return reassigned(Map.of(a[0], a[1]), (QuestionnaireTriggerType) a[2], (byte[]) a[3]);
+        });
+        d.handle("QuestionnaireService.reassignObjectsToTriggers", (s, m, a) -> {
+            s.loggedIn();
+            return reassigned((Map<?, ?>) a[0], (QuestionnaireTriggerType) a[1], (byte[]) a[2]);
+        });
         d.handle("QuestionnaireConfigService.findQuestionnaireConditionsByFilter", (s, m, a) -> conditions(s.loggedIn(), List.of(a[0])));
         d.handle("QuestionnaireConfigService.findQuestionnaireConditionsByFilters", (s, m, a) -> conditions(s.loggedIn(), (Collection<?>) a[0]));
         d.handle("QuestionnaireConfigService.getTemplatesByFilter", (s, m, a) -> {
@@ -365,6 +400,25 @@ class PracticeHandlers {
         QuestionnaireTrigger t = triggers.get(q.getId());
         return wanted == null || wanted.isEmpty() || t != null && wanted.stream().map(w -> (QuestionnaireTrigger) w)
             .anyMatch(w -> t.getObjectId().equals(w.getObjectId()) && (w.getType() == null || w.getType() == t.getType()));
+    }
+
+    /** The forms of the trigger the caller may read, the NEW ones (waiting for their appointment) now ASSIGNED. */
+    private List<QuestionnaireEncrypted> assigned(String caller, QuestionnaireTrigger trigger) {
+        List<QuestionnaireEncrypted> forms = readable(caller, null).filter(q -> triggered(q, List.of(trigger))).collect(Collectors.toList());
+        forms.stream().filter(q -> q.getStatus() == QuestionnaireStatus.NEW).forEach(q -> q.setStatus(QuestionnaireStatus.ASSIGNED));
+        return forms;
+    }
+
+    /** Moves the forms of the key from the triggers of the old objects to those of the new ones; the triggers moved to. */
+    private List<QuestionnaireTrigger> reassigned(Map<?, ?> oldAndNew, QuestionnaireTriggerType type, byte[] key) {
+        Map<String, QuestionnaireTrigger> moved = new LinkedHashMap<>();
+        all(QuestionnaireEncrypted.class).filter(q -> Arrays.equals(key, q.getPseudo())).map(q -> triggers.get(q.getId()))
+            .filter(t -> t != null && oldAndNew.containsKey(t.getObjectId())).forEach(t -> {
+                t.setObjectId((String) oldAndNew.get(t.getObjectId()));
+                t.setType(type);
+                moved.putIfAbsent(t.getType() + "\n" + t.getObjectId(), t);
+            });
+        return new ArrayList<>(moved.values());
     }
 
     private Object deleted(Stream<QuestionnaireEncrypted> questionnaires) {

@@ -50,6 +50,7 @@ import com.jalmenex.life.common.exceptions.NotYetImplementedException;
 import com.jalmenex.life.common.exceptions.ServiceException;
 import com.jalmenex.life.json.JsonFactories;
 import com.jalmenex.life.json.JsonUtils;
+import com.jalmenex.life.mdm.fhir.core.resource.Questionnaire;
 import com.jalmenex.life.messaging.dto.PushRequestType;
 import com.jalmenex.life.messaging.dto.PushResponseObject;
 import com.jalmenex.life.onlinepayment.enums.PaymentStatus;
@@ -57,6 +58,12 @@ import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.participant.dto.InstitutionConfigOption;
 import com.jalmenex.life.practice.dto.Physician;
 import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireCondition;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTemplate;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
+import com.jalmenex.life.questionnaireresponse.QuestionnaireResponse2;
 import com.jalmenex.life.shared.cdm.Address;
 import com.jalmenex.life.shared.cdm.Patient;
 import com.jalmenex.life.shared.cdm.Person;
@@ -209,12 +216,21 @@ class AppointmentJobsTest {
     @Test
     void c2PatientBooksAndThePracticeAccepts() {
         String typeId = offeredType();
+        QuestionnaireTemplate template = new QuestionnaireTemplate();
+        template.setDefinition(new Questionnaire());
+        template.getDefinition().setId("anamnese");
+        QuestionnaireCondition condition = new QuestionnaireCondition();
+        condition.setQuestionnaire(practice.getQuestionnaireConfigService().updateTemplates(Collections.singletonList(template)).get(0).getId());
+        condition.setAppointmentTypeId(typeId);
+        practice.getQuestionnaireConfigService().createQuestionnaireConditions(Collections.singletonList(condition), null);
         Appointment2 requested = requestAppointment(typeId);
         assertEquals(AppointmentStatus.REQUESTED, requested.getStatus());
+        assertEquals(QuestionnaireStatus.NEW, forms(requested).iterator().next().getStatus());
 
         Collection<Appointment2> pending = practice.createRegistrationService().getPendingAppointments(null);
         assertEquals("Rückenschmerzen", pending.iterator().next().getNote());
         practice.createRegistrationService().processAppointments(pending, AppointmentStatus.ACCEPTED, false);
+        assertEquals(QuestionnaireStatus.ASSIGNED, forms(requested).iterator().next().getStatus());
         AppointmentService booking = patient.createRegistrationService();
         assertEquals(AppointmentStatus.ACCEPTED, booking.getAppointment(requested.getAppointmentId()).getStatus());
         assertFalse(booking.getAppointmentProposals(practiceId, Collections.singletonList(typeId), DAY, DAY, null, null, 1)
@@ -227,6 +243,16 @@ class AppointmentJobsTest {
             null, null, null, requested.getAppointmentId(), null);
         assertEquals(AppointmentStatus.ADJUSTED_REQUESTED, adjusted.getStatus());
         assertEquals(practiceId, patient.getLifeClientAppointmentService().getInstitutionIdByAppointmentId(adjusted.getAppointmentId()));
+        assertEquals("anamnese", forms(adjusted).iterator().next().getDefinition().getId());
+        assertTrue(forms(requested).isEmpty());
+    }
+
+    /** The patient's questionnaires of the appointment. */
+    private Collection<QuestionnaireResponse2> forms(Appointment2 appointment) {
+        QuestionnaireTrigger trigger = new QuestionnaireTrigger();
+        trigger.setType(QuestionnaireTriggerType.APPOINTMENT);
+        trigger.setObjectId(appointment.getAppointmentId());
+        return patient.createSubmissionService().getQuestionnaires(patient.getSession().getCgmId(), Collections.singleton(trigger), null);
     }
 
     /** The practice lets patients cancel and change their appointments. */

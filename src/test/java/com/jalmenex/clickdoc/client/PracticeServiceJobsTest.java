@@ -263,11 +263,16 @@ class PracticeServiceJobsTest {
         assertEquals("vorsorge-14", patientSide.generateQuestionnaires(practiceId, condition(null, false), QuestionnaireStatus.NEW)
             .iterator().next().getDefinition().getId());
         patientSide.createQuestionnaires(practiceId, condition(null, false), QuestionnaireTriggerType.APPOINTMENT, "appointment-15");
-        QuestionnaireTrigger trigger = practiceSide.findQuestionnaireTriggerByObjectIds(singleton("appointment-15")).iterator().next();
-        assertEquals("vorsorge-14", patientSide.getQuestionnaires(patientId, singleton(trigger), null).iterator().next().getDefinition().getId());
+        byte[] pseudo = patient.getStoredBytes("AIS.eServices");
+        patientSide.reassignObjectToTriggers("appointment-15", "appointment-16", QuestionnaireTriggerType.APPOINTMENT, pseudo);
+        QuestionnaireTrigger trigger = practiceSide.findQuestionnaireTriggerByObjectIds(singleton("appointment-16")).iterator().next();
+        patientSide.assignQuestionnairesOnRequestAppointment(trigger);
+        QuestionnaireResponse2 assigned = patientSide.getQuestionnaires(patientId, singleton(trigger), null).iterator().next();
+        assertEquals("vorsorge-14", assigned.getDefinition().getId());
+        assertEquals(QuestionnaireStatus.ASSIGNED, assigned.getStatus());
         QuestionnaireTriggerFilter filter = new QuestionnaireTriggerFilter();
-        filter.setObjectIds(singleton("appointment-15"));
-        filter.setPseudo(patient.getStoredBytes("AIS.eServices"));
+        filter.setObjectIds(singleton("appointment-16"));
+        filter.setPseudo(pseudo);
         patientSide.deleteQuestionnairesByFilter(filter);
         assertTrue(patientSide.getQuestionnaires(patientId, singleton(trigger), null).isEmpty());
         assertEquals(1, patientSide.getQuestionnaires(patientId, null, null).size());
