@@ -130,7 +130,10 @@ class SessionJobsTest {
         assertNotNull(admin.getSession().getPrivateKey());
     }
 
-    /** S5: a practice registers a custodian client and logs in as it with the key of its custodian mapping. */
+    /**
+     * S5: a practice registers a custodian client and logs in as it with the key of its custodian mapping; acting for
+     * the practice, the client's session reads the client's classification key.
+     */
     @Test
     void s5CustodianLogin() throws Exception {
         LifeSdkClient practice = Accounts.practice("S5 practice");
@@ -142,6 +145,8 @@ class SessionJobsTest {
 
         LifeSdkClient custodian = practice.loginCustodian(clientId, null);
         assertEquals(clientId, custodian.getSession().getCgmId());
+        assertEquals(practice.getSession().getCgmId(), custodian.getSession().getUserId());
+        assertNotNull(custodian.getOrCreateClassificationKey(clientId));
     }
 
     /** S6: a client whose server session was dropped logs in again by itself; a clone has the same login, a copy none. */

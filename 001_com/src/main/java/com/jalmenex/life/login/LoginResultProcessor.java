@@ -83,7 +83,7 @@ public class LoginResultProcessor {
       loginResult.getDomainParameters()
     )
     .withUserIdAndServerKey(
-      loginResult.getCgmId() != null && loginResult.getCgmId().equals(loginState.getCgmId()) ? loginState.getUserId() : null,
+      loginState.getCgmId() == null || loginState.getCgmId().equals(loginResult.getCgmId()) ? loginState.getUserId() : null,
       loginState.getServerPublicKey()
     );
       client.replaceSession(stateBuilder.build());
