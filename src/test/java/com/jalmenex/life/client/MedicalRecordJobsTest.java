@@ -124,7 +124,7 @@ class MedicalRecordJobsTest {
         assertEquals("Praxis am Markt", ((Contact) left.iterator().next().getValue()).getName());
     }
 
-    /** M3: what one participant encrypts and shares, the recipient decrypts; a revoked right denies it again. */
+    /** M3: what one participant encrypts and shares, the recipient decrypts; a revoked (read) right denies it again. */
     @Test
     void m3SharingAndAccessRights() throws Exception {
         LifeSdkClient owner = Accounts.patient("m3o");
@@ -143,6 +143,10 @@ class MedicalRecordJobsTest {
         assertEquals(Collections.singleton(readerId), sharing.getListOfRecipients());
 
         sharing.revokeMedicalDataAccess(readerId, Collections.singleton(mdo.getId()));
+        assertThrows(AccessDeniedException.class, () -> readers.getEntry(mdo.getId(), Map.class));
+
+        sharing.shareMedicalData(readerId, Collections.singleton(mdo), null, null);
+        owner.getCachedMedicalAccessControlService().revokeAccess(readerId, false, true);
         assertThrows(AccessDeniedException.class, () -> readers.getEntry(mdo.getId(), Map.class));
     }
 

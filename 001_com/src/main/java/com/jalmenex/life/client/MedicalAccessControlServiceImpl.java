@@ -270,7 +270,7 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
     }
 
     @Override
-    public void revokeAccess(@Nonnull String recipient, boolean readAccess, boolean writeAccess) {
+    public void revokeAccess(@Nonnull String recipient, boolean writeAccess, boolean readAccess) {
         rightsService.revokeRights(recipient, readAccess, writeAccess);
     }
 
