@@ -200,9 +200,15 @@ class AppointmentHandlers {
         d.handle("AppointmentChainService.adjustChainedAppointments", (s, m, a) -> requestedChain(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentChainService.createChainedAppointments", (s, m, a) -> {
             String group = Dispatcher.newId();
-            ((Collection<?>) a[0]).forEach(x -> ((AppointmentEncrypted) x).setChainGroupId(group));
-            return chains(created(s.cgmId, (Collection<?>) a[0]).stream().map(AppointmentResponseResult::getEncryptedAppointment)
-                .collect(Collectors.toList()));
+            List<AppointmentEncrypted> chain = new ArrayList<>();
+            for (Object o : (Collection<?>) a[0]) {
+                AppointmentEncrypted x = (AppointmentEncrypted) o;
+                x.setChainGroupId(group);
+                // an appointment the caller already has joins the chain under its id
+                chain.add(appointments(y -> y.getId().equals(x.getId()) && readable(s.cgmId, y, null)).isEmpty()
+                    ? created(s.cgmId, Collections.singleton(x)).get(0).getEncryptedAppointment() : updated(s.cgmId, Collections.singleton(x)).get(0));
+            }
+            return chains(chain);
         });
         d.handle("AppointmentChainService.processChainedAppointments", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
         d.handle("AppointmentChainService.adjustChainedAppointmentsPractice", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));

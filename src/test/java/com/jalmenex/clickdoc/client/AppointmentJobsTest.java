@@ -21,10 +21,12 @@ import com.jalmenex.life.appointment.dto.AppointmentProposal;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.AppointmentType;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
+import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
 import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
 import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
 import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
+import com.jalmenex.life.client.DirectConnectionService;
 import com.jalmenex.life.code.binding.ConceptBinding;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
@@ -157,24 +159,57 @@ class AppointmentJobsTest {
         assertEquals("Check-up", mine.getNote());
     }
 
+    /** An appointment of the practice's calendar cal-1 with the given exId. */
+    private Appointment2 calendarAppointment(String exId) {
+        Appointment2 appointment = appointmentForPatient(null);
+        appointment.setExternalRef("cal-1");
+        appointment.setExId(exId);
+        return appointment;
+    }
+
     @Test
-    void c4BookingConfigThroughTheDirectConnection() {
-        AppointmentType type = new AppointmentType();
-        type.setName("Akutsprechstunde");
-        InstitutionBookingConfig offered = new InstitutionBookingConfig();
-        offered.setAppointmentTypes(Collections.singleton(type));
-        practice.createDirectConnectionService().registerListener(PushRequestType.GET_EBOOKING_CONFIGURATION, request -> {
+    void c3SynchronizeKeepsTheCalendarsAppointmentsAndReopensMissingOnes() {
+        AppointmentService appointments = practice.createRegistrationService();
+        appointments.createAppointments(List.of(calendarAppointment("ex-1"), calendarAppointment("ex-2")), false, false, false);
+        appointments.synchronizeAppointments(null, DAY.plusDays(1), Collections.singleton(calendarAppointment("ex-1")), "cal-1");
+
+        Collection<Appointment2> kept = appointments.findAppointmentsByFilter(new AppointmentFilter(), null);
+        assertEquals(2, kept.size());
+        assertEquals(AppointmentStatus.REQUESTED, kept.stream().filter(a -> "ex-2".equals(a.getExId())).findFirst().get().getStatus());
+    }
+
+    /** The practice software answers requests of the type with the given object. */
+    private static void answer(DirectConnectionService software, PushRequestType requestType, Object answer) {
+        software.registerListener(requestType, request -> {
             PushResponseObject response = new PushResponseObject();
             try {
-                response.setData(JsonUtils.write(JsonFactories.getPlainFactory(), offered).getBytes(StandardCharsets.UTF_8));
+                response.setData(JsonUtils.write(JsonFactories.getPlainFactory(), answer).getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
             return response;
         });
+    }
+
+    @Test
+    void c4BookingConfigAndAppointmentsThroughTheDirectConnection() {
+        AppointmentType type = new AppointmentType();
+        type.setName("Akutsprechstunde");
+        InstitutionBookingConfig offered = new InstitutionBookingConfig();
+        offered.setAppointmentTypes(Collections.singleton(type));
+        DirectConnectionService software = practice.createDirectConnectionService();
+        answer(software, PushRequestType.GET_EBOOKING_CONFIGURATION, offered);
         InstitutionBookingConfig config = patient.createRegistrationService()
             .getBookingConfigDirectConnection(practiceId, null, false, "de");
         assertEquals("Akutsprechstunde", config.getAppointmentTypes().iterator().next().getName());
+
+        String id = practice.createRegistrationService().createAppointment(appointmentForPatient(null)).getAppointmentId();
+        answer(software, PushRequestType.GET_APPOINTMENTS, practice.getAppointmentApi().findAppointmentsByFilter(new AppointmentFilter(), null));
+        Calendar calendar = new Calendar();
+        calendar.setExId("cal-1");
+        AppointmentService own = practice.createRegistrationService();
+        assertEquals("Check-up", own.getAppointmentsDirectConnection(calendar, DAY, DAY).iterator().next().getNote());
+        assertEquals(id, own.getEncryptedAppointmentsDirectConnection(calendar, DAY, DAY).get(0).getId());
     }
 
     /** A wish for an appointment with a physician of the practice (its id kept as comment, the physician's as reason). */
@@ -221,6 +256,32 @@ class AppointmentJobsTest {
         List<Appointment2> mine = patient.createRegistrationService().findMyAppointments(null, null).getAppointments();
         assertEquals(2, mine.size());
         assertTrue(mine.stream().allMatch(a -> a.getStatus() == AppointmentStatus.ACCEPTED));
+    }
+
+    /** Two appointments of the patient a week apart, meant as one chain. */
+    private List<Appointment2> chain() {
+        List<Appointment2> chain = List.of(appointmentForPatient(null), appointmentForPatient(null));
+        chain.get(1).setDate(DAY.plusDays(7));
+        chain.forEach(a -> a.setChainGroupId("Erst- und Folgetermin"));
+        return chain;
+    }
+
+    @Test
+    void c6PracticeChainsNewAndExistingAppointmentsAndMovesOne() {
+        AppointmentChainService chains = practice.getAppointmentChainService();
+        List<Appointment2> created = List.copyOf(chains.createChainedAppointments(chain(), false, false));
+        assertEquals(2, created.size());
+        Collection<Appointment2> existing = practice.createRegistrationService().createAppointments(chain(), false, false, false);
+        existing.forEach(a -> a.setChainGroupId("Erst- und Folgetermin"));
+        chains.createChainedAppointments(existing, false, false);
+        AppointmentService appointments = practice.createRegistrationService();
+        assertEquals(4, appointments.findAppointmentsByFilter(new AppointmentFilter(), null).size());
+
+        Appointment2 moved = created.get(0);
+        moved.setTimeOffset(11 * 60);
+        assertEquals(1, chains.adjustChainedAppointmentsPractice(Collections.singleton(moved), false).size());
+        assertEquals(11 * 60, appointments.getAppointmentsById(Collections.singleton(moved.getAppointmentId())).iterator().next()
+            .getTimeOffset());
     }
 
     @Test

@@ -355,7 +355,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 	{
 		final Collection<Appointment2> chainResults = new ArrayList<>(appointmentChain.size());
 
-		final Collection<Appointment2> fullyLoadedChain = AppointmentUtils.loadAppointmentsByIds(context, appointmentChain, AppointmentUtils.collectAppointmentUids(appointmentChain));
+		final Collection<Appointment2> fullyLoadedChain = AppointmentUtils.assignReminderIds(context, appointmentChain);
 
 		final Collection<AppointmentEncrypted> appointmentChainEncrypted = AppointmentUtils.createAppointments(context, fullyLoadedChain, saveToCalendar, true);
 
@@ -459,7 +459,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 
 		final Collection<Appointment2> adjustedAppointments = new ArrayList<>();
 
-		final Collection<Appointment2> fullyLoadedAppointments = AppointmentUtils.loadAppointmentsByIds(context, changedAppointments, AppointmentUtils.collectAppointmentUids(changedAppointments));
+		final Collection<Appointment2> fullyLoadedAppointments = AppointmentUtils.assignReminderIds(context, changedAppointments);
 		for (final Appointment2 requestedChainAppointment : fullyLoadedAppointments)
 		{
 			Preconditions.requireNonEmpty(requestedChainAppointment.getChainGroupId(), "chainGroupId must be provided for adjustChainedAppointmentsPractice.");

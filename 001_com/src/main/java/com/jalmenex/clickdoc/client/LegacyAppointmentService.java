@@ -1397,7 +1397,8 @@ public class LegacyAppointmentService implements AppointmentService {
          if (response.getError() != null) {
             throw new DirectConnectionException(response.getError());
          } else {
-            List<AppointmentEncrypted> result = JsonUtils.parse(JsonFactories.getPlainFactory(), response.getData(), List.class);
+            List<AppointmentEncrypted> result = ((CoreTypesModule) JsonFactories.getPlainFactory().getCodec()).readValue(response.getData(),
+               TypeFactory.defaultInstance().constructCollectionType(ArrayList.class, AppointmentEncrypted.class));
             return this.decryptAll(result);
          }
       } catch (TimeoutException timeoutException) {
@@ -1455,7 +1456,8 @@ public class LegacyAppointmentService implements AppointmentService {
          if (response.getError() != null) {
             throw new DirectConnectionException(response.getError());
          } else {
-            return JsonUtils.parse(JsonFactories.getPlainFactory(), response.getData(), List.class);
+            return ((CoreTypesModule) JsonFactories.getPlainFactory().getCodec()).readValue(response.getData(),
+               TypeFactory.defaultInstance().constructCollectionType(ArrayList.class, AppointmentEncrypted.class));
          }
       } catch (TimeoutException timeoutException) {
          throw new ServiceException(timeoutException);

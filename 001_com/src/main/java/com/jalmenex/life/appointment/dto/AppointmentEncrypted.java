@@ -287,4 +287,14 @@ public class AppointmentEncrypted extends AbstractAdHocEncrypted {
 	public void setAttachmentBytes(byte[] attachmentBytes) {
 		setPseudo(attachmentBytes);
 	}
+
+	/** The calendar's exId, under the name the decrypted appointment (Appointment2) has it. */
+	@JsonIgnore
+	public String getExternalRef() {
+		return getCalendarExId();
+	}
+
+	public void setExternalRef(String externalRef) {
+		setCalendarExId(externalRef);
+	}
 }
