@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static testsupport.Accounts.PASSWORD;
 
 import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
@@ -71,13 +71,11 @@ class PlatformServiceJobsTest {
 
     /**
      * M7: a patient submits an MDO to a practice, which receives it decrypted and answers with a receipt; a submission
-     * right the patient signs for a delegate holds until it is removed. SubmissionType has no constants yet (nothing
-     * in the sources names one), so this runs once one exists.
+     * right the patient signs for a delegate holds until it is removed.
      */
     @Test
     void m7Submissions() throws Exception {
-        assumeTrue(SubmissionType.values().length > 0, "SubmissionType has no constants");
-        SubmissionType type = SubmissionType.values()[0];
+        SubmissionType type = SubmissionType.RO;
         LifeSdkClient patient = Accounts.patient("m7");
         LifeSdkClient practice = Accounts.practice("M7 practice");
         String mdoId = patient.getCachedMedicalService().createEntryWithReceipt("Findings", "core.document", null,
@@ -124,13 +122,16 @@ class PlatformServiceJobsTest {
         assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
     }
 
-    /** M9: an activated emergency PIN logs in to the patient's account; disabled, it does not, enabled again, it does. */
+    /**
+     * M9: an activated emergency PIN logs in to the patient's account; disabled, it does not, enabled again, it does;
+     * revoked, it is gone.
+     */
     @Test
     void m9EmergencyPin() throws Exception {
         LifeSdkClient patient = Accounts.patient("m9");
         EmergencyService emergency = patient.getCachedEmergencyService();
         String pin = emergency.generateEmergencyPin();
-        emergency.activateEmergencyPin("Secret-1234", pin, "Wallet card", null);
+        emergency.activateEmergencyPin("Wallet card", "in the wallet", pin, PASSWORD);
         assertEquals("Wallet card", emergency.getEmergencyPins().iterator().next().getName());
 
         LifeSdkClient rescuer = StandIn.lifeClient();
@@ -140,6 +141,9 @@ class PlatformServiceJobsTest {
         assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
         emergency.enableEmergencyPin(pin);
         StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin);
+        emergency.revokeEmergencyPin(pin, PASSWORD);
+        assertTrue(emergency.getEmergencyPins().isEmpty());
+        assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
     }
 
     /** M9 rules: a PIN's checksum catches a typo, and a PIN never activated does not log in. */
@@ -210,7 +214,7 @@ class PlatformServiceJobsTest {
             .findMatchingRequests(Collections.singleton(MatchingRequestState.ACCEPTED), null, null).size());
     }
 
-    /** M12: a secret stored for another participant is pending until the recipient reads it; then it is deleted. */
+    /** M12: a secret stored for another participant is pending until the recipient reads it; either side deletes it. */
     @Test
     void m12ParticipantSecrets() {
         LifeSdkClient owner = Accounts.patient("m12");
@@ -224,6 +228,9 @@ class PlatformServiceJobsTest {
         assertArrayEquals(bytes("s3cret"), listed.getValue());
 
         owner.getCachedParticipantSecretService().deleteSecretForRecipient("Pseudonym", id(recipient));
+        assertNull(secrets.findParticipantSecret("Pseudonym", id(owner)));
+        owner.getCachedParticipantSecretService().storeParticipantSecret("Pseudonym", id(recipient), bytes("s3cret"));
+        secrets.deleteSecretForOwner("Pseudonym", id(owner));
         assertNull(secrets.findParticipantSecret("Pseudonym", id(owner)));
     }
 

@@ -80,7 +80,7 @@ public class EmergencyServiceImpl implements EmergencyService {
     }
 
     @Override
-    public Pin activateEmergencyPin(@Nonnull String username, @Nonnull String emergencyPin, @Nonnull String name, @Nullable String mounting) throws IOException, AuthenticationException {
+    public Pin activateEmergencyPin(@Nonnull String name, @Nonnull String mounting, @Nonnull String emergencyPin, @Nullable String username) throws IOException, AuthenticationException {
         try {
             final MDO<Settings> emergencySettings = getEmergencySettings();
             final String emergencySettingsId;
@@ -178,8 +178,8 @@ public class EmergencyServiceImpl implements EmergencyService {
     }
 
     @Override
-    public void revokeEmergencyPin(@Nonnull String username,
-                                   @Nonnull String emergencyPinCode) throws IOException, AuthenticationException {
+    public void revokeEmergencyPin(@Nonnull String emergencyPinCode,
+                                   @Nonnull String username) throws IOException, AuthenticationException {
         final LoginService loginService = shell.createLoginService();
         final AuthKeyContext authKeyContext = loginService.createAuthKey(CredentialClaim.create(shell.getSession().getClaim(),
                                                                                                username,

@@ -250,7 +250,18 @@ public class ParticipantSecretServiceImpl implements ParticipantSecretService {
   @Override
   public void deleteSecretForOwner(@Nonnull final String type,
                                    @Nonnull final String owner) {
-    deleteParticipantSecret(type, this.sdkClient.getSession().getCgmId(), owner);
+    // the owner's id is encrypted with the owner's key: the secret is found by the owner under our own root key,
+    // once a pending one is made symmetric
+    findParticipantSecret(type, owner);
+    try {
+      final ParticipantSecret secret = this.remoteSecretService.findByRecipientAndOwner(type, this.sdkClient.getSession().getCgmId(),
+          encryptSymmetrically(createSymmetricRootKey(type), UuidUtils.toBytes(UUID.fromString(owner))));
+      if (secret != null) {
+        this.remoteSecretService.removeParticipantSecret(secret);
+      }
+    } catch (GeneralSecurityException e) {
+      throw new BadStateException(e.getMessage());
+    }
   }
 
   private void deleteParticipantSecret(final String type,
