@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static testsupport.Accounts.PASSWORD;
 
 import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
@@ -83,13 +83,11 @@ class PlatformServiceJobsTest {
 
     /**
      * M7: a patient submits an MDO to a practice, which receives it decrypted and answers with a receipt; a submission
-     * right the patient signs for a delegate holds until it is removed. SubmissionType has no constants yet (nothing
-     * in the sources names one), so this runs once one exists.
+     * right the patient signs for a delegate holds until it is removed.
      */
     @Test
     void m7Submissions() throws Exception {
-        assumeTrue(SubmissionType.values().length > 0, "SubmissionType has no constants");
-        SubmissionType type = SubmissionType.values()[0];
+        SubmissionType type = SubmissionType.RO;
         LifeSdkClient patient = Accounts.patient("m7");
         LifeSdkClient practice = Accounts.practice("M7 practice");
         String mdoId = patient.getCachedMedicalService().createEntryWithReceipt("Findings", "core.document", null,
@@ -157,13 +155,16 @@ class PlatformServiceJobsTest {
         assertThrows(PermissionsNotGrantedException.class, () -> permissions.getMedicalDataPermissions("diary", "Java", "1.0"));
     }
 
-    /** M9: an activated emergency PIN logs in to the patient's account; disabled, it does not, enabled again, it does. */
+    /**
+     * M9: an activated emergency PIN logs in to the patient's account; disabled, it does not, enabled again, it does;
+     * revoked, it is gone.
+     */
     @Test
     void m9EmergencyPin() throws Exception {
         LifeSdkClient patient = Accounts.patient("m9");
         EmergencyService emergency = patient.getCachedEmergencyService();
         String pin = emergency.generateEmergencyPin();
-        emergency.activateEmergencyPin("Secret-1234", pin, "Wallet card", null);
+        emergency.activateEmergencyPin("Wallet card", "in the wallet", pin, PASSWORD);
         assertEquals("Wallet card", emergency.getEmergencyPins().iterator().next().getName());
 
         LifeSdkClient rescuer = StandIn.lifeClient();
@@ -185,6 +186,9 @@ class PlatformServiceJobsTest {
         emergency.removeEntries(Collections.singleton(allergy));
         assertFalse(emergency.getEntryIds().contains(allergy.getId()));
         assertEquals(List.of("emergency.profile"), emergency.getEntries().stream().map(MDO::getType).collect(Collectors.toList()));
+        emergency.revokeEmergencyPin(pin, PASSWORD);
+        assertTrue(emergency.getEmergencyPins().isEmpty());
+        assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
     }
 
     /** M9 rules: a PIN's checksum catches a typo, and a PIN never activated does not log in. */
@@ -257,7 +261,7 @@ class PlatformServiceJobsTest {
         assertTrue(patient.getCachedMatchingRequestService().findMatchingRequests(null, null, null).isEmpty());
     }
 
-    /** M12: a secret stored for another participant is pending until the recipient reads it; then it is deleted. */
+    /** M12: a secret stored for another participant is pending until the recipient reads it; either side deletes it. */
     @Test
     void m12ParticipantSecrets() {
         LifeSdkClient owner = Accounts.patient("m12");
@@ -277,6 +281,9 @@ class PlatformServiceJobsTest {
             .getSecretList().size());
 
         owner.getCachedParticipantSecretService().deleteSecretForRecipient("Pseudonym", id(recipient));
+        assertNull(secrets.findParticipantSecret("Pseudonym", id(owner)));
+        owner.getCachedParticipantSecretService().storeParticipantSecret("Pseudonym", id(recipient), bytes("s3cret"));
+        secrets.deleteSecretForOwner("Pseudonym", id(owner));
         assertNull(secrets.findParticipantSecret("Pseudonym", id(owner)));
     }
 
