@@ -135,7 +135,7 @@ class SessionJobsTest {
 
     /**
      * S5: a practice registers a custodian client and logs in as it with the key of its custodian mapping; acting for
-     * the practice, the client's session reads the client's classification key.
+     * the practice, the client's session reads the client's classification key and the client's own data.
      */
     @Test
     void s5CustodianLogin() throws Exception {
@@ -150,6 +150,7 @@ class SessionJobsTest {
         assertEquals(clientId, custodian.getSession().getCgmId());
         assertEquals(practice.getSession().getCgmId(), custodian.getSession().getUserId());
         assertNotNull(custodian.getOrCreateClassificationKey(clientId));
+        assertEquals("S5", custodian.getCachedProfileService().getMyData().getFamilyName());
     }
 
     /** S6: a client whose server session was dropped logs in again by itself; a clone has the same login, a copy none. */

@@ -126,7 +126,7 @@ public class MedicalServiceImpl implements MedicalService {
 	public Collection<MDO> getAllEntries(@Nullable String[] mdoTypes, @Nonnull ListPage page) {
 		Preconditions.requireNotNull(page, "The page must not be null.");
 		Collection<byte[]> classifications = mdoTypes != null && mdoTypes.length > 0
-				? classify(shell.getSession().getUserId(), null, mdoTypes) : null;
+				? classify(shell.getSession().getCgmId(), null, mdoTypes) : null;
 		return decrypt(medicalDataService.getAllEntries(classifications, page),
 				Collections.<String, Class<?>>singletonMap("*", Map.class), null);
 	}
@@ -451,7 +451,7 @@ public class MedicalServiceImpl implements MedicalService {
 	@Nonnull
 	@Override
 	public Collection<GrantedRight> getGrantedRights() {
-		return rightsService.getGrantedRightsByOwner(shell.getSession().getUserId());
+		return rightsService.getGrantedRightsByOwner(shell.getSession().getCgmId());
 	}
 
 	@Override
@@ -632,7 +632,7 @@ public class MedicalServiceImpl implements MedicalService {
 		MedicalDataObject entry = medicalDataService.getEntry(mdoId);
 		byte[] key = keyOf(entry, keyCrypto);
 
-		entry.setOwner(shell.getSession().getUserId());
+		entry.setOwner(shell.getSession().getCgmId());
 		keyCrypto.encryptKeyFor(entry, key, null);
 		return medicalDataService.acquireAdHocMdo(entry,
 				Collections.singleton(CryptoEngine.parseBase64(encodedToken))).getId();
@@ -651,7 +651,7 @@ public class MedicalServiceImpl implements MedicalService {
 			byte[] key = crypto.aesDecrypt(mdoKey, entry.getKeyAdHoc());
 
 			// store the MDO key for the current user, who becomes the owner
-			entry.setOwner(shell.getSession().getUserId());
+			entry.setOwner(shell.getSession().getCgmId());
 			new MedicalDataKeyCrypto(shell).encryptKeyFor(entry, key, null);
 			MdoReceipt receipt = medicalDataService.acquireAdHocMdo(entry, Collections.singleton(accessKey));
 
@@ -798,7 +798,7 @@ public class MedicalServiceImpl implements MedicalService {
 		Preconditions.requireNonEmpty(mdo.getType(), "The type of the MDO must not be null or empty.");
 		Preconditions.requireNotNull(mdo.getValue(), "The value of the MDO must not be null.");
 		if (mdo.getOwner() == null) {
-			mdo.setOwner(shell.getSession().getUserId());
+			mdo.setOwner(shell.getSession().getCgmId());
 		}
 		if (mdo.getDate() == null) {
 			mdo.setDate(DateTime.now());
@@ -1008,7 +1008,7 @@ public class MedicalServiceImpl implements MedicalService {
 			filter.setMedicalViewId(view.getId());
 		}
 		if (types != null && types.length > 0) {
-			filter.setClassifications(classify(view != null ? view.getCgmId() : shell.getSession().getUserId(),
+			filter.setClassifications(classify(view != null ? view.getCgmId() : shell.getSession().getCgmId(),
 					view, types));
 		}
 		return filter;
