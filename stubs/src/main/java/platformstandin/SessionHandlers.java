@@ -7,8 +7,8 @@
  * of a participant, active, in place of the others. OAuth consents: the scopes a participant granted a client app,
  * changed by revoking and granting, or by an authorization code, which is the same for the same app and scopes.
  * Custodian clients: the custodian mapping of a registered custodian client names the custodian that registered it,
- * and the custodian gets the client's classification key; a reset gives the client new keys, and the recipients of
- * its classification key are named for new rights.
+ * and the custodian gets the client's classification key; a reset gives the client new keys (the custodian gets the
+ * new classification key), and the other recipients of its classification key are named for new rights.
  */
 package platformstandin;
 
@@ -185,14 +185,16 @@ class SessionHandlers {
             ((CustodianMappingEncrypted) a[5]).setCustodianId(custodian);
             ((CustodianMappingEncrypted) a[5]).setCustodianClientId(client);
             d.keepAll(custodian, a[5]);
-            // the client's classification rights hold its old key: its own right is renewed, the others are to be issued again
+            // the client's classification rights hold its old key: its own right is renewed (made over to the custodian,
+            // as at registration), the others are to be issued again
             List<String> recipients = d.all(ClassificationRight.class).stream().filter(r -> client.equals(r.getOwner()))
-                .map(ClassificationRight::getRecipient).filter(r -> !client.equals(r)).distinct().collect(Collectors.toList());
+                .map(ClassificationRight::getRecipient).filter(r -> !client.equals(r) && !custodian.equals(r)).distinct()
+                .collect(Collectors.toList());
             d.removeIf(o -> o instanceof ClassificationRight && client.equals(((ClassificationRight) o).getOwner()));
             ClassificationRight own = new ClassificationRight();
             own.setIssuer(client);
             own.setOwner(client);
-            own.setRecipient(client);
+            own.setRecipient(custodian);
             own.setData((byte[]) a[3]);
             own.setSignature((byte[]) a[4]);
             own.setSignatureCredentials(((Credential) a[2]).getId());
