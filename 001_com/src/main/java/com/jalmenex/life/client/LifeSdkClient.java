@@ -428,7 +428,8 @@ public class LifeSdkClient implements Cloneable {
 			if (getSessionHolder().getSession().getUserPrivateKey() == null) {
 				return true;
 			}
-		} else if (getSessionHolder().getSession().getUserPrivateKey() != null) {
+		}
+		if (getSessionHolder().getSession().getUserPrivateKey() != null) {
 			createLoginService().internalRelogin(getSessionHolder().getSession().getClaim(),
 					getSessionHolder().getSession().getClaimType(),
 					getSessionHolder().getSession().getUserPrivateKey(),
