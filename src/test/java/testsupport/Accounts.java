@@ -11,9 +11,11 @@ import java.nio.charset.StandardCharsets;
 import com.jalmenex.clickdoc.client.ClickdocClient;
 import com.jalmenex.life.accounts.PrivateCredentials;
 import com.jalmenex.life.client.LifeSdkClient;
+import com.jalmenex.life.client.LoginService;
 import com.jalmenex.life.client.data.account.PreparedPatientData;
 import com.jalmenex.life.contract.dto.RegisterPatient;
 import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.security.dto.ProUserInstitutionData;
 import com.jalmenex.life.security.dto.RegisterInstitution;
 import com.jalmenex.life.shared.cdm.Person;
 
@@ -106,6 +108,18 @@ public final class Accounts {
                 credentials.getPrivateKey().getEncoded(), "SoftwareKey");
         } catch (Exception e) {
             throw new IllegalStateException("login of " + credentials.getCredential().getParticipant() + " failed", e);
+        }
+        return client;
+    }
+
+    /** A new client of a pro user logged in for the institution with the key it was given (the login of practice staff). */
+    public static ClickdocClient staff(String userName, String password, String institution) throws Exception {
+        ClickdocClient client = StandIn.clickdocClient();
+        LoginService login = client.getCachedLoginService();
+        for (ProUserInstitutionData data : login.proUserLogin(userName, password).getProUserInstitutionData()) {
+            if (institution.equals(data.getInstitutionId())) {
+                login.institutionLogin(institution, data.getRemoteSoftwareKey(), "RemoteSoftwareKey");
+            }
         }
         return client;
     }

@@ -6,9 +6,12 @@
  * a case at the provider, getProviderCaseInfo lists the cases of a patient at an institution. Service PIN: one per
  * participant, replaced by createServicePin. Token tasks: what the platform's mails carry (an institution's
  * activation code, a requested account's registration, an unlock code, an invitation, a managed account's upgrade
- * ...) is a TokenTask mailed to its recipient (PlatformStandIn.mails). Institutions and HCPs are looked up by their
- * participant id and updated in place; an invitation token names the inviting organization; the emergency data set
- * of a participant names MDOs, answered with the key the participant has for them.
+ * ...) is a TokenTask mailed to its recipient (PlatformStandIn.mails); it is done with a token signed by a credential
+ * of its participant or with its task token (the challenge of the credential it carries, claim type TaskToken): the
+ * requested account is created, a managed account or a username gets its credential, a new password replaces the old
+ * one. A participant's credential expires when the first of its credentials does. Institutions and HCPs are looked up
+ * by their participant id and updated in place; an invitation token names the inviting organization; the emergency
+ * data set of a participant names MDOs, answered with the key the participant has for them.
  */
 package platformstandin;
 
@@ -32,13 +35,16 @@ import com.jalmenex.life.participant.identhash.HashUtils;
 import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.pki.dto.PublicCredential;
+import com.jalmenex.life.security.dto.AuthToken;
 import com.jalmenex.life.security.dto.EnrollmentConfirmation;
 import com.jalmenex.life.security.dto.Invitation;
 import com.jalmenex.life.security.dto.LoginResult;
 import com.jalmenex.life.security.dto.ManagedAccountWorkflowStatus;
 import com.jalmenex.life.security.dto.PatientTask;
+import com.jalmenex.life.security.dto.PreparedPatientDataEncrypted;
 import com.jalmenex.life.security.dto.RegistrationResult;
 import com.jalmenex.life.security.dto.TokenTask;
+import com.jalmenex.life.security.exceptions.AuthenticationException;
 import com.jalmenex.life.security.exceptions.ClaimExistsException;
 import com.jalmenex.life.shared.cdm.GenericOrganization;
 import com.jalmenex.life.shared.cdm.Hcp;
@@ -51,6 +57,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -82,6 +89,9 @@ class AccountHandlers {
 
     /** Open token tasks by their id. */
     private final Map<String, TokenTask> tasks = new ConcurrentHashMap<>();
+
+    /** The context state a requested account was sent with (encrypted for its credential), by participant. */
+    private final Map<String, byte[]> contextStates = new ConcurrentHashMap<>();
 
     /** The institutions that finished the identification of a participant, by participant. */
     private final Map<String, Set<String>> identifiedBy = new ConcurrentHashMap<>();
@@ -205,7 +215,18 @@ class AccountHandlers {
             standIn.auth.register(s, m, a);
             Credential credential = (Credential) a[2];
             task(credential.getClaim(), PatientTask.REGISTRATION, credential.getParticipant(), credential);
+            if (a[9] != null) {
+                contextStates.put(credential.getParticipant(), (byte[]) a[9]);
+            }
             return null;
+        });
+        // the requested account's registration is done with its password (or the registration's task token)
+        d.handle("AccountService.createAccount", (s, m, a) -> {
+            verify(s, (AuthToken) a[1], (String) a[0]);
+            TokenTask task = Optional.ofNullable(open(PatientTask.REGISTRATION, (String) a[0]))
+                .orElseThrow(() -> new ElementNotFoundException("No account request of " + a[0] + " waits for its registration"));
+            take(task.getId(), PatientTask.REGISTRATION, (String) a[0]);
+            return preparedData((String) a[0], contextStates.remove(a[0]));
         });
         d.handle("AccountService.resendRequestAccountEmail", (s, m, a) -> {
             TokenTask task = tasks.values().stream().filter(t -> PatientTask.REGISTRATION.name().equals(t.getType())
@@ -224,6 +245,33 @@ class AccountHandlers {
         });
         d.handle("AuthenticationService.getTokenTask", (s, m, a) -> Optional.ofNullable(tasks.get(a[0]))
             .orElseThrow(() -> new ElementNotFoundException("No token task " + a[0])));
+        standIn.auth.taskCredential = id -> Optional.ofNullable(tasks.get(id)).map(TokenTask::getCredential).orElse(null);
+        // a task confirmed with a token of its participant (or its task token) is done; a credential sent along replaces
+        // the participant's credential of its claim type (a new password, a username)
+        d.handle("AuthenticationService.confirmTokenTask", (s, m, a) -> {
+            TokenTask task = (TokenTask) d.answer(s, "AuthenticationService.getTokenTask", a[0]);
+            verify(s, (AuthToken) a[1], task.getCgmId());
+            tasks.remove(a[0]);
+            if (a[2] != null) {
+                standIn.auth.replaceCredential(task.getCgmId(), (Credential) a[2]);
+            }
+            return null;
+        });
+        // a username requested with a token of the participant (its super-PIN) waits for its confirmation (registerUsername)
+        d.handle("AuthenticationService.requestUsername", (s, m, a) -> {
+            Credential signer = standIn.auth.signer(Collections.singleton(s), (AuthToken) a[0]);
+            if (signer == null) {
+                throw new AuthenticationException("Authentication failed");
+            }
+            Credential credential = (Credential) a[2];
+            Credential existing = standIn.auth.credential(credential.getClaim(), credential.getClaimType());
+            if (existing != null && !signer.getParticipant().equals(existing.getParticipant())) {
+                throw new ClaimExistsException(credential.getClaim(), credential.getClaimType());
+            }
+            credential.setParticipant(signer.getParticipant());
+            task(credential.getClaim(), PatientTask.REGISTRATION_LIFE_CREATE_USERNAME, signer.getParticipant(), credential);
+            return null;
+        });
 
         // managed (custodian client) accounts: an upgrade to an own username waits for its confirmation
         d.handle("AccountService.requestManagedAccountUpgrade", (s, m, a) -> {
@@ -242,6 +290,18 @@ class AccountHandlers {
             }
             return tasks.values().stream().anyMatch(t -> PatientTask.UPGRADE_MANAGED_ACCOUNT.name().equals(t.getType())
                 && a[0].equals(t.getCgmId())) ? ManagedAccountWorkflowStatus.UPGRADE_REQUESTED : ManagedAccountWorkflowStatus.NONE;
+        });
+        // the upgrade confirmed with the task token of the requested username: the managed account logs in with it
+        d.handle("AccountService.upgradeManagedAccount", (s, m, a) -> {
+            verify(s, (AuthToken) a[1], Optional.ofNullable(tasks.get(a[0])).map(TokenTask::getCgmId).orElse(null));
+            TokenTask task = take((String) a[0], PatientTask.UPGRADE_MANAGED_ACCOUNT, null);
+            standIn.auth.replaceCredential(task.getCgmId(), (Credential) a[2]);
+            EnrollPatient enrollment = (EnrollPatient) a[3];
+            if (enrollment.getPatientUid() == null) {
+                enrollment.setPatientUid(task.getCgmId());
+            }
+            enroll(s, enrollment);
+            return preparedData(task.getCgmId(), null);
         });
 
         // institutions and HCPs by their participant id
@@ -277,6 +337,11 @@ class AccountHandlers {
             credential.setParticipant(participant.getId());
             return credential;
         });
+
+        // the expiration of the participant's credential that expires first (none: null)
+        d.handle("CredentialService.getExpirationDate", (s, m, a) -> d.all(Credential.class).stream()
+            .filter(c -> a[0].equals(c.getParticipant()) && c.getValidUntil() != null).map(Credential::getValidUntil)
+            .min(Comparator.naturalOrder()).orElse(null));
 
         // invitations: the token (in the onboarding URL and the mail) names the inviting organization until it is used
         d.handle("AccountService.createInvitation", (s, m, a) -> {
@@ -387,6 +452,23 @@ class AccountHandlers {
     TokenTask open(PatientTask type, String cgmId) {
         return tasks.values().stream().filter(t -> type.name().equals(t.getType()) && cgmId.equals(t.getCgmId())).findFirst()
             .orElse(null);
+    }
+
+    /** The token signs a challenge of the session, for a credential of the participant or the task token of its task. */
+    private void verify(PlatformStandIn.Session session, AuthToken token, String participant) throws AuthenticationException {
+        Credential signer = standIn.auth.signer(Collections.singleton(session), token);
+        if (signer == null || !signer.getParticipant().equals(participant)) {
+            throw new AuthenticationException("Authentication failed");
+        }
+    }
+
+    private PreparedPatientDataEncrypted preparedData(String participant, byte[] contextState) {
+        PreparedPatientDataEncrypted data = new PreparedPatientDataEncrypted();
+        data.setCgmUid(participant);
+        standIn.dispatcher.all(Patient.class).stream().filter(p -> participant.equals(p.getCgmId())).findFirst()
+            .ifPresent(p -> data.setCgmNumber(p.getCgmNumber()));
+        data.setContextStateEncrypted(contextState);
+        return data;
     }
 
     void mail(String recipient, String text) {

@@ -4,9 +4,10 @@
  * requestChallengeExtended with a challenge and checks the signed token of login the way the SDK's
  * CredentialFactory signs it (HMAC with the credential's authentication key, or ECDSA with its key pair), and
  * returns the stored key material. Pro users log in with the key data of their ProUser; an institution that hands
- * its key to its pro users has it as a RemoteSoftwareKey credential too, with which they log in for it. The remote
- * workflow gets its websocket and a plain account-portal sign-in page; a correct username and password there become
- * a one-time login (SessionTransfer) pushed to the SDK.
+ * its key to its pro users has it as a RemoteSoftwareKey credential too, with which they log in for it. A token task's
+ * challenge (TaskToken) is signed with the credential the task carries; a full challenge is for the claim of the
+ * token's challenge. The remote workflow gets its websocket and a plain account-portal sign-in page; a correct
+ * username and password there become a one-time login (SessionTransfer) pushed to the SDK.
  */
 package platformstandin;
 
@@ -132,6 +133,9 @@ class Auth {
     /** The active second-factor setting of a participant, or null (set by SessionHandlers). */
     java.util.function.Function<String, TwoFactorAuthSetting> secondFactor = participant -> null;
 
+    /** The credential a token task carries, by task id, or null (set by AccountHandlers): the claim type TaskToken. */
+    java.util.function.Function<String, Credential> taskCredential = task -> null;
+
     private final PlatformStandIn standIn;
 
     private final Dispatcher dispatcher;
@@ -148,7 +152,15 @@ class Auth {
         d.handle("AuthenticationService.getCurrentUser", (s, m, a) -> s.cgmId);
         d.handle("AuthenticationService.requestChallenge", (s, m, a) -> challenge(s, (String) a[0], (String) a[1]));
         d.handle("AuthenticationService.requestChallengeExtended", (s, m, a) -> challenge(s, (String) a[0], (String) a[1]));
+        d.handle("AuthenticationService.requestTaskChallenge", (s, m, a) -> challenge(s, (String) a[0], "TaskToken"));
+        // for the claim of the token's challenge, else of the session's login
         d.handle("AuthenticationService.requestFullChallenge", (s, m, a) -> {
+            byte[] given = ((AuthToken) a[0]).getChallenge();
+            String issuedFor = given == null ? null : s.challenges.remove(base64(given));
+            if (issuedFor != null) {
+                int at = issuedFor.indexOf('\n');
+                return challenge(s, issuedFor.substring(at + 1), issuedFor.substring(0, at));
+            }
             Credential c = loginCredential(s);
             return challenge(s, c.getClaim(), c.getClaimType());
         });
@@ -411,6 +423,9 @@ class Auth {
                 return c;
             }
         }
+        if ("TaskToken".equals(claimType)) {
+            return taskCredential.apply(claim);
+        }
         if ("ProUser".equals(claimType)) {
             for (ProUser o : dispatcher.all(ProUser.class)) {
                 if (claim != null && claim.equals(o.getUserName())) {
@@ -505,6 +520,12 @@ class Auth {
             // the super-PIN stands in for the second factor of the waiting login
             return twoFactorLogin(session, account.cgmId, c.getClaimType());
         }
+        return login(session, c);
+    }
+
+    /** Logs the session in with the participant's credential. */
+    LoginResult login(PlatformStandIn.Session session, Credential c) {
+        Account account = accounts.get(c.getParticipant());
         session.cgmId = account.cgmId;
         session.credentialId = c.getId();
 
@@ -576,7 +597,7 @@ class Auth {
     }
 
     /** The valid credential whose challenge, issued in one of the sessions, the token signs; else null. */
-    private Credential signer(Collection<PlatformStandIn.Session> sessions, AuthToken token) {
+    Credential signer(Collection<PlatformStandIn.Session> sessions, AuthToken token) {
         for (PlatformStandIn.Session session : sessions) {
             String issuedFor = token == null || token.getChallenge() == null ? null
                 : session.challenges.remove(base64(token.getChallenge()));
@@ -647,7 +668,7 @@ class Auth {
     }
 
     /** The participant's new credential in place of its credentials of the same claim type. */
-    private void replaceCredential(String participant, Credential credential) throws ClaimExistsException {
+    void replaceCredential(String participant, Credential credential) throws ClaimExistsException {
         credential.setParticipant(participant);
         if (credential.getClaim() == null) {
             credential.setClaim(participant);

@@ -174,7 +174,7 @@ public final class PlatformStandIn {
         new ServiceHandlers(this);
         new SearchHandlers(this, new AppointmentHandlers(this));
         new PracticeHandlers(this);
-        new SessionHandlers(this);
+        new SessionHandlers(this, accounts);
         https.createContext("/", this::handleApi);
         https.createContext("/files/", this::handleFile);
         portal.createContext("/portal/", auth::handlePortal);

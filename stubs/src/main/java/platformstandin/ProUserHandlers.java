@@ -3,8 +3,9 @@
  * its key data, its user name is its id, and it has one ProUserInstitutionData per institution: a request is PENDING
  * until the institution activates it with its remote software key encrypted for the pro user (ACTIVE), rejects it
  * (removed) or deactivates it (DEACTIVATED); a password reset takes the keys away (PASSWORD_RESET) until the
- * institution activates it again. An institution that hands its key out gets a credential of the claim type
- * RemoteSoftwareKey (Auth), with which its pro users log in for it. E-mail confirmations and password resets go by
+ * institution activates it again; an institution sets a pro user's new password with its key, and a pro user changes
+ * it with the old one. An institution that hands its key out gets a credential of the claim type RemoteSoftwareKey
+ * (Auth), with which its pro users log in for it. E-mail confirmations and password resets go by
  * mailed token tasks (AccountHandlers). The default admin role is made on first demand and kept.
  */
 package platformstandin;
@@ -15,6 +16,7 @@ import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.pki.dto.Credential;
+import com.jalmenex.life.security.dto.AuthToken;
 import com.jalmenex.life.security.dto.PatientTask;
 import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.security.dto.ProUserInstitutionData;
@@ -22,6 +24,7 @@ import com.jalmenex.life.security.dto.ProUserInstitutionStatus;
 import com.jalmenex.life.security.dto.ProUserRole;
 import com.jalmenex.life.security.dto.ProUserType;
 import com.jalmenex.life.security.dto.TokenTask;
+import com.jalmenex.life.security.exceptions.AuthenticationException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -157,6 +160,38 @@ class ProUserHandlers {
                 data.setRemoteSoftwareKey(null);
             }
             return proUser;
+        });
+        // a new password signed for with the old one: the new key data, and the institutions' keys encrypted for it
+        d.handle("ProUserService.changePassword", (s, m, a) -> {
+            ProUser proUser = proUser(current(s));
+            Credential signer = auth.signer(Collections.singleton(s), (AuthToken) a[0]);
+            if (signer == null || !proUser.getUserName().equals(signer.getParticipant())) {
+                throw new AuthenticationException("Authentication failed");
+            }
+            for (String property : KEY_DATA) {
+                Dispatcher.set(proUser, property, Dispatcher.get(a[1], property));
+            }
+            for (ProUserInstitutionData given : ((ProUser) a[1]).getProUserInstitutionData()) {
+                ProUserInstitutionData data = data(proUser, given.getInstitutionId());
+                if (data != null) {
+                    data.setRemoteSoftwareKey(given.getRemoteSoftwareKey());
+                    data.setRemoteSoftwareKeyFormat(given.getRemoteSoftwareKeyFormat());
+                }
+            }
+            return null;
+        });
+        // an institution sets a new password for its pro user: the new key data, and its key encrypted for it
+        d.handle("ProUserService.resetProUserPassword", (s, m, a) -> {
+            ProUser proUser = proUser(((ProUser) a[0]).getUserName());
+            ProUserInstitutionData data = data(proUser, s.loggedIn());
+            if (data == null) {
+                throw new ElementNotFoundException("No pro user " + proUser.getUserName() + " of " + s.loggedIn());
+            }
+            for (String property : KEY_DATA) {
+                Dispatcher.set(proUser, property, Dispatcher.get(a[0], property));
+            }
+            activate(s, data, (ProUserInstitutionData) a[1]);
+            return null;
         });
     }
 

@@ -4,8 +4,10 @@
  * with a signed token checks the password); the stand-in sends no codes, so any code verifies. With an active
  * setting a login (other than by super-PIN) waits for the second factor (Auth). Security question: one per
  * participant, set with the password's signed token; confirmResetSecondFactor keeps the newest verified setting
- * of a participant, active, in place of the others. OAuth consents: the scopes a participant granted a client app,
- * changed by revoking and granting, or by an authorization code, which is the same for the same app and scopes.
+ * of a participant, active, in place of the others. An account reset is mailed to the account with its security
+ * question; the answer (the SDK's hash) is checked, the account gets new keys and password, and the session is logged
+ * in with them. OAuth consents: the scopes a participant granted a client app, changed by revoking and granting, or
+ * by an authorization code, which is the same for the same app and scopes.
  * Custodian clients: the custodian mapping of a registered custodian client names the custodian that registered it,
  * and the custodian gets the client's classification key; a reset gives the client new keys, and the recipients of
  * its classification key are named for new rights.
@@ -23,9 +25,14 @@ import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.security.dto.AccountResetResult;
 import com.jalmenex.life.security.dto.AuthToken;
+import com.jalmenex.life.security.dto.PatientTask;
+import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
+import com.jalmenex.life.security.exceptions.AuthenticationException;
+import com.jalmenex.life.security.exceptions.ClaimExistsException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
@@ -63,13 +70,19 @@ class SessionHandlers {
     /** Security question by participant. */
     private final Map<String, SecurityQuestion> securityQuestions = new ConcurrentHashMap<>();
 
+    /** The hash of the security answer (the SDK's legacy hash of participant id and answer) by participant. */
+    private final Map<String, byte[]> securityAnswers = new ConcurrentHashMap<>();
+
     /** Granted scopes by participant and client app. */
     private final Map<String, Set<Scope>> consents = new ConcurrentHashMap<>();
 
     /** Authorization codes by participant, client app and scopes. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
 
-    SessionHandlers(PlatformStandIn standIn) {
+    private final PlatformStandIn standIn;
+
+    SessionHandlers(PlatformStandIn standIn, AccountHandlers accounts) {
+        this.standIn = standIn;
         Dispatcher d = standIn.dispatcher;
         standIn.auth.secondFactor = participant -> secondFactors.values().stream()
             .filter(f -> f.active && f.owner.equals(participant)).map(f -> f.setting).findFirst().orElse(null);
@@ -129,7 +142,31 @@ class SessionHandlers {
             question.setId((String) a[0]);
             question.setCode((String) a[0]);
             securityQuestions.put(participant, question);
+            securityAnswers.put(participant, (byte[]) a[1]);
             return null;
+        });
+        // an account reset is mailed to the account (by the pro variant to the one named), with its security question
+        d.handle("AccountService.requestAccountReset", (s, m, a) -> accountReset(accounts, (String) a[0], (String) a[0], (PatientTask) a[2]));
+        d.handle("AccountService.requestAccountResetPro", (s, m, a) ->
+            accountReset(accounts, (String) a[0], a[1] != null ? (String) a[1] : (String) a[0], (PatientTask) a[2]));
+        d.handle("AccountService.verifySecurityAnswer", (s, m, a) -> Arrays.equals((byte[]) a[1],
+            securityAnswers.get(((TokenTask) d.answer(s, "AuthenticationService.getTokenTask", a[0])).getCgmId())));
+        // the account gets new keys and its password, the session is logged in with them
+        d.handle("AccountService.resetAccount", (s, m, a) -> {
+            TokenTask task = (TokenTask) d.answer(s, "AuthenticationService.getTokenTask", a[0]);
+            if (!List.of(PatientTask.ACCOUNT_RESET.name(), PatientTask.ACCOUNT_RESET_PRO.name()).contains(task.getType())) {
+                throw new ElementNotFoundException("No account reset " + a[0]);
+            }
+            if (a[1] != null && !Arrays.equals((byte[]) a[1], securityAnswers.get(task.getCgmId()))) {
+                throw new AuthenticationException("The security answer is wrong");
+            }
+            accounts.take((String) a[0], PatientTask.valueOf(task.getType()), null);
+            Credential credential = (Credential) a[3];
+            credential.setClaim(task.getCredential().getClaim());
+            AccountResetResult result = reset(task.getCgmId(), (Participant) a[2], credential, (byte[]) a[4], (byte[]) a[5]);
+            result.setUsername(credential.getClaim());
+            result.setLoginResult(standIn.auth.login(s, credential));
+            return result;
         });
         d.handle("AuthenticationService.hasSecurityQuestion", (s, m, a) -> securityQuestions.containsKey(s.loggedIn()));
         d.handle("AuthenticationService.getSecurityQuestion", (s, m, a) -> securityQuestions.get(s.loggedIn()));
@@ -180,26 +217,11 @@ class SessionHandlers {
             if (d.all(CustodianMappingEncrypted.class).stream().noneMatch(mapping)) {
                 throw new ElementNotFoundException("No custodian client " + client);
             }
-            standIn.auth.reset(client, (Participant) a[1], (Credential) a[2]);
+            AccountResetResult result = reset(client, (Participant) a[1], (Credential) a[2], (byte[]) a[3], (byte[]) a[4]);
             d.removeIf(mapping);
             ((CustodianMappingEncrypted) a[5]).setCustodianId(custodian);
             ((CustodianMappingEncrypted) a[5]).setCustodianClientId(client);
             d.keepAll(custodian, a[5]);
-            // the client's classification rights hold its old key: its own right is renewed, the others are to be issued again
-            List<String> recipients = d.all(ClassificationRight.class).stream().filter(r -> client.equals(r.getOwner()))
-                .map(ClassificationRight::getRecipient).filter(r -> !client.equals(r)).distinct().collect(Collectors.toList());
-            d.removeIf(o -> o instanceof ClassificationRight && client.equals(((ClassificationRight) o).getOwner()));
-            ClassificationRight own = new ClassificationRight();
-            own.setIssuer(client);
-            own.setOwner(client);
-            own.setRecipient(client);
-            own.setData((byte[]) a[3]);
-            own.setSignature((byte[]) a[4]);
-            own.setSignatureCredentials(((Credential) a[2]).getId());
-            d.keepAll(client, own);
-            AccountResetResult result = new AccountResetResult();
-            result.setNeedsClassificationRight(recipients);
-            result.setResetAt(DateTime.now());
             return result;
         });
         d.handle("CustodianMappingService.getCustodianClients", (s, m, a) -> {
@@ -208,6 +230,41 @@ class SessionHandlers {
                 .filter(mapping -> custodian.equals(mapping.getCustodianId())).map(CustodianMappingEncrypted::getCustodianClientId)
                 .distinct().collect(Collectors.toList());
         });
+    }
+
+    /**
+     * A participant reset with new keys and credential. Its classification rights hold its old key: its own right is
+     * renewed with the classification key material given, the others are to be issued again.
+     */
+    private AccountResetResult reset(String participant, Participant keys, Credential credential, byte[] data, byte[] signature)
+        throws ClaimExistsException {
+        Dispatcher d = standIn.dispatcher;
+        standIn.auth.reset(participant, keys, credential);
+        List<String> recipients = d.all(ClassificationRight.class).stream().filter(r -> participant.equals(r.getOwner()))
+            .map(ClassificationRight::getRecipient).filter(r -> !participant.equals(r)).distinct().collect(Collectors.toList());
+        d.removeIf(o -> o instanceof ClassificationRight && participant.equals(((ClassificationRight) o).getOwner()));
+        ClassificationRight own = new ClassificationRight();
+        own.setIssuer(participant);
+        own.setOwner(participant);
+        own.setRecipient(participant);
+        own.setData(data);
+        own.setSignature(signature);
+        own.setSignatureCredentials(credential.getId());
+        d.keepAll(participant, own);
+        AccountResetResult result = new AccountResetResult();
+        result.setNeedsClassificationRight(recipients);
+        result.setResetAt(DateTime.now());
+        return result;
+    }
+
+    private Object accountReset(AccountHandlers accounts, String username, String recipient, PatientTask type) {
+        Credential credential = standIn.auth.credential(username, "UN/PW");
+        if (credential == null) {
+            throw new ElementNotFoundException("No account " + username);
+        }
+        SecurityQuestion question = securityQuestions.get(credential.getParticipant());
+        accounts.task(recipient, type, credential.getParticipant(), credential).setSecurityQuestion(question == null ? null : question.getId());
+        return null;
     }
 
     private SecondFactor secondFactor(PlatformStandIn.Session session, String id) {

@@ -42,11 +42,11 @@ import com.jalmenex.life.security.dto.Invitation;
 import com.jalmenex.life.security.dto.ManagedAccountWorkflowStatus;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.security.dto.ProUser;
-import com.jalmenex.life.security.dto.ProUserInstitutionData;
 import com.jalmenex.life.security.dto.ProUserInstitutionStatus;
 import com.jalmenex.life.security.dto.ProUserType;
 import com.jalmenex.life.security.dto.RegisterHcp;
 import com.jalmenex.life.security.dto.RegisterInstitution;
+import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.exceptions.ClaimExistsException;
 import com.jalmenex.life.shared.cdm.Address;
 import com.jalmenex.life.shared.cdm.GenericOrganization;
@@ -75,6 +75,30 @@ class AccountJobsTest {
         String registration = StandIn.get().mails(user).get(0);
         accounts.resendRequestAccountEmail(user);
         assertEquals(List.of(registration, registration), StandIn.get().mails(user));
+
+        LifeSdkClient owner = StandIn.lifeClient();
+        TokenTask task = owner.getCachedLoginService().getTokenTask(registration);
+        assertEquals(task.getCgmId(), owner.getCachedAccountService().createAccount(task.getCgmId(),
+            owner.getCachedLoginService().generateSignedTaskToken(task, PASSWORD)).getCgmUid());
+        assertThrows(ElementNotFoundException.class, () -> accounts.resendRequestAccountEmail(user));
+    }
+
+    /** U1: an account reset asked for by username is done with the answer to the security question and a new password. */
+    @Test
+    void u1AccountResetWithSecurityAnswer() throws Exception {
+        String user = Accounts.newUsername("u1r");
+        LifeSdkClient patient = Accounts.patient(user, PASSWORD);
+        patient.getCachedLoginService().setSecurityQuestion("first-pet", "Rex", PASSWORD);
+        LifeSdkClient client = StandIn.lifeClient();
+        AccountService accounts = client.getCachedAccountService();
+        accounts.requestAccountReset(user, null);
+        TokenTask task = client.getCachedLoginService().getTokenTask(StandIn.get().mails(user).get(0));
+        assertEquals("first-pet", task.getSecurityQuestion());
+        assertFalse(accounts.verifySecurityAnswer(task, "Max"));
+        assertTrue(accounts.verifySecurityAnswer(task, "Rex"));
+        accounts.resetAccount(task, "Rex", "Reset-5678");
+        assertEquals(patient.getSession().getCgmId(), client.getSession().getCgmId());
+        assertEquals(patient.getSession().getCgmId(), Accounts.login(user, "Reset-5678").getSession().getCgmId());
     }
 
     /** U1: a custodian resets its client's keys and logs in with the new ones; the client asks for an own username. */
@@ -87,8 +111,16 @@ class AccountJobsTest {
         LifeSdkClient client = practice.loginCustodian(clientId, null);
         assertEquals(clientId, client.getSession().getCgmId());
         assertEquals(ManagedAccountWorkflowStatus.NONE, accounts.getManagedAccountWorkflowStatus(clientId));
-        client.getCachedAccountService().requestManagedAccountUpgrade(Accounts.newUsername("u1c"), PASSWORD);
+        String username = Accounts.newUsername("u1c");
+        client.getCachedAccountService().requestManagedAccountUpgrade(username, PASSWORD);
         assertEquals(ManagedAccountWorkflowStatus.UPGRADE_REQUESTED, accounts.getManagedAccountWorkflowStatus(clientId));
+
+        LifeSdkClient owner = StandIn.lifeClient();
+        TokenTask task = owner.getCachedLoginService().getTokenTask(StandIn.get().mails(username).get(0));
+        owner.getCachedAccountService().upgradeManagedAccount(task, new EnrollPatient(), username, "Own-5678",
+            owner.getCachedLoginService().generateSignedTaskToken(task, PASSWORD));
+        assertEquals(clientId, Accounts.login(username, "Own-5678").getSession().getCgmId());
+        assertEquals(ManagedAccountWorkflowStatus.NONE, accounts.getManagedAccountWorkflowStatus(clientId));
     }
 
     /** U1: the cgm number of a logged-in patient names its cgm id. */
@@ -244,7 +276,7 @@ class AccountJobsTest {
         admin.activateProUserForInstitution(null, staff.getUserName());
         admin.rejectProUserForInstitution(other.getUserName(), practiceId);
         assertTrue(admin.findProUserRequestsForInstitution(practiceId, null).isEmpty());
-        LifeSdkClient client = staffLogin(staff.getUserName(), PASSWORD, practiceId);
+        LifeSdkClient client = Accounts.staff(staff.getUserName(), PASSWORD, practiceId);
         assertEquals(practiceId, client.getSession().getCgmId());
         assertEquals(practiceId, client.getSession().getInstitutionId());
 
@@ -262,14 +294,14 @@ class AccountJobsTest {
         ProUser ais = admin.registerAisProUserForInstitution();
         assertEquals("ADMIN", ais.getProUserInstitutionData().iterator().next().getRoles().iterator().next().getName());
         String password = admin.generateAisProUserPassword(practiceId, practice.getSession().getUserPrivateKey().getEncoded());
-        assertEquals(practiceId, staffLogin(ais.getUserName(), password, practiceId).getSession().getCgmId());
+        assertEquals(practiceId, Accounts.staff(ais.getUserName(), password, practiceId).getSession().getCgmId());
 
         ProUser owner = proUser("u4r");
         Practice second = new Practice();
         second.setName("Praxis U4r");
         String secondId = StandIn.lifeClient().getCachedRegistrationService().registerProUserWithPractice(second,
             new RegisterInstitution(), owner, PASSWORD, null, null, null, null).getCredential().getParticipant();
-        assertEquals(secondId, staffLogin(owner.getUserName(), PASSWORD, secondId).getSession().getCgmId());
+        assertEquals(secondId, Accounts.staff(owner.getUserName(), PASSWORD, secondId).getSession().getCgmId());
         AccountService accounts = StandIn.lifeClient().getCachedAccountService();
         accounts.requestPasswordChangeProUser(owner.getUserName());
         accounts.resetPasswordProUser(StandIn.get().mails(owner.getUserName()).get(0), "Changed-5678");
@@ -415,18 +447,6 @@ class AccountJobsTest {
         proUser.setUserName(Accounts.newUsername(prefix));
         proUser.setAccountType(ProUserType.ASSISTANT);
         return proUser;
-    }
-
-    /** A new client of a pro user logged in for the institution with the key it was given (the login of practice staff). */
-    private static LifeSdkClient staffLogin(String userName, String password, String institution) throws Exception {
-        LifeSdkClient client = StandIn.clickdocClient();
-        LoginService login = client.getCachedLoginService();
-        for (ProUserInstitutionData data : login.proUserLogin(userName, password).getProUserInstitutionData()) {
-            if (institution.equals(data.getInstitutionId())) {
-                login.institutionLogin(institution, data.getRemoteSoftwareKey(), "RemoteSoftwareKey");
-            }
-        }
-        return client;
     }
 
     private static <T> T enrollment(T enrollment, String module) {

@@ -24,6 +24,7 @@ import com.jalmenex.life.client.data.OneTimeLoginResult;
 import com.jalmenex.life.client.data.account.PreparedPatientData;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.contract.dto.RegisterPatient;
 import com.jalmenex.life.m.SessionState;
@@ -35,6 +36,9 @@ import com.jalmenex.life.restclient.ServiceException;
 import com.jalmenex.life.sdk.restclient.DefaultRestClient;
 import com.jalmenex.life.sdk.restclient.RestRequest;
 import com.jalmenex.life.security.dto.PatientTask;
+import com.jalmenex.life.security.dto.ProUser;
+import com.jalmenex.life.security.dto.ProUserType;
+import com.jalmenex.life.security.dto.RegisterInstitution;
 import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
@@ -178,6 +182,32 @@ class SessionJobsTest {
         assertEquals(parentId, other.getPracticeClient().getSession().getCgmId());
     }
 
+    /**
+     * S6, S7: practice staff (pro user, then the institution's remote software key) log in again by themselves; a pro
+     * user's changed password logs in for the practice, and so does the one the practice sets for it.
+     */
+    @Test
+    void s6s7StaffReloginAndPassword() throws Exception {
+        ProUser owner = new ProUser();
+        owner.setUserName(Accounts.newUsername("s6s"));
+        owner.setAccountType(ProUserType.ASSISTANT);
+        Practice practice = new Practice();
+        practice.setName("S6 staff");
+        String practiceId = StandIn.lifeClient().getCachedRegistrationService().registerProUserWithPractice(practice,
+            new RegisterInstitution(), owner, PASSWORD, null, null, null, null).getCredential().getParticipant();
+        LifeSdkClient staff = Accounts.staff(owner.getUserName(), PASSWORD, practiceId);
+        StandIn.get().dropSessions();
+        assertTrue(staff.relogin());
+        assertEquals(practiceId, staff.getAuthenticationService().getCurrentUser());
+
+        LifeSdkClient proUser = StandIn.lifeClient();
+        proUser.getCachedLoginService().proUserLogin(owner.getUserName(), PASSWORD);
+        proUser.getCachedLoginService().changePasswordProUser(PASSWORD, "Changed-5678");
+        assertEquals(practiceId, Accounts.staff(owner.getUserName(), "Changed-5678", practiceId).getSession().getCgmId());
+        staff.getCachedLoginService().resetPasswordAssistantProUser(owner.getUserName(), "Reset-9012");
+        assertEquals(practiceId, Accounts.staff(owner.getUserName(), "Reset-9012", practiceId).getSession().getCgmId());
+    }
+
     /** S7: a changed password logs in and the old one no longer does; super-PIN and security question are kept. */
     @Test
     void s7ChangePasswordAndSuperPin() throws Exception {
@@ -200,6 +230,13 @@ class SessionJobsTest {
         TokenTask task = login.getTokenTask(StandIn.get().mails(user).get(0));
         assertEquals(PatientTask.PASSWORD_UNLOCK.name(), task.getType());
         assertEquals(registered.getCgmUid(), task.getCredential().getParticipant());
+        login.unlockPassword(task.getId(), "Changed-5678", "Unlocked-9012");
+        assertEquals(registered.getCgmUid(), Accounts.login(user, "Unlocked-9012").getSession().getCgmId());
+        assertThrows(ElementNotFoundException.class, () -> login.getTokenTask(task.getId()));
+        client.getCachedAccountService().requestPasswordUnlockCode(user);
+        TokenTask again = login.getTokenTask(StandIn.get().mails(user).get(1));
+        login.confirmTokenTask(again.getId(), login.generateSignedTaskToken(again, "Unlocked-9012").getToken());
+        assertThrows(ElementNotFoundException.class, () -> login.getTokenTask(again.getId()));
     }
 
     /** S8: an activated second factor is asked at the next login, and a super-PIN login passes it; settings round trip. */
@@ -296,6 +333,11 @@ class SessionJobsTest {
         login.activateSuperPin("Reset-9012", superPin);
         assertTrue(login.verifySuperPin(id, superPin));
         assertFalse(login.verifySuperPin(id, registered.getSuperPin()));
+
+        String name = Accounts.newUsername("s7n");
+        anonymous.requestUsername(name, "Named-3456", id, superPin, null);
+        anonymous.registerUsername(anonymous.getTokenTask(StandIn.get().mails(name).get(0)), superPin, "Named-3456");
+        assertEquals(id, Accounts.login(name, "Named-3456").getSession().getCgmId());
     }
 
     /** S7: a data-export key logs in as its owner until it is deleted; a wrong password makes none. */
