@@ -6,7 +6,8 @@
  * returns the stored key material. Pro users log in with the key data of their ProUser; an institution that hands
  * its key to its pro users has it as a RemoteSoftwareKey credential too, with which they log in for it. A token task's
  * challenge (TaskToken) is signed with the credential the task carries; a full challenge is for the claim of the
- * token's challenge. The remote workflow gets its websocket and a plain account-portal sign-in page; a correct
+ * token's challenge. An institution's admin password (updateInstitutionPassword) is kept as its AdminPassword
+ * credential and sent as the signature of its login. The remote workflow gets its websocket and a plain account-portal sign-in page; a correct
  * username and password there become a one-time login (SessionTransfer) pushed to the SDK.
  */
 package platformstandin;
@@ -207,6 +208,18 @@ class Auth {
                     copyKeyMaterial(upgrade, c);
                 }
             }
+            return null;
+        });
+        // the caller institution's admin password, with which it logs in as AdminPassword
+        d.handle("AuthenticationService.updateInstitutionPassword", (s, m, a) -> {
+            Credential signer = signer(Collections.singleton(s), (AuthToken) a[0]);
+            if (signer == null || !signer.getParticipant().equals(s.loggedIn())) {
+                throw new AuthenticationException("Authentication failed");
+            }
+            Credential password = new Credential();
+            password.setClaimType("AdminPassword");
+            password.setAuthenticationKey((byte[]) a[1]);
+            replaceCredential(s.cgmId, password);
             return null;
         });
         d.handle("AuthenticationService.credentialExists", (s, m, a) -> credentialExists(s, (String) a[0], false));
@@ -480,7 +493,9 @@ class Auth {
         throws AuthenticationException {
         Credential c = credential(claim, claimType);
         String issuedFor = token == null || token.getChallenge() == null ? null : session.challenges.remove(base64(token.getChallenge()));
-        if (c == null || !(claimType + "\n" + claim).equals(issuedFor) || !signatureValid(c, token)
+        // an institution's admin password is sent as the signature of a login without challenge (adminLogin)
+        boolean admin = "AdminPassword".equals(claimType);
+        if (c == null || !(admin || (claimType + "\n" + claim).equals(issuedFor)) || !signatureValid(c, token)
             || (c.getValidUntil() != null && c.getValidUntil().isBeforeNow()) || disabledCredentials.contains(c.getId())) {
             throw new AuthenticationException("Authentication failed");
         }
@@ -577,6 +592,9 @@ class Auth {
 
     /** The signature the SDK's CredentialFactory.signChallenge makes: HMAC with the authentication key, or ECDSA. */
     private boolean signatureValid(Credential c, AuthToken token) {
+        if (token != null && token.getSignature() != null && "AdminPassword".equals(c.getClaimType())) {
+            return MessageDigest.isEqual(token.getSignature(), c.getAuthenticationKey());
+        }
         if (token == null || token.getChallenge() == null || token.getSignature() == null) {
             return false;
         }

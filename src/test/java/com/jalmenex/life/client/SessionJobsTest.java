@@ -184,7 +184,8 @@ class SessionJobsTest {
 
     /**
      * S6, S7: practice staff (pro user, then the institution's remote software key) log in again by themselves; a pro
-     * user's changed password logs in for the practice, and so does the one the practice sets for it.
+     * user's changed password logs in for the practice, and so does the one the practice sets for it; so does the
+     * practice's admin password.
      */
     @Test
     void s6s7StaffReloginAndPassword() throws Exception {
@@ -206,6 +207,11 @@ class SessionJobsTest {
         assertEquals(practiceId, Accounts.staff(owner.getUserName(), "Changed-5678", practiceId).getSession().getCgmId());
         staff.getCachedLoginService().resetPasswordAssistantProUser(owner.getUserName(), "Reset-9012");
         assertEquals(practiceId, Accounts.staff(owner.getUserName(), "Reset-9012", practiceId).getSession().getCgmId());
+
+        staff.getCachedLoginService().savePassword("Admin-3456");
+        LifeSdkClient admin = StandIn.lifeClient();
+        admin.getCachedLoginService().adminLogin(practiceId, "Admin-3456");
+        assertEquals(practiceId, admin.getSession().getCgmId());
     }
 
     /** S7: a changed password logs in and the old one no longer does; super-PIN and security question are kept. */
