@@ -260,6 +260,7 @@ class Auth {
             if (c == null || !accounts.containsKey(c.getParticipant())) {
                 throw new AuthenticationException("Authentication failed");
             }
+            s.custodian = c.getParticipant();
             return accounts.get(c.getParticipant()).participant;
         });
         d.handle("WorkflowWebsocketService.initRemoteAccountPortalWorkflow", (s, m, a) -> {

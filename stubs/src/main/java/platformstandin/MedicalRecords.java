@@ -20,6 +20,7 @@ import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.medicaldata.dto.AccessRight;
+import com.jalmenex.life.medicaldata.dto.ClassificationRight;
 import com.jalmenex.life.medicaldata.dto.EmergencyEntry;
 import com.jalmenex.life.medicaldata.dto.InsertRight;
 import com.jalmenex.life.medicaldata.dto.MdoReceipt;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -142,6 +144,13 @@ class MedicalRecords {
         d.handle("RightsService.hasInsertRight", (s, m, a) -> {
             s.loggedIn();
             return a[0].equals(a[1]) || insertRight((String) a[0], (String) a[1]);
+        });
+        // the rights of the owners for the current user (in a custodian's session the custodian, Auth.setCustodian) first
+        d.handle("RightsService.getClassificationRights", (s, m, a) -> {
+            String user = s.custodian != null ? s.custodian : s.loggedIn();
+            List<?> rights = new ArrayList<>((List<?>) d.query(s.loggedIn(), m.getDeclaringClass(), m, a));
+            rights.sort(Comparator.comparing(r -> !user.equals(((ClassificationRight) r).getRecipient())));
+            return rights;
         });
         d.handle("RightsService.setMdoPrivacy", (s, m, a) -> {
             String caller = s.loggedIn();

@@ -82,6 +82,8 @@ public final class PlatformStandIn {
         volatile String locale;
         /** The pro user who logged in in this session (then maybe for an institution with its remote software key). */
         volatile String proUser;
+        /** The custodian that acts in this session for its custodian client (setCustodian). */
+        volatile String custodian;
         /** A login that waits for the second factor (the session is not logged in until then). */
         volatile com.jalmenex.life.security.dto.LoginResult twoFactorPending;
         /** Issued challenges (Base64) with the claim type and claim they were issued for. */

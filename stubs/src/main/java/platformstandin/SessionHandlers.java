@@ -201,12 +201,9 @@ class SessionHandlers {
                     ((CustodianMappingEncrypted) arg).setCustodianClientId((String) clientId);
                 }
             }
-            // the custodian acts for the client: the client's classification key is made over to it
-            for (ClassificationRight o : d.all(ClassificationRight.class)) {
-                if (clientId.equals(o.getOwner())) {
-                    o.setRecipient(custodian);
-                }
-            }
+            // the custodian acts for the client: it gets the client's classification key too
+            d.all(ClassificationRight.class).stream().filter(o -> clientId.equals(o.getOwner()))
+                .forEach(o -> d.keepAll((String) clientId, forCustodian(o, custodian)));
             return clientId;
         });
         d.handle("AccountService.resetCustodianClient", (s, m, a) -> {
@@ -236,7 +233,7 @@ class SessionHandlers {
 
     /**
      * A participant reset with new keys and credential. Its classification rights hold its old key: its own right is
-     * renewed for the recipient (the participant, or its custodian) with the classification key material given, the
+     * renewed with the classification key material given (for its custodian too, the recipient, where it has one), the
      * others are to be issued again.
      */
     private AccountResetResult reset(String participant, String recipient, Participant keys, Credential credential, byte[] data,
@@ -250,15 +247,30 @@ class SessionHandlers {
         ClassificationRight own = new ClassificationRight();
         own.setIssuer(participant);
         own.setOwner(participant);
-        own.setRecipient(recipient);
+        own.setRecipient(participant);
         own.setData(data);
         own.setSignature(signature);
         own.setSignatureCredentials(credential.getId());
         d.keepAll(participant, own);
+        if (!participant.equals(recipient)) {
+            d.keepAll(participant, forCustodian(own, recipient));
+        }
         AccountResetResult result = new AccountResetResult();
         result.setNeedsClassificationRight(recipients);
         result.setResetAt(DateTime.now());
         return result;
+    }
+
+    /** The client's own classification right, for its custodian: the key stays encrypted for the client's key. */
+    private static ClassificationRight forCustodian(ClassificationRight own, String custodian) {
+        ClassificationRight right = new ClassificationRight();
+        right.setIssuer(own.getIssuer());
+        right.setOwner(own.getOwner());
+        right.setRecipient(custodian);
+        right.setData(own.getData());
+        right.setSignature(own.getSignature());
+        right.setSignatureCredentials(own.getSignatureCredentials());
+        return right;
     }
 
     private Object accountReset(AccountHandlers accounts, String username, String recipient, PatientTask type) {

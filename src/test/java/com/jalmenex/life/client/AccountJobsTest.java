@@ -119,7 +119,9 @@ class AccountJobsTest {
         TokenTask task = owner.getCachedLoginService().getTokenTask(StandIn.get().mails(username).get(0));
         owner.getCachedAccountService().upgradeManagedAccount(task, new EnrollPatient(), username, "Own-5678",
             owner.getCachedLoginService().generateSignedTaskToken(task, PASSWORD));
-        assertEquals(clientId, Accounts.login(username, "Own-5678").getSession().getCgmId());
+        LifeSdkClient upgraded = Accounts.login(username, "Own-5678");
+        assertEquals(clientId, upgraded.getSession().getCgmId());
+        assertNotNull(upgraded.getOrCreateClassificationKey(clientId));
         assertEquals(ManagedAccountWorkflowStatus.NONE, accounts.getManagedAccountWorkflowStatus(clientId));
     }
 
