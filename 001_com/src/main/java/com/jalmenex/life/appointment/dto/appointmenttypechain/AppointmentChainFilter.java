@@ -9,24 +9,24 @@ import java.util.Collection;
  */
 public class AppointmentChainFilter implements Serializable {
 
-	private static final long serialVersionUID = -8838197057469843553L;
+    private static final long serialVersionUID = -8838197057469843553L;
 
-	private Collection<String> ids;
-	private Collection<String> institutionIds;
+    private Collection<String> ids;
+    private Collection<String> institutionIds;
 
-	public Collection<String> getIds() {
-		return ids;
-	}
+    public Collection<String> getIds() {
+        return ids;
+    }
 
-	public void setIds(Collection<String> ids) {
-		this.ids = ids;
-	}
+    public void setIds(Collection<String> ids) {
+        this.ids = ids;
+    }
 
-	public Collection<String> getInstitutionIds() {
-		return institutionIds;
-	}
+    public Collection<String> getInstitutionIds() {
+        return institutionIds;
+    }
 
-	public void setInstitutionIds(Collection<String> institutionIds) {
-		this.institutionIds = institutionIds;
-	}
+    public void setInstitutionIds(Collection<String> institutionIds) {
+        this.institutionIds = institutionIds;
+    }
 }

@@ -11,24 +11,24 @@ import java.util.List;
  */
 public class AppointmentProposalPath implements Serializable {
 
-	private static final long serialVersionUID = 3431100567363998794L;
+    private static final long serialVersionUID = 3431100567363998794L;
 
-	private String chainId;
-	private List<AppointmentProposal> proposals;
+    private String chainId;
+    private List<AppointmentProposal> proposals;
 
-	public String getChainId() {
-		return chainId;
-	}
+    public String getChainId() {
+        return chainId;
+    }
 
-	public void setChainId(String chainId) {
-		this.chainId = chainId;
-	}
+    public void setChainId(String chainId) {
+        this.chainId = chainId;
+    }
 
-	public List<AppointmentProposal> getProposals() {
-		return proposals;
-	}
+    public List<AppointmentProposal> getProposals() {
+        return proposals;
+    }
 
-	public void setProposals(List<AppointmentProposal> proposals) {
-		this.proposals = proposals;
-	}
+    public void setProposals(List<AppointmentProposal> proposals) {
+        this.proposals = proposals;
+    }
 }

@@ -10,15 +10,15 @@ import java.io.Serializable;
  */
 public class AppointmentProposalStart implements Serializable {
 
-	private static final long serialVersionUID = 3094412252560424757L;
+    private static final long serialVersionUID = 3094412252560424757L;
 
-	private AppointmentProposal proposal;
+    private AppointmentProposal proposal;
 
-	public AppointmentProposal getProposal() {
-		return proposal;
-	}
+    public AppointmentProposal getProposal() {
+        return proposal;
+    }
 
-	public void setProposal(AppointmentProposal proposal) {
-		this.proposal = proposal;
-	}
+    public void setProposal(AppointmentProposal proposal) {
+        this.proposal = proposal;
+    }
 }
