@@ -104,39 +104,48 @@ public class ParticipantSecretServiceImpl implements ParticipantSecretService {
   @Override
   public byte[] findParticipantSecret(@Nonnull final String type,
                                       @Nonnull final String owner) {
-    final String cgmId = this.sdkClient.getSession().getCgmId();
-
     try {
-      // first check wether we have an entry (pending) we can decrypt and transform into a
-      // symmetric one
-      if (!cgmId.equals(owner)) {
-        final List<ParticipantSecret> pendingList = this.remoteSecretService.getPendingParticipantSecrets(type);
-        final List<ParticipantSecret> toUpdate = new ArrayList<>();
-        for (final ParticipantSecret pending : pendingList) {
-          try {
-            final byte[] fixedUUID = fixUUID(decryptAsymmetric(pending.getOwner()));
-            final byte[] decryptedVal = decryptAsymmetric(pending.getValue());
-            // we were able to decrypt this one so we can re-encrypt this one
-            encryptForRecipientSymmetrically(type, fixedUUID, decryptedVal, pending);
-            toUpdate.add(pending);
-          } catch (final Exception e) {
-            continue;
-          }
-        }
-        this.remoteSecretService.storeParticipantSecrets(toUpdate);
-      }
-
-      // now do a standard symmetric retrieval
       final byte[] root = createSymmetricRootKey(type);
-      final byte[] encOwner = encryptSymmetrically(root, UuidUtils.toBytes(UUID.fromString(owner)));
-
-      final ParticipantSecret secret = this.remoteSecretService.findByRecipientAndOwner(type, cgmId,
-          encOwner);
-
+      final ParticipantSecret secret = findSymmetricSecret(type, owner, root);
       return secret != null ? decryptSymmetric(root, secret.getValue()) : null;
     } catch (final GeneralSecurityException e) {
       throw new BadStateException(e.getMessage());
     }
+  }
+
+  /**
+   * The owner's secret for us, found by the owner's id encrypted under our symmetric root key, once the pending secrets
+   * we can decrypt are made symmetric.
+   */
+  @Nullable
+  private ParticipantSecret findSymmetricSecret(final String type, final String owner, final byte[] root)
+      throws GeneralSecurityException {
+    final String cgmId = this.sdkClient.getSession().getCgmId();
+
+    // first check wether we have an entry (pending) we can decrypt and transform into a
+    // symmetric one
+    if (!cgmId.equals(owner)) {
+      final List<ParticipantSecret> pendingList = this.remoteSecretService.getPendingParticipantSecrets(type);
+      final List<ParticipantSecret> toUpdate = new ArrayList<>();
+      for (final ParticipantSecret pending : pendingList) {
+        try {
+          final byte[] fixedUUID = fixUUID(decryptAsymmetric(pending.getOwner()));
+          final byte[] decryptedVal = decryptAsymmetric(pending.getValue());
+          // we were able to decrypt this one so we can re-encrypt this one
+          encryptForRecipientSymmetrically(type, fixedUUID, decryptedVal, pending);
+          toUpdate.add(pending);
+        } catch (final Exception e) {
+          continue;
+        }
+      }
+      this.remoteSecretService.storeParticipantSecrets(toUpdate);
+    }
+
+    // now do a standard symmetric retrieval
+    final byte[] encOwner = encryptSymmetrically(root, UuidUtils.toBytes(UUID.fromString(owner)));
+
+    return this.remoteSecretService.findByRecipientAndOwner(type, cgmId,
+        encOwner);
   }
 
   @Nullable
@@ -250,12 +259,9 @@ public class ParticipantSecretServiceImpl implements ParticipantSecretService {
   @Override
   public void deleteSecretForOwner(@Nonnull final String type,
                                    @Nonnull final String owner) {
-    // the owner's id is encrypted with the owner's key: the secret is found by the owner under our own root key,
-    // once a pending one is made symmetric
-    findParticipantSecret(type, owner);
+    // the owner's id is encrypted with the owner's key: the secret is found by the owner under our own root key
     try {
-      final ParticipantSecret secret = this.remoteSecretService.findByRecipientAndOwner(type, this.sdkClient.getSession().getCgmId(),
-          encryptSymmetrically(createSymmetricRootKey(type), UuidUtils.toBytes(UUID.fromString(owner))));
+      final ParticipantSecret secret = findSymmetricSecret(type, owner, createSymmetricRootKey(type));
       if (secret != null) {
         this.remoteSecretService.removeParticipantSecret(secret);
       }
