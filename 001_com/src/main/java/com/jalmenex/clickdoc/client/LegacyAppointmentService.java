@@ -1397,15 +1397,19 @@ public class LegacyAppointmentService implements AppointmentService {
          if (response.getError() != null) {
             throw new DirectConnectionException(response.getError());
          } else {
-            List<AppointmentEncrypted> result = ((CoreTypesModule) JsonFactories.getPlainFactory().getCodec()).readValue(response.getData(),
-               TypeFactory.defaultInstance().constructCollectionType(ArrayList.class, AppointmentEncrypted.class));
-            return this.decryptAll(result);
+            return this.decryptAll(readEncryptedAppointments(response.getData()));
          }
       } catch (TimeoutException timeoutException) {
          throw new ServiceException(timeoutException);
       } catch (IOException ioException) {
          throw new ServiceException(ioException);
       }
+   }
+
+   /** The encrypted appointments a practice software answered with over the direct connection. */
+   private static List<AppointmentEncrypted> readEncryptedAppointments(byte[] data) throws IOException {
+      return ((CoreTypesModule) JsonFactories.getPlainFactory().getCodec()).readValue(data,
+         TypeFactory.defaultInstance().constructCollectionType(ArrayList.class, AppointmentEncrypted.class));
    }
 
    @Override
@@ -1456,8 +1460,7 @@ public class LegacyAppointmentService implements AppointmentService {
          if (response.getError() != null) {
             throw new DirectConnectionException(response.getError());
          } else {
-            return ((CoreTypesModule) JsonFactories.getPlainFactory().getCodec()).readValue(response.getData(),
-               TypeFactory.defaultInstance().constructCollectionType(ArrayList.class, AppointmentEncrypted.class));
+            return readEncryptedAppointments(response.getData());
          }
       } catch (TimeoutException timeoutException) {
          throw new ServiceException(timeoutException);
