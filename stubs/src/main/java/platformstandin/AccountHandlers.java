@@ -10,8 +10,7 @@
  * of its participant or with its task token (the challenge of the credential it carries, claim type TaskToken): the
  * requested account is created, a managed account or a username gets its credential, a new password replaces the old
  * one. A participant's credential expires when the first of its credentials does. Institutions and HCPs are looked up
- * by their participant id and updated in place; an invitation token names the inviting organization; the emergency
- * data set of a participant names MDOs, answered with the key the participant has for them.
+ * by their participant id and updated in place; an invitation token names the inviting organization.
  */
 package platformstandin;
 
@@ -29,7 +28,6 @@ import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.NetworkState;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.contract.dto.ServiceStatus;
-import com.jalmenex.life.medicaldata.dto.EmergencyEntry;
 import com.jalmenex.life.participant.dto.ServicePin;
 import com.jalmenex.life.participant.identhash.HashUtils;
 import com.jalmenex.life.pki.dto.Credential;
@@ -44,7 +42,6 @@ import com.jalmenex.life.security.dto.PatientTask;
 import com.jalmenex.life.security.dto.PreparedPatientDataEncrypted;
 import com.jalmenex.life.security.dto.RegistrationResult;
 import com.jalmenex.life.security.dto.TokenTask;
-import com.jalmenex.life.security.exceptions.AuthenticationException;
 import com.jalmenex.life.security.exceptions.ClaimExistsException;
 import com.jalmenex.life.shared.cdm.GenericOrganization;
 import com.jalmenex.life.shared.cdm.Hcp;
@@ -60,7 +57,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -96,8 +92,6 @@ class AccountHandlers {
     /** The institutions that finished the identification of a participant, by participant. */
     private final Map<String, Set<String>> identifiedBy = new ConcurrentHashMap<>();
 
-    /** The emergency data set of a participant: entries by MDO id. */
-    private final Map<String, Map<String, EmergencyEntry>> emergency = new ConcurrentHashMap<>();
 
     private final PlatformStandIn standIn;
 
@@ -222,7 +216,7 @@ class AccountHandlers {
         });
         // the requested account's registration is done with its password (or the registration's task token)
         d.handle("AccountService.createAccount", (s, m, a) -> {
-            verify(s, (AuthToken) a[1], (String) a[0]);
+            standIn.auth.signedBy(s, (AuthToken) a[1], (String) a[0]);
             TokenTask task = Optional.ofNullable(open(PatientTask.REGISTRATION, (String) a[0]))
                 .orElseThrow(() -> new ElementNotFoundException("No account request of " + a[0] + " waits for its registration"));
             take(task.getId(), PatientTask.REGISTRATION, (String) a[0]);
@@ -243,14 +237,13 @@ class AccountHandlers {
             task((String) a[0], PatientTask.PASSWORD_UNLOCK, credential.getParticipant(), credential);
             return null;
         });
-        d.handle("AuthenticationService.getTokenTask", (s, m, a) -> Optional.ofNullable(tasks.get(a[0]))
-            .orElseThrow(() -> new ElementNotFoundException("No token task " + a[0])));
+        d.handle("AuthenticationService.getTokenTask", (s, m, a) -> tokenTask((String) a[0]));
         standIn.auth.taskCredential = id -> Optional.ofNullable(tasks.get(id)).map(TokenTask::getCredential).orElse(null);
         // a task confirmed with a token of its participant (or its task token) is done; a credential sent along replaces
         // the participant's credential of its claim type (a new password, a username)
         d.handle("AuthenticationService.confirmTokenTask", (s, m, a) -> {
-            TokenTask task = (TokenTask) d.answer(s, "AuthenticationService.getTokenTask", a[0]);
-            verify(s, (AuthToken) a[1], task.getCgmId());
+            TokenTask task = tokenTask((String) a[0]);
+            standIn.auth.signedBy(s, (AuthToken) a[1], task.getCgmId());
             tasks.remove(a[0]);
             if (a[2] != null) {
                 standIn.auth.replaceCredential(task.getCgmId(), (Credential) a[2]);
@@ -259,10 +252,7 @@ class AccountHandlers {
         });
         // a username requested with a token of the participant (its super-PIN) waits for its confirmation (registerUsername)
         d.handle("AuthenticationService.requestUsername", (s, m, a) -> {
-            Credential signer = standIn.auth.signer(Collections.singleton(s), (AuthToken) a[0]);
-            if (signer == null) {
-                throw new AuthenticationException("Authentication failed");
-            }
+            Credential signer = standIn.auth.signedBy(s, (AuthToken) a[0]);
             Credential credential = (Credential) a[2];
             Credential existing = standIn.auth.credential(credential.getClaim(), credential.getClaimType());
             if (existing != null && !signer.getParticipant().equals(existing.getParticipant())) {
@@ -293,7 +283,7 @@ class AccountHandlers {
         });
         // the upgrade confirmed with the task token of the requested username: the managed account logs in with it
         d.handle("AccountService.upgradeManagedAccount", (s, m, a) -> {
-            verify(s, (AuthToken) a[1], Optional.ofNullable(tasks.get(a[0])).map(TokenTask::getCgmId).orElse(null));
+            standIn.auth.signedBy(s, (AuthToken) a[1], Optional.ofNullable(tasks.get(a[0])).map(TokenTask::getCgmId).orElse(null));
             TokenTask task = take((String) a[0], PatientTask.UPGRADE_MANAGED_ACCOUNT, null);
             standIn.auth.replaceCredential(task.getCgmId(), (Credential) a[2]);
             EnrollPatient enrollment = (EnrollPatient) a[3];
@@ -398,32 +388,6 @@ class AccountHandlers {
             }
             return null;
         });
-
-        // the emergency data set: the MDOs named, each with the caller's key for it and its emergency key
-        d.handle("EmergencyDataService.createEntries", (s, m, a) -> {
-            Map<String, EmergencyEntry> entries = emergency.computeIfAbsent(s.loggedIn(), k -> new LinkedHashMap<>());
-            for (Object entry : (Collection<?>) a[0]) {
-                entries.put(((EmergencyEntry) entry).getMdoId(), (EmergencyEntry) entry);
-            }
-            return null;
-        });
-        d.handle("EmergencyDataService.getEntryIds", (s, m, a) ->
-            new ArrayList<>(emergency.getOrDefault(s.loggedIn(), Map.of()).keySet()));
-        d.handle("EmergencyDataService.deleteEntries", (s, m, a) -> {
-            emergency.getOrDefault(s.loggedIn(), new HashMap<>()).keySet().removeAll((Collection<?>) a[0]);
-            return null;
-        });
-        d.handle("EmergencyDataService.getEntries", (s, m, a) -> {
-            List<EmergencyEntry> result = new ArrayList<>();
-            for (EmergencyEntry kept : new ArrayList<>(emergency.getOrDefault(s.loggedIn(), Map.of()).values())) {
-                EmergencyEntry entry = (EmergencyEntry) Dispatcher.convert(d.answer(s, "MedicalDataService.getEntry", kept.getMdoId()),
-                    EmergencyEntry.class);
-                entry.setMdoId(kept.getMdoId());
-                entry.setEmergencyKey(kept.getEmergencyKey());
-                result.add(entry);
-            }
-            return result;
-        });
     }
 
     /** A new token task of the participant, mailed to the recipient (participant id, user name or address). */
@@ -436,6 +400,11 @@ class AccountHandlers {
         tasks.put(task.getId(), task);
         mail(recipient, task.getId());
         return task;
+    }
+
+    /** The open token task of the id. */
+    TokenTask tokenTask(String id) {
+        return Optional.ofNullable(tasks.get(id)).orElseThrow(() -> new ElementNotFoundException("No token task " + id));
     }
 
     /** Takes the open token task of the id and type (of the participant, if one is named): it is used once. */
@@ -452,14 +421,6 @@ class AccountHandlers {
     TokenTask open(PatientTask type, String cgmId) {
         return tasks.values().stream().filter(t -> type.name().equals(t.getType()) && cgmId.equals(t.getCgmId())).findFirst()
             .orElse(null);
-    }
-
-    /** The token signs a challenge of the session, for a credential of the participant or the task token of its task. */
-    private void verify(PlatformStandIn.Session session, AuthToken token, String participant) throws AuthenticationException {
-        Credential signer = standIn.auth.signer(Collections.singleton(session), token);
-        if (signer == null || !signer.getParticipant().equals(participant)) {
-            throw new AuthenticationException("Authentication failed");
-        }
     }
 
     private PreparedPatientDataEncrypted preparedData(String participant, byte[] contextState) {

@@ -7,8 +7,9 @@
  * its key to its pro users has it as a RemoteSoftwareKey credential too, with which they log in for it. A token task's
  * challenge (TaskToken) is signed with the credential the task carries; a full challenge is for the claim of the
  * token's challenge. An institution's admin password (updateInstitutionPassword) is kept as its AdminPassword
- * credential and sent as the signature of its login. The remote workflow gets its websocket and a plain account-portal sign-in page; a correct
- * username and password there become a one-time login (SessionTransfer) pushed to the SDK.
+ * credential and sent as the signature of its login. The remote workflow gets its websocket and a plain
+ * account-portal sign-in page; a correct username and password there become a one-time login (SessionTransfer)
+ * pushed to the SDK.
  */
 package platformstandin;
 
@@ -212,10 +213,7 @@ class Auth {
         });
         // the caller institution's admin password, with which it logs in as AdminPassword
         d.handle("AuthenticationService.updateInstitutionPassword", (s, m, a) -> {
-            Credential signer = signer(Collections.singleton(s), (AuthToken) a[0]);
-            if (signer == null || !signer.getParticipant().equals(s.loggedIn())) {
-                throw new AuthenticationException("Authentication failed");
-            }
+            signedBy(s, (AuthToken) a[0], s.loggedIn());
             Credential password = new Credential();
             password.setClaimType("AdminPassword");
             password.setAuthenticationKey((byte[]) a[1]);
@@ -226,10 +224,7 @@ class Auth {
         d.handle("AuthenticationService.validCredentialExists", (s, m, a) -> credentialExists(s, (String) a[0], true));
         // a signed challenge of one credential (super-PIN, password) lets its participant replace another credential
         d.handle("AuthenticationService.requestCredentialReset", (s, m, a) -> {
-            Credential signer = signer(Collections.singleton(s), (AuthToken) a[0]);
-            if (signer == null) {
-                throw new AuthenticationException("Authentication failed");
-            }
+            Credential signer = signedBy(s, (AuthToken) a[0]);
             Credential result = new Credential();
             copyKeyMaterial(signer, result);
             result.setParticipant(signer.getParticipant());
@@ -240,10 +235,7 @@ class Auth {
             return result;
         });
         d.handle("AuthenticationService.resetCredential", (s, m, a) -> {
-            Credential signer = signer(Collections.singleton(s), (AuthToken) a[0]);
-            if (signer == null) {
-                throw new AuthenticationException("Authentication failed");
-            }
+            Credential signer = signedBy(s, (AuthToken) a[0]);
             replaceCredential(signer.getParticipant(), (Credential) a[1]);
             return null;
         });
@@ -613,6 +605,24 @@ class Auth {
             LOG.debug("Signature check failed", e);
         }
         return false;
+    }
+
+    /** The valid credential whose challenge, issued in the session, the token signs; a token signing none is refused. */
+    Credential signedBy(PlatformStandIn.Session session, AuthToken token) throws AuthenticationException {
+        Credential signer = signer(Collections.singleton(session), token);
+        if (signer == null) {
+            throw new AuthenticationException("Authentication failed");
+        }
+        return signer;
+    }
+
+    /** The same, for a credential of the participant only. */
+    Credential signedBy(PlatformStandIn.Session session, AuthToken token, String participant) throws AuthenticationException {
+        Credential signer = signedBy(session, token);
+        if (!signer.getParticipant().equals(participant)) {
+            throw new AuthenticationException("Authentication failed");
+        }
+        return signer;
     }
 
     /** The valid credential whose challenge, issued in one of the sessions, the token signs; else null. */

@@ -151,11 +151,6 @@ class Dispatcher {
         kept.removeIf(k -> test.test(k.value));
     }
 
-    /** The answer of the handler of Interface.method to a call the stand-in makes itself. */
-    Object answer(PlatformStandIn.Session session, String interfaceAndMethod, Object... args) throws Exception {
-        return handlers.get(interfaceAndMethod).handle(session, null, args);
-    }
-
     int calls(String interfaceAndMethod) {
         return calls.getOrDefault(interfaceAndMethod, 0);
     }

@@ -24,7 +24,6 @@ import com.jalmenex.life.security.dto.ProUserInstitutionStatus;
 import com.jalmenex.life.security.dto.ProUserRole;
 import com.jalmenex.life.security.dto.ProUserType;
 import com.jalmenex.life.security.dto.TokenTask;
-import com.jalmenex.life.security.exceptions.AuthenticationException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -164,10 +163,7 @@ class ProUserHandlers {
         // a new password signed for with the old one: the new key data, and the institutions' keys encrypted for it
         d.handle("ProUserService.changePassword", (s, m, a) -> {
             ProUser proUser = proUser(current(s));
-            Credential signer = auth.signer(Collections.singleton(s), (AuthToken) a[0]);
-            if (signer == null || !proUser.getUserName().equals(signer.getParticipant())) {
-                throw new AuthenticationException("Authentication failed");
-            }
+            auth.signedBy(s, (AuthToken) a[0], proUser.getUserName());
             for (String property : KEY_DATA) {
                 Dispatcher.set(proUser, property, Dispatcher.get(a[1], property));
             }

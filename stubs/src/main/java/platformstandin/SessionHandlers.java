@@ -150,10 +150,10 @@ class SessionHandlers {
         d.handle("AccountService.requestAccountResetPro", (s, m, a) ->
             accountReset(accounts, (String) a[0], a[1] != null ? (String) a[1] : (String) a[0], (PatientTask) a[2]));
         d.handle("AccountService.verifySecurityAnswer", (s, m, a) -> Arrays.equals((byte[]) a[1],
-            securityAnswers.get(((TokenTask) d.answer(s, "AuthenticationService.getTokenTask", a[0])).getCgmId())));
+            securityAnswers.get(accounts.tokenTask((String) a[0]).getCgmId())));
         // the account gets new keys and its password, the session is logged in with them
         d.handle("AccountService.resetAccount", (s, m, a) -> {
-            TokenTask task = (TokenTask) d.answer(s, "AuthenticationService.getTokenTask", a[0]);
+            TokenTask task = accounts.tokenTask((String) a[0]);
             if (!List.of(PatientTask.ACCOUNT_RESET.name(), PatientTask.ACCOUNT_RESET_PRO.name()).contains(task.getType())) {
                 throw new ElementNotFoundException("No account reset " + a[0]);
             }
