@@ -11,8 +11,8 @@
  * - Patient pseudonyms: storePseudonym keeps the pseudonym a patient encrypted for an institution (the calling
  *   patient where no patient id is sent); findPatientPseudonym gives it to that institution, null without one.
  * - Every institution has a config (empty properties until updateInstitutionConfig sends one), read through the
- *   participant and the practice API (a pro user's id standing for the institution the caller logged in for); a
- *   registered participant is ACTIVE, any other id INVALID.
+ *   participant and the practice API; a registered participant is ACTIVE (an institution INITIATED until its
+ *   activation code is given), any other id INVALID.
  * - Appointments (AppointmentEncrypted) belong to their institution: created by a practice for itself, requested by
  *   a patient for the institution the request names. A practice reads those of its institution; a patient those
  *   it created and those carrying its pseudonym (sent as key). Requests start REQUESTED and are pending for the
@@ -104,7 +104,6 @@ import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.participant.dto.InstitutionConfigOption;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.practice.dto.Practice;
-import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.serviceinformation.dto.Customization;
 import com.minetro.vitax.crypto.CryptoEngine;
 
@@ -192,10 +191,10 @@ class AppointmentHandlers {
         d.handle("InstitutionAdminService.storePseudonym", (s, m, a) ->
             pseudonyms.put((a[0] != null ? a[0] : s.cgmId) + "\n" + a[1], (byte[]) a[2]));
         d.handle("InstitutionAdminService.findPatientPseudonym", (s, m, a) -> pseudonyms.get(a[0] + "\n" + s.cgmId));
-        d.handle("InstitutionAdminService.getInstitutionConfig", (s, m, a) -> institutionConfig(institution(s, a[0])));
+        d.handle("InstitutionAdminService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
         d.handle("InstitutionAdminService.updateInstitutionConfig", (s, m, a) -> {
-            ((InstitutionConfig) a[1]).setId(institution(s, a[0]));
-            return d.keep(institution(s, a[0]), m.getGenericReturnType(), new Object[] {a[1]});
+            ((InstitutionConfig) a[1]).setId((String) a[0]);
+            return d.keep((String) a[0], m.getGenericReturnType(), new Object[] {a[1]});
         });
         // appointments
         d.handle("AppointmentService.createAppointments", (s, m, a) -> created(s.cgmId, (Collection<?>) a[0]));
@@ -419,15 +418,6 @@ class AppointmentHandlers {
         d.handle("AccountService.getActivationStateOfParticipant", (s, m, a) ->
             !standIn.auth.isAccount((String) a[0]) ? ActivationState.INVALID
                 : standIn.auth.awaitingActivation.contains(a[0]) ? ActivationState.INITIATED : ActivationState.ACTIVE);
-    }
-
-    /**
-     * The institution an id names; a pro user's id (the institution id a pro-user login leaves in the SDK's session)
-     * names the institution the caller logged in for with its remote software key.
-     */
-    private String institution(PlatformStandIn.Session s, Object id) {
-        return id != null && dispatcher.all(ProUser.class).stream().anyMatch(p -> id.equals(Dispatcher.get(p, "id")) || id.equals(p.getUserName()))
-            ? s.loggedIn() : (String) id;
     }
 
     private InstitutionConfig institutionConfig(String institutionId) {
