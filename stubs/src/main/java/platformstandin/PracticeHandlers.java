@@ -213,7 +213,7 @@ class PracticeHandlers {
             keys.setOwner(x.getRecipient());
             keys.setAsymmetricKeyOwner(x.getKeyRecipient());
             keys.setSymmetricKeyOwner(x.getSymmetricKeyRecipient());
-            keys.setCreator(dispatcher.keeper(x));
+            keys.setCreator(x.getSender());
             keys.setAsymmetricKeyCreator(x.getKeySender());
             keys.setSymmetricKeyCreator(x.getSymmetricKeySender());
             return keys;
@@ -242,7 +242,7 @@ class PracticeHandlers {
     /** The messages the caller may read that pass the test, the unread only if asked, sent in the time span, oldest first. */
     private List<MessageEncrypted> messages(String caller, Predicate<MessageEncrypted> test, Boolean unreadOnly, DateTime from,
         DateTime to) {
-        return all(MessageEncrypted.class).filter(x -> caller.equals(x.getRecipient()) || caller.equals(dispatcher.keeper(x)))
+        return all(MessageEncrypted.class).filter(x -> caller.equals(x.getRecipient()) || caller.equals(x.getSender()))
             .filter(test).filter(x -> !Boolean.TRUE.equals(unreadOnly) || ((x.getFlags() & 1) == 0 && !caller.equals(x.getSender())))
             .filter(x -> within(x.getDateSent(), from, to))
             .sorted(Comparator.comparing(MessageEncrypted::getDateSent)).collect(Collectors.toList());
@@ -574,7 +574,7 @@ class PracticeHandlers {
         d.handle("AppointmentConfigService.getCountAllAppointments", (s, m, a) -> statistics(s, all(AppointmentEncrypted.class)
             .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
         d.handle("DialogConfigService.getCountAllMessages", (s, m, a) -> statistics(s, all(MessageEncrypted.class)
-            .filter(x -> (a[0].equals(x.getRecipient()) || a[0].equals(dispatcher.keeper(x)))
+            .filter(x -> (a[0].equals(x.getRecipient()) || a[0].equals(x.getSender()))
                 && within(x.getDateSent(), (DateTime) a[1], (DateTime) a[2]))));
         d.handle("PrescriptionConfigService.getCountAllPrescriptions", (s, m, a) -> statistics(s, all(PrescriptionEncrypted.class)
             .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
