@@ -284,7 +284,15 @@ class AppointmentJobsTest {
     @Test
     void c3PracticeCreatesAppointmentThePatientAndPracticeRead() {
         String ownerId = UUID.randomUUID().toString();
-        Appointment2 created = practice.createRegistrationService().createAppointment(appointmentForPatient(ownerId));
+        Appointment2 appointment = appointmentForPatient(ownerId);
+        appointment.setPhysician("Dr. Sommer");
+        appointment.setPhysicianExId("arzt-7");
+        appointment.setPhysicianDisplayName("physician-7");
+        appointment.setLanguage("de");
+        appointment.setInstitutionName(practiceName);
+        appointment.setCalendarName("Sprechstunde");
+        appointment.setCancellationReason("verlegt");
+        Appointment2 created = practice.createRegistrationService().createAppointment(appointment);
 
         Appointment2 found = practice.createRegistrationService().findAppointmentsByFilter(new AppointmentFilter(), null)
             .iterator().next();
@@ -294,6 +302,11 @@ class AppointmentJobsTest {
         Appointment2 mine = patient.createRegistrationService().findMyAppointments(null, null).getAppointments().get(0);
         assertEquals(created.getAppointmentId(), mine.getAppointmentId());
         assertEquals("Check-up", mine.getNote());
+        for (Appointment2 read : List.of(found, mine)) {
+            assertEquals(List.of("Dr. Sommer", "arzt-7", "physician-7", "de", practiceName, "Sprechstunde", "verlegt"), Arrays.asList(
+                read.getPhysician(), read.getPhysicianExId(), read.getPhysicianDisplayName(), read.getLanguage(),
+                read.getInstitutionName(), read.getCalendarName(), read.getCancellationReason()));
+        }
 
         found.setNote("Check-up, nüchtern");
         practice.createRegistrationService().updateAppointments(Collections.singleton(found));

@@ -62,21 +62,33 @@ public class LegacyMapper {
         appointment.setEndDateTime(appointmentBooking.getEndDate());
         appointment.setStatus(appointmentBooking.getStatus());
         appointment.setExId(appointmentBooking.getExternalId());
-        appointment.setPhysicianDisplayName(appointmentBooking.getDoctorId());
+        appointment.setPhysicianExId(appointmentBooking.getDoctorId());
         appointment.setPhysician(appointmentBooking.getDoctorName());
-        appointment.setInstitutionName(appointmentBooking.getLanguage());
+        appointment.setInsuranceType(appointmentBooking.getInsuranceType());
+        appointment.setLanguage(appointmentBooking.getLanguage());
         if (appointmentBooking.getReminders() != null && !appointmentBooking.getReminders().isEmpty()) {
             appointment.setReminders(appointmentBooking.getReminders());
         }
         appointment.setThirdPerson(converter.mapFromLegacyPatient(appointmentBooking.getContactPerson()));
         appointment.setType(appointmentBooking.getVisitReasonName());
+        appointment.setCalendarName(appointmentBooking.getCalendarName());
+        appointment.setBookingType(appointmentBooking.getBookingType());
         appointment.setExId(appointmentBooking.getExternalId());
         appointment.setAdHocSecret(appointmentBooking.getAdHocSecret());
         appointment.setAdHocToken(appointmentBooking.getAdHocToken());
+        appointment.setCancellationReason(appointmentBooking.getCancellationReason());
+        appointment.setCreatedBy(appointmentBooking.getCreatedBy());
+        appointment.setCreationDate(appointmentBooking.getCreationDate());
+        appointment.setOrigin(appointmentBooking.getOrigin());
+        appointment.setLocationId(appointmentBooking.getLocationId());
+        appointment.setModifiedBy(appointmentBooking.getModifiedBy());
+        appointment.setModificationDate(appointmentBooking.getModificationDate());
         appointment.setTags(appointmentBooking.getTags());
         appointment.setExtraFields(appointmentBooking.getProperties());
         appointment.setNote(appointmentBooking.getNotes());
         appointment.setSummary(appointmentBooking.getSummary());
+        appointment.setPhysicianDisplayName(appointmentBooking.getPhysicianDisplayName());
+        appointment.setInstitutionName(appointmentBooking.getInstitutionName());
 
         return appointment;
     }
@@ -97,20 +109,31 @@ public class LegacyMapper {
         appointmentBooking.setEndDate(appointment.getEndDateTime());
         appointmentBooking.setStatus(appointment.getStatus());
         appointmentBooking.setExternalId(appointment.getExId());
-        appointmentBooking.setDoctorId(appointment.getPhysicianDisplayName());
+        appointmentBooking.setDoctorId(appointment.getPhysicianExId());
         appointmentBooking.setDoctorName(appointment.getPhysician());
+        appointmentBooking.setInsuranceType(appointment.getInsuranceType());
         appointmentBooking.setReminders(appointment.getReminders());
         appointmentBooking.setContactPerson(converter.mapToLegacyPatient(appointment.getThirdPerson()));
         appointmentBooking.setVisitReasonName(appointment.getType());
-        appointmentBooking.setLanguage(appointment.getInstitutionName());
+        appointmentBooking.setCalendarName(appointment.getCalendarName());
+        appointmentBooking.setBookingType(appointment.getBookingType());
+        appointmentBooking.setLanguage(appointment.getLanguage());
         appointmentBooking.setAdHocSecret(appointment.getAdHocSecret());
         appointmentBooking.setAdHocToken(appointment.getAdHocToken());
         appointmentBooking.setExternalId(appointment.getExId());
+        appointmentBooking.setCancellationReason(appointment.getCancellationReason());
 
+        appointmentBooking.setCreatedBy(appointment.getCreatedBy());
+        appointmentBooking.setCreationDate(appointment.getCreationDate());
+        appointmentBooking.setModifiedBy(appointment.getModifiedBy());
+        appointmentBooking.setOrigin(appointment.getOrigin());
+        appointmentBooking.setModificationDate(appointment.getModificationDate());
         appointmentBooking.setTags(appointment.getTags());
         appointmentBooking.setProperties(appointment.getExtraFields());
         appointmentBooking.setNotes(appointment.getNote());
         appointmentBooking.setSummary(appointment.getSummary());
+        appointmentBooking.setPhysicianDisplayName(appointment.getPhysicianDisplayName());
+        appointmentBooking.setInstitutionName(appointment.getInstitutionName());
 
         return appointmentBooking;
     }

@@ -168,6 +168,28 @@ public class Appointment2 extends AdHocEncryptable {
 	@ValueAlias
 	private String summary;
 
+	private String language;
+
+	private String insuranceType;
+
+	private String calendarName;
+
+	private String bookingType;
+
+	private String cancellationReason;
+
+	private String createdBy;
+
+	private DateTime creationDate;
+
+	private String origin;
+
+	private String locationId;
+
+	private String modifiedBy;
+
+	private DateTime modificationDate;
+
 	public String getComment() {
 		return comment;
 	}
@@ -639,6 +661,94 @@ public class Appointment2 extends AdHocEncryptable {
 
 	public void setSummary(String summary) {
 		this.summary = summary;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	public String getInsuranceType() {
+		return insuranceType;
+	}
+
+	public void setInsuranceType(String insuranceType) {
+		this.insuranceType = insuranceType;
+	}
+
+	public String getCalendarName() {
+		return calendarName;
+	}
+
+	public void setCalendarName(String calendarName) {
+		this.calendarName = calendarName;
+	}
+
+	public String getBookingType() {
+		return bookingType;
+	}
+
+	public void setBookingType(String bookingType) {
+		this.bookingType = bookingType;
+	}
+
+	public String getCancellationReason() {
+		return cancellationReason;
+	}
+
+	public void setCancellationReason(String cancellationReason) {
+		this.cancellationReason = cancellationReason;
+	}
+
+	public String getCreatedBy() {
+		return createdBy;
+	}
+
+	public void setCreatedBy(String createdBy) {
+		this.createdBy = createdBy;
+	}
+
+	public DateTime getCreationDate() {
+		return creationDate;
+	}
+
+	public void setCreationDate(DateTime creationDate) {
+		this.creationDate = creationDate;
+	}
+
+	public String getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(String origin) {
+		this.origin = origin;
+	}
+
+	public String getLocationId() {
+		return locationId;
+	}
+
+	public void setLocationId(String locationId) {
+		this.locationId = locationId;
+	}
+
+	public String getModifiedBy() {
+		return modifiedBy;
+	}
+
+	public void setModifiedBy(String modifiedBy) {
+		this.modifiedBy = modifiedBy;
+	}
+
+	public DateTime getModificationDate() {
+		return modificationDate;
+	}
+
+	public void setModificationDate(DateTime modificationDate) {
+		this.modificationDate = modificationDate;
 	}
 
 	public OriginalAppointmentDetails getOriginalDetails() {

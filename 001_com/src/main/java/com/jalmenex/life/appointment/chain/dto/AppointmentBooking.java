@@ -40,6 +40,18 @@ public class AppointmentBooking implements Serializable {
 	private Map<String, String> properties;
 	private String notes;
 	private String summary;
+	private String insuranceType;
+	private String calendarName;
+	private String bookingType;
+	private String cancellationReason;
+	private String createdBy;
+	private DateTime creationDate;
+	private String origin;
+	private String locationId;
+	private String modifiedBy;
+	private DateTime modificationDate;
+	private String physicianDisplayName;
+	private String institutionName;
 
 	public String getId() {
 		return id;
@@ -215,5 +227,101 @@ public class AppointmentBooking implements Serializable {
 
 	public void setSummary(String summary) {
 		this.summary = summary;
+	}
+
+	public String getInsuranceType() {
+		return insuranceType;
+	}
+
+	public void setInsuranceType(String insuranceType) {
+		this.insuranceType = insuranceType;
+	}
+
+	public String getCalendarName() {
+		return calendarName;
+	}
+
+	public void setCalendarName(String calendarName) {
+		this.calendarName = calendarName;
+	}
+
+	public String getBookingType() {
+		return bookingType;
+	}
+
+	public void setBookingType(String bookingType) {
+		this.bookingType = bookingType;
+	}
+
+	public String getCancellationReason() {
+		return cancellationReason;
+	}
+
+	public void setCancellationReason(String cancellationReason) {
+		this.cancellationReason = cancellationReason;
+	}
+
+	public String getCreatedBy() {
+		return createdBy;
+	}
+
+	public void setCreatedBy(String createdBy) {
+		this.createdBy = createdBy;
+	}
+
+	public DateTime getCreationDate() {
+		return creationDate;
+	}
+
+	public void setCreationDate(DateTime creationDate) {
+		this.creationDate = creationDate;
+	}
+
+	public String getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(String origin) {
+		this.origin = origin;
+	}
+
+	public String getLocationId() {
+		return locationId;
+	}
+
+	public void setLocationId(String locationId) {
+		this.locationId = locationId;
+	}
+
+	public String getModifiedBy() {
+		return modifiedBy;
+	}
+
+	public void setModifiedBy(String modifiedBy) {
+		this.modifiedBy = modifiedBy;
+	}
+
+	public DateTime getModificationDate() {
+		return modificationDate;
+	}
+
+	public void setModificationDate(DateTime modificationDate) {
+		this.modificationDate = modificationDate;
+	}
+
+	public String getPhysicianDisplayName() {
+		return physicianDisplayName;
+	}
+
+	public void setPhysicianDisplayName(String physicianDisplayName) {
+		this.physicianDisplayName = physicianDisplayName;
+	}
+
+	public String getInstitutionName() {
+		return institutionName;
+	}
+
+	public void setInstitutionName(String institutionName) {
+		this.institutionName = institutionName;
 	}
 }
