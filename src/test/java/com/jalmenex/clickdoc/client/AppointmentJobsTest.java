@@ -600,11 +600,16 @@ class AppointmentJobsTest {
     void appointmentOfAPatientWithoutAccountIsReadAdHocAndAcquired() {
         Appointment2 appointment = appointmentForPatient(null);
         appointment.getPatient().setCgmId(null);
+        appointment.setPhysicianExId("arzt-7");
         Appointment2 created = practice.createRegistrationService().createAppointment(appointment);
         ClickdocClient adHoc = StandIn.clickdocClient();
         adHoc.getCachedLoginService().adHocLogin(CryptoEngine.toBase64(appointment.getAdHocToken()), "1980-05-17");
         assertEquals(created.getAppointmentId(), adHoc.createRegistrationService().getAdHocAppointments().iterator().next()
             .getAppointmentId());
+        Appointment2 booked = practice.createRegistrationService().getAppointmentsById(Collections.singleton(created.getAppointmentId()))
+            .iterator().next();
+        assertEquals(List.of("Check-up", "arzt-7"), Arrays.asList(booked.getNote(), booked.getPhysicianExId()));
+        assertEquals("Check-up", adHoc.createRegistrationService().getAdHocAppointments().iterator().next().getNote());
 
         assertThrows(BadStateException.class, () -> patient.createRegistrationService().acquireAppointment(
             created.getAppointmentId(), new byte[32], null));

@@ -37,6 +37,13 @@ public class PatientLegacyDetector implements LegacyDetector {
 
             return true;
         }
+        // a booking whose patient was cleared is still known by the names only the legacy form has
+        for (String legacyName : new String[] {"id", "calendarId", "visitReasonId", "startDate", "endDate", "externalId",
+                "doctorId", "doctorName", "contactPerson", "visitReasonName", "properties", "notes"}) {
+            if (node.has(legacyName)) {
+                return true;
+            }
+        }
 
         return false;
     }
