@@ -1491,12 +1491,12 @@ public class LifeSdkClient implements Cloneable {
 	}
 
 	/**
-	 * Returns the logged in user's participant.
+	 * Returns the logged in user's participant, read anew each time (joining or leaving a practice group changes it).
 	 *
 	 * @return the participant of the session's user
 	 */
 	public Participant getParticipant() {
-		return getCachedParticipantService().getParticipant(getSession().getCgmId());
+		return getParticipantService().getParticipant(getSession().getCgmId());
 	}
 
 	public ParticipantSecretService getCachedParticipantSecretService() {
