@@ -10,9 +10,9 @@
  *   token).
  * - Patient pseudonyms: storePseudonym keeps the pseudonym a patient encrypted for an institution (the calling
  *   patient where no patient id is sent); findPatientPseudonym gives it to that institution, null without one.
- * - Every institution has a config (empty properties until updateInstitutionConfig sends one), read through the
- *   participant and the practice API; a registered participant is ACTIVE (an institution INITIATED until its
- *   activation code is given), any other id INVALID.
+ * - Every institution has a config (empty properties until updateInstitutionConfig sends one, which only the
+ *   institution itself may), read and updated through the participant and the practice API; a registered participant
+ *   is ACTIVE (an institution INITIATED until its activation code is given), any other id INVALID.
  * - Appointments (AppointmentEncrypted) belong to their institution: created by a practice for itself, requested by
  *   a patient for the institution the request names. A practice reads those of its institution; a patient those
  *   it created and those carrying its pseudonym (sent as key). Requests start REQUESTED and are pending for the
@@ -24,7 +24,8 @@
  * - Each change of an appointment (created, changed, deleted) is kept in the audit log of its institution with who
  *   made it and when, and the appointment as it was then.
  * - Chains: the appointments requested (or created) together get one chain group id; the answers group them by it.
- *   Adjusting a chain replaces each old appointment named in a request (ADJUSTED_CANCELLED) by the new one.
+ *   Adjusting a chain replaces each old appointment named in a request (ADJUSTED_CANCELLED) by the new one, in the
+ *   old one's chain group.
  * - Appointment type chains belong to the institution that created them; a filter without institutions reads the
  *   caller's own. The proposal paths of a chain start at each starting proposal and go on through the chain's types:
  *   each link the first free slots of its type after the previous one ends and the chain's wait time has passed.
@@ -34,7 +35,7 @@
  * - Online payment is never paid here: a payment the institution requests for one of its appointments leaves it
  *   ONLINE_PAYMENT_REQUESTED (a cancelled one ONLINE_PAYMENT_CANCELED); Stripe accounts and payment methods are
  *   answered without any (no payment method is ever set up).
- * - Search: registered practices whose name contains the search phrase; found by id or participant id.
+ * - Practices (the registered ones) are found by id or participant id; SearchHandlers searches them.
  * - Booking: the appointment types a practice created (AppointmentConfigService) make its booking config and
  *   answer their property values; their proposals are the slots of the asked days (08:00-18:00 unless other hours
  *   are asked) in steps of the type's duration that no appointment of the institution takes.
@@ -67,7 +68,6 @@ import com.jalmenex.life.appointment.dto.AuditlogAppointmentEncrypted;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentProcessingRequest;
 import com.jalmenex.life.appointment.dto.EncryptedAppointmentsResponse;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
-import com.jalmenex.life.appointment.dto.PhysicianSearchResult;
 import com.jalmenex.life.appointment.dto.RequestAppointmentResponse;
 import com.jalmenex.life.appointment.dto.TargetType;
 import com.jalmenex.life.appointment.dto.TimeLockSequence;
@@ -91,6 +91,7 @@ import com.jalmenex.life.appointment.exceptions.WaitingListNotFoundException;
 import com.jalmenex.life.auditlog.dto.AuditlogEntry;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.dto.SearchFilter;
+import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.json.JsonFactories;
@@ -191,11 +192,16 @@ class AppointmentHandlers {
         d.handle("InstitutionAdminService.storePseudonym", (s, m, a) ->
             pseudonyms.put((a[0] != null ? a[0] : s.cgmId) + "\n" + a[1], (byte[]) a[2]));
         d.handle("InstitutionAdminService.findPatientPseudonym", (s, m, a) -> pseudonyms.get(a[0] + "\n" + s.cgmId));
-        d.handle("InstitutionAdminService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
-        d.handle("InstitutionAdminService.updateInstitutionConfig", (s, m, a) -> {
-            ((InstitutionConfig) a[1]).setId((String) a[0]);
-            return d.keep((String) a[0], m.getGenericReturnType(), new Object[] {a[1]});
-        });
+        for (String api : Arrays.asList("InstitutionAdminService", "PracticeConfigService")) {
+            d.handle(api + ".getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
+            d.handle(api + ".updateInstitutionConfig", (s, m, a) -> {
+                if (!a[0].equals(s.loggedIn())) {
+                    throw new AccessDeniedException("An institution updates only its own config, not the one of " + a[0]);
+                }
+                ((InstitutionConfig) a[1]).setId((String) a[0]);
+                return d.keep((String) a[0], m.getGenericReturnType(), new Object[] {a[1]});
+            });
+        }
         // appointments
         d.handle("AppointmentService.createAppointments", (s, m, a) -> created(s.cgmId, (Collection<?>) a[0]));
         d.handle("AppointmentService.createValidAppointments", (s, m, a) -> created(s.cgmId, (Collection<?>) a[0]));
@@ -332,7 +338,6 @@ class AppointmentHandlers {
         d.handle("StripeService.disablePaymentMethod", (s, m, a) -> null);
         d.handle("StripeService.getPaymentMethods", (s, m, a) -> new ArrayList<>());
         // search
-        d.handle("AppointmentService.searchPhysicians", (s, m, a) -> search((String) a[0], (ListPage) a[6]));
         d.handle("AppointmentService.findPhysician", (s, m, a) -> practices(Collections.singleton(a[0])).stream().findFirst().orElse(null));
         d.handle("AppointmentService.getPhysicianById", (s, m, a) -> practices(Collections.singleton(a[0])).get(0));
         d.handle("AppointmentService.findPhysiciansByIds", (s, m, a) -> practices((Collection<?>) a[0]));
@@ -414,7 +419,6 @@ class AppointmentHandlers {
             keepWish(s.loggedIn(), callCenterWish((AppointmentWishCallcenter) a[0]));
             return null;
         });
-        d.handle("PracticeConfigService.getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
         d.handle("AccountService.getActivationStateOfParticipant", (s, m, a) ->
             !standIn.auth.isAccount((String) a[0]) ? ActivationState.INVALID
                 : standIn.auth.awaitingActivation.contains(a[0]) ? ActivationState.INITIATED : ActivationState.ACTIVE);
@@ -619,21 +623,6 @@ class AppointmentHandlers {
         return practices().stream().filter(p -> ids.contains(p.getId()) || ids.contains(p.getCgmUid())).collect(Collectors.toList());
     }
 
-    private PhysicianSearchResult search(String phrase, ListPage page) {
-        String wanted = phrase == null ? "" : phrase.toLowerCase(java.util.Locale.ROOT);
-        List<AppointmentPractice> found = new ArrayList<>();
-        for (Practice p : practices()) {
-            String name = (p.getName() + " " + p.getExtendedName()).toLowerCase(java.util.Locale.ROOT);
-            if (name.contains(wanted)) {
-                found.add(appointmentPractice(p));
-            }
-        }
-        PhysicianSearchResult result = new PhysicianSearchResult();
-        result.setMaxResults(found.size());
-        result.setPractices(Dispatcher.page(found, page));
-        return result;
-    }
-
     /** A practice as search results show it (its name as extended name where it has none). */
     static AppointmentPractice appointmentPractice(Practice p) {
         AppointmentPractice practice = (AppointmentPractice) Dispatcher.convert(p, AppointmentPractice.class);
@@ -757,13 +746,17 @@ class AppointmentHandlers {
 
     // ---------------------------------------------------------------- chains
 
-    /** Each request kept REQUESTED in one new chain group (ADJUSTED_REQUESTED replacing its old appointment). */
+    /**
+     * Each request kept REQUESTED in one new chain group; one replacing an old appointment is kept ADJUSTED_REQUESTED in
+     * the old one's chain group.
+     */
     private RequestAppointmentChainResponse requestedChain(String caller, Collection<?> requests) {
         String group = Dispatcher.newId();
         List<RequestAppointmentResponse> responses = new ArrayList<>();
         for (Object o : requests) {
             AppointmentRequest request = (AppointmentRequest) o;
-            request.getAppointment().setChainGroupId(group);
+            request.getAppointment().setChainGroupId(request.getOldAppointmentId() == null ? group
+                : byIds(caller, Collections.singleton(request.getOldAppointmentId()), null).get(0).getChainGroupId());
             responses.add(requested(caller, Collections.singleton(request), request.getOldAppointmentId()));
         }
         RequestAppointmentChainResponse response = new RequestAppointmentChainResponse();

@@ -559,9 +559,9 @@ class Dispatcher {
         return false;
     }
 
-    /** An id the stand-in issued or was given, or one of the same (UUID) form. */
+    /** An id the stand-in issued or was given, or one of the same (UUID) form; an empty id, which names nobody. */
     private boolean isKnownId(String value) {
-        return ids.contains(value) || standIn.auth.isAccount(value) || UUID_FORM.matcher(value).matches();
+        return value.isEmpty() || ids.contains(value) || standIn.auth.isAccount(value) || UUID_FORM.matcher(value).matches();
     }
 
     /** Narrows by the filter's set properties that the found objects have too (also by singular name). */
@@ -653,9 +653,12 @@ class Dispatcher {
         return found.stream().map(o -> get(o, property)).filter(v -> v != null).distinct().collect(Collectors.toList());
     }
 
-    /** A result object (...Result, ...Response) whose collection properties are filled with the selected objects. */
+    /**
+     * A result object (...Result, ...Response, PaginationWrapper...) whose collection properties are filled with the
+     * selected objects.
+     */
     private Object wrapper(String caller, Class<?> type, Object[] args) {
-        if (properties(type).containsKey("id") || !type.getSimpleName().matches(".*(Result|Response|Wrapper|Page)")) {
+        if (properties(type).containsKey("id") || !type.getSimpleName().matches(".*(Result|Response|Wrapper|Page)|PaginationWrapper.*")) {
             return null;
         }
         Object result = null;

@@ -4,6 +4,7 @@
  * data) that need more than the generic dispatcher.
  * - Practice patients (PatientEncrypted) belong to the practice that created them; their index entry carries the
  *   patient's id and both get the time of each change, which findAllPatientIndices answers by (latest first).
+ *   findChangedPatients answers those changed after a time, deleted ones as deleted (their ids and deletion time).
  * - Calendars and time locks belong to the institution that created them; a calendar is found by its exact ex-id.
  *   Time locks are read by institution and the days they touch; replacing them in a time span removes the
  *   institution's locks that touch the span and keeps the new ones.
@@ -18,17 +19,19 @@
  *   match. Assigning a trigger gives the patient its forms to fill in (NEW ones become ASSIGNED; with notification, a
  *   mailing token where there are any); reassigning moves the forms of the patient's key from old objects to new ones.
  *   An update (the patient's answer) replaces the kept one and keeps its attachments' (encrypted) content as
- *   files of the questionnaire. Submitted are the SUBMITTED ones the caller may read; the key container of an
- *   attachment carries the caller's keys (institution's or patient's). The templates and conditions of a practice
- *   are read by anyone who names them or the practice (its patients generate their forms from them).
+ *   files of the questionnaire. Submitted are the SUBMITTED ones the caller may read (of the key and triggers sent);
+ *   the key container of an attachment carries the caller's keys (institution's or patient's). The templates and
+ *   conditions of a practice are read by anyone who names them or the practice (its patients generate their forms
+ *   from them).
  * - Messaging templates: each template (per channel) of the platform fills in the notification parameters
  *   (NotificationParameters). A recall notification mail is sent for a kept recall only. The recall templates of a
  *   practice are read by anyone (patients choose their recalls from them).
  * - Prescription requests are kept for the patient who sent them, REQUESTED until the practice they name answers;
  *   an update changes the fields sent (status ...) of the kept request. Pending are the REQUESTED of a practice.
+ *   Orderable drugs sent for a patient's key replace those the caller sent for it before.
  * - Pharmacy orders get an external order id and start GENERATED; the order's status is set by its external id.
  * - Usage statistics: the number of appointments, messages (sent or received) and prescription requests of an
- *   institution in the time span.
+ *   institution (the caller where none is named) in the time span.
  * - ElVi: a physician's connection is NOT_CONNECTED until connectUser, then PENDING; disconnect ends it.
  * - G3 transfer data: the encrypted blob uploaded under the hash of its key, for whoever knows the key.
  */
@@ -50,6 +53,7 @@ import com.jalmenex.life.messaging.dto.NotificationParameters;
 import com.jalmenex.life.messaging.dto.NotificationTemplateIdentifier;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderEncrpyted;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
+import com.jalmenex.life.prescription.dto.OrderableDrugEncrypted;
 import com.jalmenex.life.prescription.dto.PrescriptionEncrypted;
 import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsRequest;
@@ -68,6 +72,7 @@ import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerFilter;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
 import com.jalmenex.life.recall.dto.RecallEncrypted;
 import com.jalmenex.life.recall.dto.RecallTemplate;
+import com.jalmenex.life.statistics.dto.InstitutionStatistics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +85,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -95,6 +101,9 @@ class PracticeHandlers {
 
     /** ElVi connection states by caller and physician exId. */
     private final Map<String, ElViUserInformationState> connections = new ConcurrentHashMap<>();
+
+    /** The deleted practice patients (ids, time of deletion) by practice. */
+    private final Map<String, List<PatientEncrypted>> deletedPatients = new ConcurrentHashMap<>();
 
     /** G3 transfer blobs by Base64 key hash. */
     private final Map<String, byte[]> transfers = new ConcurrentHashMap<>();
@@ -139,6 +148,30 @@ class PracticeHandlers {
             .filter(p -> p.getPatientIndex() != null && (a[1] == null || p.getModifiedOn().isAfter((DateTime) a[1])))
             .sorted(Comparator.comparing(PatientEncrypted::getModifiedOn).reversed()).map(PatientEncrypted::getPatientIndex)
             .collect(Collectors.toList()));
+        for (String delete : new String[] {"deletePatients", "deletePatientsByExId"}) {
+            d.handle("PatientManagementService." + delete, (s, m, a) -> {
+                String caller = s.loggedIn();
+                DateTime now = DateTime.now();
+                List<String> ids = new ArrayList<>();
+                for (PatientEncrypted p : patients(caller)) {
+                    if (((Collection<?>) a[0]).contains(delete.endsWith("ExId") ? p.getExId() : p.getId())) {
+                        dispatcher.removeIf(o -> o == p);
+                        PatientEncrypted deleted = new PatientEncrypted();
+                        deleted.setId(p.getId());
+                        deleted.setExId(p.getExId());
+                        deleted.setObjVersion(p.getObjVersion());
+                        deleted.setModifiedOn(now);
+                        deleted.setDeletedOn(now);
+                        deletedPatients.computeIfAbsent(caller, k -> new CopyOnWriteArrayList<>()).add(deleted);
+                        ids.add(p.getId());
+                    }
+                }
+                return ids;
+            });
+        }
+        d.handle("PatientManagementService.findChangedPatients", (s, m, a) -> Stream.concat(patients(s.loggedIn()).stream(),
+                deletedPatients.getOrDefault(s.cgmId, List.of()).stream())
+            .filter(p -> a[0] == null || p.getModifiedOn().isAfter((DateTime) a[0])).collect(Collectors.toList()));
         d.handle("PatientManagementService.patientsExist", (s, m, a) -> {
             List<String> mine = patients(s.loggedIn()).stream().map(PatientEncrypted::getId).collect(Collectors.toList());
             Map<String, Boolean> result = new LinkedHashMap<>();
@@ -346,8 +379,9 @@ class PracticeHandlers {
             return all(QuestionnaireTemplate.class).filter(t -> ids == null ? s.loggedIn().equals(dispatcher.keeper(t)) : ids.contains(t.getId()))
                 .collect(Collectors.toList());
         });
-        d.handle("QuestionnaireService.getSubmittedQuestionnaires", (s, m, a) -> submitted(s.loggedIn(), (byte[]) a[1]));
-        d.handle("QuestionnaireService.getSubmittedQuestionnaireCount", (s, m, a) -> (long) submitted(s.loggedIn(), (byte[]) a[1]).size());
+        d.handle("QuestionnaireService.getSubmittedQuestionnaires", (s, m, a) -> submitted(s.loggedIn(), (byte[]) a[1], (Collection<?>) a[2]));
+        d.handle("QuestionnaireService.getSubmittedQuestionnaireCount", (s, m, a) ->
+            (long) submitted(s.loggedIn(), (byte[]) a[1], (Collection<?>) a[2]).size());
         d.handle("QuestionnaireService.fillKeyContainer", (s, m, a) -> {
             String caller = s.loggedIn();
             QuestionnaireEncrypted q = all(QuestionnaireEncrypted.class).filter(x -> x.getId().equals(a[0])).findFirst()
@@ -361,9 +395,10 @@ class PracticeHandlers {
         });
     }
 
-    /** The SUBMITTED questionnaires the caller may read. */
-    private List<QuestionnaireEncrypted> submitted(String caller, byte[] key) {
-        return readable(caller, key).filter(q -> q.getStatus() == QuestionnaireStatus.SUBMITTED).collect(Collectors.toList());
+    /** The SUBMITTED questionnaires the caller may read, of the patient's key and the triggers where given. */
+    private List<QuestionnaireEncrypted> submitted(String caller, byte[] key, Collection<?> wanted) {
+        return readable(caller, key).filter(q -> q.getStatus() == QuestionnaireStatus.SUBMITTED
+            && (key == null || Arrays.equals(key, q.getPseudo())) && triggered(q, wanted)).collect(Collectors.toList());
     }
 
     /** The questionnaires the caller created, those of its institution and those whose pseudonym is the key. */
@@ -522,6 +557,12 @@ class PracticeHandlers {
         });
         d.handle("PrescriptionService.getPendingPrescriptions", (s, m, a) -> pending(s.loggedIn(), (String) a[0]));
         d.handle("PrescriptionService.countPendingPrescriptions", (s, m, a) -> pending(s.loggedIn(), (String) a[0]).size());
+        d.handle("PrescriptionService.replaceOrderableDrugs", (s, m, a) -> {
+            String caller = s.loggedIn();
+            dispatcher.removeIf(o -> o instanceof OrderableDrugEncrypted && caller.equals(dispatcher.keeper(o))
+                && Arrays.equals((byte[]) a[1], ((OrderableDrugEncrypted) o).getPseudo()));
+            return d.keep(caller, m.getGenericReturnType(), new Object[] {a[2]});
+        });
     }
 
     /** A prescription request the caller sent or is named in. */
@@ -571,13 +612,36 @@ class PracticeHandlers {
     // ---------------------------------------------------------------- usage statistics
 
     private void statistics(Dispatcher d) {
-        d.handle("AppointmentConfigService.getCountAllAppointments", (s, m, a) -> statistics(s, all(AppointmentEncrypted.class)
-            .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
-        d.handle("DialogConfigService.getCountAllMessages", (s, m, a) -> statistics(s, all(MessageEncrypted.class)
-            .filter(x -> (a[0].equals(x.getRecipient()) || a[0].equals(x.getSender()))
-                && within(x.getDateSent(), (DateTime) a[1], (DateTime) a[2]))));
-        d.handle("PrescriptionConfigService.getCountAllPrescriptions", (s, m, a) -> statistics(s, all(PrescriptionEncrypted.class)
-            .filter(x -> a[0].equals(x.getInstitutionId()) && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]))));
+        d.handle("AppointmentConfigService.getCountAllAppointments", (s, m, a) -> statistics(s, appointments(a)));
+        d.handle("DialogConfigService.getCountAllMessages", (s, m, a) -> statistics(s, messages(a)));
+        d.handle("PrescriptionConfigService.getCountAllPrescriptions", (s, m, a) -> statistics(s, prescriptions(a)));
+        d.handle("UsageStatisticsService.getUsageStatistics", (s, m, a) -> {
+            Object[] asked = {a[0] == null ? s.loggedIn() : a[0], a[1], a[2]};
+            InstitutionStatistics result = new InstitutionStatistics();
+            result.setCgmId((String) asked[0]);
+            result.setAppointmentsStatistics(statistics(s, appointments(asked)));
+            result.setMessagesStatistics(statistics(s, messages(asked)));
+            result.setPrescriptionsStatistics(statistics(s, prescriptions(asked)));
+            return result;
+        });
+    }
+
+    /** The appointments of the institution in the time span (arguments: institution, from, to). */
+    private Stream<?> appointments(Object[] a) {
+        return all(AppointmentEncrypted.class).filter(x -> a[0].equals(x.getInstitutionId())
+            && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]));
+    }
+
+    /** The messages the institution sent or received in the time span (arguments: institution, from, to). */
+    private Stream<?> messages(Object[] a) {
+        return all(MessageEncrypted.class).filter(x -> (a[0].equals(x.getRecipient()) || a[0].equals(x.getSender()))
+            && within(x.getDateSent(), (DateTime) a[1], (DateTime) a[2]));
+    }
+
+    /** The prescription requests to the institution in the time span (arguments: institution, from, to). */
+    private Stream<?> prescriptions(Object[] a) {
+        return all(PrescriptionEncrypted.class).filter(x -> a[0].equals(x.getInstitutionId())
+            && within(x.getCreatedOn(), (DateTime) a[1], (DateTime) a[2]));
     }
 
     private static List<UsageStatistics> statistics(PlatformStandIn.Session session, Stream<?> counted) {

@@ -94,14 +94,12 @@ class SearchHandlers {
         d.handle("AppointmentService.searchPhysiciansAndInstitutions", (s, m, a) -> {
             PhysicianInstitutionSearchRequest r = (PhysicianInstitutionSearchRequest) a[0];
             List<Practice> base = r.getIds() == null ? appointments.practices() : named(r.getIds(), null);
-            List<Practice> found = sorted(found(base, r.getSearchText(), r.getLocation(), r.getTerms(), r.getFilters()),
-                r.getParameters());
-            PhysicianSearchResult result = new PhysicianSearchResult();
-            result.setMaxResults(found.size());
-            result.setPractices(Dispatcher.page(found, r.getPage()).stream().map(AppointmentHandlers::appointmentPractice)
-                .collect(Collectors.toList()));
-            return result;
+            return physicians(sorted(found(base, r.getSearchText(), r.getLocation(), r.getTerms(), r.getFilters()),
+                r.getParameters()), r.getPage());
         });
+        d.handle("AppointmentService.searchPhysicians", (s, m, a) -> physicians(sorted(found(appointments.practices(),
+            (String) a[0], (SearchLocation) a[1], (Collection<SearchTerm>) a[2], (Collection<SearchFilter>) a[3]), (Collection<?>) a[4]),
+            (ListPage) a[6]));
         d.handle("AppointmentService.findFirstAvailableSlots", (s, m, a) -> {
             FindAppointmentsRequest r = (FindAppointmentsRequest) a[0];
             return view(requested(r).stream().flatMap(p -> slots(p, days(r), r.getSearchFilters()).stream().limit(1))
@@ -236,6 +234,15 @@ class SearchHandlers {
         return appointments.practices().stream().filter(p -> (institutionType == null || institutionType.equalsIgnoreCase(p.getInstitutionType()))
             && (location == null || p.getAddress() != null && (location.equalsIgnoreCase(p.getAddress().getCity())
                 || location.equals(p.getAddress().getPostalCode())))).collect(Collectors.toList());
+    }
+
+    /** The page of the practices found, as a search result counting them all. */
+    private static PhysicianSearchResult physicians(List<Practice> found, ListPage page) {
+        PhysicianSearchResult result = new PhysicianSearchResult();
+        result.setMaxResults(found.size());
+        result.setPractices(Dispatcher.page(found, page).stream().map(AppointmentHandlers::appointmentPractice)
+            .collect(Collectors.toList()));
+        return result;
     }
 
     /** By name, A-Z unless the parameters ask for Z-A. */

@@ -6,14 +6,20 @@
  *   had it kept, or its creator property), the owner's or the recipient's key (keyX/asymmetricKeyX, symmetricKeyX),
  *   for an invoice the key of the caller's valid right on it; none for anyone else.
  * - Invoices are read by their creator, their owner and who holds a valid right on them; others are refused.
+ * - An access control right is had by the recipient it names, of its type and owner.
  * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
  * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
- * - App store: the versions of an app and the medical data types they require. A grant of medical data permissions
- *   is for the app whose required types the session asked for last (the grant's call does not name its app).
+ * - App store: the versions of an app and the medical data types they require (its permissions, all of them for any
+ *   contract as no app consumers are kept; those of its last version where no known version is asked). A grant of
+ *   medical data permissions is for the app whose required types the session asked for last (the grant's call does
+ *   not name its app).
  * - Participant secrets are one per type, recipient and encrypted owner id, found by the time they were first stored;
  *   matching requests start PENDING and are deleted by their patient or institution.
+ * - Registered events are kept where they carry an event, the others fail. The medical supply directory imports and
+ *   indexes what it keeps: it reaches no insurer's data.
  * - Practice groups: joinWithTokens checks each child's signature on its join token with a credential key of the child.
- *   Parent and children are members: their participants name the parent (parentId) and their part (claim type).
+ *   Parent and children are members: their participants name the parent (parentId) and their part (claim type). A
+ *   parent removes only its own children.
  * - Direct connection: a pushed request waits in the recipient's queue until it is polled and answered, or times out.
  */
 package platformstandin;
@@ -22,6 +28,9 @@ import com.jalmenex.life.appstore.dto.App;
 import com.jalmenex.life.appstore.dto.AppPermission;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.catalogs.dto.AidAgency;
+import com.jalmenex.life.clickdoceventing.dto.ClickdocEventWrapper;
+import com.jalmenex.life.clickdoceventing.dto.EventRegistrationRequest;
+import com.jalmenex.life.clickdoceventing.dto.EventRegistrationResponse;
 import com.jalmenex.life.client.util.adhoc.CryptoUtil;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
@@ -29,6 +38,7 @@ import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.invoice.dto.AbstractInvoiceEncrypted;
+import com.jalmenex.life.invoice.dto.AccessControlRight;
 import com.jalmenex.life.invoice.dto.InsuredPersonEncrypted;
 import com.jalmenex.life.invoice.dto.InvoiceAttachment;
 import com.jalmenex.life.invoice.dto.InvoiceCreatedReceipt;
@@ -40,6 +50,9 @@ import com.jalmenex.life.invoice.dto.Right;
 import com.jalmenex.life.invoice.dto.SubmissionEncrypted;
 import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
 import com.jalmenex.life.medicaldata.dto.SubmissionReceipt;
+import com.jalmenex.life.medicalsupply.dto.MedicalAidEntry;
+import com.jalmenex.life.medicalsupply.dto.MedicalAidManagement;
+import com.jalmenex.life.medicalsupply.dto.MedicalSupplyStore;
 import com.jalmenex.life.messaging.dto.Newsletter;
 import com.jalmenex.life.messaging.dto.NewsletterRegistration;
 import com.jalmenex.life.messaging.dto.PushRequest;
@@ -170,6 +183,11 @@ class ServiceHandlers {
             return insurers((String) a[0]).stream().findFirst().orElse(null);
         });
         d.handle("InsuredPersonService.getInsuranceIds", (s, m, a) -> new LinkedHashSet<>(insurers(s.loggedIn())));
+        d.handle("AccessControlService.hasAccessControlRight", (s, m, a) -> {
+            s.loggedIn();
+            return dispatcher.all(AccessControlRight.class).stream().anyMatch(r -> r.getType() == a[0] && a[1].equals(r.getOwnerId())
+                && Objects.equals(a[2], r.getRecipientId()));
+        });
 
         // MDO submissions: the receipts of a submission are for its owner, creator and recipient
         d.handle("SubmissionService.getReceiptsForSubmission", (s, m, a) -> {
@@ -227,19 +245,31 @@ class ServiceHandlers {
             return null;
         });
         d.handle("AppPermissionsService.getRequiredMedicalTypes", (s, m, a) -> {
-            List<String> app = Arrays.asList((String) a[0], (String) a[1], (String) a[2]);
-            appOfSession.put(s.id, app);
-            List<AppVersion> versions = dispatcher.all(AppVersion.class).stream().filter(v -> Objects.equals(v.getAppId(), a[0]))
-                .collect(Collectors.toList());
-            AppVersion version = versions.stream().filter(v -> app(v).equals(app)).findFirst()
-                .orElse(versions.isEmpty() ? null : versions.get(versions.size() - 1));
-            return version == null || version.getPermissions() == null ? new ArrayList<>() : new ArrayList<>(version.getPermissions());
+            appOfSession.put(s.id, Arrays.asList((String) a[0], (String) a[1], (String) a[2]));
+            return new ArrayList<>(permissions((String) a[0], (String) a[1], (String) a[2]));
         });
+        d.handle("AppPermissionsService.getPermissions", (s, m, a) -> new LinkedHashSet<>(permissions((String) a[0], (String) a[1], null)));
         d.handle("AppPermissionsService.findAllPermissions", (s, m, a) -> MedicalRecords.types().stream().map(t -> {
             AppPermission permission = new AppPermission();
             permission.setType(t);
             return permission;
         }).collect(Collectors.toList()));
+
+        // events: those carrying an event are kept, the others fail
+        d.handle("EventRegistrationService.registerEvent", (s, m, a) -> {
+            List<ClickdocEventWrapper> events = ((EventRegistrationRequest) a[0]).getEvents() == null ? Collections.emptyList()
+                : ((EventRegistrationRequest) a[0]).getEvents();
+            List<ClickdocEventWrapper> failed = events.stream().filter(e -> e.getEvent() == null).collect(Collectors.toList());
+            dispatcher.keepAll(s.loggedIn(), events.stream().filter(e -> e.getEvent() != null).collect(Collectors.toList()));
+            return new EventRegistrationResponse(events.size(), events.size() - failed.size(), failed);
+        });
+
+        // medical supply directory: an import reports the entries kept for the insurance, an index all those kept
+        d.handle("MedicalSupplyDirectoryService.importMedicalAidManagementData", (s, m, a) -> imported(s, MedicalAidManagement.class, a));
+        d.handle("MedicalSupplyDirectoryService.importMedicalSupplyStoreData", (s, m, a) -> imported(s, MedicalSupplyStore.class, a));
+        d.handle("MedicalSupplyDirectoryService.importMedicalAidData", (s, m, a) -> indexed(s, MedicalAidEntry.class));
+        d.handle("MedicalSupplyDirectoryService.reindexMedicalAidData", (s, m, a) -> indexed(s, MedicalAidEntry.class));
+        d.handle("MedicalSupplyDirectoryService.indexMedicalSupplyStores", (s, m, a) -> indexed(s, MedicalSupplyStore.class));
 
         // medical data permissions of apps: a grant keeps the token (encrypted for the user) and the classifications
         // under the user's pseudonym and the app; the token's hash finds them again
@@ -381,8 +411,9 @@ class ServiceHandlers {
             if (group == null) {
                 throw new BadStateException("The caller is no practice group parent");
             }
-            group.getChildren().removeAll((Collection<?>) a[0]);
-            ((Collection<?>) a[0]).forEach(child -> member((String) child, null, null));
+            List<?> own = ((Collection<?>) a[0]).stream().filter(group.getChildren()::contains).collect(Collectors.toList());
+            group.getChildren().removeAll(own);
+            own.forEach(child -> member((String) child, null, null));
             return group;
         });
         d.handle("PracticeGroupService.disband", (s, m, a) -> {
@@ -521,6 +552,29 @@ class ServiceHandlers {
 
     private DateTime storedOn(ParticipantSecret secret) {
         return secretsStoredOn.getOrDefault(secretKey(secret), new DateTime(0));
+    }
+
+    /** The medical data types the app's version requires (of its last version where that version is unknown). */
+    private Collection<String> permissions(String appId, String platform, String version) {
+        List<String> app = Arrays.asList(appId, platform, version);
+        List<AppVersion> versions = dispatcher.all(AppVersion.class).stream().filter(v -> Objects.equals(v.getAppId(), appId))
+            .collect(Collectors.toList());
+        AppVersion found = versions.stream().filter(v -> app(v).equals(app)).findFirst()
+            .orElse(versions.isEmpty() ? null : versions.get(versions.size() - 1));
+        return found == null || found.getPermissions() == null ? Collections.emptyList() : found.getPermissions();
+    }
+
+    /** The report of an import of an insurance's data set (arguments: insurance, data set id): its entries kept. */
+    private String imported(PlatformStandIn.Session session, Class<?> type, Object[] a) {
+        session.loggedIn();
+        long count = dispatcher.all(type).stream().filter(o -> String.valueOf(a[0]).equals(Dispatcher.get(o, "insuranceCompany"))).count();
+        return count + " " + type.getSimpleName() + " entries of " + a[0] + " imported from " + a[1];
+    }
+
+    /** The report of an index of the entries of a type: all those kept. */
+    private String indexed(PlatformStandIn.Session session, Class<?> type) {
+        session.loggedIn();
+        return dispatcher.all(type).size() + " " + type.getSimpleName() + " entries indexed";
     }
 
     /** The app of an app version: id, platform and version. */

@@ -11,6 +11,7 @@ import com.jalmenex.life.appointment.chain.Appointment2;
 import com.jalmenex.life.appointment.chain.AppointmentAuditRecord;
 import com.jalmenex.life.appointment.chain.AppointmentWish;
 import com.jalmenex.life.appointment.chain.AppointmentWishLink;
+import com.jalmenex.life.appointment.chain.ChainedAppointmentDetails;
 import com.jalmenex.life.appointment.chain.Reminder;
 import com.jalmenex.life.appointment.chain.ReminderSeries;
 import com.jalmenex.life.appointment.chain.ReminderUnit;
@@ -25,6 +26,7 @@ import com.jalmenex.life.appointment.dto.AppointmentType;
 import com.jalmenex.life.appointment.dto.AppointmentWishCallcenter;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
 import com.jalmenex.life.appointment.dto.Calendar;
+import com.jalmenex.life.appointment.dto.ChainedAppointmentProposal;
 import com.jalmenex.life.appointment.dto.FindAppointmentsRequest;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
 import com.jalmenex.life.appointment.dto.PhysicianInstitutionSearchRequest;
@@ -163,6 +165,10 @@ class AppointmentJobsTest {
         PhysicianInstitutionSearchRequest request = new PhysicianInstitutionSearchRequest();
         request.setFilters(Collections.singleton(skin));
         assertEquals(skinId, search.searchPhysiciansAndInstitutions(request).getPractices().get(0).getCgmUid());
+        assertEquals(Collections.singletonList(skinId), search.searchPhysicians(tag, null, null, Collections.singleton(skin), null, null,
+            null).getPractices().stream().map(AppointmentPractice::getCgmUid).collect(Collectors.toList()));
+        assertEquals(Collections.singletonList(heartId), search.searchPhysicians(null, north, null, null, null, null, null).getPractices()
+            .stream().map(AppointmentPractice::getCgmUid).collect(Collectors.toList()));
 
         FindAppointmentsRequest slots = new FindAppointmentsRequest();
         slots.setInstitutionIds(Arrays.asList(heartId, skinId));
@@ -426,6 +432,23 @@ class AppointmentJobsTest {
         List<Appointment2> mine = patient.createRegistrationService().findMyAppointments(null, null).getAppointments();
         assertEquals(2, mine.size());
         assertTrue(mine.stream().allMatch(a -> a.getStatus() == AppointmentStatus.ACCEPTED));
+
+        AppointmentProposal free = patient.createRegistrationService().getAppointmentProposals(practiceId,
+            Collections.singletonList(typeId), DAY.plusDays(1), DAY.plusDays(1), null, null, 1).get(0);
+        ChainedAppointmentProposal later = new ChainedAppointmentProposal();
+        later.setDate(free.getDate());
+        later.setTimeOffset(free.getTimeOffset());
+        later.setType(free.getType());
+        later.setOldAppointmentId(mine.get(0).getAppointmentId());
+        later.setOldTypeId(typeId);
+        later.setChainGroupId(mine.get(0).getChainGroupId());
+        ChainedAppointmentDetails details = new ChainedAppointmentDetails();
+        details.setInstitutionConfig(series.getInstitutionConfig());
+        details.setChainedProposals(Collections.singletonList(later));
+        patient.getAppointmentChainService().adjustChainedAppointments(details);
+        assertEquals(Arrays.asList(AppointmentStatus.ACCEPTED, AppointmentStatus.ADJUSTED_CANCELLED, AppointmentStatus.ADJUSTED_REQUESTED),
+            patient.createRegistrationService().getAppointmentsByGroupId(later.getChainGroupId()).stream().map(Appointment2::getStatus)
+                .sorted().collect(Collectors.toList()));
     }
 
     /** Two appointments of the patient a week apart, meant as one chain. */
@@ -532,6 +555,12 @@ class AppointmentJobsTest {
 
         patient.createAidAgencyService().unsubscribe(subscribed);
         assertNull(appointments.getAppointment(id).getSummary());
+        Appointment2 withoutBirthDate = appointmentForPatient(null);
+        withoutBirthDate.getPatient().getPersonalData().setDateOfBirth(null);
+        String withoutToken = practice.createRegistrationService().createAppointment(withoutBirthDate).getAppointmentId();
+        binding.setConcept(appointments.getAppointment(withoutToken));
+        patient.createAidAgencyService().subscribe(binding);
+        assertNotNull(appointments.getAppointment(withoutToken).getSummary());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static java.util.stream.Collectors.toList;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -19,12 +20,18 @@ import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 import com.jalmenex.life.appointment.dto.TimeLockSequence;
 import com.jalmenex.life.appointment.query.SearchCriteria;
 import com.jalmenex.life.appointment.query.TimeWindow;
+import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.attachment.AttachmentRecord;
+import com.jalmenex.life.clickdoceventing.dto.ClickdocEventWrapper;
+import com.jalmenex.life.clickdoceventing.dto.EventRegistrationRequest;
+import com.jalmenex.life.clickdoceventing.dto.EventRegistrationResponse;
+import com.jalmenex.life.clickdoceventing.dto.onlinepayment.StripePaymentEvent;
 import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.data.AttachmentFile;
 import com.jalmenex.life.client.data.prostorage.Patient;
 import com.jalmenex.life.client.util.Pair;
 import com.jalmenex.life.common.dto.ListPage;
+import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.CommunicationFailedException;
@@ -35,7 +42,10 @@ import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.mdm.core.CodedEntry;
 import com.jalmenex.life.mdm.core.Telecom;
 import com.jalmenex.life.mdm.fhir.core.resource.Questionnaire;
+import com.jalmenex.life.medicalsupply.api.MedicalSupplyDirectoryService;
+import com.jalmenex.life.medicalsupply.dto.InsuranceIdentifier;
 import com.jalmenex.life.messaging.dto.Notification;
+import com.jalmenex.life.news.dto.Tip;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
@@ -72,8 +82,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.junit.jupiter.api.Test;
@@ -98,6 +110,13 @@ class PracticeServiceJobsTest {
             .get("website"));
         assertEquals(config.getProperties(), practice.createPatientService().getInstitutionConfigWithSharedCalendar(id)
             .getProperties());
+        InstitutionConfig changed = new InstitutionConfig();
+        changed.setProperties(singletonMap("website", "https://praxis-neu.example"));
+        practice.getPracticeConfigService().updateInstitutionConfig(id, changed);
+        assertEquals(changed.getProperties(), practice.getPracticeConfigService().getInstitutionConfig(id).getProperties());
+        ClickdocClient other = Accounts.practice("Praxis C11b");
+        assertThrows(AccessDeniedException.class, () -> other.createPatientService().updateInstitutionConfig(id, config));
+        assertThrows(AccessDeniedException.class, () -> other.getPracticeConfigService().updateInstitutionConfig(id, config));
 
         Calendar calendar = new Calendar();
         calendar.setExId("cal-11");
@@ -141,6 +160,7 @@ class PracticeServiceJobsTest {
         Patient linked = patient("Anna", "Schmidt", "ex-2");
         linked.setCgmId(patientId);
         Patient created = patients.createPatients(Arrays.asList(patient("Jürgen", "Müller", "ex-1"), linked)).iterator().next();
+        DateTime since = DateTime.now();
         assertEquals("Müller", patients.getPatientById(created.getId(), false).getFamilyName());
         assertEquals("Müller", patients.searchPatients(new ListPage(0, 10), "muller", null, null, null, null).get(0).getFamilyName());
         created.setFirstName("Jörg");
@@ -148,6 +168,10 @@ class PracticeServiceJobsTest {
         assertEquals("Jörg", patients.findPatientsByExId(singleton("ex-1")).iterator().next().getFirstName());
         patients.deletePatientsByExId(singleton("ex-1"));
         assertEquals(singletonMap(created.getId(), false), patients.patientsExist(singleton(created.getId())));
+        Patient changed = patients.findChangedPatients(since, null).iterator().next();
+        assertEquals(created.getId(), changed.getId());
+        assertNotNull(changed.getDeletedOn());
+        assertEquals(1, patients.findChangedPatients(since, null).size());
         assertEquals("Schmidt", patients.findPatientsWithACgmId(new ListPage(0, 10)).iterator().next().getFamilyName());
 
         PatientGroup group = new PatientGroup();
@@ -251,6 +275,15 @@ class PracticeServiceJobsTest {
         assertArrayEquals(content, practiceSide.getPartialQuestionnaireAttachmentContent(submitted.getId(), attachmentId, 0,
             content.length, content.length));
         assertEquals(singletonMap(submitted.getId(), "appointment-14"), practiceSide.findAppointmentIdsByQuestionnaireIds(singleton(submitted.getId())));
+        QuestionnaireTrigger appointment14 = new QuestionnaireTrigger();
+        appointment14.setType(QuestionnaireTriggerType.APPOINTMENT);
+        appointment14.setObjectId("appointment-14");
+        assertEquals(1, practiceSide.getSubmittedQuestionnaires(practiceId, patientId, singleton(appointment14)).size());
+        appointment14.setObjectId("appointment-13");
+        assertEquals(0, practiceSide.getSubmittedQuestionnaireCount(practiceId, null, singleton(appointment14)));
+        ClickdocClient otherPatient = Accounts.clickdocPatient(Accounts.newUsername("c14b"), "Secret-123");
+        otherPatient.getCachedPatientService().createPseudonymAccess(practiceId);
+        assertEquals(0, practiceSide.getSubmittedQuestionnaireCount(practiceId, otherPatient.getSession().getCgmId(), null));
 
         // the patient's forms from the practice's template and condition, for another appointment
         QuestionnaireTemplate template = new QuestionnaireTemplate();
@@ -344,6 +377,14 @@ class PracticeServiceJobsTest {
         assertEquals("Ramipril 5 mg", answered.getMedications().get(0).getName());
         patient.getPrescriptionService().deleteAnsweredPrescriptionRequests(singleton(id));
         assertTrue(patient.getPrescriptionService().getMyPrescriptionRequests(null, null).isEmpty());
+
+        patient.getCachedPatientService().createPseudonymAccess(practice.getSession().getCgmId());
+        MedicationEntry other = new MedicationEntry();
+        other.setName("Metformin 500 mg");
+        practice.getPrescriptionService().synchronizeOrderableDrugs(patient.getSession().getCgmId(), Arrays.asList(drug, other));
+        practice.getPrescriptionService().synchronizeOrderableDrugs(patient.getSession().getCgmId(), singletonList(other));
+        assertEquals(singletonList("Metformin 500 mg"), practice.getPrescriptionService()
+            .findOrdableDrugsFromPatient(patient.getSession().getCgmId()).stream().map(MedicationEntry::getName).collect(toList()));
     }
 
     @Test
@@ -553,6 +594,12 @@ class PracticeServiceJobsTest {
 
     @Test
     void r1ReferenceCatalogsAndDirectories() throws Exception {
+        MedicalSupplyDirectoryService directory = Accounts.practice("Praxis R1").getMedicalSupplyDirectoryService();
+        assertTrue(directory.importMedicalSupplyStoreData(InsuranceIdentifier.AXA, "stores-2026").contains("stores-2026"));
+        assertTrue(directory.importMedicalAidManagementData(InsuranceIdentifier.DBV, "aids-2026").contains("DBV"));
+        assertTrue(directory.importMedicalAidData().startsWith("0 "));
+        assertTrue(directory.reindexMedicalAidData().startsWith("0 "));
+        assertTrue(directory.indexMedicalSupplyStores().startsWith("0 "));
         reachStandIn(Accounts.clickdocPatient(Accounts.newUsername("r1"), "Secret-123"), "getCatalogService",
             "getCountryCatalogService", "getSecurityQuestionCatalogService", "getStandardAppointmentTypeCatalogService",
             "getInsuranceTypeCatalogService", "getAidAgencyDirectoryService", "getDrugService", "getIfapService",
@@ -565,7 +612,36 @@ class PracticeServiceJobsTest {
 
     @Test
     void r2ContentMessagingNotificationsMetrics() throws Exception {
-        reachStandIn(Accounts.clickdocPatient(Accounts.newUsername("r2"), "Secret-123"), "getNewsService",
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("r2"), "Secret-123");
+        Tip tip = new Tip();
+        tip.setTitle("Treppe statt Aufzug");
+        String tipId = patient.getContentService().createTip(tip, null, null).getId();
+        assertEquals("Treppe statt Aufzug", patient.getNewsService().getTips(null, null, null, null, singletonList(tipId))
+            .getWrappedList().get(0).getTitle());
+        AppVersion version = new AppVersion();
+        version.setPlatform("Java");
+        version.setVersion("2.0");
+        version.setPermissions(Set.of("core.document", "core.freetext.findings"));
+        patient.getAppService().createAppVersion("r2-diary", version);
+        assertEquals(version.getPermissions(), patient.getAppPermissionsService().getPermissions("r2-diary", "Java", "HP-1"));
+
+        ClickdocClient practice = Accounts.practice("Praxis R2");
+        patient.getDialogService().sendMessage(practice.getSession().getCgmId(), "Frage", "Termin frei?", null, null);
+        InstitutionStatistics statistics = practice.getUsageStatisticsService().getUsageStatistics(null, DateTime.now().minusDays(1), null);
+        assertEquals(1, statistics.getMessagesStatistics().get(0).getCount());
+        assertEquals(0, statistics.getAppointmentsStatistics().get(0).getCount());
+        ClickdocEventWrapper paid = new ClickdocEventWrapper();
+        paid.setIdentifier("payment-1");
+        paid.setEvent(new StripePaymentEvent("physician-1", "appointment-1", null, null, "DE"));
+        ClickdocEventWrapper empty = new ClickdocEventWrapper();
+        empty.setIdentifier("empty-1");
+        EventRegistrationRequest events = new EventRegistrationRequest();
+        events.setEvents(Arrays.asList(paid, empty));
+        EventRegistrationResponse registered = practice.getEventRegistrationService().registerEvent(events);
+        assertEquals(2, registered.getSentEvents());
+        assertEquals(1, registered.getPlacedEvents());
+        assertEquals("empty-1", registered.getFailedEvents().get(0).getIdentifier());
+        reachStandIn(patient, "getNewsService",
             "getHintDirectoryService", "getContentService", "getNotificationService", "getTemplateService",
             "getMailingService", "getMessagingService", "getNewsletterDirectoryService", "getRegistrationReminderService",
             "getAdvertisingService", "getNewsletterService", "getMessagingTemplateService", "getPushNotificationService",

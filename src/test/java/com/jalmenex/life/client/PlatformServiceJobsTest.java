@@ -42,6 +42,7 @@ import com.jalmenex.life.client.data.submission.SubmissionType;
 import com.jalmenex.life.client.util.Base64Utils;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.common.exceptions.ValidationException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
@@ -360,6 +361,9 @@ class PlatformServiceJobsTest {
             .iterator().next().getAccountingStatement().getTitle());
         assertEquals("Agency 7", patientSide.getPolicies(id(insurer), null, null, null).iterator().next().getAidAgency());
         assertEquals(1, patientSide.getInsuredPersons(id(patient), id(insurer)).size());
+        patientSide.addInsertRight(id(practice), DateTime.now(), null);
+        assertTrue(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
+        assertFalse(patientSide.hasInsertRight(id(practice)));
     }
 
     /** F1 rule: an invoice cannot be submitted when no insurer knows its owner. */
@@ -393,11 +397,15 @@ class PlatformServiceJobsTest {
             () -> practice.getCachedAidAgencyService().isPrintRequired(id(Accounts.patient("f2b")), id(practice)));
     }
 
-    /** P1: two practices join a new parent practice by signed tokens; the parent removes one and disbands the group. */
+    /**
+     * P1: two practices join a new parent practice by signed tokens and know it at once; the parent removes one, which
+     * knows it too, but not a child of another group, and disbands the group.
+     */
     @Test
     void p1PracticeGroups() throws Exception {
         LifeSdkClient a = Accounts.practice("P1 a");
         LifeSdkClient b = Accounts.practice("P1 b");
+        assertFalse(PracticeGroupHelper.isPracticeGroupMember(a));
         Practice practice = new Practice();
         practice.setName("P1 group");
         PracticeGroupConfig group = a.getCachedLifeClientPracticeGroupService()
@@ -405,6 +413,9 @@ class PlatformServiceJobsTest {
         String parentId = group.getPracticeGroup();
         assertEquals(new HashSet<>(Arrays.asList(id(a), id(b))), group.getChildren());
         assertEquals(parentId, a.getCachedPracticeGroupService().findByParticipantId(id(a)).getPracticeGroup());
+        assertTrue(PracticeGroupHelper.isPracticeGroupChild(a));
+        assertEquals(parentId, a.getPracticeClient().getSession().getCgmId());
+        assertTrue(PracticeGroupHelper.isPracticeGroupChild(b));
 
         LifeSdkClient parent = StandIn.lifeClient();
         parent.getCachedLoginService().institutionLogin(parentId,
@@ -412,6 +423,12 @@ class PlatformServiceJobsTest {
         assertTrue(PracticeGroupHelper.isPracticeGroupParent(parent));
         assertEquals(Collections.singleton(id(a)), parent.getCachedPracticeGroupService()
             .removeChildren(Collections.singleton(id(b))).getChildren());
+        assertFalse(PracticeGroupHelper.isPracticeGroupChild(b));
+        LifeSdkClient other = Accounts.practice("P1 other");
+        other.getCachedPracticeGroupService().join(Collections.singleton(b.getCachedPracticeGroupService().signJoin(id(other))));
+        parent.getCachedPracticeGroupService().removeChildren(Collections.singleton(id(b)));
+        assertTrue(PracticeGroupHelper.isPracticeGroupChild(b));
+        assertEquals(Collections.singleton(id(b)), other.getCachedPracticeGroupService().findByParticipantId(id(b)).getChildren());
         parent.getCachedPracticeGroupService().disband();
         assertNull(a.getCachedPracticeGroupService().findByParticipantId(id(a)));
     }
@@ -456,6 +473,7 @@ class PlatformServiceJobsTest {
             assertNotNull(caller.createDirectConnectionService().getVersion());
             byte[] answer = caller.createDirectConnectionService().sendCommand(id(practice), bytes("open file 12"), 20000);
             assertEquals("done: open file 12", new String(answer, StandardCharsets.UTF_8));
+            assertThrows(ElementNotFoundException.class, () -> caller.createDirectConnectionService().sendCommand("", bytes("open"), 5000));
         } finally {
             listener.removeListener(PushRequestType.REMOTE_COMMAND);
         }

@@ -135,8 +135,12 @@ public class CryptoEngine {
 
     /**
      * @param urlSafe true for the URL and file name safe alphabet without padding (for links)
+     * @return null for null data
      */
     public static String toBase64(byte[] data, boolean urlSafe) {
+        if (data == null) {
+            return null;
+        }
         return urlSafe ? Base64.getUrlEncoder().withoutPadding().encodeToString(data) : Base64.getEncoder().encodeToString(data);
     }
 
