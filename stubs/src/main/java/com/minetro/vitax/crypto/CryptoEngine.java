@@ -3,7 +3,8 @@
  * Written from its callers in this SDK: only the members they use, done with the JDK and BouncyCastle.
  *
  * Formats:
- * - AES (aesEncrypt/aesDecrypt): 4 byte header (version) + 16 byte IV + AES/CBC/PKCS5Padding ciphertext,
+ * - AES (aesEncrypt/aesDecrypt): 4 byte header (version byte, 3 bytes of the key's SHA-256, by which aesDecrypt
+ *   refuses a wrong key) + 16 byte IV + AES/CBC/PKCS5Padding ciphertext,
  *   so a file of n plain bytes is 20 + nextBlock(n) bytes long (see DocumentDecryptor.buildPartialRange);
  *   aesDecryptPartial decrypts a block aligned range of it, the preceding ciphertext block serving as IV.
  *   aesEncrypt(false, ...) takes an IV derived from key and plaintext (same input, same ciphertext).
@@ -76,12 +77,14 @@ public class CryptoEngine {
     /** Curve of keys given as "RAW" scalar. */
     private static final String DEFAULT_CURVE = "brainpoolP256r1";
 
-    /** Version header in front of the IV of every AES ciphertext. */
-    private static final byte[] AES_HEADER = {0, 0, 0, 1};
+    /** Length of the header in front of the IV of every AES ciphertext: a version byte and a key check. */
+    private static final int AES_HEADER = 4;
+
+    private static final byte AES_VERSION = 1;
 
     private static final int BLOCK = 16;
 
-    private static final int AES_PREFIX = AES_HEADER.length + BLOCK;
+    private static final int AES_PREFIX = AES_HEADER + BLOCK;
 
     /**
      * Key bytes in the "RAW" format.
@@ -235,7 +238,13 @@ public class CryptoEngine {
         byte[] iv = randomIv ? random(BLOCK) : Arrays.copyOf(hmac256(key, plain), BLOCK);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
-        return concat(AES_HEADER, iv, cipher.doFinal(plain));
+        return concat(aesHeader(key), iv, cipher.doFinal(plain));
+    }
+
+    private byte[] aesHeader(byte[] key) {
+        byte[] header = Arrays.copyOf(sha256(key), AES_HEADER);
+        header[0] = AES_VERSION;
+        return header;
     }
 
     public byte[] aesDecrypt(byte[] key, byte[]... data) throws GeneralSecurityException {
@@ -243,8 +252,11 @@ public class CryptoEngine {
         if (input.length < AES_PREFIX) {
             throw new GeneralSecurityException("AES ciphertext too short");
         }
+        if (!Arrays.equals(aesHeader(key), Arrays.copyOf(input, AES_HEADER))) {
+            throw new GeneralSecurityException("AES key does not match the ciphertext");
+        }
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(input, AES_HEADER.length, BLOCK));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(input, AES_HEADER, BLOCK));
         return cipher.doFinal(input, AES_PREFIX, input.length - AES_PREFIX);
     }
 
@@ -259,7 +271,7 @@ public class CryptoEngine {
      * @return the plaintext of the blocks after the IV; without padding if the range reaches the end
      */
     public byte[] aesDecryptPartial(byte[] key, int total, int offset, byte[] data) throws GeneralSecurityException {
-        int ivStart = offset < AES_HEADER.length ? AES_HEADER.length - offset : 0;
+        int ivStart = offset < AES_HEADER ? AES_HEADER - offset : 0;
         boolean last = offset + data.length >= total;
         Cipher cipher = Cipher.getInstance(last ? "AES/CBC/PKCS5Padding" : "AES/CBC/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(data, ivStart, BLOCK));
