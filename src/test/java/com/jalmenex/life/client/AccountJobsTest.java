@@ -25,6 +25,7 @@ import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.clearinghouse.dto.ClearingHouse;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
+import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollInstitution;
@@ -101,7 +102,7 @@ class AccountJobsTest {
         assertEquals(patient.getSession().getCgmId(), Accounts.login(user, "Reset-5678").getSession().getCgmId());
     }
 
-    /** U1: a custodian resets its client's keys and logs in with the new ones; the client asks for an own username. */
+    /** U1: a custodian resets its client's keys and logs in with them; the client, no plain patient, asks for a username. */
     @Test
     void u1CustodianClientResetAndUpgrade() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U1c");
@@ -112,6 +113,8 @@ class AccountJobsTest {
         assertEquals(clientId, client.getSession().getCgmId());
         assertEquals(ManagedAccountWorkflowStatus.NONE, accounts.getManagedAccountWorkflowStatus(clientId));
         String username = Accounts.newUsername("u1c");
+        assertThrows(NotAuthorizedException.class, () -> Accounts.patient("u1p").getCachedAccountService()
+            .requestManagedAccountUpgrade(username, PASSWORD));
         client.getCachedAccountService().requestManagedAccountUpgrade(username, PASSWORD);
         assertEquals(ManagedAccountWorkflowStatus.UPGRADE_REQUESTED, accounts.getManagedAccountWorkflowStatus(clientId));
 

@@ -135,7 +135,7 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     public void requestManagedAccountUpgrade(@Nonnull String username, @Nonnull String password) throws ClaimExistsException {
-        ECPrivateKey ecPrivateKey = this.shell.getSession().getUserPrivateKey();
+        ECPrivateKey ecPrivateKey = this.shell.getSession().getCustodianKey();
         if (ecPrivateKey != null) {
             String parameters = "brainpoolP256r1";
             PrivateCredentials credentials = CredentialFactory.createCredential(CredentialClaim.fromUserPassword(username, password), this.shell.getSession().getPrivateKey(), parameters);

@@ -247,6 +247,11 @@ public class LoginState implements Serializable, Cloneable {
         this.claimType = claimType;
     }
 
+    /** The key of a custodian-key login (claim type "CustodianKey"); null for any other login. */
+    public ECPrivateKey getCustodianKey() {
+        return "CustodianKey".equals(claimType) ? userPrivateKey : null;
+    }
+
     public String getSessionId() {
         return sessionId;
     }
