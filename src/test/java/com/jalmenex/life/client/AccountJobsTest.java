@@ -264,7 +264,7 @@ class AccountJobsTest {
         assertThrows(BadStateException.class, () -> registration.registerProUser(proUser, PASSWORD));
     }
 
-    /** U4: pro users ask to join a practice; one activated with its key logs in for it, one rejected; deactivation. */
+    /** U4: pro users ask to join a practice; one activated logs in for it and adds another, one rejected; deactivation. */
     @Test
     void u4ProUserActivatedActsForPractice() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U4");
@@ -284,6 +284,9 @@ class AccountJobsTest {
         LifeSdkClient client = Accounts.staff(staff.getUserName(), PASSWORD, practiceId);
         assertEquals(practiceId, client.getSession().getCgmId());
         assertEquals(practiceId, client.getSession().getInstitutionId());
+        ProUser added = proUser("u4n");
+        client.getCachedRegistrationService().registerProUserForInstitution(added, PASSWORD, null);
+        assertEquals(practiceId, Accounts.staff(added.getUserName(), PASSWORD, practiceId).getSession().getCgmId());
 
         admin.deactivateProUser(staff.getUserName());
         assertEquals(ProUserInstitutionStatus.DEACTIVATED, StandIn.lifeClient().getCachedLoginService()
