@@ -11,15 +11,18 @@ import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 import com.jalmenex.life.client.data.MDO;
 import com.jalmenex.life.client.data.MdoDelta;
+import com.jalmenex.life.client.data.MdoFilter;
 import com.jalmenex.life.client.data.MedicalView;
 import com.jalmenex.life.client.data.MedicalViewAccess;
 import com.jalmenex.life.client.data.contact.ContactCreationException;
@@ -63,7 +66,7 @@ class MedicalRecordJobsTest {
         return mdos.stream().filter(m -> m.getId().equals(wanted.getId())).findFirst().orElseThrow(AssertionError::new);
     }
 
-    /** M1: a document MDO is created, read back, updated, listed by page and as delta, downloaded and deleted. */
+    /** M1: a document MDO is created, read back, updated, listed by page, as delta and by filter, downloaded and deleted. */
     @Test
     void m1MedicalRecordStore() throws Exception {
         MedicalService mdos = Accounts.patient("m1").getCachedMedicalService();
@@ -95,6 +98,13 @@ class MedicalRecordJobsTest {
         assertArrayEquals(png, mdos.getMdoThumbnailContent(created.getId(), "thumb-1", 0, png.length, png.length));
         MDO lab = mdos.createEntryWithReceipt("Lab", "core.document.laboratory", null, document("lab", pdf, png), DateTime.now());
         assertArrayEquals(pdf, mdos.getPartialMdoContent(lab.getId(), 0, pdf.length, pdf.length));
+        MDO old = mdos.createEntryWithReceipt("Old", "core.document", null, document("old", pdf, png), DateTime.now().minusDays(3));
+        MdoFilter fromYesterday = new MdoFilter();
+        fromYesterday.setTypes(new String[] {"core.document"});
+        fromYesterday.setFrom(LocalDate.now().minusDays(1));
+        Collection<String> found = ids(mdos.getEntriesByMdoFilter(List.of(fromYesterday), Map.class));
+        assertTrue(found.contains(created.getId()) && !found.contains(old.getId()));
+        assertTrue(mdos.getEntries(null, null, null, null, List.of("ex-1"), null, null, null).isEmpty());
 
         mdos.deleteEntry(created.getId());
         assertThrows(ElementNotFoundException.class, () -> mdos.getEntry(created.getId(), Map.class));

@@ -149,14 +149,14 @@ public class MedicalServiceImpl implements MedicalService {
 	@Override
 	public Collection<MDO> getEntriesByMdoFilter(Collection<MdoFilter> filters, Map<String, Class<?>> targetClasses) {
 		Preconditions.requireNotNull(filters, "The filters must not be null.");
-		return decrypt(findByMdoFilters(filters, targetClasses, null), targetClasses, null);
+		return findByMdoFilters(filters, targetClasses, null);
 	}
 
 	@Nonnull
 	@Override
 	public Collection<MDO> getEntryInformation(Collection<MdoFilter> filters) {
 		Preconditions.requireNotNull(filters, "The filters must not be null.");
-		return decrypt(findByMdoFilters(filters, null, entryInformationFilter()), null, null);
+		return findByMdoFilters(filters, null, entryInformationFilter());
 	}
 
 	@Nonnull
@@ -178,11 +178,10 @@ public class MedicalServiceImpl implements MedicalService {
 		// owner whose MDOs are asked for (MdoLabelServiceImpl: the MDOs of a label view's owner)
 		List<MDO> result = new ArrayList<>(mdos.size());
 		for (MDO mdo : mdos) {
-			LocalDate date = mdo.getDate() != null ? mdo.getDate().toLocalDate() : null;
-			if (date != null && ((from != null && date.isBefore(from)) || (until != null && date.isAfter(until)))) {
+			if (!isWithin(mdo, from, until)) {
 				continue;
 			}
-			if (CollectionUtils.isNotEmpty(exIds) && !exIds.contains(mdo.getExId())) {
+			if (CollectionUtils.isNotEmpty(exIds) && (mdo.getExId() == null || !exIds.contains(mdo.getExId()))) {
 				continue;
 			}
 			if (CollectionUtils.isNotEmpty(tags) && !tags.contains(mdo.getOwner())
@@ -1014,26 +1013,39 @@ public class MedicalServiceImpl implements MedicalService {
 		return filter;
 	}
 
-	private Collection<MedicalDataObject> findByMdoFilters(Collection<MdoFilter> filters,
-	                                                       @Nullable Map<String, Class<?>> targetClasses,
-	                                                       @Nullable DataFilter dataFilter) {
-		Map<Pair<LocalDate, LocalDate>, List<MedicalDataFilter>> time2filter = new HashMap<>();
-		List<MedicalDataFilter> submissionFilters = filterConverter.convertFilters(filters, targetClasses,
-				getPermissionsToken(), time2filter);
+	/**
+	 * The MDOs of the filters, asked for one time range at a time (submission filters too); the dates are part of
+	 * the encrypted MDO, so each range is checked on the decrypted MDOs.
+	 */
+	private Collection<MDO> findByMdoFilters(Collection<MdoFilter> filters,
+	                                         @Nullable Map<String, Class<?>> targetClasses,
+	                                         @Nullable DataFilter dataFilter) {
+		Map<Pair<LocalDate, LocalDate>, List<MedicalDataFilter>> time2filter = new LinkedHashMap<>();
+		for (MedicalDataFilter submissionFilter : filterConverter.convertFilters(filters, targetClasses,
+				getPermissionsToken(), time2filter)) {
+			time2filter.get(new Pair<>(submissionFilter.getFrom(), submissionFilter.getUntil())).add(submissionFilter);
+		}
 
-		List<List<MedicalDataFilter>> requests = new ArrayList<>();
-		requests.add(submissionFilters);
-		requests.addAll(time2filter.values());
-
-		Map<String, MedicalDataObject> result = new LinkedHashMap<>();
-		for (List<MedicalDataFilter> request : requests) {
-			if (!request.isEmpty()) {
-				for (MedicalDataObject entry : medicalDataService.getEntriesByMultipleFilters(request, dataFilter)) {
-					result.put(entry.getId(), entry);
+		Map<String, MDO> result = new LinkedHashMap<>();
+		for (Map.Entry<Pair<LocalDate, LocalDate>, List<MedicalDataFilter>> request : time2filter.entrySet()) {
+			if (!request.getValue().isEmpty()) {
+				for (MDO mdo : decrypt(medicalDataService.getEntriesByMultipleFilters(request.getValue(), dataFilter),
+						targetClasses, null)) {
+					if (isWithin(mdo, request.getKey().getFirst(), request.getKey().getSecond())) {
+						result.put(mdo.getId(), mdo);
+					}
 				}
 			}
 		}
 		return result.values();
+	}
+
+	/**
+	 * Whether the MDO's date lies between from and until (each optional); an MDO without a date does.
+	 */
+	private static boolean isWithin(MDO mdo, @Nullable LocalDate from, @Nullable LocalDate until) {
+		LocalDate date = mdo.getDate() != null ? mdo.getDate().toLocalDate() : null;
+		return date == null || !((from != null && date.isBefore(from)) || (until != null && date.isAfter(until)));
 	}
 
 	private static DataFilter entryInformationFilter() {
