@@ -96,8 +96,10 @@ class MedicalRecordJobsTest {
 
         assertArrayEquals(pdf, mdos.getPartialMdoContent(created.getId(), 0, pdf.length, pdf.length));
         assertArrayEquals(png, mdos.getMdoThumbnailContent(created.getId(), "thumb-1", 0, png.length, png.length));
-        MDO lab = mdos.createEntryWithReceipt("Lab", "core.document.laboratory", null, document("lab", pdf, png), DateTime.now());
+        byte[] labPng = "PNG lab thumbnail".getBytes(StandardCharsets.UTF_8);
+        MDO lab = mdos.createEntryWithReceipt("Lab", "core.document.laboratory", null, document("lab", pdf, labPng), DateTime.now());
         assertArrayEquals(pdf, mdos.getPartialMdoContent(lab.getId(), 0, pdf.length, pdf.length));
+        assertArrayEquals(labPng, mdos.getMdoThumbnailContent(lab.getId(), "thumb-1", 0, labPng.length, labPng.length));
         MDO old = mdos.createEntryWithReceipt("Old", "core.document", null, document("old", pdf, png), DateTime.now().minusDays(3));
         MdoFilter fromYesterday = new MdoFilter();
         fromYesterday.setTypes(new String[] {"core.document"});

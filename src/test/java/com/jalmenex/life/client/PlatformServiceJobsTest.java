@@ -26,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import com.jalmenex.life.appstore.dto.App;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.catalogs.dto.AidAgency;
+import com.jalmenex.life.client.data.AttachmentFile;
 import com.jalmenex.life.client.data.MDO;
 import com.jalmenex.life.client.data.invoice.AccountingStatement;
 import com.jalmenex.life.client.data.invoice.InsuredHealthData;
@@ -299,7 +300,8 @@ class PlatformServiceJobsTest {
 
     /**
      * F1: invoices, submissions, accounting statements and insurance records stored for a patient come back decrypted;
-     * an invoice is read by who holds a right on it (the insurer by the submission) and refused to others.
+     * an invoice is read by who holds a right on it (the insurer by the submission) and refused to others; each of two
+     * accounting statements is downloaded with its own content, in one session.
      */
     @Test
     void f1InvoicesAndInsurance() {
@@ -360,6 +362,16 @@ class PlatformServiceJobsTest {
             .iterator().next().getAccountingStatement().getTitle());
         assertEquals("Agency 7", patientSide.getPolicies(id(insurer), null, null, null).iterator().next().getAidAgency());
         assertEquals(1, patientSide.getInsuredPersons(id(patient), id(insurer)).size());
+        for (String text : List.of("statement A", "statement B")) {
+            AttachmentFile file = new AttachmentFile();
+            file.setName(text + ".pdf");
+            file.setContent(bytes(text));
+            statement.setAccountingStatement(new InvoiceDocument());
+            statement.getAccountingStatement().setInvoiceFiles(List.of(file));
+            String statementId = insurer.getCachedInvoiceService().uploadAccountingStatement(statement).getId();
+            assertArrayEquals(bytes(text), patientSide.getPartialAccountingStatementContent(statementId, id(patient), "de", 0,
+                text.length(), text.length()));
+        }
     }
 
     /** F1 rule: an invoice cannot be submitted when no insurer knows its owner. */

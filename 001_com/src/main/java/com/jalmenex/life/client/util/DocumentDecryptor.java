@@ -204,7 +204,7 @@ public class DocumentDecryptor implements DocumentService {
             throws GeneralSecurityException {
         DocumentDownloadInfo keyContainerInfo;
 
-        String key = String.format("%s/%s", source, version != null ? version : documentId);
+        String key = String.format("%s/%s/%s", source, documentId, version);
         keyContainerInfo = session.getDownloadInfo(key);
 
         if (keyContainerInfo == null) {
