@@ -5,4 +5,14 @@ import java.io.Serializable;
 public class SystemUser implements Serializable {
 
     private static final long serialVersionUID = 3303289439038337884L;
+
+    private String username;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
 }
