@@ -129,16 +129,23 @@ public final class Accounts {
         return prefix + "-" + java.util.UUID.randomUUID().toString().substring(0, 8);
     }
 
-    /** Signs in on the account-portal page of a remote workflow as a browser would; returns the answer page. */
+    /**
+     * Signs in on a sign-in page of the stand-in (a remote workflow's account portal, the OIDC or identification
+     * provider's) as a browser would; returns the answer page, or where it sends the browser.
+     */
     public static String portalSignIn(String portalUrl, String username, String password) throws IOException {
         String page = portalUrl.contains("#") ? portalUrl.substring(0, portalUrl.indexOf('#')) : portalUrl;
         HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        connection.setInstanceFollowRedirects(false);
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(("username=" + URLEncoder.encode(username, StandardCharsets.UTF_8) + "&password="
                 + URLEncoder.encode(password, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
+            return connection.getHeaderField("Location");
         }
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -3,13 +3,16 @@
  * registration calls (a call carrying a Participant and the credentials CredentialFactory made); login answers
  * requestChallengeExtended with a challenge and checks the signed token of login the way the SDK's
  * CredentialFactory signs it (HMAC with the credential's authentication key, or ECDSA with its key pair), and
- * returns the stored key material. Pro users log in with the key data of their ProUser; an institution that hands
- * its key to its pro users has it as a RemoteSoftwareKey credential too, with which they log in for it. A token task's
- * challenge (TaskToken) is signed with the credential the task carries; a full challenge is for the claim of the
- * token's challenge. An institution's admin password (updateInstitutionPassword) is kept as its AdminPassword
- * credential and sent as the signature of its login. The remote workflow gets its websocket and a plain
- * account-portal sign-in page; a correct username and password there become a one-time login (SessionTransfer)
- * pushed to the SDK.
+ * returns the stored key material; a claim with several credentials (remote software keys) logs in with the one that
+ * signed. Pro users log in with the key data of their ProUser; an institution that hands its key to its pro users has
+ * it as a RemoteSoftwareKey credential too, with which they log in for it. A token task's challenge (TaskToken) is
+ * signed with the credential the task carries; a full challenge is for the claim of the token's challenge. An
+ * institution's admin password (updateInstitutionPassword) is kept as its AdminPassword credential and sent as the
+ * signature of its login; an IDM system user's password (UserService.updateUser) as its SystemUser credential, the
+ * hash loginIdm sends. The remote workflow gets its websocket and a plain account-portal sign-in page; a correct
+ * username and password there become a one-time login (SessionTransfer) pushed to the SDK. The OIDC identity provider
+ * is played plainly by a sign-in page of its own that sends the browser back with a one-time code for oidcLogin.
+ * A username reset mails the usernames of the accounts whose personal data carries the e-mail address.
  */
 package platformstandin;
 
@@ -24,6 +27,8 @@ import com.jalmenex.life.common.dto.UserType;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
+import com.jalmenex.life.idm.dto.SystemUser;
+import com.jalmenex.life.idm.dto.SystemUserResult;
 import com.jalmenex.life.medicaldata.dto.ClassificationRight;
 import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
@@ -52,6 +57,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -69,6 +75,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -86,6 +93,8 @@ class Auth {
     private static final String CURVE = "brainpoolP256r1";
 
     private static final long ONE_TIME_LOGIN_MILLIS = 5 * 60 * 1000L;
+
+    static final String HTML = "text/html; charset=UTF-8";
 
     /** A registered participant. */
     private static final class Account {
@@ -106,6 +115,17 @@ class Auth {
         PublicKey clientKey;
     }
 
+    /** An OIDC sign-in asked for: the state and redirect the browser is sent back with, then the account signed in. */
+    private static final class OidcSignIn {
+        final String state = Dispatcher.newId();
+        final String redirect;
+        Credential credential;
+
+        OidcSignIn(String redirect) {
+            this.redirect = redirect;
+        }
+    }
+
     /** A one-time login waiting to be fetched. */
     private static final class OneTimeLogin {
         final OneTimeLoginData data;
@@ -124,7 +144,15 @@ class Auth {
 
     private final Map<String, OneTimeLogin> oneTimeLogins = new ConcurrentHashMap<>();
 
+    /** OIDC sign-ins waiting for the sign-in page, by state, and signed in, by their code. */
+    private final Map<String, OidcSignIn> oidcSignIns = new ConcurrentHashMap<>();
+
+    private final Map<String, OidcSignIn> oidcCodes = new ConcurrentHashMap<>();
+
     private final AtomicLong numbers = new AtomicLong();
+
+    /** Claim types whose login sends the password (or the SDK's hash of it) as its signature, without a challenge. */
+    private static final List<String> PASSWORD_SIGNED = List.of("AdminPassword", "SystemUser");
 
     /** Ids of credentials their participant disabled (CredentialService.disableCredential): they do not log in. */
     final java.util.Set<String> disabledCredentials = ConcurrentHashMap.newKeySet();
@@ -172,11 +200,7 @@ class Auth {
         d.handle("AuthenticationService.twoFactorTokenLogin", (s, m, a) -> twoFactorLogin(s, (String) a[0], (String) a[1]));
         d.handle("AuthenticationService.proUserLogin", (s, m, a) -> proUserLogin(s, (String) a[0], (String) a[1], (AuthToken) a[2]));
         d.handle("AuthenticationService.logout", (s, m, a) -> {
-            s.cgmId = null;
-            s.credentialId = null;
-            s.proUser = null;
-            s.twoFactorPending = null;
-            s.challenges.clear();
+            logout(s);
             return null;
         });
         d.handle("AuthenticationService.getLastLogin", (s, m, a) -> {
@@ -255,6 +279,44 @@ class Auth {
             s.custodian = c.getParticipant();
             return accounts.get(c.getParticipant()).participant;
         });
+        // IDM system users log in with the SDK's hash of username and password (loginIdm), set by the user updates
+        d.handle("UserService.createUser", (s, m, a) -> createSystemUser(s, (SystemUser) a[0]));
+        d.handle("UserService.createUserExtended", (s, m, a) -> {
+            createSystemUser(s, (SystemUser) a[0]);
+            return new SystemUserResult();
+        });
+        d.handle("UserService.updateUser", (s, m, a) -> updateSystemUser(s, (SystemUser) a[0], (byte[]) a[1]));
+        d.handle("UserService.updateUserExtended", (s, m, a) -> updateSystemUser(s, (SystemUser) a[0], (byte[]) a[1]));
+        // OIDC: the stand-in plays the identity provider with its own sign-in page (handleOidc); the SDK sends its
+        // redirect first, then the code and the state
+        d.handle("AuthenticationService.requestOidcLogin", (s, m, a) -> {
+            OidcSignIn signIn = new OidcSignIn((String) a[0]);
+            oidcSignIns.put(signIn.state, signIn);
+            return standIn.portalUrl("/oidc/authorize?state=" + signIn.state);
+        });
+        d.handle("AuthenticationService.oidcLogin", (s, m, a) -> {
+            OidcSignIn signIn = oidcCodes.remove((String) a[1]);
+            if (signIn == null || !signIn.state.equals(a[2]) || !signIn.redirect.equals(a[0])) {
+                throw new AuthenticationException("Authentication failed");
+            }
+            return login(s, signIn.credential);
+        });
+        d.handle("AuthenticationService.requestOidcLogout", (s, m, a) -> {
+            logout(s);
+            return standIn.portalUrl("/oidc/logout?redirect_uri=" + URLEncoder.encode((String) a[0], StandardCharsets.UTF_8));
+        });
+        // the usernames of the accounts whose personal data carries the e-mail address (the SDK sends it first) go to it
+        d.handle("AuthenticationService.requestUsernameReset", (s, m, a) -> {
+            for (Account account : accounts.values()) {
+                if (account.person != null && account.person.getTelecoms() != null && account.person.getTelecoms().stream()
+                    .anyMatch(telecom -> ((String) a[0]).equalsIgnoreCase(telecom.getTelecomData()))) {
+                    dispatcher.all(Credential.class).stream()
+                        .filter(c -> account.cgmId.equals(c.getParticipant()) && "UN/PW".equals(c.getClaimType()))
+                        .forEach(c -> standIn.mail((String) a[0], c.getClaim()));
+                }
+            }
+            return null;
+        });
         d.handle("WorkflowWebsocketService.initRemoteAccountPortalWorkflow", (s, m, a) -> {
             @SuppressWarnings("unchecked")
             Map<String, String> properties = (Map<String, String>) a[0];
@@ -271,6 +333,52 @@ class Auth {
 
     boolean isAccount(String cgmId) {
         return accounts.containsKey(cgmId);
+    }
+
+    private void logout(PlatformStandIn.Session session) {
+        session.cgmId = null;
+        session.credentialId = null;
+        session.proUser = null;
+        session.twoFactorPending = null;
+        session.challenges.clear();
+    }
+
+    // ---------------------------------------------------------------- IDM system users
+
+    /** A new system user: an account of the user type ADMIN named by its username, which is its id. */
+    private String createSystemUser(PlatformStandIn.Session session, SystemUser user) throws ClaimExistsException {
+        if (systemUser(session, user.getUsername()) != null) {
+            throw new ClaimExistsException(user.getUsername(), "SystemUser");
+        }
+        Account account = new Account();
+        account.cgmId = Dispatcher.newId();
+        account.cgmNumber = String.format("%010d", numbers.incrementAndGet());
+        account.name = user.getUsername();
+        account.userType = UserType.ADMIN;
+        account.roles = Collections.singletonList("admin");
+        accounts.put(account.cgmId, account);
+        dispatcher.keepAll(session.cgmId, user);
+        return user.getUsername();
+    }
+
+    /** The system user's password: its SystemUser credential holds the hash of username and password it logs in with. */
+    private Object updateSystemUser(PlatformStandIn.Session session, SystemUser user, byte[] password) throws ClaimExistsException {
+        Account account = Optional.ofNullable(systemUser(session, user.getUsername()))
+            .orElseThrow(() -> new ElementNotFoundException("No system user " + user.getUsername()));
+        if (password != null) {
+            Credential credential = new Credential();
+            credential.setClaim(user.getUsername());
+            credential.setClaimType("SystemUser");
+            credential.setAuthenticationKey(crypt.sha256(user.getUsername().getBytes(StandardCharsets.UTF_8), password));
+            replaceCredential(account.cgmId, credential);
+        }
+        return new SystemUserResult();
+    }
+
+    private Account systemUser(PlatformStandIn.Session session, String username) {
+        session.loggedIn();
+        return accounts.values().stream().filter(o -> o.userType == UserType.ADMIN && o.name.equals(username)).findFirst()
+            .orElse(null);
     }
 
     // ---------------------------------------------------------------- registration
@@ -424,8 +532,13 @@ class Auth {
 
     /** The stored credential of a claim (a pro user's key data as credential of the claim type ProUser), or null. */
     Credential credential(String claim, String claimType) {
-        for (Credential c : dispatcher.all(Credential.class)) {
-            if (claim != null && claim.equals(c.getClaim()) && claimType != null && claimType.equals(c.getClaimType())) {
+        return credential(claim, claimType, c -> true);
+    }
+
+    /** The first stored credential of a claim that passes the test (a claim may have several, e.g. remote software keys). */
+    private Credential credential(String claim, String claimType, java.util.function.Predicate<Credential> test) {
+        for (Credential c : stored(claim, claimType)) {
+            if (test.test(c)) {
                 return c;
             }
         }
@@ -447,6 +560,12 @@ class Auth {
         return null;
     }
 
+    /** The stored credentials of a claim. */
+    private List<Credential> stored(String claim, String claimType) {
+        return dispatcher.all(Credential.class).stream().filter(c -> claim != null && claim.equals(c.getClaim())
+            && claimType != null && claimType.equals(c.getClaimType())).collect(java.util.stream.Collectors.toList());
+    }
+
     private Credential loginCredential(PlatformStandIn.Session session) {
         for (Credential o : dispatcher.all(Credential.class)) {
             if (o.getId().equals(session.credentialId)) {
@@ -458,13 +577,14 @@ class Auth {
 
     /**
      * A challenge for the claim, with the salt, iterations and key derivation of its credential so the SDK can
-     * derive its keys (a made-up salt for an unknown claim).
+     * derive its keys (a made-up salt for an unknown claim). A claim of several credentials (an institution's remote
+     * software keys) names none: the SDK signs with its key, whose credential the login finds.
      */
     private AuthToken challenge(PlatformStandIn.Session session, String claim, String claimType) {
         AuthToken token = new AuthToken();
         token.setChallenge(crypt.random(32));
         Credential c = credential(claim, claimType);
-        if (c != null) {
+        if (c != null && stored(claim, claimType).size() <= 1) {
             token.setSalt(c.getSalt());
             token.setIterations(c.getIterations());
             token.setKeyDerivation(c.getKeyDerivation());
@@ -472,7 +592,7 @@ class Auth {
             token.setPublicKeyFormat(c.getPublicKeyFormat());
             token.setIntermediatePrivateKey(c.getIntermediatePrivateKey());
             token.setIntermediatePrivateKeyFormat(c.getIntermediatePrivateKeyFormat());
-        } else {
+        } else if (c == null) {
             token.setSalt(crypt.random(32));
             token.setIterations(1);
         }
@@ -484,10 +604,10 @@ class Auth {
     /** The credential of the claim, if the token signs a challenge issued for it in this session. */
     private Credential authenticate(PlatformStandIn.Session session, String claim, String claimType, AuthToken token)
         throws AuthenticationException {
-        Credential c = credential(claim, claimType);
+        Credential c = credential(claim, claimType, o -> signatureValid(o, token));
         String issuedFor = token == null || token.getChallenge() == null ? null : session.challenges.remove(base64(token.getChallenge()));
-        // an institution's admin password is sent as the signature of a login without challenge (adminLogin)
-        boolean admin = "AdminPassword".equals(claimType);
+        // an institution's admin password (adminLogin) and a system user's hash (loginIdm) are sent without challenge
+        boolean admin = PASSWORD_SIGNED.contains(claimType);
         if (c == null || !(admin || (claimType + "\n" + claim).equals(issuedFor)) || !signatureValid(c, token)
             || (c.getValidUntil() != null && c.getValidUntil().isBeforeNow()) || disabledCredentials.contains(c.getId())) {
             throw new AuthenticationException("Authentication failed");
@@ -585,7 +705,7 @@ class Auth {
 
     /** The signature the SDK's CredentialFactory.signChallenge makes: HMAC with the authentication key, or ECDSA. */
     private boolean signatureValid(Credential c, AuthToken token) {
-        if (token != null && token.getSignature() != null && "AdminPassword".equals(c.getClaimType())) {
+        if (token != null && token.getSignature() != null && PASSWORD_SIGNED.contains(c.getClaimType())) {
             return MessageDigest.isEqual(token.getSignature(), c.getAuthenticationKey());
         }
         if (token == null || token.getChallenge() == null || token.getSignature() == null) {
@@ -632,7 +752,7 @@ class Auth {
                 : session.challenges.remove(base64(token.getChallenge()));
             if (issuedFor != null) {
                 Credential c = credential(issuedFor.substring(issuedFor.indexOf('\n') + 1),
-                    issuedFor.substring(0, issuedFor.indexOf('\n')));
+                    issuedFor.substring(0, issuedFor.indexOf('\n')), o -> signatureValid(o, token));
                 return c != null && signatureValid(c, token) && (c.getValidUntil() == null || !c.getValidUntil().isBeforeNow())
                     ? c : null;
             }
@@ -645,7 +765,7 @@ class Auth {
         session.loggedIn();
         String issuedFor = token == null || token.getChallenge() == null ? null : session.challenges.remove(base64(token.getChallenge()));
         Credential c = issuedFor == null ? null : credential(issuedFor.substring(issuedFor.indexOf('\n') + 1),
-            issuedFor.substring(0, issuedFor.indexOf('\n')));
+            issuedFor.substring(0, issuedFor.indexOf('\n')), o -> signatureValid(o, token));
         if (c == null || !session.cgmId.equals(c.getParticipant()) || !signatureValid(c, token)) {
             throw new AuthenticationException("Authentication failed");
         }
@@ -672,14 +792,15 @@ class Auth {
     }
 
     /**
-     * The caller institution's remote software key for its staff, if it has none yet: the key of its login credential
-     * (the key the SDK hands its pro users), as a credential of the claim type RemoteSoftwareKey.
+     * The caller institution's remote software key for its staff, if it does not have it yet: the key of its login
+     * credential (the key the SDK hands its pro users), as a credential of the claim type RemoteSoftwareKey.
      */
     void grantRemoteSoftwareKey(PlatformStandIn.Session session) {
         String institution = session.loggedIn();
-        if (credential(institution, "RemoteSoftwareKey") == null) {
+        Credential login = loginCredential(session);
+        if (credential(institution, "RemoteSoftwareKey", c -> Arrays.equals(c.getPublicKey(), login.getPublicKey())) == null) {
             Credential key = new Credential();
-            copyKeyMaterial(loginCredential(session), key);
+            copyKeyMaterial(login, key);
             key.setParticipant(institution);
             key.setClaim(institution);
             key.setClaimType("RemoteSoftwareKey");
@@ -784,7 +905,7 @@ class Auth {
         Map<String, String> result = new HashMap<>();
         result.put(RemoteWorkflowUri.WORKFLOW_TOKEN.toString(), workflow.token);
         result.put(RemoteWorkflowUri.WEBSOCKET_URI.toString(), standIn.websocketUrl(workflow.token));
-        result.put(RemoteWorkflowUri.ACCOUNT_PORTAL.toString(), standIn.portalUrl(workflow.token));
+        result.put(RemoteWorkflowUri.ACCOUNT_PORTAL.toString(), standIn.portalUrl("/portal/" + workflow.token));
         return result;
     }
 
@@ -793,52 +914,112 @@ class Auth {
         try {
             String token = exchange.getRequestURI().getPath().substring("/portal/".length());
             Workflow workflow = workflows.get(token);
-            if (workflow == null) {
-                PlatformStandIn.send(exchange, 404, "text/html; charset=UTF-8",
-                    page("Sign-in", "<p>This sign-in link is not valid.</p>"));
-                return;
-            }
-            if ("POST".equals(exchange.getRequestMethod())) {
-                Map<String, String> form = new HashMap<>();
-                String body = new String(PlatformStandIn.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-                for (String pair : body.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                    }
+            signInPage(exchange, workflow == null ? null : "/portal/" + token, (c, keys) -> {
+                if (!signIn(workflow, c, keys)) {
+                    return false;
                 }
-                if (signIn(workflow, form.get("username"), form.get("password"))) {
-                    PlatformStandIn.send(exchange, 200, "text/html; charset=UTF-8",
-                        page("Signed in", "<p id=\"signed-in\">You are signed in. You can close this window.</p>"));
-                } else {
-                    PlatformStandIn.send(exchange, 200, "text/html; charset=UTF-8",
-                        form(token, form.get("username"), "The username or the password is wrong."));
-                }
-                return;
-            }
-            PlatformStandIn.send(exchange, 200, "text/html; charset=UTF-8", form(token, null, null));
+                PlatformStandIn.send(exchange, 200, HTML,
+                    page("Signed in", "<p id=\"signed-in\">You are signed in. You can close this window.</p>"));
+                return true;
+            });
         } finally {
             exchange.close();
         }
     }
 
     /**
-     * Checks username and password the way the SDK derives its keys, and on success stores the one-time login
-     * with the session transfer and pushes the encrypted OTP to the workflow's websocket.
+     * The identity provider's OIDC pages: the sign-in page of a state sends the browser back to the redirect with a code
+     * and the state once an account signs in there; the logout page sends it back to its redirect.
      */
-    private boolean signIn(Workflow workflow, String username, String password) {
-        Credential c = username == null ? null : credential(username, "UN/PW");
+    void handleOidc(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> query = decode(exchange.getRequestURI().getRawQuery());
+            if ("/oidc/logout".equals(exchange.getRequestURI().getPath())) {
+                if (query.containsKey("redirect_uri")) {
+                    exchange.getResponseHeaders().set("Location", query.get("redirect_uri"));
+                }
+                PlatformStandIn.send(exchange, query.containsKey("redirect_uri") ? 302 : 200, HTML,
+                    page("Signed out", "<p>You are signed out.</p>"));
+                return;
+            }
+            OidcSignIn signIn = oidcSignIns.get(String.valueOf(query.get("state")));
+            signInPage(exchange, signIn == null ? null : "/oidc/authorize?state=" + signIn.state, (c, keys) -> {
+                if (oidcSignIns.remove(signIn.state) == null) {
+                    return false;
+                }
+                signIn.credential = c;
+                String code = Dispatcher.newId();
+                oidcCodes.put(code, signIn);
+                exchange.getResponseHeaders().set("Location", signIn.redirect + (signIn.redirect.contains("?") ? "&" : "?")
+                    + "code=" + code + "&state=" + signIn.state);
+                PlatformStandIn.send(exchange, 302, HTML, page("Signed in", "<p>You are signed in.</p>"));
+                return true;
+            });
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** What a sign-in page does with the account signed in there (its UN/PW credential and key material); false: failed. */
+    interface SignedIn {
+        boolean signedIn(Credential credential, KeyMaterial keys) throws IOException;
+    }
+
+    /**
+     * A sign-in page (action: where its form posts, null for a link that is not valid): the username and password of an
+     * account the stand-in keeps, posted, are signed in; a wrong one shows the form again.
+     */
+    void signInPage(HttpExchange exchange, String action, SignedIn signedIn) throws IOException {
+        if (action == null) {
+            PlatformStandIn.send(exchange, 404, HTML, page("Sign-in", "<p>This sign-in link is not valid.</p>"));
+        } else if ("POST".equals(exchange.getRequestMethod())) {
+            Map<String, String> form = decode(new String(PlatformStandIn.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            String username = form.get("username");
+            Credential c = username == null ? null : credential(username, "UN/PW");
+            KeyMaterial keys = passwordKeys(c, username, form.get("password"));
+            if (keys == null || !signedIn.signedIn(c, keys)) {
+                PlatformStandIn.send(exchange, 200, HTML, form(action, username, "The username or the password is wrong."));
+            }
+        } else {
+            PlatformStandIn.send(exchange, 200, HTML, form(action, null, null));
+        }
+    }
+
+    /** The fields of a form body or a query. */
+    private static Map<String, String> decode(String encoded) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : encoded == null ? new String[0] : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    /** The key material a password derives the way the SDK does, if it is the one of the UN/PW credential; else null. */
+    private static KeyMaterial passwordKeys(Credential c, String username, String password) {
         if (c == null || password == null || password.isEmpty() || c.getSalt() == null || c.getIterations() == null
             || c.getAuthenticationKey() == null) {
-            return false;
+            return null;
         }
         try {
             KeyMaterial keys = CredentialFactory.deriveKeyMaterial(CredentialClaim.fromUserPassword(username, password),
                 c.getSalt(), c.getIterations());
-            if (!MessageDigest.isEqual(keys.getAuthenticationKey(), c.getAuthenticationKey())) {
-                return false;
-            }
+            return MessageDigest.isEqual(keys.getAuthenticationKey(), c.getAuthenticationKey()) ? keys : null;
+        } catch (GeneralSecurityException e) {
+            LOG.warn("Sign-in of {} failed", username, e);
+            return null;
+        }
+    }
+
+    /**
+     * Stores the one-time login of the account signed in on the portal, with the session transfer, and pushes the
+     * encrypted OTP to the workflow's websocket.
+     */
+    private boolean signIn(Workflow workflow, Credential c, KeyMaterial keys) {
+        try {
             ECPrivateKey credentialKey = CredentialFactory.unlockKeyMaterial(keys, c.getKeyDerivation()).getPrivateKey();
             Account account = accounts.get(c.getParticipant());
 
@@ -860,7 +1041,7 @@ class Auth {
             standIn.websocket().send(workflow.token, workflow.token + ":" + base64(payload));
             return true;
         } catch (GeneralSecurityException | IOException | AuthenticationException e) {
-            LOG.warn("Portal sign-in of {} failed", username, e);
+            LOG.warn("Portal sign-in of {} failed", c.getClaim(), e);
             return false;
         }
     }
@@ -873,17 +1054,17 @@ class Auth {
         }
     }
 
-    private static byte[] form(String token, String username, String error) {
+    private static byte[] form(String action, String username, String error) {
         return page("Sign-in",
             (error == null ? "" : "<p id=\"error\" style=\"color:#b00\">" + escape(error) + "</p>")
-                + "<form method=\"post\" action=\"/portal/" + escape(token) + "\">"
+                + "<form method=\"post\" action=\"" + escape(action) + "\">"
                 + "<p><label>Username<br><input id=\"username\" name=\"username\" autofocus value=\""
                 + escape(username == null ? "" : username) + "\"></label></p>"
                 + "<p><label>Password<br><input id=\"password\" name=\"password\" type=\"password\"></label></p>"
                 + "<p><button id=\"sign-in\" type=\"submit\">Sign in</button></p></form>");
     }
 
-    private static byte[] page(String title, String body) {
+    static byte[] page(String title, String body) {
         return ("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head>"
             + "<body style=\"font-family:sans-serif;margin:2em\"><h1>" + title + "</h1>" + body + "</body></html>")
             .getBytes(StandardCharsets.UTF_8);

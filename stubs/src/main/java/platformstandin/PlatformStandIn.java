@@ -8,7 +8,8 @@
  *   CGM-Identity session header, answered with the JSON result or 400 {"error":{"type":..,"message":..}}
  *   (Dispatcher: generic answers from what the SDK's create calls sent; Auth: accounts, login, one-time login).
  * - https://localhost:{port}/files/{id}/{name}: GET of stored document content, with byte ranges (206).
- * - http://localhost:{other port}/portal/{token}: the account-portal sign-in page of the remote workflow.
+ * - http://localhost:{other port}/portal/{token}: the account-portal sign-in page of the remote workflow;
+ *   /oidc/authorize?state= and /oidc/logout: the sign-in and logout pages of the OIDC identity provider it plays.
  * - wss://localhost:{other port}/ws/{token}: the websocket that gets the encrypted one-time login.
  * What the platform would mail (activation, registration, reset and invitation codes) is logged and listed by
  * recipient ({@link #mails(String)}).
@@ -180,6 +181,7 @@ public final class PlatformStandIn {
         https.createContext("/", this::handleApi);
         https.createContext("/files/", this::handleFile);
         portal.createContext("/portal/", auth::handlePortal);
+        portal.createContext("/oidc/", auth::handleOidc);
         https.start();
         portal.start();
         websocket.start();
@@ -229,8 +231,9 @@ public final class PlatformStandIn {
         return dispatcher.calls(interfaceAndMethod);
     }
 
-    String portalUrl(String token) {
-        return "http://localhost:" + portal.getAddress().getPort() + "/portal/" + token;
+    /** The URL of a page of the sign-in server (account portal, identity provider), e.g. /portal/{token}. */
+    String portalUrl(String path) {
+        return "http://localhost:" + portal.getAddress().getPort() + path;
     }
 
     String websocketUrl(String token) {

@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testsupport.Accounts.PASSWORD;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +30,7 @@ import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.contract.dto.RegisterPatient;
+import com.jalmenex.life.idm.dto.SystemUser;
 import com.jalmenex.life.m.SessionState;
 import com.jalmenex.life.m.WorkflowInfo;
 import com.jalmenex.life.oauth2.dto.AuthCodeResult;
@@ -43,6 +47,7 @@ import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
 import com.jalmenex.life.shared.cdm.Person;
+import com.jalmenex.life.shared.cdm.Telecom;
 
 import testsupport.Accounts;
 import testsupport.StandIn;
@@ -68,7 +73,10 @@ class SessionJobsTest {
         client.dispose();
     }
 
-    /** S2: an account registered with a password logs in with it, fails with a wrong one, and logs out. */
+    /**
+     * S2: an account registered with a password logs in with it, fails with a wrong one, and logs out; so does an IDM
+     * system user with the password it was given.
+     */
     @Test
     void s2PasswordLogin() throws Exception {
         String user = Accounts.newUsername("s2");
@@ -79,9 +87,46 @@ class SessionJobsTest {
         assertThrows(AuthenticationException.class,
             () -> StandIn.lifeClient().getCachedLoginService().login(user, "wrong-password"));
 
+        SystemUser system = new SystemUser();
+        system.setUsername(Accounts.newUsername("s2i"));
+        client.getUserService().createUser(system);
+        client.getUserService().updateUser(system, "Idm-5678".getBytes(StandardCharsets.UTF_8));
+        LifeSdkClient idm = StandIn.lifeClient();
+        idm.getCachedLoginService().loginIdm(system.getUsername(), "Idm-5678");
+        assertEquals(system.getUsername(), idm.getSession().getClaim());
+        assertThrows(AuthenticationException.class,
+            () -> StandIn.lifeClient().getCachedLoginService().loginIdm(system.getUsername(), PASSWORD));
+
         client.getCachedLoginService().logout();
         assertFalse(client.hasSessionToken());
         assertThrows(NotLoggedInException.class, () -> client.getOAuthService().getGrantedScopes("app"));
+    }
+
+    /**
+     * S2: OIDC: signing in on the identity provider's page sends the browser back with a code that logs the account in
+     * once; a wrong code logs nobody in; the logout ends the session.
+     */
+    @Test
+    void s2OidcLogin() throws Exception {
+        String user = Accounts.newUsername("s2o");
+        PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
+        LifeSdkClient client = StandIn.lifeClient();
+        LoginService login = client.getCachedLoginService();
+        String redirect = "https://app.example/callback";
+        String page = login.requestOidcLogin(redirect, null, null);
+        assertTrue(Accounts.portalSignIn(page, user, "wrong-password").contains("id=\"error\""));
+        String back = Accounts.portalSignIn(page, user, PASSWORD);
+        assertTrue(back.startsWith(redirect + "?code="));
+        String code = back.replaceAll(".*[?&]code=([^&]*).*", "$1");
+        String state = back.replaceAll(".*[?&]state=([^&]*).*", "$1");
+        assertThrows(AuthenticationException.class, () -> login.oidcLogin(redirect, "wrong-code", state, 60L));
+        assertNotNull(login.oidcLogin(redirect, code, state, 60L));
+        assertEquals(registered.getCgmUid(), client.getSession().getCgmId());
+        assertThrows(AuthenticationException.class,
+            () -> StandIn.lifeClient().getCachedLoginService().oidcLogin(redirect, code, state, 60L));
+
+        assertTrue(login.oidcLogout(redirect, null, null).contains("redirect_uri="));
+        assertFalse(client.hasSessionToken());
     }
 
     /** S3: the remote workflow's account-portal sign-in logs the waiting client in through the websocket. */
@@ -327,7 +372,10 @@ class SessionJobsTest {
         assertThrows(NotLoggedInException.class, () -> client.getOAuthService().getGrantedScopes("app"));
     }
 
-    /** S7: the super-PIN tells the username and sets a new password; a new super-PIN replaces the old one. */
+    /**
+     * S7: the super-PIN tells the username and sets a new password (the e-mail address of the personal data gets the
+     * usernames); a new super-PIN replaces the old one.
+     */
     @Test
     void s7SuperPinResetsPassword() throws Exception {
         String user = Accounts.newUsername("s7r");
@@ -335,6 +383,19 @@ class SessionJobsTest {
         String id = registered.getCgmUid();
         LoginService anonymous = StandIn.lifeClient().getCachedLoginService();
         assertEquals(user, anonymous.getUsername(id, registered.getSuperPin()));
+        String address = Accounts.newUsername("s7m") + "@example.org";
+        Telecom mail = new Telecom();
+        mail.setTelecomData(address);
+        Set<String> users = Set.of(Accounts.newUsername("s7a"), Accounts.newUsername("s7b"));
+        for (String name : users) {
+            Person person = new Person();
+            person.setFamilyName(name);
+            person.setTelecoms(List.of(mail));
+            StandIn.lifeClient().getCachedRegistrationService()
+                .registerPatient(person, new RegisterPatient(), name, PASSWORD, true);
+        }
+        anonymous.requestResetUsername(address, null);
+        assertEquals(users, Set.copyOf(StandIn.get().mails(address)));
         anonymous.resetPassword(id, registered.getSuperPin(), user, "Reset-9012");
         LifeSdkClient client = Accounts.login(user, "Reset-9012");
         assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().login(user, PASSWORD));
