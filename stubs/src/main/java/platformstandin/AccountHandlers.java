@@ -1,16 +1,19 @@
 /*
  * Part of the platform stand-in (see PlatformStandIn): the account-side answers that need more than the generic
  * dispatcher. Contract features: a participant has, per service, the contract modules (identifierOfDesiredCMT) it
- * was enrolled in by enrollPatient, enrollInstitution or an executed prepared enrollment; hasParticipantFeature
- * finds the patient by the identity hash of its registered personal data. Identification: startIdentification opens
- * a case at the provider, getProviderCaseInfo lists the cases of a patient at an institution. Service PIN: one per
- * participant, replaced by createServicePin. Token tasks: what the platform's mails carry (an institution's
- * activation code, a requested account's registration, an unlock code, an invitation, a managed account's upgrade
- * ...) is a TokenTask mailed to its recipient (PlatformStandIn.mails); it is done with a token signed by a credential
- * of its participant or with its task token (the challenge of the credential it carries, claim type TaskToken): the
- * requested account is created, a managed account or a username gets its credential, a new password replaces the old
- * one. A participant's credential expires when the first of its credentials does. Institutions and HCPs are looked up
- * by their participant id and updated in place; an invitation token names the inviting organization.
+ * was enrolled in by enrollPatient, enrollInstitution or an executed or confirmed prepared enrollment (the confirmation
+ * adds the account's registration task); hasParticipantFeature finds the patient by the identity hash of its
+ * registered personal data, hasContract answers whether a participant has any. Identification: startIdentification
+ * opens a case at the provider, whose page (the jump URL) the patient identifies on by signing in to its account;
+ * updateCaseStatus takes over the case's status there (IDENTIFIED); getProviderCaseInfo lists the cases of a patient at
+ * an institution. Service PIN: one per participant, replaced by createServicePin. Token tasks: what the platform's
+ * mails carry (an institution's activation code, a requested account's registration, an unlock code, an invitation, a
+ * managed account's upgrade ...) is a TokenTask mailed to its recipient (PlatformStandIn.mails); it is done with a
+ * token signed by a credential of its participant or with its task token (the challenge of the credential it carries,
+ * claim type TaskToken): the requested account is created, a managed account or a username gets its credential, a new
+ * password replaces the old one. A participant's credential expires when the first of its credentials does.
+ * Institutions and HCPs are looked up by their participant id and updated in place; an invitation token (of a patient
+ * or a physician) names the inviting organization. A DocCheck token is a task mailed to its caller.
  */
 package platformstandin;
 
@@ -19,6 +22,7 @@ import com.jalmenex.is.identification.dto.IdentificationStartedResult;
 import com.jalmenex.is.identification.dto.ProviderCaseInfoResult;
 import com.jalmenex.is.identification.dto.ProviderInformation;
 import com.jalmenex.is.identification.dto.StartIdentificationServiceRequest;
+import com.jalmenex.is.identification.dto.UpdateCaseStatusRequest;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
@@ -33,11 +37,14 @@ import com.jalmenex.life.participant.identhash.HashUtils;
 import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.pki.dto.PublicCredential;
+import com.jalmenex.life.practice.dto.Physician;
 import com.jalmenex.life.security.dto.AuthToken;
+import com.jalmenex.life.security.dto.DocCheckTokenResult;
 import com.jalmenex.life.security.dto.EnrollmentConfirmation;
 import com.jalmenex.life.security.dto.Invitation;
 import com.jalmenex.life.security.dto.LoginResult;
 import com.jalmenex.life.security.dto.ManagedAccountWorkflowStatus;
+import com.jalmenex.life.security.dto.PatientEnrollmentConfirmation;
 import com.jalmenex.life.security.dto.PatientTask;
 import com.jalmenex.life.security.dto.PreparedPatientDataEncrypted;
 import com.jalmenex.life.security.dto.RegistrationResult;
@@ -47,8 +54,11 @@ import com.jalmenex.life.shared.cdm.GenericOrganization;
 import com.jalmenex.life.shared.cdm.Hcp;
 import com.jalmenex.life.shared.cdm.Organization;
 import com.jalmenex.life.shared.cdm.Patient;
+import com.jalmenex.life.shared.cdm.Person;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.beans.PropertyDescriptor;
+import java.io.IOException;
 import java.security.SecureRandom;
 
 import java.util.ArrayList;
@@ -62,6 +72,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import org.joda.time.LocalDateTime;
 
@@ -78,6 +89,19 @@ class AccountHandlers {
 
     /** Identification cases by patient and institution. */
     private final Map<String, List<ProviderInformation>> cases = new ConcurrentHashMap<>();
+
+    /** An identification case at its provider: its patient and its status there. */
+    private static final class ProviderCase {
+        final String patient;
+        volatile String status = "STARTED";
+
+        ProviderCase(String patient) {
+            this.patient = patient;
+        }
+    }
+
+    /** The identification cases at their provider, by case id. */
+    private final Map<String, ProviderCase> providerCases = new ConcurrentHashMap<>();
 
     private final Map<String, ServicePin> pins = new ConcurrentHashMap<>();
 
@@ -169,7 +193,8 @@ class AccountHandlers {
             StartIdentificationServiceRequest request = (StartIdentificationServiceRequest) a[0];
             s.loggedIn();
             String caseId = Dispatcher.newId();
-            String jumpUrl = standIn.getBaseUrl() + "/ident/" + request.getIdentificationProvider() + "/" + caseId;
+            String jumpUrl = standIn.portalUrl("/ident/" + request.getIdentificationProvider() + "/" + caseId);
+            providerCases.put(caseId, new ProviderCase(request.getPatientCgmUid()));
             cases.computeIfAbsent(request.getPatientCgmUid() + "\n" + request.getInstitutionCgmUid(), k -> new ArrayList<>())
                 .add(ProviderInformation.create(request.getIdentificationProvider(), "STARTED", caseId, jumpUrl, 0,
                     LocalDateTime.now()));
@@ -180,6 +205,18 @@ class AccountHandlers {
             s.loggedIn();
             return ProviderCaseInfoResult.create(new ArrayList<>(
                 cases.getOrDefault(request.getPatientCgmUid() + "\n" + request.getInstitutionCgmUid(), List.of())));
+        });
+        // the case takes over the status it has at its provider
+        d.handle("IdentService.updateCaseStatus", (s, m, a) -> {
+            UpdateCaseStatusRequest request = (UpdateCaseStatusRequest) a[0];
+            s.loggedIn();
+            ProviderInformation info = cases.entrySet().stream().filter(e -> e.getKey().startsWith(request.getPatientCgmUid() + "\n"))
+                .flatMap(e -> e.getValue().stream()).filter(c -> c.getCaseId().equals(request.getCaseId())
+                    && c.getIdentificationProvider().equals(request.getIdentificationProvider())).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No identification case " + request.getCaseId()));
+            info.setStatus(providerCases.get(request.getCaseId()).status);
+            info.setLastModified(LocalDateTime.now());
+            return null;
         });
         d.handle("IdentificationService.createServicePin", (s, m, a) -> {
             ServicePin pin = new ServicePin();
@@ -335,20 +372,27 @@ class AccountHandlers {
 
         // invitations: the token (in the onboarding URL and the mail) names the inviting organization until it is used
         d.handle("AccountService.createInvitation", (s, m, a) -> {
-            s.loggedIn();
-            GenericOrganization organization = Optional.ofNullable(organization((String) a[0]))
-                .orElseThrow(() -> new ElementNotFoundException("No institution " + a[0]));
             Patient patient = (Patient) a[1];
-            TokenTask task = task(patient.getCgmId() != null ? patient.getCgmId() : (String) a[2], PatientTask.INVITATION,
-                patient.getCgmId(), null);
-            task.setInviterCgmId((String) a[0]);
-            task.setExternalIdent((String) a[2]);
-            task.setPersonalData(patient.getPersonalData());
+            TokenTask task = invitation(s, (String) a[0], patient.getCgmId() != null ? patient.getCgmId() : (String) a[2],
+                patient.getCgmId(), (String) a[2], patient.getPersonalData());
             Invitation invitation = new Invitation();
-            invitation.setLabel(organization.getName());
+            invitation.setLabel(organization((String) a[0]).getName());
             invitation.setExternalToken((String) a[2]);
             invitation.setOnboardingUrl(standIn.getBaseUrl() + "/onboarding?token=" + task.getId());
             return invitation;
+        });
+        // the SDK sends the practice, the pro user to invite (its user name, the recipient), the physician and a token
+        d.handle("AccountService.invitePhysician", (s, m, a) -> {
+            Physician physician = (Physician) a[2];
+            Person person = null;
+            if (physician != null) {
+                person = new Person();
+                person.setTitle(physician.getTitle());
+                person.setGivenName(physician.getFirstName());
+                person.setFamilyName(physician.getLastName());
+            }
+            invitation(s, (String) a[0], a[1] != null ? (String) a[1] : (String) a[0], null, (String) a[3], person);
+            return null;
         });
         d.handle("AccountService.findOrganizationByToken", (s, m, a) -> {
             TokenTask task = tasks.get(a[0]);
@@ -372,22 +416,78 @@ class AccountHandlers {
         });
         d.handle("ProfileService.getIdentifiedInstitutions", (s, m, a) ->
             new ArrayList<>(identifiedBy.getOrDefault(s.loggedIn(), Set.of())));
-        // the enrollments prepared for a username are enrolled in the contract modules confirmed
-        d.handle("AccountService.confirmPatientEnrollmentConfirmation", (s, m, a) -> {
-            List<EnrollPatient> enrollments = prepared.remove(a[0]);
-            if (enrollments == null) {
-                throw new ElementNotFoundException("No enrollment is prepared for " + a[0]);
-            }
-            Set<String> confirmed = new HashSet<>();
-            for (Object confirmation : (Collection<?>) a[1]) {
-                confirmed.add(((EnrollmentConfirmation) confirmation).getIdentifierOfDesiredCMT());
-            }
-            for (EnrollPatient enrollment : enrollments) {
-                enrollment.getContractModuleEnrollmentDatas().removeIf(data -> !confirmed.contains(data.getIdentifierOfDesiredCMT()));
-                enroll(s, enrollment);
-            }
-            return null;
+        d.handle("AccountService.confirmPatientEnrollmentConfirmation", (s, m, a) -> confirmEnrollments(s, (String) a[0],
+            (Collection<?>) a[1]));
+        d.handle("AccountService.confirmPatientEnrollment", (s, m, a) -> confirmEnrollments(s,
+            ((PatientEnrollmentConfirmation) a[0]).getUsername(), ((PatientEnrollmentConfirmation) a[0]).getEnrolments()));
+        // the open registration tasks of the account of the username
+        d.handle("AccountService.findRegistrationPatientTasksByUsername", (s, m, a) -> {
+            s.loggedIn();
+            Credential credential = standIn.auth.credential((String) a[0], "UN/PW");
+            return tasks.values().stream().filter(t -> credential != null && credential.getParticipant().equals(t.getCgmId()))
+                .map(t -> PatientTask.valueOf(t.getType())).filter(PatientTask::isRegistrationTask).collect(Collectors.toList());
         });
+        // a DocCheck token is a task of the caller, mailed to it
+        d.handle("AccountService.requestDocCheckToken", (s, m, a) -> {
+            task(s.loggedIn(), PatientTask.DOC_CHECK_TOKEN, s.cgmId, null);
+            return new DocCheckTokenResult();
+        });
+        d.handle("ProfileService.hasContract", (s, m, a) -> !features(s, a[0] != null ? (String) a[0] : s.loggedIn()).isEmpty());
+    }
+
+    /**
+     * The enrollments prepared for a username are enrolled in the contract modules confirmed, and the account gets its
+     * registration task.
+     */
+    private Object confirmEnrollments(PlatformStandIn.Session session, String username, Collection<?> confirmations) {
+        List<EnrollPatient> enrollments = prepared.remove(username);
+        if (enrollments == null) {
+            throw new ElementNotFoundException("No enrollment is prepared for " + username);
+        }
+        Set<String> confirmed = new HashSet<>();
+        for (Object confirmation : confirmations) {
+            confirmed.add(((EnrollmentConfirmation) confirmation).getIdentifierOfDesiredCMT());
+        }
+        String participant = null;
+        for (EnrollPatient enrollment : enrollments) {
+            enrollment.getContractModuleEnrollmentDatas().removeIf(data -> !confirmed.contains(data.getIdentifierOfDesiredCMT()));
+            participant = enroll(session, enrollment);
+        }
+        task(username, PatientTask.REGISTRATION, participant, null);
+        return null;
+    }
+
+    /** An invitation by the organization, mailed to the recipient: its token names the organization until it is used. */
+    private TokenTask invitation(PlatformStandIn.Session session, String organizationId, String recipient, String cgmId,
+        String externalIdent, Person person) {
+        session.loggedIn();
+        if (organization(organizationId) == null) {
+            throw new ElementNotFoundException("No institution " + organizationId);
+        }
+        TokenTask task = task(recipient, PatientTask.INVITATION, cgmId, null);
+        task.setInviterCgmId(organizationId);
+        task.setExternalIdent(externalIdent);
+        task.setPersonalData(person);
+        return task;
+    }
+
+    /** The identification provider's page of a case (its jump URL): its patient identifies there by signing in. */
+    void handleIdentification(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            ProviderCase providerCase = providerCases.get(path.substring(path.lastIndexOf('/') + 1));
+            standIn.auth.signInPage(exchange, providerCase == null ? null : path, (c, keys) -> {
+                if (!c.getParticipant().equals(providerCase.patient)) {
+                    return false;
+                }
+                providerCase.status = "IDENTIFIED";
+                PlatformStandIn.send(exchange, 200, Auth.HTML,
+                    Auth.page("Identified", "<p id=\"identified\">You are identified. You can close this window.</p>"));
+                return true;
+            });
+        } finally {
+            exchange.close();
+        }
     }
 
     /** A new token task of the participant, mailed to the recipient (participant id, user name or address). */
@@ -475,10 +575,12 @@ class AccountHandlers {
         return status;
     }
 
-    private void enroll(PlatformStandIn.Session session, EnrollPatient enrollment) {
+    /** Enrolls the participant (the caller, where none is named); answers the participant. */
+    private String enroll(PlatformStandIn.Session session, EnrollPatient enrollment) {
         String participant = enrollment.getPatientUid() != null ? enrollment.getPatientUid() : session.loggedIn();
         standIn.dispatcher.keepAll(participant, enrollment);
         addFeatures(participant, enrollment.getService(), enrollment.getContractModuleEnrollmentDatas());
+        return participant;
     }
 
     private void addFeatures(String participant, Service service, Collection<ContractEnrollmentData> modules) {

@@ -9,7 +9,8 @@
  *   (Dispatcher: generic answers from what the SDK's create calls sent; Auth: accounts, login, one-time login).
  * - https://localhost:{port}/files/{id}/{name}: GET of stored document content, with byte ranges (206).
  * - http://localhost:{other port}/portal/{token}: the account-portal sign-in page of the remote workflow;
- *   /oidc/authorize?state= and /oidc/logout: the sign-in and logout pages of the OIDC identity provider it plays.
+ *   /oidc/authorize?state= and /oidc/logout: the sign-in and logout pages of the OIDC identity provider it plays;
+ *   /ident/{provider}/{case}: an identification provider's page of a case.
  * - wss://localhost:{other port}/ws/{token}: the websocket that gets the encrypted one-time login.
  * What the platform would mail (activation, registration, reset and invitation codes) is logged and listed by
  * recipient ({@link #mails(String)}).
@@ -182,6 +183,7 @@ public final class PlatformStandIn {
         https.createContext("/files/", this::handleFile);
         portal.createContext("/portal/", auth::handlePortal);
         portal.createContext("/oidc/", auth::handleOidc);
+        portal.createContext("/ident/", accounts::handleIdentification);
         https.start();
         portal.start();
         websocket.start();

@@ -5,8 +5,11 @@
  * (removed) or deactivates it (DEACTIVATED); a password reset takes the keys away (PASSWORD_RESET) until the
  * institution activates it again; an institution sets a pro user's new password with its key, and a pro user changes
  * it with the old one. An institution that hands its key out gets a credential of the claim type RemoteSoftwareKey
- * (Auth), with which its pro users log in for it. E-mail confirmations and password resets go by
- * mailed token tasks (AccountHandlers). The default admin role is made on first demand and kept.
+ * (Auth), with which its pro users log in for it. A token signed by an institution's credential (its super-PIN) lists
+ * its active pro users, activates pro users with a new key it keeps as such a credential too, and adds a pro user. A pro
+ * user enrolled for the web edition is one of the caller institution's, with its key; the licences are kept, not
+ * unlocked. E-mail confirmations and password resets go by mailed token tasks (AccountHandlers). The default admin role
+ * is made on first demand and kept.
  */
 package platformstandin;
 
@@ -108,7 +111,7 @@ class ProUserHandlers {
         d.handle("AccountService.activateProUserInstitutionData", (s, m, a) -> {
             ProUserInstitutionData given = (ProUserInstitutionData) a[0];
             ProUser proUser = owner(given.getId());
-            activate(s, ofCaller(s, proUser, given.getId()), given);
+            activate(s, ofCaller(s.loggedIn(), proUser, given.getId()), given);
             return proUser;
         });
         d.handle("AccountService.inviteProUserForInstitution", (s, m, a) -> {
@@ -118,10 +121,51 @@ class ProUserHandlers {
             activate(s, data, (ProUserInstitutionData) a[1]);
             return proUser;
         });
+        // a pro user added to an institution with a token its credential (super-PIN) signed, with the caller's key
+        d.handle("AccountService.addProUserForInstitution", (s, m, a) -> {
+            ProUserInstitutionData given = (ProUserInstitutionData) a[2];
+            auth.signedBy(s, (AuthToken) a[0], given.getInstitutionId());
+            ProUser proUser = proUser((String) a[1]);
+            ProUserInstitutionData data = data(proUser, given.getInstitutionId());
+            if (data == null) {
+                data = data(given.getInstitutionId(), ProUserInstitutionStatus.PENDING);
+                proUser.getProUserInstitutionData().add(data);
+            }
+            activate(s, data, given);
+            return proUser;
+        });
+        // the active pro users of the institution whose credential signed the token, each with its data of the institution
+        d.handle("ProUserService.findActiveProUsers", (s, m, a) -> {
+            String institution = auth.signedBy(s, (AuthToken) a[0]).getParticipant();
+            return proUsers().stream().filter(p -> data(p, institution) != null
+                && data(p, institution).getStatus() == ProUserInstitutionStatus.ACTIVE).map(p -> ofInstitution(p, institution))
+                .collect(Collectors.toList());
+        });
+        // the institution whose credential (super-PIN) signed the token keeps a new remote software key and hands it, encrypted
+        // for each, to the pro users of the institution data given; the last is the one activated
+        d.handle("AccountService.activateProUserWithAuthToken", (s, m, a) -> {
+            String institution = auth.signedBy(s, (AuthToken) a[2]).getParticipant();
+            keepKey(institution, (Credential) a[0]);
+            ProUser proUser = null;
+            for (Object given : (Collection<?>) a[1]) {
+                proUser = owner(((ProUserInstitutionData) given).getId());
+                activate(ofCaller(institution, proUser, ((ProUserInstitutionData) given).getId()), (ProUserInstitutionData) given);
+            }
+            return proUser == null ? null : ofInstitution(proUser, institution);
+        });
+        // a web-edition pro user enrolled by the caller institution, with its key; the licences are kept, not unlocked
+        d.handle("AccountService.enrollForWebEdition", (s, m, a) -> {
+            String institution = s.loggedIn();
+            for (ProUserInstitutionData data : ((ProUser) a[0]).getProUserInstitutionData()) {
+                data.setInstitutionId(institution);
+            }
+            d.keepAll(institution, a[2]);
+            return create(s, (ProUser) a[0], (Credential) a[1]);
+        });
         d.handle("AccountService.rejectProUserInstitutionData", (s, m, a) -> {
             String id = ((ProUserInstitutionData) a[0]).getId();
             ProUser proUser = owner(id);
-            proUser.getProUserInstitutionData().remove(ofCaller(s, proUser, id));
+            proUser.getProUserInstitutionData().remove(ofCaller(s.loggedIn(), proUser, id));
             return proUser;
         });
         d.handle("AccountService.deactivateProUserInstitutionData", (s, m, a) -> {
@@ -201,24 +245,39 @@ class ProUserHandlers {
             handsOutKey |= data.getRemoteSoftwareKey() != null;
         }
         if (key != null) {
-            String institution = session.loggedIn();
-            key.setParticipant(institution);
-            key.setClaim(institution);
-            dispatcher.keepAll(institution, key);
+            keepKey(session.loggedIn(), key);
         } else if (handsOutKey) {
             auth.grantRemoteSoftwareKey(session);
         }
         return proUser;
     }
 
+    /** The institution keeps the remote software key it hands its pro users as its credential. */
+    private void keepKey(String institution, Credential key) {
+        key.setParticipant(institution);
+        key.setClaim(institution);
+        dispatcher.keepAll(institution, key);
+    }
+
     private void activate(PlatformStandIn.Session session, ProUserInstitutionData data, ProUserInstitutionData given) {
+        activate(data, given);
+        auth.grantRemoteSoftwareKey(session);
+    }
+
+    private static void activate(ProUserInstitutionData data, ProUserInstitutionData given) {
         data.setStatus(ProUserInstitutionStatus.ACTIVE);
         if (given.getRoles() != null) {
             data.setRoles(given.getRoles());
         }
         data.setRemoteSoftwareKey(given.getRemoteSoftwareKey());
         data.setRemoteSoftwareKeyFormat(given.getRemoteSoftwareKeyFormat());
-        auth.grantRemoteSoftwareKey(session);
+    }
+
+    /** A copy of the pro user with its data of the institution only. */
+    private ProUser ofInstitution(ProUser proUser, String institution) {
+        ProUser copy = dispatcher.mapper.convertValue(proUser, ProUser.class);
+        copy.setProUserInstitutionData(new ArrayList<>(List.of(data(copy, institution))));
+        return copy;
     }
 
     /** Keeps a new pro user; its user name must be free. */
@@ -247,15 +306,15 @@ class ProUserHandlers {
     }
 
     private ProUser owner(String dataId) {
-        return proUsers().stream().filter(p -> p.getProUserInstitutionData().stream().anyMatch(d -> d.getId().equals(dataId)))
+        return proUsers().stream().filter(p -> p.getProUserInstitutionData().stream().anyMatch(d -> dataId.equals(d.getId())))
             .findFirst().orElseThrow(() -> new ElementNotFoundException("No pro user institution data " + dataId));
     }
 
     /** The institution data of the id, which only its institution handles. */
-    private static ProUserInstitutionData ofCaller(PlatformStandIn.Session session, ProUser proUser, String dataId) {
-        ProUserInstitutionData data = proUser.getProUserInstitutionData().stream().filter(d -> d.getId().equals(dataId))
+    private static ProUserInstitutionData ofCaller(String institution, ProUser proUser, String dataId) {
+        ProUserInstitutionData data = proUser.getProUserInstitutionData().stream().filter(d -> dataId.equals(d.getId()))
             .findFirst().orElseThrow();
-        if (!session.loggedIn().equals(data.getInstitutionId())) {
+        if (!institution.equals(data.getInstitutionId())) {
             throw new AccessDeniedException("Only the institution " + data.getInstitutionId() + " handles its pro users");
         }
         return data;

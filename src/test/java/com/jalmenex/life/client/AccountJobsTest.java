@@ -21,6 +21,8 @@ import org.junit.jupiter.api.Test;
 
 import com.jalmenex.is.identification.dto.GetProviderCaseInfoRequest;
 import com.jalmenex.is.identification.dto.StartIdentificationServiceRequest;
+import com.jalmenex.is.identification.dto.UpdateCaseStatusRequest;
+import com.jalmenex.life.accounts.PrivateCredentials;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.clearinghouse.dto.ClearingHouse;
 import com.jalmenex.life.common.exceptions.BadStateException;
@@ -37,9 +39,12 @@ import com.jalmenex.life.mdm.core.personal.Profile;
 import com.jalmenex.life.medicaldata.api.RightsService;
 import com.jalmenex.life.pharmacy.dto.Pharmacy;
 import com.jalmenex.life.pki.dto.Participant;
+import com.jalmenex.life.practice.dto.Physician;
 import com.jalmenex.life.security.dto.EnrollmentConfirmation;
 import com.jalmenex.life.security.dto.Invitation;
 import com.jalmenex.life.security.dto.ManagedAccountWorkflowStatus;
+import com.jalmenex.life.security.dto.PatientEnrollmentConfirmation;
+import com.jalmenex.life.security.dto.PatientTask;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.security.dto.ProUserInstitutionStatus;
@@ -133,7 +138,10 @@ class AccountJobsTest {
             patient.getCachedAccountService().getCgmIdByCgmNumber(patient.getSession().getCgmNumber()));
     }
 
-    /** U2: an enrollment prepared for a name is found until it is executed. */
+    /**
+     * U2: an enrollment prepared for a name is found until it is executed; a confirmed one (also sent as one confirmation)
+     * enrolls the modules confirmed and adds the registration task.
+     */
     @Test
     void u2PreparedEnrollmentIsFoundUntilExecuted() {
         String user = Accounts.newUsername("u2");
@@ -148,12 +156,26 @@ class AccountJobsTest {
 
         EnrollPatient both = enrollment(enrollment(new EnrollPatient(), "PHR"), "SURVEY");
         accounts.prepareEnrollment(user, patient.getSession().getCgmId(), both);
+        assertTrue(accounts.findRegistrationPatientTasksByUsername(user).isEmpty());
         accounts.confirmPatientEnrollmentConfirmation(user, List.of(new EnrollmentConfirmation("PHR", List.of(), user)));
         assertEquals(Set.of("DIARY", "PHR"),
             Set.copyOf(patient.getContractService().getServiceStatusOfParticipant("LIFE").getFeatures()));
+        assertEquals(List.of(PatientTask.REGISTRATION), List.copyOf(accounts.findRegistrationPatientTasksByUsername(user)));
+
+        accounts.prepareEnrollment(user, patient.getSession().getCgmId(),
+            enrollment(enrollment(new EnrollPatient(), "VACCINATION"), "CHAT"));
+        PatientEnrollmentConfirmation confirmation = new PatientEnrollmentConfirmation();
+        confirmation.setUsername(user);
+        confirmation.setEnrolments(List.of(new EnrollmentConfirmation("VACCINATION", List.of(), user)));
+        accounts.confirmPatientEnrollment(confirmation);
+        assertEquals(Set.of("DIARY", "PHR", "VACCINATION"),
+            Set.copyOf(patient.getContractService().getServiceStatusOfParticipant("LIFE").getFeatures()));
     }
 
-    /** U2: an invitation's token names the practice until the patient grants it access; the practice identifies the patient. */
+    /**
+     * U2: an invitation's token names the practice until the patient grants it access; the practice identifies the patient.
+     * A physician the practice invites gets a token that names the practice too.
+     */
     @Test
     void u2InvitationTokenNamesPractice() {
         LifeSdkClient practice = Accounts.practice("Praxis U2");
@@ -175,6 +197,14 @@ class AccountJobsTest {
         assertThrows(ElementNotFoundException.class, () -> accounts.findOrganizationByToken(token));
         practice.getCachedAccountService().finishExternalIdentification(invited.getCgmId());
         assertEquals(List.of(practiceId), patient.getCachedProfileService().getIdentifiedInstitutions());
+
+        Physician physician = new Physician();
+        physician.setLastName("Hausarzt");
+        String doctor = Accounts.newUsername("u2d");
+        practice.getCachedAccountService().invitePhysician(practiceId, doctor, physician, "tid-u2");
+        String physicianToken = StandIn.get().mails(doctor).get(0);
+        assertEquals(practiceId, accounts.findOrganizationByToken(physicianToken).getCgmUid());
+        assertEquals("Hausarzt", patient.getCachedLoginService().getTokenTask(physicianToken).getPersonalData().getFamilyName());
     }
 
     /** U2: enrollment and invitation calls refuse missing arguments before they reach the platform. */
@@ -217,7 +247,10 @@ class AccountJobsTest {
         assertEquals(ActivationState.ACTIVE, accounts.getActivationStateOfParticipant(id, ParticipantType.INSTITUTION));
     }
 
-    /** U3: an HCP's and a practice's updates are read back by others. */
+    /**
+     * U3: an HCP's and a practice's updates are read back by others; a pro user the practice enrolls for its web edition
+     * logs in for it; a DocCheck token it requests is mailed to it.
+     */
     @Test
     void u3UpdatesAreReadBack() throws Exception {
         String user = Accounts.newUsername("u3h");
@@ -238,6 +271,16 @@ class AccountJobsTest {
         ParticipantLookupService lookup = Accounts.patient("u3u").getCachedParticipantLookupService();
         assertEquals("Renamed", lookup.getHcp(hcpId).getPersonalData().getFamilyName());
         assertEquals("Praxis U3 neu", lookup.getInstitution(renamed.getCgmUid()).getName());
+
+        String practiceId = renamed.getCgmUid();
+        ProUser web = proUser("u3w");
+        assertEquals(practiceId, practice.getCachedRegistrationService().enrollForWebEdition(web, PASSWORD,
+            new EnrollInstitution()).getProUserInstitutionData().iterator().next().getInstitutionId());
+        assertEquals(practiceId, Accounts.staff(web.getUserName(), PASSWORD, practiceId).getSession().getCgmId());
+        assertNotNull(practice.getCachedAccountService().requestDocCheckToken());
+        List<String> mails = StandIn.get().mails(practiceId);
+        assertEquals(PatientTask.DOC_CHECK_TOKEN.name(),
+            practice.getCachedLoginService().getTokenTask(mails.get(mails.size() - 1)).getType());
     }
 
     /** U3: a patient can't be registered without any credential. */
@@ -261,7 +304,10 @@ class AccountJobsTest {
         assertThrows(BadStateException.class, () -> registration.registerProUser(proUser, PASSWORD));
     }
 
-    /** U4: pro users ask to join a practice; one activated with its key logs in for it, one rejected; deactivation. */
+    /**
+     * U4: pro users ask to join a practice; one activated with its key logs in for it, one rejected; so does the AIS
+     * user with its own key; deactivation.
+     */
     @Test
     void u4ProUserActivatedActsForPractice() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U4");
@@ -281,6 +327,9 @@ class AccountJobsTest {
         LifeSdkClient client = Accounts.staff(staff.getUserName(), PASSWORD, practiceId);
         assertEquals(practiceId, client.getSession().getCgmId());
         assertEquals(practiceId, client.getSession().getInstitutionId());
+        String aisPassword = admin.generateAisProUserPassword(practiceId, practice.getSession().getUserPrivateKey().getEncoded());
+        assertEquals(practiceId, Accounts.staff(admin.registerAisProUserForInstitution().getUserName(), aisPassword, practiceId)
+            .getSession().getCgmId());
 
         admin.deactivateProUser(staff.getUserName());
         assertEquals(ProUserInstitutionStatus.DEACTIVATED, StandIn.lifeClient().getCachedLoginService()
@@ -311,10 +360,38 @@ class AccountJobsTest {
             .proUserLogin(owner.getUserName(), "Changed-5678").getProUserInstitutionData().iterator().next().getStatus());
     }
 
-    /** U5: an identification started is listed with its jump URL in the provider case info. */
+    /**
+     * U4: an institution's super-PIN activates a pro user's request with a new remote software key; the activated staff
+     * add another pro user with it; both log in for the institution.
+     */
     @Test
-    void u5StartedIdentificationIsListed() {
-        LifeSdkClient patient = Accounts.patient("u5");
+    void u4SuperPinActivatesAndAddsProUsers() throws Exception {
+        GenericOrganization org = new GenericOrganization();
+        org.setName("Institut U4p");
+        RegistrationService registration = StandIn.lifeClient().getCachedRegistrationService();
+        PrivateCredentials keys = registration.registerInstitution(org, new RegisterInstitution(), "246810");
+        String id = keys.getCredential().getParticipant();
+        ProUser staff = proUser("u4p");
+        ProUser request = registration.requestProUserForInstitution(staff, PASSWORD, id, null, null, null, null);
+        assertEquals(ProUserInstitutionStatus.ACTIVE, StandIn.lifeClient().getCachedAccountService()
+            .activateProUserWithSuperpin(request, id, "246810").getProUserInstitutionData().iterator().next().getStatus());
+
+        ProUser added = proUser("u4q");
+        added.setAccountType(ProUserType.CALL_CENTER);
+        registration.registerProUser(added, PASSWORD);
+        Accounts.staff(staff.getUserName(), PASSWORD, id).getCachedRegistrationService()
+            .addProUserForInstitution(null, added.getUserName(), id, "246810");
+        assertEquals(id, Accounts.staff(added.getUserName(), PASSWORD, id).getSession().getCgmId());
+    }
+
+    /**
+     * U5: an identification started is listed with its jump URL in the provider case info; a case status update takes
+     * over the status the case has at the provider, where the patient identified.
+     */
+    @Test
+    void u5StartedIdentificationIsListed() throws Exception {
+        String user = Accounts.newUsername("u5");
+        LifeSdkClient patient = Accounts.patient(user, PASSWORD);
         String institution = Accounts.practice("Praxis U5").getSession().getCgmId();
         StartIdentificationServiceRequest start = new StartIdentificationServiceRequest();
         start.setPatientCgmUid(patient.getSession().getCgmId());
@@ -327,6 +404,12 @@ class AccountJobsTest {
         info.setInstitutionCgmUid(institution);
         assertEquals(jumpUrl, patient.getCachedIdentService().getProviderCaseInfo(info).getProviderInformations().get(0)
             .getJumpUrl());
+        UpdateCaseStatusRequest update = new UpdateCaseStatusRequest(start.getPatientCgmUid(), "VIDEO_IDENT",
+            patient.getCachedIdentService().getProviderCaseInfo(info).getProviderInformations().get(0).getCaseId());
+        assertTrue(Accounts.portalSignIn(jumpUrl, user, PASSWORD).contains("id=\"identified\""));
+        patient.getCachedIdentService().updateCaseStatus(update);
+        assertEquals("IDENTIFIED", patient.getCachedIdentService().getProviderCaseInfo(info).getProviderInformations().get(0)
+            .getStatus());
         start.setInstitutionCgmUid(null);
         assertThrows(BadArgumentException.class, () -> patient.getCachedIdentService().startIdentification(start));
     }
@@ -376,10 +459,11 @@ class AccountJobsTest {
         assertTrue(both.stream().anyMatch(p -> two.equals(p.getId())));
     }
 
-    /** U7: a profile updated is read back. */
+    /** U7: a profile updated is read back; the patient has a contract once enrolled. */
     @Test
     void u7ProfileIsReadBack() {
-        ProfileService profiles = Accounts.patient("u7").getCachedProfileService();
+        LifeSdkClient patient = Accounts.patient("u7");
+        ProfileService profiles = patient.getCachedProfileService();
         Profile profile = new Profile();
         profile.setGivenName("Erika");
         profile.setFamilyName("Mustermann");
@@ -389,6 +473,10 @@ class AccountJobsTest {
         profiles.updateProfile(ProfileService.ProfileType.EMERGENCY, profile, null);
         assertEquals("Notfall", profiles.getProfile(null, ProfileService.ProfileType.EMERGENCY).getFamilyName());
         assertEquals("Mustermann", profiles.getMyData().getFamilyName());
+
+        assertFalse(profiles.hasContract(patient.getSession().getCgmId()));
+        patient.getCachedAccountService().enrollPatient(enrollment(new EnrollPatient(), "DIARY"));
+        assertTrue(profiles.hasContract(patient.getSession().getCgmId()));
     }
 
     /** U7: a photo stored is read back; one whose content isn't its declared type is refused. */
