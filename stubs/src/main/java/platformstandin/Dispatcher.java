@@ -280,11 +280,13 @@ class Dispatcher {
     }
 
     /**
-     * Removes the keeper's objects named by the arguments: by id, else by all the string arguments, else by any other
-     * value than an id in a collection argument. A collection of DTOs is answered with the removed objects, else with their ids.
+     * Removes the keeper's objects named by the arguments: by id (also an object naming the keeper, e.g. as its
+     * delegatee), a DTO without id by its values, else by all the string arguments, else by any other value than an id
+     * in a collection argument. A collection of DTOs is answered with the removed objects, else with their ids.
      */
     synchronized Object delete(String keeper, Type returnType, Object[] args) {
         Set<Object> named = new HashSet<>();
+        List<Object> idless = new ArrayList<>();
         List<String> strings = new ArrayList<>();
         for (Object arg : args) {
             if (arg instanceof String) {
@@ -296,11 +298,17 @@ class Dispatcher {
                 named.addAll((Collection<?>) arg);
             }
             for (Object dto : dtos(arg)) {
-                named.add(get(dto, "id"));
+                if (get(dto, "id") != null) {
+                    named.add(get(dto, "id"));
+                } else {
+                    idless.add(dto);
+                }
             }
         }
         List<Kept> mine = kept.stream().filter(k -> keeper != null && keeper.equals(k.keeper)).collect(Collectors.toList());
-        List<Kept> removed = mine.stream().filter(k -> named.contains(get(k.value, "id"))).collect(Collectors.toList());
+        List<Kept> removed = kept.stream().filter(k -> get(k.value, "id") != null && named.contains(get(k.value, "id"))
+            && visible(keeper, k) || mine.contains(k) && idless.stream().anyMatch(dto -> dto.getClass() == k.value.getClass()
+            && !narrowByFilter(Collections.singletonList(k.value), dto).isEmpty())).collect(Collectors.toList());
         if (removed.isEmpty() && !strings.isEmpty()) {
             removed = mine.stream().filter(k -> strings.stream().allMatch(s -> hasValue(k.value, s)))
                 .collect(Collectors.toList());

@@ -49,6 +49,7 @@ import com.jalmenex.life.messaging.dto.PushResponseObject;
 import com.jalmenex.life.news.dto.Tip;
 import com.jalmenex.life.participant.dto.MatchingRequestEncrypted;
 import com.jalmenex.life.participant.dto.MatchingRequestState;
+import com.jalmenex.life.participant.dto.ParticipantAidAgency;
 import com.jalmenex.life.participant.dto.ParticipantSecret;
 import com.jalmenex.life.participant.dto.ParticipantSecretData;
 import com.jalmenex.life.pki.dto.Claim;
@@ -346,6 +347,14 @@ class ServiceHandlers {
         d.handle("AidAgencyCatalogService.getAllEntries", (s, m, a) -> dispatcher.all(AidAgency.class));
         d.handle("AidAgencyCatalogService.findByCode", (s, m, a) -> dispatcher.all(AidAgency.class).stream()
             .filter(agency -> a[0].equals(agency.getCode())).findFirst().orElse(null));
+        // a patient's aid agency is found by its pseudonym, which the patient and the practices it gave it to hold
+        // (participant secret "AidAgency"): who found it deletes it by its id
+        d.handle("ParticipantAidAgencyService.deleteParticipantAidAgency", (s, m, a) -> {
+            s.loggedIn();
+            boolean found = dispatcher.all(ParticipantAidAgency.class).stream().anyMatch(agency -> a[0].equals(agency.getId()));
+            dispatcher.removeIf(o -> o instanceof ParticipantAidAgency && a[0].equals(((ParticipantAidAgency) o).getId()));
+            return found;
+        });
 
         // tips by id
         d.handle("HintService.findTipsByIds", (s, m, a) -> {

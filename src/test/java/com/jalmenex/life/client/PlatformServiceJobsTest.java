@@ -107,6 +107,10 @@ class PlatformServiceJobsTest {
         assertTrue(rights.hasRight(id(patient), type));
         rights.removeSubmissionRightForDelegatee(delegate, type);
         assertFalse(rights.hasRight(id(patient), type));
+        LifeSdkClient delegatee = Accounts.practice("M7 delegatee");
+        rights.createSubmissionRight(id(delegatee), id(practice), DateTime.now(), null, type);
+        delegatee.getCachedSubmissionRightService().removeSubmissionRightForDelegatee(id(delegatee), type);
+        assertFalse(rights.hasRight(id(patient), type));
     }
 
     /**
@@ -303,7 +307,8 @@ class PlatformServiceJobsTest {
      */
     @Test
     void f1InvoicesAndInsurance() {
-        LifeSdkClient patient = Accounts.patient("f1");
+        String username = Accounts.newUsername("f1");
+        LifeSdkClient patient = Accounts.patient(username, PASSWORD);
         LifeSdkClient practice = Accounts.practice("F1 practice");
         LifeSdkClient insurer = Accounts.insurer("F1 insurance");
         InvoiceService patientSide = patient.getCachedInvoiceService();
@@ -360,6 +365,12 @@ class PlatformServiceJobsTest {
             .iterator().next().getAccountingStatement().getTitle());
         assertEquals("Agency 7", patientSide.getPolicies(id(insurer), null, null, null).iterator().next().getAidAgency());
         assertEquals(1, patientSide.getInsuredPersons(id(patient), id(insurer)).size());
+
+        patientSide.addInsertRight(id(practice), DateTime.now(), null);
+        assertTrue(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
+        patientSide.revokeAccessControlRights(patientSide.getInsertRights(id(patient)));
+        assertFalse(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
+        assertEquals(id(patient), id(Accounts.login(username, PASSWORD)));
     }
 
     /** F1 rule: an invoice cannot be submitted when no insurer knows its owner. */
@@ -373,15 +384,22 @@ class PlatformServiceJobsTest {
             .createSubmission(Collections.singleton(own), id(patient), null));
     }
 
-    /** F2: an aid agency of the catalogue is there for every patient; a patient's is stored under its pseudonym and deleted once. */
+    /**
+     * F2: an aid agency of the catalogue is there for every patient; a patient's is stored under its pseudonym and deleted
+     * once, also by a practice the patient gave the pseudonym.
+     */
     @Test
     void f2AidAgencies() {
         Accounts.patient("f2c").getAidAgencyDirectoryService().createAidAgency(new AidAgency("BEIHILFE-NRW"));
-        AidAgencyService agencies = Accounts.patient("f2").getCachedAidAgencyService();
+        LifeSdkClient patient = Accounts.patient("f2");
+        AidAgencyService agencies = patient.getCachedAidAgencyService();
         assertTrue(agencies.getAidAgencies().stream().anyMatch(agency -> "BEIHILFE-NRW".equals(agency.getCode())));
         agencies.saveParticipantAidAgency(new AidAgency("BEIHILFE-NRW"), null);
         assertEquals("BEIHILFE-NRW", agencies.findParticipantAidAgency(null).getCode());
-        assertTrue(agencies.deleteParticipantAidAgency(null));
+        LifeSdkClient practice = Accounts.practice("F2 agencies");
+        patient.getCachedParticipantSecretService().storeParticipantSecret(AidAgencyServiceImpl.PARTICIPANT_SECRET_TYPE,
+            id(practice), patient.getStoredBytes("eINVOICE"));
+        assertTrue(practice.getCachedAidAgencyService().deleteParticipantAidAgency(id(patient)));
         assertFalse(agencies.deleteParticipantAidAgency(null));
     }
 
