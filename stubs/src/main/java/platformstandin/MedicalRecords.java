@@ -10,7 +10,8 @@
  * participant id (contacts). Todos are deleted by their
  * recipient; CredentialService.findById also knows a participant id (todo senders name themselves by it) and
  * answers the participant's own public key then. Deleting a medical view ends its records and accesses. The emergency
- * data set holds MDOs of the caller, answered with the caller's keys and their emergency keys.
+ * data set holds MDOs of the caller, answered with the caller's keys (in an emergency PIN session the emergency keys)
+ * and their emergency keys.
  */
 package platformstandin;
 
@@ -35,6 +36,8 @@ import com.jalmenex.life.medicaldata.dto.MedicalViewEncrypted;
 import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewRecordEncrypted;
 import com.jalmenex.life.medicaldata.dto.Privacy;
+import com.jalmenex.life.medicaldata.dto.SubmissionEncrypted;
+import com.jalmenex.life.medicaldata.dto.SubmittedMdo;
 import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
@@ -75,6 +78,8 @@ class MedicalRecords {
         MedicalViewAccessEncrypted access;
         String owner;
         DateTime validUntil;
+        /** The session that requested the access with a temporary key, not logged in. */
+        String requestSession;
     }
 
     private final Map<String, Entry> entries = new LinkedHashMap<>();
@@ -114,7 +119,7 @@ class MedicalRecords {
         d.handle("MedicalDataService.deleteEntries", (s, m, a) -> delete(s.loggedIn(), strings(a[0])));
         d.handle("MedicalDataService.fillKeyContainer", (s, m, a) -> keyContainer(s.loggedIn(), (String) a[0], (String) a[1]));
         d.handle("MedicalDataService.fillKeyContainerForSubmission",
-            (s, m, a) -> keyContainer(s.loggedIn(), (String) a[0], null));
+            (s, m, a) -> submissionKeyContainer(s.loggedIn(), (String) a[0], (String) a[1]));
 
         d.handle("RightsService.revokeLegacyRights", (s, m, a) -> revoke(s.loggedIn(), (String) a[0], strings(a[1])));
         d.handle("RightsService.revokeRights", (s, m, a) -> {
@@ -247,6 +252,7 @@ class MedicalRecords {
         d.handle("MedicalViewService.requestAccess", (s, m, a) -> {
             Access access = byToken((String) a[0]);
             access.access.setRequestCgmId(s.cgmId);
+            access.requestSession = s.cgmId == null ? s.id : null;
             access.access.setRequestPublicKey((byte[]) a[1]);
             access.access.setRequestPublicKeyFormat((String) a[2]);
             return null;
@@ -309,12 +315,19 @@ class MedicalRecords {
         });
         d.handle("EmergencyDataService.getEntryIds", (s, m, a) -> emergencyEntries(s.loggedIn()).stream()
             .map(EmergencyEntry::getMdoId).collect(Collectors.toList()));
+        // a session logged in with an emergency PIN holds the emergency key, not the owner's keys: it gets the MDO key under it
         d.handle("EmergencyDataService.getEntries", (s, m, a) -> {
             List<EmergencyEntry> result = new ArrayList<>();
+            boolean pin = dispatcher.all(Credential.class).stream()
+                .anyMatch(c -> c.getId().equals(s.credentialId) && "EmergencyPin".equals(c.getClaimType()));
             for (EmergencyEntry kept : emergencyEntries(s.loggedIn())) {
                 EmergencyEntry entry = dispatcher.mapper.convertValue(entry(s.cgmId, kept.getMdoId()), EmergencyEntry.class);
                 entry.setMdoId(kept.getMdoId());
                 entry.setEmergencyKey(kept.getEmergencyKey());
+                if (pin) {
+                    entry.setCurrentUserSymmetricKey(kept.getEmergencyKey());
+                    entry.setCurrentUserKey(null);
+                }
                 result.add(entry);
             }
             return result;
@@ -566,6 +579,35 @@ class MedicalRecords {
         return container;
     }
 
+    /**
+     * The key container of an MDO of a submission (the SDK names the submission, then the MDO): for the recipient the MDO
+     * key the submission carries for it, for others the MDO's own keys.
+     */
+    private KeyContainer submissionKeyContainer(String caller, String submissionId, String mdoId) throws IOException {
+        SubmissionEncrypted submission = dispatcher.all(SubmissionEncrypted.class).stream().filter(o -> submissionId.equals(o.getId()))
+            .findFirst().orElseThrow(() -> new ElementNotFoundException("No submission " + submissionId));
+        if (!caller.equals(submission.getRecipient())) {
+            return keyContainer(caller, mdoId, null);
+        }
+        SubmittedMdo submitted = submission.getSubmittedMdos().stream().filter(o -> mdoId.equals(o.getMdoId())).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("The submission " + submissionId + " has no MDO " + mdoId));
+        Entry e;
+        synchronized (this) {
+            e = entries.get(mdoId);
+        }
+        if (e == null) {
+            throw new ElementNotFoundException("No MDO " + mdoId);
+        }
+        KeyContainer container = new KeyContainer();
+        container.setOwner(e.mdo.getOwner());
+        container.setCreator(e.mdo.getCreator());
+        container.setCurrentUser(caller);
+        container.setAsymmetricKeyCurrentUser(submitted.getEncryptedMdoKey());
+        container.setDocumentUrl(fileUrl(mdoId, null));
+        container.setExpires(300);
+        return container;
+    }
+
     private String fileUrl(String id, String thumbnailId) {
         String key = id + "/" + (thumbnailId != null && dispatcher.file(id + "/" + thumbnailId) != null ? thumbnailId : "content");
         if (dispatcher.file(key) == null) {
@@ -632,13 +674,17 @@ class MedicalRecords {
             || cgmUid.equals(p.getId())).findFirst().orElse(null);
     }
 
-    /** The view is the caller's, or a valid access granted it to the caller or to the credential it logged in with. */
+    /**
+     * The view is the caller's, or a valid access granted it to the caller, to the credential it logged in with or to the
+     * temporary key the caller's session requested it with.
+     */
     private synchronized boolean mayUse(PlatformStandIn.Session session, String viewId) {
         boolean own = dispatcher.all(MedicalViewEncrypted.class).stream().anyMatch(v -> v.getId()
             .equals(viewId) && v.getCgmId().equals(session.cgmId));
         return own || accesses.values().stream().anyMatch(x -> viewId.equals(x.access.getMedicalViewId()) && x.validUntil.isAfterNow()
             && ((session.cgmId != null && session.cgmId.equals(x.access.getRequestCgmId()))
-            || (session.credentialId != null && session.credentialId.equals(x.access.getCredentialId()))));
+            || (session.credentialId != null && session.credentialId.equals(x.access.getCredentialId()))
+            || session.id.equals(x.requestSession)));
     }
 
     /** The MDO is in a view the caller may use. */

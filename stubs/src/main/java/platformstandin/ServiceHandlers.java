@@ -103,6 +103,9 @@ class ServiceHandlers {
     /** By session: the app (id, platform, version) whose required medical types it asked for last. */
     private final Map<String, List<String>> appOfSession = new ConcurrentHashMap<>();
 
+    /** When each MDO submission was created, by its id. */
+    private final Map<String, DateTime> submittedOn = new ConcurrentHashMap<>();
+
     /** When each participant secret (type, recipient, encrypted owner id) was first stored. */
     private final Map<String, DateTime> secretsStoredOn = new ConcurrentHashMap<>();
 
@@ -175,11 +178,30 @@ class ServiceHandlers {
         // MDO submissions: the receipts of a submission are for its owner, creator and recipient
         d.handle("SubmissionService.getReceiptsForSubmission", (s, m, a) -> {
             String caller = s.loggedIn();
-            boolean party = dispatcher.all(com.jalmenex.life.medicaldata.dto.SubmissionEncrypted.class).stream()
-                .anyMatch(o -> a[0].equals(o.getId()) && Arrays.asList(o.getOwner(), o.getCreator(), o.getRecipient()).contains(caller));
+            boolean party = mdoSubmissions(caller).stream().anyMatch(o -> a[0].equals(o.getId()));
             return dispatcher.all(SubmissionReceipt.class).stream()
                 .filter(r -> party && a[0].equals(r.getSubmissionId())).collect(Collectors.toList());
         });
+        // a submission carries no time: the time window forms find it by when it was created here
+        d.handle("SubmissionService.createSubmission", (s, m, a) -> {
+            String id = (String) dispatcher.keep(s.loggedIn(), String.class, a);
+            submittedOn.put(id, DateTime.now());
+            return id;
+        });
+        for (String form : Arrays.asList("ByOwnerByTypeAndTimeWindow", "ByOwnerWithTimeWindow", "ByRecipientAndTypeAndTimeRange",
+            "ByRecipientWithTimeWindow")) {
+            d.handle("SubmissionService.getSubmissions" + form, (s, m, a) -> {
+                String caller = s.loggedIn();
+                DateTime from = (DateTime) a[a.length - 3];
+                DateTime until = (DateTime) a[a.length - 2];
+                return Dispatcher.page(mdoSubmissions(caller).stream().filter(o -> caller.equals(form.startsWith("ByOwner") ? o.getOwner()
+                    : o.getRecipient()) && !submittedOn.get(o.getId()).isBefore(from) && !submittedOn.get(o.getId()).isAfter(until))
+                    .collect(Collectors.toList()), (com.jalmenex.life.common.dto.ListPage) a[a.length - 1]);
+            });
+        }
+        d.handle("SubmissionService.getSubmissionsByMdoIds", (s, m, a) -> mdoSubmissions(s.loggedIn()).stream()
+            .filter(o -> o.getSubmittedMdos() != null && o.getSubmittedMdos().stream().anyMatch(x -> ((Collection<?>) a[0]).contains(x.getMdoId())))
+            .collect(Collectors.toList()));
 
         // emergency PINs: the claim of a PIN names its credential, which its participant can disable and enable
         d.handle("ClaimService.findNormalizedClaim", (s, m, a) -> dispatcher.all(Credential.class).stream()
@@ -420,6 +442,12 @@ class ServiceHandlers {
             future.complete(response);
             return null;
         });
+    }
+
+    /** The MDO submissions the caller owns, created or receives. */
+    private List<com.jalmenex.life.medicaldata.dto.SubmissionEncrypted> mdoSubmissions(String caller) {
+        return dispatcher.all(com.jalmenex.life.medicaldata.dto.SubmissionEncrypted.class).stream()
+            .filter(o -> Arrays.asList(o.getOwner(), o.getCreator(), o.getRecipient()).contains(caller)).collect(Collectors.toList());
     }
 
     /** The id of a credential of the caller. */

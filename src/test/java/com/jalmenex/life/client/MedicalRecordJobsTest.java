@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.security.interfaces.ECPrivateKey;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
@@ -193,7 +194,10 @@ class MedicalRecordJobsTest {
         assertTrue(patient.getTodoService().getTodos(patientId).isEmpty());
     }
 
-    /** M5: a practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content. */
+    /**
+     * M5: a practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content. A
+     * visitor who is not logged in asks with a temporary key and finds the view granted to it.
+     */
     @Test
     void m5SharedMedicalView() throws Exception {
         LifeSdkClient patient = Accounts.patient("m5");
@@ -214,6 +218,12 @@ class MedicalRecordJobsTest {
         MDO seen = byId(practice.getCachedMedicalService().getEntries(null, null, null, null, null, null, null, shared), mdo);
         assertEquals("Report", seen.getName());
         assertArrayEquals(pdf, practiceViews.getMdoContent(seen, null, granted.getId()));
+        MedicalViewService visitor = StandIn.lifeClient().getCachedMedicalViewService();
+        String visitorToken = views.createMedicalViewAccess(DateTime.now().plusDays(1)).getToken();
+        ECPrivateKey temporaryKey = visitor.requestMedicalViewAccess(visitorToken, "Visitor");
+        views.grantMedicalViewAccess(views.getMedicalViewAccessByToken(visitorToken, null), view);
+        assertEquals(view.getId(), visitor.findMedicalViewByAccess(visitor.getMedicalViewAccessByToken(visitorToken, temporaryKey))
+            .getId());
 
         views.deleteMedicalView(view.getId());
         assertThrows(AccessDeniedException.class,

@@ -82,23 +82,32 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * M7: a patient submits an MDO to a practice, which receives it decrypted and answers with a receipt; a submission
-     * right the patient signs for a delegate holds until it is removed.
+     * M7: a patient submits an MDO to a practice, which receives it decrypted (in its time window, by its MDO) with its
+     * content and answers with a receipt; a submission right the patient signs for a delegate holds until it is removed,
+     * by the patient or by the delegate.
      */
     @Test
     void m7Submissions() throws Exception {
         SubmissionType type = SubmissionType.RO;
         LifeSdkClient patient = Accounts.patient("m7");
         LifeSdkClient practice = Accounts.practice("M7 practice");
+        byte[] xray = bytes("an x-ray report of more than one AES block");
         String mdoId = patient.getCachedMedicalService().createEntryWithReceipt("Findings", "core.document", null,
-            Collections.singletonMap("title", "x-ray"), DateTime.now()).getId();
+            Map.of("title", "x-ray", "content", Base64Utils.encodeBase64(xray)), DateTime.now()).getId();
         patient.getCachedSubmissionService().createSubmission(Collections.singleton(mdoId), id(practice), type, "for review");
 
-        MdoSubmission received = practice.getCachedSubmissionService().getReceivedSubmissions(type, null).get(0);
-        assertEquals("for review", received.getComment());
-        assertEquals(mdoId, received.getMdos().get(0).getMdoId());
-        practice.getCachedSubmissionService().createSubmissionReceipt(received.getId(), "RECEIVED");
-        assertEquals("RECEIVED", patient.getCachedSubmissionService().getReceiptsForSubmission(received.getId()).get(0)
+        SubmissionService received = practice.getCachedSubmissionService();
+        MdoSubmission submission = received.getReceivedSubmissions(type, null).get(0);
+        assertEquals("for review", submission.getComment());
+        assertEquals(mdoId, submission.getMdos().get(0).getMdoId());
+        assertArrayEquals(xray, received.getPartialMdoContentForSubmission(submission.getId(), mdoId, null, 0, xray.length, xray.length));
+        assertEquals(1, received.getReceivedSubmissionsByTimeRange(type, DateTime.now().minusMinutes(1), DateTime.now(), null).size());
+        assertTrue(received.getReceivedSubmissionsByTimeRange(type, DateTime.now().minusDays(2), DateTime.now().minusDays(1), null).isEmpty());
+        assertTrue(patient.getCachedSubmissionService().getOwnerSubmissionsByTimeRange(type, DateTime.now().plusMinutes(1),
+            DateTime.now().plusDays(1), null).isEmpty());
+        assertEquals(submission.getId(), patient.getCachedSubmissionService().getSubmissionsByMdoIds(List.of(mdoId)).get(0).getId());
+        received.createSubmissionReceipt(submission.getId(), "RECEIVED");
+        assertEquals("RECEIVED", patient.getCachedSubmissionService().getReceiptsForSubmission(submission.getId()).get(0)
             .getStatus());
 
         SubmissionRightService rights = patient.getCachedSubmissionRightService();
@@ -160,8 +169,8 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * M9: an activated emergency PIN logs in to the patient's account; disabled, it does not, enabled again, it does;
-     * revoked, it is gone.
+     * M9: an activated emergency PIN logs in to the patient's account and reads its emergency data set; disabled, it does
+     * not, enabled again, it does; revoked, it is gone.
      */
     @Test
     void m9EmergencyPin() throws Exception {
@@ -177,7 +186,8 @@ class PlatformServiceJobsTest {
         emergency.disableEmergencyPin(pin);
         assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
         emergency.enableEmergencyPin(pin);
-        StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin);
+        LifeSdkClient again = StandIn.lifeClient();
+        again.getCachedLoginService().emergencyLogin(pin);
 
         MDO allergy = patient.getCachedMedicalService().createEntryWithReceipt("Allergy", "core.document", null,
             Collections.singletonMap("title", "penicillin"), DateTime.now());
@@ -187,6 +197,9 @@ class PlatformServiceJobsTest {
         emergency.updateEmergencyProfile(profile);
         assertEquals("Notfall", emergency.getEmergencyProfile().getFamilyName());
         assertEquals(2, emergency.getEntryIds().size());
+        assertEquals("Notfall", again.getCachedEmergencyService().getEmergencyProfile().getFamilyName());
+        assertEquals(Set.of("core.document", "emergency.profile"), again.getCachedEmergencyService().getEntries().stream()
+            .map(MDO::getType).collect(Collectors.toSet()));
         emergency.removeEntries(Collections.singleton(allergy));
         assertFalse(emergency.getEntryIds().contains(allergy.getId()));
         assertEquals(List.of("emergency.profile"), emergency.getEntries().stream().map(MDO::getType).collect(Collectors.toList()));
