@@ -16,6 +16,8 @@
 package platformstandin;
 
 import com.jalmenex.life.client.util.DocumentTypeRegistry;
+import com.jalmenex.life.common.dto.DataFilter;
+import com.jalmenex.life.common.dto.GrantedRight;
 import com.jalmenex.life.common.dto.KeyContainer;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
@@ -93,13 +95,39 @@ class MedicalRecords {
         Dispatcher d = dispatcher;
         d.handle("MedicalDataService.createOrUpdateEntries", (s, m, a) -> store(s.loggedIn(), records(a[0])));
         d.handle("MedicalDataService.getEntry", (s, m, a) -> entry(s.loggedIn(), (String) a[0]));
-        d.handle("MedicalDataService.getEntries", (s, m, a) -> find(s, (MedicalDataFilter) a[0]));
+        d.handle("MedicalDataService.getEntries", (s, m, a) -> only(find(s, (MedicalDataFilter) a[0]), (DataFilter) a[1]));
         d.handle("MedicalDataService.getEntriesByMultipleFilters", (s, m, a) -> {
             Map<String, MedicalDataObject> found = new LinkedHashMap<>();
             for (Object filter : (Collection<?>) a[0]) {
                 find(s, (MedicalDataFilter) filter).forEach(mdo -> found.put(mdo.getId(), mdo));
             }
-            return new ArrayList<>(found.values());
+            return only(new ArrayList<>(found.values()), (DataFilter) a[1]);
+        });
+        // by ex-id: the SDK sends the ex-ids first
+        d.handle("MedicalDataService.getMdosByExId", (s, m, a) -> byExId(s, strings(a[0])));
+        d.handle("MedicalDataService.deleteEntriesByExId", (s, m, a) -> {
+            List<String> ids = byExId(s, strings(a[0])).stream().map(MedicalDataObject::getId).collect(Collectors.toList());
+            delete(s.loggedIn(), ids);
+            return ids;
+        });
+        // ad hoc MDOs are kept in the record; their access key (adHocId) finds them without a login, and with it a
+        // participant takes one over
+        d.handle("MedicalDataService.createEntry", (s, m, a) -> {
+            MedicalDataRecord record = new MedicalDataRecord();
+            record.setMdo((MedicalDataObject) a[0]);
+            return store(s.loggedIn(), Collections.singletonList(record)).get(0);
+        });
+        d.handle("MedicalDataService.getAdHocMdo", (s, m, a) -> dispatcher.mapper.readValue(dispatcher.mapper.writeValueAsBytes(
+            adHoc(Collections.singleton((byte[]) a[0]), (byte[]) a[1]).mdo), MedicalDataObject.class));
+        d.handle("MedicalDataService.acquireAdHocMdo", (s, m, a) -> acquire(s.loggedIn(), (MedicalDataObject) a[0], bytes(a[1])));
+        d.handle("RightsService.getGrantedRightsByOwner", (s, m, a) -> {
+            if (!s.loggedIn().equals(a[0])) {
+                throw new AccessDeniedException("Only the owner reads the rights it granted");
+            }
+            Set<String> recipients = new LinkedHashSet<>();
+            rights(r -> a[0].equals(r.getTargetOwner())).forEach(r -> recipients.add(r.getSourceOwner()));
+            dispatcher.all(InsertRight.class).stream().filter(r -> a[0].equals(r.getOwner())).forEach(r -> recipients.add(r.getRecipient()));
+            return recipients.stream().map(r -> new GrantedRight()).collect(Collectors.toList());
         });
         d.handle("MedicalDataService.getAllEntries", (s, m, a) -> {
             MedicalDataFilter filter = new MedicalDataFilter();
@@ -497,6 +525,42 @@ class MedicalRecords {
             }
         }
         return result;
+    }
+
+    /** The MDOs with only the properties the data filter names (all of them without one). */
+    private static List<MedicalDataObject> only(List<MedicalDataObject> mdos, DataFilter keys) {
+        if (keys != null && keys.getFilter() != null) {
+            for (MedicalDataObject mdo : mdos) {
+                Dispatcher.properties(MedicalDataObject.class).keySet().stream().filter(name -> !keys.getFilter().contains(name))
+                    .forEach(name -> Dispatcher.set(mdo, name, null));
+            }
+        }
+        return mdos;
+    }
+
+    private List<MedicalDataObject> byExId(PlatformStandIn.Session session, Collection<String> exIds) throws IOException {
+        return find(session, new MedicalDataFilter()).stream().filter(mdo -> exIds.contains(mdo.getExId())).collect(Collectors.toList());
+    }
+
+    /** The ad hoc MDO of one of the access keys (and of the token's key, if given). */
+    private synchronized Entry adHoc(Collection<byte[]> accessKeys, byte[] tokenKey) {
+        return entries.values().stream().filter(e -> accessKeys.stream().anyMatch(key -> Arrays.equals(key, e.mdo.getAdHocId()))
+            && (tokenKey == null || Arrays.equals(tokenKey, e.mdo.getAdHocTokenId()))).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("No ad hoc MDO for the access key"));
+    }
+
+    /** The caller takes over the ad hoc MDO of the access key: it becomes its owner, with the owner keys it sent. */
+    private synchronized MdoReceipt acquire(String caller, MedicalDataObject sent, Collection<byte[]> accessKeys) {
+        Entry e = adHoc(accessKeys, null);
+        e.mdo.setOwner(caller);
+        e.mdo.setSymmetricKeyOwner(sent.getSymmetricKeyOwner());
+        e.mdo.setAsymmetricKeyOwner(sent.getAsymmetricKeyOwner());
+        e.mdo.setObjVersion(e.mdo.getObjVersion() + 1);
+        e.modified = DateTime.now();
+        MdoReceipt receipt = new MdoReceipt();
+        receipt.setId(e.mdo.getId());
+        receipt.setObjVersion(e.mdo.getObjVersion());
+        return receipt;
     }
 
     private synchronized MedicalDataSynchronization synchronize(PlatformStandIn.Session session, DateTime since, DateTime until,

@@ -2,6 +2,7 @@ package com.jalmenex.life.client;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,18 +13,22 @@ import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 import com.jalmenex.life.client.data.MDO;
 import com.jalmenex.life.client.data.MdoDelta;
+import com.jalmenex.life.client.data.MdoFilter;
 import com.jalmenex.life.client.data.MedicalView;
 import com.jalmenex.life.client.data.MedicalViewAccess;
 import com.jalmenex.life.client.data.contact.ContactCreationException;
+import com.jalmenex.life.client.util.adhoc.CryptoUtil;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadStateException;
@@ -36,6 +41,8 @@ import com.jalmenex.life.medicaldata.exceptions.ClassificationRightNotFoundExcep
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.security.dto.RegisterInstitution;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
+import com.jalmenex.life.shared.cdm.Patient;
+import com.jalmenex.life.shared.cdm.Person;
 
 import testsupport.Accounts;
 import testsupport.StandIn;
@@ -64,10 +71,15 @@ class MedicalRecordJobsTest {
         return mdos.stream().filter(m -> m.getId().equals(wanted.getId())).findFirst().orElseThrow(AssertionError::new);
     }
 
-    /** M1: a document MDO is created, read back, updated, listed by page and as delta, downloaded and deleted. */
+    /**
+     * M1: a document MDO is created, read back (also as entry information, without content), updated, listed by page, as
+     * delta and by ex-id, downloaded and deleted; an ad hoc MDO of a practice is read in an ad hoc login, taken over by a
+     * patient with its key and by the practice with its token.
+     */
     @Test
     void m1MedicalRecordStore() throws Exception {
-        MedicalService mdos = Accounts.patient("m1").getCachedMedicalService();
+        LifeSdkClient patient = Accounts.patient("m1");
+        MedicalService mdos = patient.getCachedMedicalService();
         byte[] pdf = "%PDF-1.4 a findings report of more than one AES block".getBytes(StandardCharsets.UTF_8);
         byte[] png = "PNG thumbnail bytes".getBytes(StandardCharsets.UTF_8);
         DateTime before = DateTime.now().minusSeconds(1);
@@ -83,6 +95,17 @@ class MedicalRecordJobsTest {
         MDO updated = mdos.getEntry(created.getId(), Map.class);
         assertEquals("v2", ((Map<?, ?>) updated.getValue()).get("title"));
         assertEquals(2, updated.getObjVersion());
+        MdoFilter byId = new MdoFilter();
+        byId.setTypes(new String[] {"core.document"});
+        byId.setMdoIds(List.of(created.getId()));
+        MDO information = mdos.getEntryInformation(List.of(byId)).iterator().next();
+        assertEquals("Findings", information.getName());
+        assertNull(information.getValue());
+        String exId = "case-" + created.getId();
+        mdos.createEntry("core.document", exId, null, DateTime.now(), "{\"title\":\"by ex-id\"}");
+        assertEquals(1, mdos.getEntriesByExId(List.of(exId, "case-2"), "case", "ais", null).size());
+        mdos.deleteEntriesByExId(List.of(exId), "ais", "case");
+        assertTrue(mdos.getEntriesByExId(List.of(exId), "case", "ais", null).isEmpty());
 
         mdos.createEntryWithReceipt("Note 2", "core.document", null, document("n2", pdf, png), DateTime.now());
         mdos.createEntryWithReceipt("Note 3", "core.document", null, document("n3", pdf, png), DateTime.now());
@@ -99,6 +122,24 @@ class MedicalRecordJobsTest {
 
         mdos.deleteEntry(created.getId());
         assertThrows(ElementNotFoundException.class, () -> mdos.getEntry(created.getId(), Map.class));
+
+        Person person = new Person();
+        person.setDateOfBirth(new LocalDate(1980, 2, 3));
+        Patient visitor = new Patient();
+        visitor.setPersonalData(person);
+        byte[] salt = CryptoUtil.generateSalt();
+        String token = Base64.getEncoder().encodeToString(salt);
+        MedicalService practice = Accounts.practice("M1 ad hoc").getCachedMedicalService();
+        String adHocId = practice.createAdHocMdo(visitor, "Discharge letter", null, DateTime.now(), "{\"title\":\"ad hoc\"}", token)
+            .getId();
+        LifeSdkClient adHoc = StandIn.lifeClient();
+        adHoc.getCachedLoginService().adHocLogin(token, "1980-02-03");
+        assertEquals("Discharge letter", adHoc.getCachedMedicalService().getAdHocMdo().getName());
+        byte[] adHocKey = CryptoUtil.deriveKey("1980-02-03", salt);
+        mdos.acquireAdHocMdo(token, adHocKey);
+        assertEquals(patient.getSession().getCgmId(), mdos.getEntry(adHocId, Map.class).getOwner());
+        practice.changeMdoOwner(adHocId, Base64.getEncoder().encodeToString(CryptoUtil.hashTruncated(adHocKey)));
+        assertThrows(AccessDeniedException.class, () -> mdos.getEntry(adHocId, Map.class));
     }
 
     /** M2: contacts are created, listed, updated and deleted; a practice becomes a contact once. */
@@ -139,6 +180,7 @@ class MedicalRecordJobsTest {
 
         MedicalDataSharingService sharing = owner.getCachedMedicalDataSharingService();
         sharing.shareMedicalData(readerId, Collections.singleton(mdo), null, null);
+        assertEquals(1, owner.getCachedMedicalService().getGrantedRights().size());
         MedicalService readers = reader.getCachedMedicalService();
         assertEquals("shared", ((Map<?, ?>) readers.getEntry(mdo.getId(), Map.class).getValue()).get("title"));
         assertArrayEquals(pdf, readers.getPartialMdoContent(mdo.getId(), 0, pdf.length, pdf.length));
