@@ -216,7 +216,7 @@ class Dispatcher {
         } else if (KEEP.contains(verb)) {
             return keep(session.cgmId, method.getGenericReturnType(), args);
         } else if ("fill".equals(verb)) {
-            return fill(session.cgmId, method, args);
+            return fill(session, method, args);
         } else if (DELETE.contains(verb)) {
             return delete(session.cgmId, method.getGenericReturnType(), args);
         } else if (QUERY.contains(verb) || method.getName().endsWith("Exists")) {
@@ -350,14 +350,26 @@ class Dispatcher {
     }
 
     /**
-     * fillKeyContainer...: the keys of the object of the id (same-named properties) and the URL of its stored
-     * document content.
+     * fillKeyContainer...: the keys of the object of the id (same-named properties), its owner, its creator (else who had
+     * it kept) and the caller with the key the answer steps give it, and the URL of its stored document content.
      */
-    private synchronized Object fill(String caller, Method method, Object[] args) {
+    private synchronized Object fill(PlatformStandIn.Session session, Method method, Object[] args) {
         Object id = args.length > 0 ? args[0] : null;
         Object found = kept.stream().filter(k -> id != null && id.equals(get(k.value, "id"))).map(k -> k.value).findFirst()
             .orElseThrow(() -> new ElementNotFoundException("Nothing kept has the id " + id));
         Object result = convert(found, method.getReturnType());
+        answers.forEach(answer -> answer.accept(session, found));
+        Map<String, Object> names = new LinkedHashMap<>();
+        names.put("owner", get(found, "ownerId"));
+        names.put("creator", get(found, "creatorId") != null ? get(found, "creatorId") : keeper(found));
+        names.put("currentUser", session.cgmId);
+        names.put("symmetricKeyCurrentUser", get(found, "currentUserSymmetricKey"));
+        names.put("asymmetricKeyCurrentUser", get(found, "currentUserKey"));
+        names.forEach((name, value) -> {
+            if (result != null && get(result, name) == null) {
+                set(result, name, value);
+            }
+        });
         for (String role : Arrays.asList("Owner", "Creator", "CurrentUser")) { // keyX of the object is asymmetricKeyX
             if (result != null && get(result, "asymmetricKey" + role) == null && get(found, "key" + role) != null) {
                 set(result, "asymmetricKey" + role, get(found, "key" + role));

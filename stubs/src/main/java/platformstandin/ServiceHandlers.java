@@ -5,7 +5,9 @@
  * - Keys: every answered object with a currentUserKey gets the key meant for the caller: the creator's (the one who
  *   had it kept, or its creator property), the owner's or the recipient's key (keyX/asymmetricKeyX, symmetricKeyX),
  *   for an invoice the key of the caller's valid right on it; none for anyone else.
- * - Invoices are read by their creator, their owner and who holds a valid right on them; others are refused.
+ * - Invoices are read by their creator, their owner and who holds a valid right on them; others are refused. A right
+ *   call names the invoice (or its owner) first and the recipient second. Invoices, MDO submissions and insurance
+ *   records are found by their filter, time window or from/to (by when they were created here).
  * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
  * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
  * - App store: the versions of an app and the medical data types they require. A grant of medical data permissions
@@ -23,16 +25,19 @@ import com.jalmenex.life.appstore.dto.AppPermission;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.catalogs.dto.AidAgency;
 import com.jalmenex.life.client.util.adhoc.CryptoUtil;
+import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.invoice.dto.AbstractInvoiceEncrypted;
+import com.jalmenex.life.invoice.dto.AccessControlRight;
 import com.jalmenex.life.invoice.dto.InsuredPersonEncrypted;
 import com.jalmenex.life.invoice.dto.InvoiceAttachment;
 import com.jalmenex.life.invoice.dto.InvoiceCreatedReceipt;
 import com.jalmenex.life.invoice.dto.InvoiceEncrypted;
+import com.jalmenex.life.invoice.dto.InvoiceFilter;
 import com.jalmenex.life.invoice.dto.PolicyEncrypted;
 import com.jalmenex.life.invoice.dto.PremiumRefundEncrypted;
 import com.jalmenex.life.invoice.dto.RetentionEncrypted;
@@ -47,6 +52,7 @@ import com.jalmenex.life.messaging.dto.PushRequestObject;
 import com.jalmenex.life.messaging.dto.PushResponse;
 import com.jalmenex.life.messaging.dto.PushResponseObject;
 import com.jalmenex.life.news.dto.Tip;
+import com.jalmenex.life.participant.api.IdentificationResult;
 import com.jalmenex.life.participant.dto.MatchingRequestEncrypted;
 import com.jalmenex.life.participant.dto.MatchingRequestState;
 import com.jalmenex.life.participant.dto.ParticipantAidAgency;
@@ -57,11 +63,13 @@ import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.practice.dto.PracticeGroupConfig;
 import com.jalmenex.life.practice.dto.SignedChildJoinToken;
+import com.jalmenex.life.shared.cdm.Person;
 import com.minetro.vitax.crypto.CryptoEngine;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -103,8 +111,11 @@ class ServiceHandlers {
     /** By session: the app (id, platform, version) whose required medical types it asked for last. */
     private final Map<String, List<String>> appOfSession = new ConcurrentHashMap<>();
 
-    /** When each MDO submission was created, by its id. */
-    private final Map<String, DateTime> submittedOn = new ConcurrentHashMap<>();
+    /** When each MDO submission and insurance record was created here, by its id (they carry no time of their own). */
+    private final Map<String, DateTime> createdOn = new ConcurrentHashMap<>();
+
+    /** The insurers (by their code) users registered for: user id and insurer code. */
+    private final Set<String> registrations = ConcurrentHashMap.newKeySet();
 
     /** When each participant secret (type, recipient, encrypted owner id) was first stored. */
     private final Map<String, DateTime> secretsStoredOn = new ConcurrentHashMap<>();
@@ -154,12 +165,107 @@ class ServiceHandlers {
             }
             return set;
         });
+        d.handle("InvoiceService.findInvoicesByFilter", (s, m, a) -> {
+            String caller = s.loggedIn();
+            InvoiceFilter filter = (InvoiceFilter) a[0];
+            return Dispatcher.page(dispatcher.all(InvoiceEncrypted.class).stream().filter(i -> mayRead(caller, i)
+                && among(filter.getInvoiceIds(), i.getId()) && among(filter.getOwnerIds(), i.getOwnerId())
+                && among(filter.getCreatorIds(), dispatcher.keeper(i)) && among(filter.getStatuses(), i.getStatus())
+                && (filter.getStatus() == null || filter.getStatus().equals(i.getStatus()))
+                && (filter.getYearOfInvoice() == null || filter.getYearOfInvoice().equals(i.getYearOfInvoice()))
+                && (filter.getArchived() == null || filter.getArchived().equals(Boolean.TRUE.equals(i.getArchived()))))
+                .collect(Collectors.toList()), (ListPage) a[1]);
+        });
+        // the plain attributes of an invoice are set by who may read it; cancelled by its creator's external id
+        d.handle("InvoiceService.updateInvoiceAttributes", (s, m, a) -> {
+            InvoiceEncrypted sent = (InvoiceEncrypted) a[0];
+            for (InvoiceEncrypted invoice : readable(s.loggedIn(), Collections.singleton(sent.getId()))) {
+                for (String attribute : Arrays.asList("status", "yearOfInvoice", "aidAgencyStatus", "archived", "viewed", "cancelled")) {
+                    if (Dispatcher.get(sent, attribute) != null) {
+                        Dispatcher.set(invoice, attribute, Dispatcher.get(sent, attribute));
+                    }
+                }
+            }
+            return null;
+        });
+        d.handle("InvoiceService.setInvoiceArchived", (s, m, a) -> {
+            readable(s.loggedIn(), (Collection<?>) a[0]).forEach(invoice -> invoice.setArchived((Boolean) a[1]));
+            return null;
+        });
+        d.handle("InvoiceService.setInvoiceViewed", (s, m, a) -> {
+            readable(s.loggedIn(), Collections.singleton(a[0])).forEach(invoice -> invoice.setViewed(true));
+            return null;
+        });
+        d.handle("InvoiceService.cancelInvoiceByExternalIds", (s, m, a) -> {
+            String caller = s.loggedIn();
+            dispatcher.all(InvoiceEncrypted.class).stream().filter(i -> caller.equals(dispatcher.keeper(i))
+                && ((Collection<?>) a[0]).contains(i.getExternalInvoiceId())).forEach(i -> i.setCancelled(true));
+            return null;
+        });
+        // a new owner: the invoice as sent, with its keys for the new owner, replaces the kept one
+        d.handle("InvoiceService.changeInvoiceOwner", (s, m, a) -> {
+            String caller = s.loggedIn();
+            InvoiceEncrypted sent = (InvoiceEncrypted) a[0];
+            if (readable(caller, Collections.singleton(sent.getId())).isEmpty()) {
+                throw new NotAuthorizedException("No right on the invoice " + sent.getId());
+            }
+            dispatcher.keepAll(caller, sent);
+            InvoiceCreatedReceipt receipt = new InvoiceCreatedReceipt();
+            receipt.setInvoiceId(sent.getId());
+            return receipt;
+        });
+        // rights on invoices: the first argument names the invoice (or its owner), the second the recipient
+        d.handle("RightService.hasRight", (s, m, a) -> {
+            s.loggedIn();
+            return right((String) a[1], (String) a[0]) != null;
+        });
+        d.handle("RightService.checkRightsForRecipient", (s, m, a) -> {
+            s.loggedIn();
+            Map<String, Boolean> result = new java.util.LinkedHashMap<>();
+            ((Collection<?>) a[1]).forEach(id -> result.put((String) id, right((String) a[0], (String) id) != null));
+            return result;
+        });
+        d.handle("RightService.removeRight", (s, m, a) -> {
+            String caller = s.loggedIn();
+            dispatcher.removeIf(o -> o instanceof Right && (a[0].equals(((Right) o).getInvoiceId()) || a[0].equals(((Right) o).getOwner()))
+                && a[1].equals(((Right) o).getRecipient()) && Arrays.asList(dispatcher.keeper(o), ((Right) o).getOwner(), ((Right) o)
+                .getRecipient()).contains(caller));
+            return null;
+        });
+        // access control rights: the recipients of each owner, and the consent scans the caller gave institutions
+        d.handle("AccessControlService.getAccessControlRightsMapByOwners", (s, m, a) -> {
+            s.loggedIn();
+            Map<String, Set<String>> result = new java.util.LinkedHashMap<>();
+            for (AccessControlRight right : dispatcher.all(AccessControlRight.class)) {
+                if (right.getType() == a[0] && ((Collection<?>) a[1]).contains(right.getOwnerId())) {
+                    result.computeIfAbsent(right.getOwnerId(), k -> new LinkedHashSet<>()).add(right.getRecipientId());
+                }
+            }
+            return result;
+        });
+        d.handle("AccessControlService.getConsentPdfLinksForInstitutions", (s, m, a) -> {
+            String caller = s.loggedIn();
+            return dispatcher.all(AccessControlRight.class).stream().filter(r -> caller.equals(r.getOwnerId()) && r.getConsentScan() != null
+                && ((Collection<?>) a[0]).contains(r.getRecipientId())).map(AccessControlRight::getConsentScan).collect(Collectors.toList());
+        });
         d.handle("InvoiceService.createAccountingStatement", (s, m, a) ->
             dispatcher.keep(s.loggedIn(), m.getGenericReturnType(), new Object[] {a[0], attachments(a[1])}));
+        // insurance records are found by from/to by when the insurer sent them here
+        d.handle("InsuredPersonService.updateOrCreateHealthData", (s, m, a) -> {
+            dispatcher.keep(s.loggedIn(), void.class, a);
+            for (Object records : a) {
+                (records == null ? Collections.emptyList() : (Collection<?>) records)
+                    .forEach(o -> createdOn.putIfAbsent((String) Dispatcher.get(o, "id"), DateTime.now()));
+            }
+            return null;
+        });
         for (String kind : Arrays.asList("Policies", "PremiumRefunds", "Retentions")) {
             Class<?> type = kind.equals("Policies") ? PolicyEncrypted.class
                 : kind.equals("PremiumRefunds") ? PremiumRefundEncrypted.class : RetentionEncrypted.class;
-            d.handle("InsuredPersonService.get" + kind, (s, m, a) -> insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1]));
+            d.handle("InsuredPersonService.get" + kind, (s, m, a) -> insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1])
+                .stream().filter(o -> createdOn.containsKey(Dispatcher.get(o, "id")) && (a[2] == null || !createdOn.get(Dispatcher.get(o, "id"))
+                .isBefore((DateTime) a[2])) && (a[3] == null || !createdOn.get(Dispatcher.get(o, "id")).isAfter((DateTime) a[3])))
+                .collect(Collectors.toList()));
             String current = "InsuredPersonService.getCurrent" + (kind.equals("Policies") ? "Policy" : kind.substring(0, kind.length() - 1));
             d.handle(current, (s, m, a) -> {
                 List<Object> records = insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1]);
@@ -169,6 +275,42 @@ class ServiceHandlers {
 
         d.handle("InsuredPersonService.getInsuredPersonData", (s, m, a) ->
             insuranceRecords(s.loggedIn(), InsuredPersonEncrypted.class, (String) a[0], (String) a[1]));
+        // the insured person's data is removed at its insurers; an update is asked of the insurer's system, which the
+        // stand-in has not: the insurer's records are the current ones
+        d.handle("InsuredPersonService.deregisterInsuredPerson", (s, m, a) -> {
+            String caller = s.loggedIn();
+            boolean known = !insurers((String) a[0]).isEmpty();
+            dispatcher.removeIf(o -> o instanceof InsuredPersonEncrypted && a[0].equals(((InsuredPersonEncrypted) o).getOwnerId())
+                && (caller.equals(a[0]) || caller.equals(dispatcher.keeper(o))));
+            return known;
+        });
+        d.handle("InsuredPersonService.triggerInsuredPersonDataUpdate", (s, m, a) -> {
+            s.loggedIn();
+            return null;
+        });
+        // a user registers for an insurer by its code (the SDK sends the insured number, date of birth and customer id)
+        d.handle("InsuredPersonService.registerUserForInsurance", (s, m, a) -> {
+            registrations.add(s.loggedIn() + "\n" + a[2]);
+            return true;
+        });
+        d.handle("InsuredPersonService.isRegistered", (s, m, a) -> {
+            s.loggedIn();
+            return registrations.contains(a[0] + "\n" + a[1]) || insurers((String) a[0]).contains(a[1]);
+        });
+        // an institution identifies a participant (the SDK sends its id third) whose data an insurer sent
+        d.handle("InsuredPersonService.identifyByOrganisation", (s, m, a) -> {
+            s.loggedIn();
+            if (insurers((String) a[2]).isEmpty()) {
+                throw new ElementNotFoundException("No insurer knows " + a[2]);
+            }
+            return new IdentificationResult();
+        });
+        // the ident hash of a person: of its names and date of birth
+        d.handle("InsuredPersonService.getPersonIdentHash", (s, m, a) -> {
+            Person person = (Person) a[0];
+            return Base64.getEncoder().encodeToString(CryptoEngine.getSoftwareCrypt().sha256((person.getFamilyName() + "\n"
+                + person.getGivenName() + "\n" + person.getDateOfBirth()).toLowerCase(java.util.Locale.ROOT).getBytes(StandardCharsets.UTF_8)));
+        });
         d.handle("InsuredPersonService.findInsuranceIdByInsuredPersonId", (s, m, a) -> {
             s.loggedIn();
             return insurers((String) a[0]).stream().findFirst().orElse(null);
@@ -182,10 +324,10 @@ class ServiceHandlers {
             return dispatcher.all(SubmissionReceipt.class).stream()
                 .filter(r -> party && a[0].equals(r.getSubmissionId())).collect(Collectors.toList());
         });
-        // a submission carries no time: the time window forms find it by when it was created here
+        // the time window forms find a submission by when it was created here
         d.handle("SubmissionService.createSubmission", (s, m, a) -> {
             String id = (String) dispatcher.keep(s.loggedIn(), String.class, a);
-            submittedOn.put(id, DateTime.now());
+            createdOn.put(id, DateTime.now());
             return id;
         });
         for (String form : Arrays.asList("ByOwnerByTypeAndTimeWindow", "ByOwnerWithTimeWindow", "ByRecipientAndTypeAndTimeRange",
@@ -195,8 +337,8 @@ class ServiceHandlers {
                 DateTime from = (DateTime) a[a.length - 3];
                 DateTime until = (DateTime) a[a.length - 2];
                 return Dispatcher.page(mdoSubmissions(caller).stream().filter(o -> caller.equals(form.startsWith("ByOwner") ? o.getOwner()
-                    : o.getRecipient()) && !submittedOn.get(o.getId()).isBefore(from) && !submittedOn.get(o.getId()).isAfter(until))
-                    .collect(Collectors.toList()), (com.jalmenex.life.common.dto.ListPage) a[a.length - 1]);
+                    : o.getRecipient()) && !createdOn.get(o.getId()).isBefore(from) && !createdOn.get(o.getId()).isAfter(until))
+                    .collect(Collectors.toList()), (ListPage) a[a.length - 1]);
             });
         }
         d.handle("SubmissionService.getSubmissionsByMdoIds", (s, m, a) -> mdoSubmissions(s.loggedIn()).stream()
@@ -495,16 +637,27 @@ class ServiceHandlers {
         }
     }
 
+    /** The invoices of the ids the caller may read. */
+    private List<InvoiceEncrypted> readable(String caller, Collection<?> ids) {
+        return dispatcher.all(InvoiceEncrypted.class).stream().filter(i -> ids.contains(i.getId()) && mayRead(caller, i))
+            .collect(Collectors.toList());
+    }
+
+    /** True if no values are asked for or the value is one of them. */
+    private static boolean among(Collection<String> values, String value) {
+        return values == null || values.isEmpty() || values.contains(value);
+    }
+
     /** True if the caller created or owns the invoice or holds a valid right on it. */
     private boolean mayRead(String caller, InvoiceEncrypted invoice) {
         return caller.equals(dispatcher.keeper(invoice)) || caller.equals(invoice.getOwnerId()) || right(caller, invoice.getId()) != null;
     }
 
-    /** The caller's latest right on the invoice that is valid now, or null. */
+    /** The caller's latest right on the invoice (or on an invoice of the owner) that is valid now, or null. */
     private Right right(String caller, String invoiceId) {
         DateTime now = DateTime.now();
         return dispatcher.all(Right.class).stream()
-            .filter(r -> caller.equals(r.getRecipient()) && Objects.equals(invoiceId, r.getInvoiceId())
+            .filter(r -> caller.equals(r.getRecipient()) && (Objects.equals(invoiceId, r.getInvoiceId()) || Objects.equals(invoiceId, r.getOwner()))
                 && (r.getValidFrom() == null || !r.getValidFrom().isAfter(now)) && (r.getValidUntil() == null || r.getValidUntil().isAfter(now)))
             .reduce((first, last) -> last).orElse(null);
     }

@@ -3,6 +3,7 @@ package com.jalmenex.life.client;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -21,17 +22,20 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 import com.jalmenex.life.appstore.dto.App;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.catalogs.dto.AidAgency;
+import com.jalmenex.life.client.data.AttachmentFile;
 import com.jalmenex.life.client.data.MDO;
 import com.jalmenex.life.client.data.invoice.AccountingStatement;
 import com.jalmenex.life.client.data.invoice.InsuredHealthData;
 import com.jalmenex.life.client.data.invoice.InsuredPerson;
 import com.jalmenex.life.client.data.invoice.Invoice;
 import com.jalmenex.life.client.data.invoice.InvoiceDocument;
+import com.jalmenex.life.client.data.invoice.InvoiceReceipt;
 import com.jalmenex.life.client.data.invoice.Policy;
 import com.jalmenex.life.client.data.invoice.Submission;
 import com.jalmenex.life.client.data.mdo.MdoSubmission;
@@ -47,6 +51,7 @@ import com.jalmenex.life.common.exceptions.ValidationException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.invoice.dto.AccessControlType;
 import com.jalmenex.life.mdm.core.personal.Profile;
 import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewType;
@@ -63,6 +68,7 @@ import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.practice.dto.PracticeGroupConfig;
 import com.jalmenex.life.practice.dto.SignedChildJoinToken;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
+import com.jalmenex.life.shared.cdm.Person;
 import com.minetro.vitax.crypto.CryptoEngine;
 
 import testsupport.Accounts;
@@ -315,8 +321,10 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * F1: invoices, submissions, accounting statements and insurance records stored for a patient come back decrypted;
-     * an invoice is read by who holds a right on it (the insurer by the submission) and refused to others.
+     * F1: invoices (with their attachment and attributes), submissions, receipts, accounting statements and insurance
+     * records stored for a patient come back decrypted; an invoice is read by who holds a right on it (the insurer by the
+     * submission) or owns it and refused to others; insured persons are identified, registered and deregistered;
+     * insert rights and their consents are listed, and revoked without touching the patient's login.
      */
     @Test
     void f1InvoicesAndInsurance() {
@@ -330,6 +338,12 @@ class PlatformServiceJobsTest {
         invoice.setOwnerId(id(patient));
         invoice.setInvoiceNumber("R-2026-1");
         invoice.setExternalInvoiceId("ext-1");
+        byte[] pdf = bytes("%PDF an invoice scan of more than one AES block");
+        AttachmentFile file = new AttachmentFile();
+        file.setContent(pdf);
+        InvoiceDocument scan = new InvoiceDocument();
+        scan.setInvoiceFiles(List.of(file));
+        invoice.setInvoiceDocument(scan);
         assertEquals("R-2026-1", practice.getCachedInvoiceService().uploadInvoice(invoice, null, null, null, null)
             .getInvoiceNumber());
         List<Invoice> invoices = patientSide.getInvoices(id(patient), null, null, null);
@@ -339,13 +353,34 @@ class PlatformServiceJobsTest {
         second.setInvoiceNumber("R-2026-2");
         second.setExternalInvoiceId("ext-2");
         practice.getCachedInvoiceService().uploadInvoice(second, null, null, null, null);
-        assertEquals("R-2026-2", practice.getCachedInvoiceService().findInvoiceByExternalId("ext-2").getInvoiceNumber());
+        String secondId = practice.getCachedInvoiceService().findInvoiceByExternalId("ext-2").getId();
+        assertEquals(List.of("R-2026-2"), patientSide.getInvoices(List.of(secondId), null, null, null).stream()
+            .map(Invoice::getInvoiceNumber).collect(Collectors.toList()));
         String invoiceId = invoices.get(0).getId();
         LifeSdkClient grantee = Accounts.patient("f1g");
         patientSide.addRight(id(grantee), invoices.get(0), DateTime.now(), null);
         assertEquals("R-2026-1", grantee.getCachedInvoiceService().getInvoiceById(invoiceId).getInvoiceNumber());
+        String attachmentId = invoices.get(0).getInvoiceDocument().getInvoiceFiles().get(0).getInternalId();
+        assertArrayEquals(pdf, practice.getCachedInvoiceService().getInvoiceAttachmentContent(attachmentId, invoiceId, id(patient)));
+        assertArrayEquals(pdf, grantee.getCachedInvoiceService().getInvoiceAttachmentContent(attachmentId, invoiceId, id(patient)));
+        assertEquals(Map.of(invoiceId, true), patientSide.checkInvoiceRightsForRecipient(id(grantee), List.of(invoiceId)));
+        patientSide.removeRight(id(grantee), invoiceId);
+        assertFalse(patientSide.hasRight(id(grantee), invoiceId));
         assertThrows(NotAuthorizedException.class,
             () -> Accounts.patient("f1s").getCachedInvoiceService().getInvoiceById(invoiceId));
+        practice.getCachedInvoiceService().changeInvoiceOwner(secondId, id(grantee));
+        assertEquals("R-2026-2", grantee.getCachedInvoiceService().getInvoiceById(secondId).getInvoiceNumber());
+
+        Invoice attributes = patientSide.getInvoiceById(invoiceId);
+        attributes.setYearOfInvoice("2026");
+        attributes.setAidAgencyStatus("SUBMITTED");
+        patientSide.updateInvoiceAttributes(attributes);
+        patientSide.setInvoiceArchived(List.of(invoiceId), true);
+        patientSide.denoteViewedInvoice(invoiceId);
+        practice.getCachedInvoiceService().cancelInvoiceByExternalIds(List.of("ext-1"));
+        Invoice read = patientSide.getInvoiceById(invoiceId);
+        assertEquals(List.of("2026", "SUBMITTED", true, true, true), Arrays.asList(read.getYearOfInvoice(), read.getAidAgencyStatus(),
+            read.getArchived(), read.getViewed(), read.getCancelled()));
 
         InsuredPerson insured = new InsuredPerson();
         insured.setOwnerId(id(patient));
@@ -377,10 +412,39 @@ class PlatformServiceJobsTest {
         assertEquals("Statement 2026", patientSide.getAccountingStatements(null, null, null, null, id(insurer))
             .iterator().next().getAccountingStatement().getTitle());
         assertEquals("Agency 7", patientSide.getPolicies(id(insurer), null, null, null).iterator().next().getAidAgency());
+        assertEquals(1, patientSide.getPolicies(id(insurer), DateTime.now().minusMinutes(5), DateTime.now(), null).size());
+        assertTrue(patientSide.getPolicies(id(insurer), DateTime.now().plusMinutes(1), null, null).isEmpty());
+        for (String status : List.of("RECEIVED", "CHECKED", "PAID")) {
+            InvoiceReceipt receipt = new InvoiceReceipt();
+            receipt.setOwnerId(id(patient));
+            receipt.setInvoiceId(invoiceId);
+            receipt.setStatus(status);
+            insurerSide.createInvoiceReceipt(receipt);
+        }
+        assertEquals(3, patientSide.findInvoiceReceiptsByInvoice(List.of(invoiceId)).size());
+        assertNotNull(practice.getCachedInvoiceService().identifyByInstitution("code-1", "A123", id(patient), new LocalDate(1980, 2, 3),
+            "customer-1", null));
+        assertTrue(patientSide.registerUserForInsurance("A123", new LocalDate(1980, 2, 3), "customer-1"));
+        assertTrue(patient.getInsuredPersonService().isRegistered(id(patient), "customer-1"));
+        patientSide.updateInsuredPersonAndHealthData(null);
         assertEquals(1, patientSide.getInsuredPersons(id(patient), id(insurer)).size());
+        assertTrue(patientSide.deregisterInsuredPerson(id(patient)));
+        assertTrue(patientSide.getInsuredPersons(id(patient), id(insurer)).isEmpty());
+        Person person = new Person();
+        person.setFamilyName("Muster");
+        person.setDateOfBirth(new LocalDate(1980, 2, 3));
+        String identHash = patientSide.getPersonIdentHash(person, null);
+        person.setGivenName("Erika");
+        assertNotEquals(identHash, patientSide.getPersonIdentHash(person, null));
+        person.setGivenName(null);
+        assertEquals(identHash, practice.getCachedInvoiceService().getPersonIdentHash(person, null));
 
         patientSide.addInsertRight(id(practice), DateTime.now(), null);
         assertTrue(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
+        assertEquals(Map.of(id(patient), Set.of(id(practice))), practice.getCachedInvoiceService()
+            .getInsertRightsMapByOwners(List.of(id(patient))));
+        patientSide.addAccessControlRight(AccessControlType.INSERT, id(patient), id(insurer), DateTime.now(), null, "consent-scan-1");
+        assertEquals(List.of("consent-scan-1"), patientSide.getConsentPDFLinksForInstitutions(List.of(id(insurer), id(grantee))));
         patientSide.revokeAccessControlRights(patientSide.getInsertRights(id(patient)));
         assertFalse(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
         assertEquals(id(patient), id(Accounts.login(username, PASSWORD)));

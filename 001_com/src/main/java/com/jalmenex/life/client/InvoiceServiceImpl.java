@@ -662,7 +662,7 @@ public class InvoiceServiceImpl implements InvoiceService {
     public void removeRight(@Nonnull String granteeId, @Nonnull String invoiceId) {
         Preconditions.requireNonEmpty(granteeId, "granteeId may not be null or empty");
         Preconditions.requireNonEmpty(invoiceId, "invoiceId may not be null or empty");
-        rightService.removeRight(granteeId, invoiceId);
+        rightService.removeRight(invoiceId, granteeId);
     }
 
     @Override

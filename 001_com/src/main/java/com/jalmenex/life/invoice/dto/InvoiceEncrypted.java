@@ -10,6 +10,11 @@ public class InvoiceEncrypted extends AbstractInvoiceEncrypted {
     private byte[] privateDataEncrypted;
     private String externalInvoiceId;
     private String status;
+    private String yearOfInvoice;
+    private String aidAgencyStatus;
+    private Boolean archived;
+    private Boolean viewed;
+    private Boolean cancelled;
 
     public byte[] getPrivateDataEncrypted() {
         return privateDataEncrypted;
@@ -33,5 +38,45 @@ public class InvoiceEncrypted extends AbstractInvoiceEncrypted {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getYearOfInvoice() {
+        return yearOfInvoice;
+    }
+
+    public void setYearOfInvoice(String yearOfInvoice) {
+        this.yearOfInvoice = yearOfInvoice;
+    }
+
+    public String getAidAgencyStatus() {
+        return aidAgencyStatus;
+    }
+
+    public void setAidAgencyStatus(String aidAgencyStatus) {
+        this.aidAgencyStatus = aidAgencyStatus;
+    }
+
+    public Boolean getArchived() {
+        return archived;
+    }
+
+    public void setArchived(Boolean archived) {
+        this.archived = archived;
+    }
+
+    public Boolean getViewed() {
+        return viewed;
+    }
+
+    public void setViewed(Boolean viewed) {
+        this.viewed = viewed;
+    }
+
+    public Boolean getCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(Boolean cancelled) {
+        this.cancelled = cancelled;
     }
 }
