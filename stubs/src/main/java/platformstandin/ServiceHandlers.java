@@ -114,6 +114,9 @@ class ServiceHandlers {
     /** When each MDO submission and insurance record was created here, by its id (they carry no time of their own). */
     private final Map<String, DateTime> createdOn = new ConcurrentHashMap<>();
 
+    /** The payment reminder configurations each participant enabled. */
+    private final Map<String, List<Object>> reminders = new ConcurrentHashMap<>();
+
     /** The insurers (by their code) users registered for: user id and insurer code. */
     private final Set<String> registrations = ConcurrentHashMap.newKeySet();
 
@@ -214,6 +217,14 @@ class ServiceHandlers {
             receipt.setInvoiceId(sent.getId());
             return receipt;
         });
+        // payment reminders: the configurations a caller enabled last (they carry no values the stand-in reads)
+        d.handle("PaymentReminderConfigurationService.enablePaymentReminderConfiguration", (s, m, a) -> {
+            reminders.put(s.loggedIn(), new ArrayList<>((Collection<?>) a[0]));
+            return null;
+        });
+        d.handle("PaymentReminderConfigurationService.findPaymentReminderConfiguration",
+            (s, m, a) -> reminders.getOrDefault(s.loggedIn(), Collections.emptyList()));
+        d.handle("PaymentReminderConfigurationService.removePaymentReminderConfiguration", (s, m, a) -> reminders.remove(s.loggedIn()));
         // rights on invoices: the first argument names the invoice (or its owner), the second the recipient
         d.handle("RightService.hasRight", (s, m, a) -> {
             s.loggedIn();

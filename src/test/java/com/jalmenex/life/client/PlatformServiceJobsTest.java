@@ -37,6 +37,7 @@ import com.jalmenex.life.client.data.invoice.Invoice;
 import com.jalmenex.life.client.data.invoice.InvoiceDocument;
 import com.jalmenex.life.client.data.invoice.InvoiceReceipt;
 import com.jalmenex.life.client.data.invoice.Policy;
+import com.jalmenex.life.client.data.invoice.PrivateInvoiceData;
 import com.jalmenex.life.client.data.invoice.Submission;
 import com.jalmenex.life.client.data.mdo.MdoSubmission;
 import com.jalmenex.life.client.data.participant.MatchingRequest;
@@ -52,6 +53,8 @@ import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.invoice.dto.AccessControlType;
+import com.jalmenex.life.invoice.dto.PaymentReminderConfiguration;
+import com.jalmenex.life.invoice.dto.SubmissionFilter;
 import com.jalmenex.life.mdm.core.personal.Profile;
 import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewType;
@@ -371,6 +374,13 @@ class PlatformServiceJobsTest {
         practice.getCachedInvoiceService().changeInvoiceOwner(secondId, id(grantee));
         assertEquals("R-2026-2", grantee.getCachedInvoiceService().getInvoiceById(secondId).getInvoiceNumber());
 
+        DateTime dueOn = DateTime.now().plusDays(14).withMillisOfSecond(0);
+        Invoice reminded = practice.getCachedInvoiceService().updateInvoice(practice.getCachedInvoiceService().getInvoiceById(invoiceId),
+            null, List.of(new PaymentReminderConfiguration()), dueOn);
+        assertEquals(dueOn.getMillis(), reminded.getDueOn().getMillis());
+        assertEquals(1, practice.getPaymentReminderConfigurationService().findPaymentReminderConfiguration(null).size());
+        patientSide.setPrivateInvoiceData(Map.of(invoiceId, new PrivateInvoiceData()));
+        assertNotNull(patientSide.getInvoiceById(invoiceId).getPrivateData());
         Invoice attributes = patientSide.getInvoiceById(invoiceId);
         attributes.setYearOfInvoice("2026");
         attributes.setAidAgencyStatus("SUBMITTED");
@@ -407,6 +417,8 @@ class PlatformServiceJobsTest {
         InvoiceService insurerSide = insurer.getCachedInvoiceService();
         assertEquals("please refund", insurerSide.findSubmissionsByIds(Collections.singleton(submissionId)).iterator().next()
             .getMessage());
+        assertEquals(submissionId, insurerSide.getSubmissionsByFilter(new SubmissionFilter()).iterator().next().getId());
+        assertEquals(submissionId, patientSide.getSlimSubmissionsByFilter(new SubmissionFilter(), null).iterator().next().getId());
         assertEquals(Collections.singletonList(invoiceId), insurerSide.setInvoicesStatus(Collections.singletonList(invoiceId), "PAID"));
         assertEquals("PAID", patientSide.getInvoiceById(invoiceId).getStatus());
         assertEquals("Statement 2026", patientSide.getAccountingStatements(null, null, null, null, id(insurer))

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.SerializerProvider;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
@@ -31,6 +32,7 @@ public class CoreTypesModule extends TypeMappingObjectMapper {
   public CoreTypesModule() {
     super.configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL, true /* state */);
     super.configure(DeserializationFeature.FAIL_ON_INVALID_SUBTYPE, false /* state */);
+    super.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false /* a DTO without properties is written as {} */);
   }
 
   @Override
