@@ -9,6 +9,8 @@
  *   call names the invoice (or its owner) first and the recipient second. Invoices, MDO submissions and insurance
  *   records are found by their filter, time window or from/to (by when they were created here).
  * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
+ * - Data analysis: a campaign's coverage is the number of analysis participants its rule selects by their analysis data;
+ *   customized hints are the caller's, by campaign.
  * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
  * - App store: the versions of an app and the medical data types they require. A grant of medical data permissions
  *   is for the app whose required types the session asked for last (the grant's call does not name its app).
@@ -20,6 +22,14 @@
  */
 package platformstandin;
 
+import com.jalmenex.life.analysis.dto.CampaignCoverageResult;
+import com.jalmenex.life.analysis.dto.CampaignRule;
+import com.jalmenex.life.analysis.dto.CampaignRuleType;
+import com.jalmenex.life.analysis.dto.CustomizedHint;
+import com.jalmenex.life.analysis.dto.CustomizedHintCountResult;
+import com.jalmenex.life.analysis.dto.HintStatus;
+import com.jalmenex.life.analysis.dto.MedicalData;
+import com.jalmenex.life.analysis.dto.PaginationWrapperCustomizedHint;
 import com.jalmenex.life.appstore.dto.App;
 import com.jalmenex.life.appstore.dto.AppPermission;
 import com.jalmenex.life.appstore.dto.AppVersion;
@@ -393,6 +403,32 @@ class ServiceHandlers {
             }
             return known;
         });
+        // the coverage of a campaign: how many analysis participants its rule selects by their analysis data
+        d.handle("CampaignCoverageInfoService.getCampaignCoverageInfo", (s, m, a) -> {
+            s.loggedIn();
+            Map<String, List<MedicalData>> data = new HashMap<>();
+            dispatcher.all(com.jalmenex.life.analysis.dto.Participant.class)
+                .forEach(p -> data.put(((com.jalmenex.life.analysis.dto.Participant) p).getPseudonym(), new ArrayList<>()));
+            dispatcher.all(MedicalData.class).forEach(o -> data.computeIfAbsent(o.getOwner(), k -> new ArrayList<>()).add(o));
+            CampaignCoverageResult result = new CampaignCoverageResult();
+            result.setCoverage(data.values().stream().filter(o -> selects((CampaignRule) a[1], o)).count());
+            return result;
+        });
+        // customized hints are kept as updated (one without id is created) and found by campaign, status, id and tags
+        d.handle("CustomizedHintService.getCustomizedHints", (s, m, a) -> {
+            PaginationWrapperCustomizedHint result = new PaginationWrapperCustomizedHint();
+            result.setWrappedList(Dispatcher.page(hints(s.loggedIn(), (String) a[0]).stream()
+                .filter(h -> (a[1] == null || ((Collection<?>) a[1]).contains(h.getHintStatus()))
+                    && (!(Boolean) a[2] || h.getHintStatus() != HintStatus.DELETED)
+                    && (a[4] == null || ((Collection<?>) a[4]).contains(h.getId()))
+                    && (a[5] == null || (Boolean.TRUE.equals(a[6]) ? h.getTags() == null || Collections.disjoint(h.getTags(), (Collection<?>) a[5])
+                    : h.getTags() != null && h.getTags().containsAll((Collection<?>) a[5]))))
+                .collect(Collectors.toList()), (ListPage) a[3]));
+            return result;
+        });
+        d.handle("CustomizedHintService.getCustomizedHintCountByCampaignId", (s, m, a) -> hintCount(s.loggedIn(), (String) a[0]));
+        d.handle("CustomizedHintService.getCustomizedHintCountByCampaignIdBundle", (s, m, a) -> ((Collection<?>) a[0]).stream()
+            .map(campaign -> hintCount(s.loggedIn(), (String) campaign)).filter(Objects::nonNull).collect(Collectors.toList()));
 
         // the app store: an app version requires medical data types; an unknown version is answered by another one
         d.handle("AppService.createAppVersion", (s, m, a) -> {
@@ -671,6 +707,63 @@ class ServiceHandlers {
             .filter(r -> caller.equals(r.getRecipient()) && (Objects.equals(invoiceId, r.getInvoiceId()) || Objects.equals(invoiceId, r.getOwner()))
                 && (r.getValidFrom() == null || !r.getValidFrom().isAfter(now)) && (r.getValidUntil() == null || r.getValidUntil().isAfter(now)))
             .reduce((first, last) -> last).orElse(null);
+    }
+
+    // ---------------------------------------------------------------- data analysis
+
+    /** True if the rule selects a participant of the analysis data. */
+    private static boolean selects(CampaignRule rule, List<MedicalData> data) {
+        boolean selected;
+        if (rule.getType() == CampaignRuleType.AND || rule.getType() == CampaignRuleType.OR) {
+            selected = rule.getType() == CampaignRuleType.AND ? rule.getRules().stream().allMatch(r -> selects(r, data))
+                : rule.getRules().stream().anyMatch(r -> selects(r, data));
+        } else if (rule.getType() == CampaignRuleType.MATCH_PHRASE || rule.getType() == CampaignRuleType.MATCH_PREFIX) {
+            // the field's type (core.Medication, profile.Zip) is the data's (core.medication, profile_zip), its name a path
+            List<String> path = Arrays.asList(rule.getField().getFieldName().split("\\."));
+            selected = data.stream().filter(o -> type(o.getType()).equals(type(rule.getField().getType())))
+                .flatMap(o -> valuesAt(o.getData(), path.subList(1, path.size())).stream())
+                .anyMatch(v -> rule.getValues().stream().anyMatch(w -> rule.getType() == CampaignRuleType.MATCH_PHRASE ? v.equals(w) : v.startsWith(w)));
+        } else {
+            selected = true;
+        }
+        return selected != rule.isNegation();
+    }
+
+    private static String type(String type) {
+        return type == null ? "" : type.toLowerCase(java.util.Locale.ROOT).replace('_', '.');
+    }
+
+    /** The values at the path (after "data.") of analysis data, through its maps and lists. */
+    private static List<String> valuesAt(Object value, List<String> path) {
+        if (value instanceof Collection) {
+            return ((Collection<?>) value).stream().flatMap(v -> valuesAt(v, path).stream()).collect(Collectors.toList());
+        } else if (path.isEmpty()) {
+            return value == null ? Collections.emptyList() : Collections.singletonList(String.valueOf(value));
+        }
+        return value instanceof Map ? valuesAt(((Map<?, ?>) value).get(path.get(0)), path.subList(1, path.size())) : Collections.emptyList();
+    }
+
+    /** The customized hints of the campaign the caller kept. */
+    private List<CustomizedHint> hints(String caller, String campaignId) {
+        return dispatcher.all(CustomizedHint.class).stream().filter(h -> caller.equals(dispatcher.keeper(h))
+            && Objects.equals(campaignId, h.getCampaignId())).collect(Collectors.toList());
+    }
+
+    /** The numbers of the caller's hints of the campaign by status; null for a campaign without hints. */
+    private CustomizedHintCountResult hintCount(String caller, String campaignId) {
+        List<CustomizedHint> hints = hints(caller, campaignId);
+        if (hints.isEmpty()) {
+            return null;
+        }
+        Map<HintStatus, Integer> counts = new HashMap<>();
+        hints.forEach(h -> counts.merge(h.getHintStatus(), 1, Integer::sum));
+        CustomizedHintCountResult result = new CustomizedHintCountResult();
+        result.setCampaignId(campaignId);
+        result.setHints_new(counts.getOrDefault(HintStatus.NEW, 0));
+        result.setHints_delivered(counts.getOrDefault(HintStatus.DELIVERED, 0));
+        result.setHints_read(counts.getOrDefault(HintStatus.READ, 0));
+        result.setHints_deleted(counts.getOrDefault(HintStatus.DELETED, 0));
+        return result;
     }
 
     // ---------------------------------------------------------------- insurance records

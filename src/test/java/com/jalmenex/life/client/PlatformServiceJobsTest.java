@@ -25,6 +25,12 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
+import com.jalmenex.life.analysis.dto.CampaignRule;
+import com.jalmenex.life.analysis.dto.CampaignRuleFields;
+import com.jalmenex.life.analysis.dto.CampaignRuleType;
+import com.jalmenex.life.analysis.dto.CustomizedHint;
+import com.jalmenex.life.analysis.dto.CustomizedHintCountResult;
+import com.jalmenex.life.analysis.dto.HintStatus;
 import com.jalmenex.life.appstore.dto.App;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.catalogs.dto.AidAgency;
@@ -227,7 +233,10 @@ class PlatformServiceJobsTest {
         assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
     }
 
-    /** M10: with the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store. */
+    /**
+     * M10: with the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store, where
+     * a campaign's rule covers it by its medication; a campaign's customized hints are listed and counted by status.
+     */
     @Test
     void m10DataAnalysis() throws Exception {
         String username = Accounts.newUsername("m10");
@@ -236,9 +245,33 @@ class PlatformServiceJobsTest {
         patient.getCachedMedicalService().createEntryWithReceipt("Diary", "core.document", null,
             Collections.singletonMap("title", "day 1"), DateTime.now());
 
+        String pzn = "PZN-" + username;
+        patient.getCachedMedicalService().createEntryWithReceipt("Aspirin", "core.medication", null,
+            Map.of("drug", Map.of("code", Map.of("code", pzn))), DateTime.now());
+
         LifeSdkClient again = Accounts.login(username, "Secret-1234");
         String pseudonym = Base64Utils.encodeBase64(again.getStoredBytes("CGM.Analysis"));
         assertTrue(again.getDataAnalysisService().hasEntryOfType(pseudonym, "core.document"));
+        CampaignRule rule = new CampaignRule();
+        rule.setType(CampaignRuleType.MATCH_PREFIX);
+        rule.setField(CampaignRuleFields.MEDICAL_DATA_PZN);
+        rule.setValues(List.of(pzn.substring(0, pzn.length() - 2)));
+        assertEquals(1, again.getCampaignCoverageInfoService().getCampaignCoverageInfo(pzn, rule).getCoverage());
+        rule.setType(CampaignRuleType.MATCH_PHRASE);
+        assertEquals(0, again.getCampaignCoverageInfoService().getCampaignCoverageInfo(pzn, rule).getCoverage());
+
+        CustomizedHintService hints = again.createCustomizedHintService();
+        hints.updateCustomizedHint(List.of(hint(pzn, HintStatus.NEW), hint(pzn, HintStatus.READ), hint("other", HintStatus.READ)));
+        assertEquals(1, hints.getCustomizedHints(pzn, List.of(HintStatus.READ), false, null, null, null).getWrappedList().size());
+        CustomizedHintCountResult count = hints.getCustomizedHintCountByCampaignId(pzn);
+        assertEquals(List.of(1, 1, 0), List.of(count.getHints_new(), count.getHints_read(), count.getHints_deleted()));
+    }
+
+    private static CustomizedHint hint(String campaignId, HintStatus status) {
+        CustomizedHint hint = new CustomizedHint();
+        hint.setCampaignId(campaignId);
+        hint.setHintStatus(status);
+        return hint;
     }
 
     /** M10 rule: without the analysis feature no MDO is copied to the analysis store. */
