@@ -527,11 +527,15 @@ class MedicalRecords {
         return result;
     }
 
-    /** The MDOs with only the properties the data filter names (all of them without one). */
+    /**
+     * The MDOs with only the properties the data filter names (all of them without one) and the caller's keys, which the
+     * SDK reads also where it does not name them (MedicalAccessControlServiceImpl.createRightsForAllMdos).
+     */
     private static List<MedicalDataObject> only(List<MedicalDataObject> mdos, DataFilter keys) {
         if (keys != null && keys.getFilter() != null) {
             for (MedicalDataObject mdo : mdos) {
-                Dispatcher.properties(MedicalDataObject.class).keySet().stream().filter(name -> !keys.getFilter().contains(name))
+                Dispatcher.properties(MedicalDataObject.class).keySet().stream()
+                    .filter(name -> !keys.getFilter().contains(name) && !name.startsWith("currentUser"))
                     .forEach(name -> Dispatcher.set(mdo, name, null));
             }
         }
