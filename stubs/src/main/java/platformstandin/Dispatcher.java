@@ -216,7 +216,7 @@ class Dispatcher {
         } else if (KEEP.contains(verb)) {
             return keep(session.cgmId, method.getGenericReturnType(), args);
         } else if ("fill".equals(verb)) {
-            return fill(session.cgmId, method, args);
+            return fill(session, method, args);
         } else if (DELETE.contains(verb)) {
             return delete(session.cgmId, method.getGenericReturnType(), args);
         } else if (QUERY.contains(verb) || method.getName().endsWith("Exists")) {
@@ -280,11 +280,13 @@ class Dispatcher {
     }
 
     /**
-     * Removes the keeper's objects named by the arguments: by id, else by all the string arguments, else by any other
-     * value than an id in a collection argument. A collection of DTOs is answered with the removed objects, else with their ids.
+     * Removes the keeper's objects named by the arguments: by id (also an object naming the keeper, e.g. as its
+     * delegatee), a DTO without id by its values, else by all the string arguments, else by any other value than an id
+     * in a collection argument. A collection of DTOs is answered with the removed objects, else with their ids.
      */
     synchronized Object delete(String keeper, Type returnType, Object[] args) {
         Set<Object> named = new HashSet<>();
+        List<Object> idless = new ArrayList<>();
         List<String> strings = new ArrayList<>();
         for (Object arg : args) {
             if (arg instanceof String) {
@@ -296,11 +298,17 @@ class Dispatcher {
                 named.addAll((Collection<?>) arg);
             }
             for (Object dto : dtos(arg)) {
-                named.add(get(dto, "id"));
+                if (get(dto, "id") != null) {
+                    named.add(get(dto, "id"));
+                } else {
+                    idless.add(dto);
+                }
             }
         }
         List<Kept> mine = kept.stream().filter(k -> keeper != null && keeper.equals(k.keeper)).collect(Collectors.toList());
-        List<Kept> removed = mine.stream().filter(k -> named.contains(get(k.value, "id"))).collect(Collectors.toList());
+        List<Kept> removed = kept.stream().filter(k -> get(k.value, "id") != null && named.contains(get(k.value, "id"))
+            && visible(keeper, k) || mine.contains(k) && idless.stream().anyMatch(dto -> dto.getClass() == k.value.getClass()
+            && !narrowByFilter(Collections.singletonList(k.value), dto).isEmpty())).collect(Collectors.toList());
         if (removed.isEmpty() && !strings.isEmpty()) {
             removed = mine.stream().filter(k -> strings.stream().allMatch(s -> hasValue(k.value, s)))
                 .collect(Collectors.toList());
@@ -342,14 +350,26 @@ class Dispatcher {
     }
 
     /**
-     * fillKeyContainer...: the keys of the object of the id (same-named properties) and the URL of its stored
-     * document content.
+     * fillKeyContainer...: the keys of the object of the id (same-named properties), its owner, its creator (else who had
+     * it kept) and the caller with the key the answer steps give it, and the URL of its stored document content.
      */
-    private synchronized Object fill(String caller, Method method, Object[] args) {
+    private synchronized Object fill(PlatformStandIn.Session session, Method method, Object[] args) {
         Object id = args.length > 0 ? args[0] : null;
         Object found = kept.stream().filter(k -> id != null && id.equals(get(k.value, "id"))).map(k -> k.value).findFirst()
             .orElseThrow(() -> new ElementNotFoundException("Nothing kept has the id " + id));
         Object result = convert(found, method.getReturnType());
+        answers.forEach(answer -> answer.accept(session, found));
+        Map<String, Object> names = new LinkedHashMap<>();
+        names.put("owner", get(found, "ownerId"));
+        names.put("creator", get(found, "creatorId") != null ? get(found, "creatorId") : keeper(found));
+        names.put("currentUser", session.cgmId);
+        names.put("symmetricKeyCurrentUser", get(found, "currentUserSymmetricKey"));
+        names.put("asymmetricKeyCurrentUser", get(found, "currentUserKey"));
+        names.forEach((name, value) -> {
+            if (result != null && get(result, name) == null) {
+                set(result, name, value);
+            }
+        });
         for (String role : Arrays.asList("Owner", "Creator", "CurrentUser")) { // keyX of the object is asymmetricKeyX
             if (result != null && get(result, "asymmetricKey" + role) == null && get(found, "key" + role) != null) {
                 set(result, "asymmetricKey" + role, get(found, "key" + role));

@@ -10,11 +10,14 @@
  * participant id (contacts). Todos are deleted by their
  * recipient; CredentialService.findById also knows a participant id (todo senders name themselves by it) and
  * answers the participant's own public key then. Deleting a medical view ends its records and accesses. The emergency
- * data set holds MDOs of the caller, answered with the caller's keys and their emergency keys.
+ * data set holds MDOs of the caller, answered with the caller's keys (in an emergency PIN session the emergency keys)
+ * and their emergency keys.
  */
 package platformstandin;
 
 import com.jalmenex.life.client.util.DocumentTypeRegistry;
+import com.jalmenex.life.common.dto.DataFilter;
+import com.jalmenex.life.common.dto.GrantedRight;
 import com.jalmenex.life.common.dto.KeyContainer;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
@@ -35,6 +38,8 @@ import com.jalmenex.life.medicaldata.dto.MedicalViewEncrypted;
 import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewRecordEncrypted;
 import com.jalmenex.life.medicaldata.dto.Privacy;
+import com.jalmenex.life.medicaldata.dto.SubmissionEncrypted;
+import com.jalmenex.life.medicaldata.dto.SubmittedMdo;
 import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
@@ -75,6 +80,8 @@ class MedicalRecords {
         MedicalViewAccessEncrypted access;
         String owner;
         DateTime validUntil;
+        /** The session that requested the access with a temporary key, not logged in. */
+        String requestSession;
     }
 
     private final Map<String, Entry> entries = new LinkedHashMap<>();
@@ -88,13 +95,39 @@ class MedicalRecords {
         Dispatcher d = dispatcher;
         d.handle("MedicalDataService.createOrUpdateEntries", (s, m, a) -> store(s.loggedIn(), records(a[0])));
         d.handle("MedicalDataService.getEntry", (s, m, a) -> entry(s.loggedIn(), (String) a[0]));
-        d.handle("MedicalDataService.getEntries", (s, m, a) -> find(s, (MedicalDataFilter) a[0]));
+        d.handle("MedicalDataService.getEntries", (s, m, a) -> only(find(s, (MedicalDataFilter) a[0]), (DataFilter) a[1]));
         d.handle("MedicalDataService.getEntriesByMultipleFilters", (s, m, a) -> {
             Map<String, MedicalDataObject> found = new LinkedHashMap<>();
             for (Object filter : (Collection<?>) a[0]) {
                 find(s, (MedicalDataFilter) filter).forEach(mdo -> found.put(mdo.getId(), mdo));
             }
-            return new ArrayList<>(found.values());
+            return only(new ArrayList<>(found.values()), (DataFilter) a[1]);
+        });
+        // by ex-id: the SDK sends the ex-ids first
+        d.handle("MedicalDataService.getMdosByExId", (s, m, a) -> byExId(s, strings(a[0])));
+        d.handle("MedicalDataService.deleteEntriesByExId", (s, m, a) -> {
+            List<String> ids = byExId(s, strings(a[0])).stream().map(MedicalDataObject::getId).collect(Collectors.toList());
+            delete(s.loggedIn(), ids);
+            return ids;
+        });
+        // ad hoc MDOs are kept in the record; their access key (adHocId) finds them without a login, and with it a
+        // participant takes one over
+        d.handle("MedicalDataService.createEntry", (s, m, a) -> {
+            MedicalDataRecord record = new MedicalDataRecord();
+            record.setMdo((MedicalDataObject) a[0]);
+            return store(s.loggedIn(), Collections.singletonList(record)).get(0);
+        });
+        d.handle("MedicalDataService.getAdHocMdo", (s, m, a) -> dispatcher.mapper.readValue(dispatcher.mapper.writeValueAsBytes(
+            adHoc(Collections.singleton((byte[]) a[0]), (byte[]) a[1]).mdo), MedicalDataObject.class));
+        d.handle("MedicalDataService.acquireAdHocMdo", (s, m, a) -> acquire(s.loggedIn(), (MedicalDataObject) a[0], bytes(a[1])));
+        d.handle("RightsService.getGrantedRightsByOwner", (s, m, a) -> {
+            if (!s.loggedIn().equals(a[0])) {
+                throw new AccessDeniedException("Only the owner reads the rights it granted");
+            }
+            Set<String> recipients = new LinkedHashSet<>();
+            rights(r -> a[0].equals(r.getTargetOwner())).forEach(r -> recipients.add(r.getSourceOwner()));
+            dispatcher.all(InsertRight.class).stream().filter(r -> a[0].equals(r.getOwner())).forEach(r -> recipients.add(r.getRecipient()));
+            return recipients.stream().map(r -> new GrantedRight()).collect(Collectors.toList());
         });
         d.handle("MedicalDataService.getAllEntries", (s, m, a) -> {
             MedicalDataFilter filter = new MedicalDataFilter();
@@ -114,7 +147,7 @@ class MedicalRecords {
         d.handle("MedicalDataService.deleteEntries", (s, m, a) -> delete(s.loggedIn(), strings(a[0])));
         d.handle("MedicalDataService.fillKeyContainer", (s, m, a) -> keyContainer(s.loggedIn(), (String) a[0], (String) a[1]));
         d.handle("MedicalDataService.fillKeyContainerForSubmission",
-            (s, m, a) -> keyContainer(s.loggedIn(), (String) a[0], null));
+            (s, m, a) -> submissionKeyContainer(s.loggedIn(), (String) a[0], (String) a[1]));
 
         d.handle("RightsService.revokeLegacyRights", (s, m, a) -> revoke(s.loggedIn(), (String) a[0], strings(a[1])));
         d.handle("RightsService.revokeRights", (s, m, a) -> {
@@ -247,6 +280,7 @@ class MedicalRecords {
         d.handle("MedicalViewService.requestAccess", (s, m, a) -> {
             Access access = byToken((String) a[0]);
             access.access.setRequestCgmId(s.cgmId);
+            access.requestSession = s.cgmId == null ? s.id : null;
             access.access.setRequestPublicKey((byte[]) a[1]);
             access.access.setRequestPublicKeyFormat((String) a[2]);
             return null;
@@ -309,12 +343,19 @@ class MedicalRecords {
         });
         d.handle("EmergencyDataService.getEntryIds", (s, m, a) -> emergencyEntries(s.loggedIn()).stream()
             .map(EmergencyEntry::getMdoId).collect(Collectors.toList()));
+        // a session logged in with an emergency PIN holds the emergency key, not the owner's keys: it gets the MDO key under it
         d.handle("EmergencyDataService.getEntries", (s, m, a) -> {
             List<EmergencyEntry> result = new ArrayList<>();
+            boolean pin = dispatcher.all(Credential.class).stream()
+                .anyMatch(c -> c.getId().equals(s.credentialId) && "EmergencyPin".equals(c.getClaimType()));
             for (EmergencyEntry kept : emergencyEntries(s.loggedIn())) {
                 EmergencyEntry entry = dispatcher.mapper.convertValue(entry(s.cgmId, kept.getMdoId()), EmergencyEntry.class);
                 entry.setMdoId(kept.getMdoId());
                 entry.setEmergencyKey(kept.getEmergencyKey());
+                if (pin) {
+                    entry.setCurrentUserSymmetricKey(kept.getEmergencyKey());
+                    entry.setCurrentUserKey(null);
+                }
                 result.add(entry);
             }
             return result;
@@ -486,6 +527,46 @@ class MedicalRecords {
         return result;
     }
 
+    /**
+     * The MDOs with only the properties the data filter names (all of them without one) and the caller's keys, which the
+     * SDK reads also where it does not name them (MedicalAccessControlServiceImpl.createRightsForAllMdos).
+     */
+    private static List<MedicalDataObject> only(List<MedicalDataObject> mdos, DataFilter keys) {
+        if (keys != null && keys.getFilter() != null) {
+            for (MedicalDataObject mdo : mdos) {
+                Dispatcher.properties(MedicalDataObject.class).keySet().stream()
+                    .filter(name -> !keys.getFilter().contains(name) && !name.startsWith("currentUser"))
+                    .forEach(name -> Dispatcher.set(mdo, name, null));
+            }
+        }
+        return mdos;
+    }
+
+    private List<MedicalDataObject> byExId(PlatformStandIn.Session session, Collection<String> exIds) throws IOException {
+        return find(session, new MedicalDataFilter()).stream().filter(mdo -> exIds.contains(mdo.getExId())).collect(Collectors.toList());
+    }
+
+    /** The ad hoc MDO of one of the access keys (and of the token's key, if given). */
+    private synchronized Entry adHoc(Collection<byte[]> accessKeys, byte[] tokenKey) {
+        return entries.values().stream().filter(e -> accessKeys.stream().anyMatch(key -> Arrays.equals(key, e.mdo.getAdHocId()))
+            && (tokenKey == null || Arrays.equals(tokenKey, e.mdo.getAdHocTokenId()))).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("No ad hoc MDO for the access key"));
+    }
+
+    /** The caller takes over the ad hoc MDO of the access key: it becomes its owner, with the owner keys it sent. */
+    private synchronized MdoReceipt acquire(String caller, MedicalDataObject sent, Collection<byte[]> accessKeys) {
+        Entry e = adHoc(accessKeys, null);
+        e.mdo.setOwner(caller);
+        e.mdo.setSymmetricKeyOwner(sent.getSymmetricKeyOwner());
+        e.mdo.setAsymmetricKeyOwner(sent.getAsymmetricKeyOwner());
+        e.mdo.setObjVersion(e.mdo.getObjVersion() + 1);
+        e.modified = DateTime.now();
+        MdoReceipt receipt = new MdoReceipt();
+        receipt.setId(e.mdo.getId());
+        receipt.setObjVersion(e.mdo.getObjVersion());
+        return receipt;
+    }
+
     private synchronized MedicalDataSynchronization synchronize(PlatformStandIn.Session session, DateTime since, DateTime until,
         MedicalDataFilter filter, ListPage page) throws IOException {
         DateTime now = DateTime.now();
@@ -566,6 +647,35 @@ class MedicalRecords {
         return container;
     }
 
+    /**
+     * The key container of an MDO of a submission (the SDK names the submission, then the MDO): for the recipient the MDO
+     * key the submission carries for it, for others the MDO's own keys.
+     */
+    private KeyContainer submissionKeyContainer(String caller, String submissionId, String mdoId) throws IOException {
+        SubmissionEncrypted submission = dispatcher.all(SubmissionEncrypted.class).stream().filter(o -> submissionId.equals(o.getId()))
+            .findFirst().orElseThrow(() -> new ElementNotFoundException("No submission " + submissionId));
+        if (!caller.equals(submission.getRecipient())) {
+            return keyContainer(caller, mdoId, null);
+        }
+        SubmittedMdo submitted = submission.getSubmittedMdos().stream().filter(o -> mdoId.equals(o.getMdoId())).findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("The submission " + submissionId + " has no MDO " + mdoId));
+        Entry e;
+        synchronized (this) {
+            e = entries.get(mdoId);
+        }
+        if (e == null) {
+            throw new ElementNotFoundException("No MDO " + mdoId);
+        }
+        KeyContainer container = new KeyContainer();
+        container.setOwner(e.mdo.getOwner());
+        container.setCreator(e.mdo.getCreator());
+        container.setCurrentUser(caller);
+        container.setAsymmetricKeyCurrentUser(submitted.getEncryptedMdoKey());
+        container.setDocumentUrl(fileUrl(mdoId, null));
+        container.setExpires(300);
+        return container;
+    }
+
     private String fileUrl(String id, String thumbnailId) {
         String key = id + "/" + (thumbnailId != null && dispatcher.file(id + "/" + thumbnailId) != null ? thumbnailId : "content");
         if (dispatcher.file(key) == null) {
@@ -632,13 +742,17 @@ class MedicalRecords {
             || cgmUid.equals(p.getId())).findFirst().orElse(null);
     }
 
-    /** The view is the caller's, or a valid access granted it to the caller or to the credential it logged in with. */
+    /**
+     * The view is the caller's, or a valid access granted it to the caller, to the credential it logged in with or to the
+     * temporary key the caller's session requested it with.
+     */
     private synchronized boolean mayUse(PlatformStandIn.Session session, String viewId) {
         boolean own = dispatcher.all(MedicalViewEncrypted.class).stream().anyMatch(v -> v.getId()
             .equals(viewId) && v.getCgmId().equals(session.cgmId));
         return own || accesses.values().stream().anyMatch(x -> viewId.equals(x.access.getMedicalViewId()) && x.validUntil.isAfterNow()
             && ((session.cgmId != null && session.cgmId.equals(x.access.getRequestCgmId()))
-            || (session.credentialId != null && session.credentialId.equals(x.access.getCredentialId()))));
+            || (session.credentialId != null && session.credentialId.equals(x.access.getCredentialId()))
+            || session.id.equals(x.requestSession)));
     }
 
     /** The MDO is in a view the caller may use. */

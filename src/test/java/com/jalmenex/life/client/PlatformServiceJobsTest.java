@@ -3,6 +3,7 @@ package com.jalmenex.life.client;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -21,8 +22,15 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
+import com.jalmenex.life.analysis.dto.CampaignRule;
+import com.jalmenex.life.analysis.dto.CampaignRuleFields;
+import com.jalmenex.life.analysis.dto.CampaignRuleType;
+import com.jalmenex.life.analysis.dto.CustomizedHint;
+import com.jalmenex.life.analysis.dto.CustomizedHintCountResult;
+import com.jalmenex.life.analysis.dto.HintStatus;
 import com.jalmenex.life.appstore.dto.App;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.catalogs.dto.AidAgency;
@@ -33,7 +41,9 @@ import com.jalmenex.life.client.data.invoice.InsuredHealthData;
 import com.jalmenex.life.client.data.invoice.InsuredPerson;
 import com.jalmenex.life.client.data.invoice.Invoice;
 import com.jalmenex.life.client.data.invoice.InvoiceDocument;
+import com.jalmenex.life.client.data.invoice.InvoiceReceipt;
 import com.jalmenex.life.client.data.invoice.Policy;
+import com.jalmenex.life.client.data.invoice.PrivateInvoiceData;
 import com.jalmenex.life.client.data.invoice.Submission;
 import com.jalmenex.life.client.data.mdo.MdoSubmission;
 import com.jalmenex.life.client.data.participant.MatchingRequest;
@@ -49,6 +59,9 @@ import com.jalmenex.life.common.exceptions.ValidationException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.invoice.dto.AccessControlType;
+import com.jalmenex.life.invoice.dto.PaymentReminderConfiguration;
+import com.jalmenex.life.invoice.dto.SubmissionFilter;
 import com.jalmenex.life.mdm.core.personal.Profile;
 import com.jalmenex.life.medicaldata.dto.MedicalViewFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewType;
@@ -65,6 +78,7 @@ import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.practice.dto.PracticeGroupConfig;
 import com.jalmenex.life.practice.dto.SignedChildJoinToken;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
+import com.jalmenex.life.shared.cdm.Person;
 import com.minetro.vitax.crypto.CryptoEngine;
 
 import testsupport.Accounts;
@@ -84,23 +98,32 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * M7: a patient submits an MDO to a practice, which receives it decrypted and answers with a receipt; a submission
-     * right the patient signs for a delegate holds until it is removed.
+     * M7: a patient submits an MDO to a practice, which receives it decrypted (in its time window, by its MDO) with its
+     * content and answers with a receipt; a submission right the patient signs for a delegate holds until it is removed,
+     * by the patient or by the delegate.
      */
     @Test
     void m7Submissions() throws Exception {
         SubmissionType type = SubmissionType.RO;
         LifeSdkClient patient = Accounts.patient("m7");
         LifeSdkClient practice = Accounts.practice("M7 practice");
+        byte[] xray = bytes("an x-ray report of more than one AES block");
         String mdoId = patient.getCachedMedicalService().createEntryWithReceipt("Findings", "core.document", null,
-            Collections.singletonMap("title", "x-ray"), DateTime.now()).getId();
+            Map.of("title", "x-ray", "content", Base64Utils.encodeBase64(xray)), DateTime.now()).getId();
         patient.getCachedSubmissionService().createSubmission(Collections.singleton(mdoId), id(practice), type, "for review");
 
-        MdoSubmission received = practice.getCachedSubmissionService().getReceivedSubmissions(type, null).get(0);
-        assertEquals("for review", received.getComment());
-        assertEquals(mdoId, received.getMdos().get(0).getMdoId());
-        practice.getCachedSubmissionService().createSubmissionReceipt(received.getId(), "RECEIVED");
-        assertEquals("RECEIVED", patient.getCachedSubmissionService().getReceiptsForSubmission(received.getId()).get(0)
+        SubmissionService received = practice.getCachedSubmissionService();
+        MdoSubmission submission = received.getReceivedSubmissions(type, null).get(0);
+        assertEquals("for review", submission.getComment());
+        assertEquals(mdoId, submission.getMdos().get(0).getMdoId());
+        assertArrayEquals(xray, received.getPartialMdoContentForSubmission(submission.getId(), mdoId, null, 0, xray.length, xray.length));
+        assertEquals(1, received.getReceivedSubmissionsByTimeRange(type, DateTime.now().minusMinutes(1), DateTime.now(), null).size());
+        assertTrue(received.getReceivedSubmissionsByTimeRange(type, DateTime.now().minusDays(2), DateTime.now().minusDays(1), null).isEmpty());
+        assertTrue(patient.getCachedSubmissionService().getOwnerSubmissionsByTimeRange(type, DateTime.now().plusMinutes(1),
+            DateTime.now().plusDays(1), null).isEmpty());
+        assertEquals(submission.getId(), patient.getCachedSubmissionService().getSubmissionsByMdoIds(List.of(mdoId)).get(0).getId());
+        received.createSubmissionReceipt(submission.getId(), "RECEIVED");
+        assertEquals("RECEIVED", patient.getCachedSubmissionService().getReceiptsForSubmission(submission.getId()).get(0)
             .getStatus());
 
         SubmissionRightService rights = patient.getCachedSubmissionRightService();
@@ -108,6 +131,10 @@ class PlatformServiceJobsTest {
         rights.createSubmissionRight(delegate, id(practice), DateTime.now(), null, type);
         assertTrue(rights.hasRight(id(patient), type));
         rights.removeSubmissionRightForDelegatee(delegate, type);
+        assertFalse(rights.hasRight(id(patient), type));
+        LifeSdkClient delegatee = Accounts.practice("M7 delegatee");
+        rights.createSubmissionRight(id(delegatee), id(practice), DateTime.now(), null, type);
+        delegatee.getCachedSubmissionRightService().removeSubmissionRightForDelegatee(id(delegatee), type);
         assertFalse(rights.hasRight(id(patient), type));
     }
 
@@ -158,8 +185,8 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * M9: an activated emergency PIN logs in to the patient's account; disabled, it does not, enabled again, it does;
-     * revoked, it is gone.
+     * M9: an activated emergency PIN logs in to the patient's account and reads its emergency data set; disabled, it does
+     * not, enabled again, it does; revoked, it is gone.
      */
     @Test
     void m9EmergencyPin() throws Exception {
@@ -175,7 +202,8 @@ class PlatformServiceJobsTest {
         emergency.disableEmergencyPin(pin);
         assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
         emergency.enableEmergencyPin(pin);
-        StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin);
+        LifeSdkClient again = StandIn.lifeClient();
+        again.getCachedLoginService().emergencyLogin(pin);
 
         MDO allergy = patient.getCachedMedicalService().createEntryWithReceipt("Allergy", "core.document", null,
             Collections.singletonMap("title", "penicillin"), DateTime.now());
@@ -185,6 +213,9 @@ class PlatformServiceJobsTest {
         emergency.updateEmergencyProfile(profile);
         assertEquals("Notfall", emergency.getEmergencyProfile().getFamilyName());
         assertEquals(2, emergency.getEntryIds().size());
+        assertEquals("Notfall", again.getCachedEmergencyService().getEmergencyProfile().getFamilyName());
+        assertEquals(Set.of("core.document", "emergency.profile"), again.getCachedEmergencyService().getEntries().stream()
+            .map(MDO::getType).collect(Collectors.toSet()));
         emergency.removeEntries(Collections.singleton(allergy));
         assertFalse(emergency.getEntryIds().contains(allergy.getId()));
         assertEquals(List.of("emergency.profile"), emergency.getEntries().stream().map(MDO::getType).collect(Collectors.toList()));
@@ -203,7 +234,10 @@ class PlatformServiceJobsTest {
         assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
     }
 
-    /** M10: with the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store. */
+    /**
+     * M10: with the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store, where
+     * a campaign's rule covers it by its medication; a campaign's customized hints are listed and counted by status.
+     */
     @Test
     void m10DataAnalysis() throws Exception {
         String username = Accounts.newUsername("m10");
@@ -212,9 +246,33 @@ class PlatformServiceJobsTest {
         patient.getCachedMedicalService().createEntryWithReceipt("Diary", "core.document", null,
             Collections.singletonMap("title", "day 1"), DateTime.now());
 
+        String pzn = "PZN-" + username;
+        patient.getCachedMedicalService().createEntryWithReceipt("Aspirin", "core.medication", null,
+            Map.of("drug", Map.of("code", Map.of("code", pzn))), DateTime.now());
+
         LifeSdkClient again = Accounts.login(username, "Secret-1234");
         String pseudonym = Base64Utils.encodeBase64(again.getStoredBytes("CGM.Analysis"));
         assertTrue(again.getDataAnalysisService().hasEntryOfType(pseudonym, "core.document"));
+        CampaignRule rule = new CampaignRule();
+        rule.setType(CampaignRuleType.MATCH_PREFIX);
+        rule.setField(CampaignRuleFields.MEDICAL_DATA_PZN);
+        rule.setValues(List.of(pzn.substring(0, pzn.length() - 2)));
+        assertEquals(1, again.getCampaignCoverageInfoService().getCampaignCoverageInfo(pzn, rule).getCoverage());
+        rule.setType(CampaignRuleType.MATCH_PHRASE);
+        assertEquals(0, again.getCampaignCoverageInfoService().getCampaignCoverageInfo(pzn, rule).getCoverage());
+
+        CustomizedHintService hints = again.createCustomizedHintService();
+        hints.updateCustomizedHint(List.of(hint(pzn, HintStatus.NEW), hint(pzn, HintStatus.READ), hint("other", HintStatus.READ)));
+        assertEquals(1, hints.getCustomizedHints(pzn, List.of(HintStatus.READ), false, null, null, null).getWrappedList().size());
+        CustomizedHintCountResult count = hints.getCustomizedHintCountByCampaignId(pzn);
+        assertEquals(List.of(1, 1, 0), List.of(count.getHints_new(), count.getHints_read(), count.getHints_deleted()));
+    }
+
+    private static CustomizedHint hint(String campaignId, HintStatus status) {
+        CustomizedHint hint = new CustomizedHint();
+        hint.setCampaignId(campaignId);
+        hint.setHintStatus(status);
+        return hint;
     }
 
     /** M10 rule: without the analysis feature no MDO is copied to the analysis store. */
@@ -300,13 +358,16 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * F1: invoices, submissions, accounting statements and insurance records stored for a patient come back decrypted;
-     * an invoice is read by who holds a right on it (the insurer by the submission) and refused to others; each of two
+     * F1: invoices (with their attachment and attributes), submissions, receipts, accounting statements and insurance
+     * records stored for a patient come back decrypted; an invoice is read by who holds a right on it (the insurer by the
+     * submission) or owns it and refused to others; insured persons are identified, registered and deregistered;
+     * insert rights and their consents are listed, and revoked without touching the patient's login; each of two
      * accounting statements is downloaded with its own content, in one session.
      */
     @Test
     void f1InvoicesAndInsurance() {
-        LifeSdkClient patient = Accounts.patient("f1");
+        String username = Accounts.newUsername("f1");
+        LifeSdkClient patient = Accounts.patient(username, PASSWORD);
         LifeSdkClient practice = Accounts.practice("F1 practice");
         LifeSdkClient insurer = Accounts.insurer("F1 insurance");
         InvoiceService patientSide = patient.getCachedInvoiceService();
@@ -315,6 +376,12 @@ class PlatformServiceJobsTest {
         invoice.setOwnerId(id(patient));
         invoice.setInvoiceNumber("R-2026-1");
         invoice.setExternalInvoiceId("ext-1");
+        byte[] pdf = bytes("%PDF an invoice scan of more than one AES block");
+        AttachmentFile file = new AttachmentFile();
+        file.setContent(pdf);
+        InvoiceDocument scan = new InvoiceDocument();
+        scan.setInvoiceFiles(List.of(file));
+        invoice.setInvoiceDocument(scan);
         assertEquals("R-2026-1", practice.getCachedInvoiceService().uploadInvoice(invoice, null, null, null, null)
             .getInvoiceNumber());
         List<Invoice> invoices = patientSide.getInvoices(id(patient), null, null, null);
@@ -324,13 +391,41 @@ class PlatformServiceJobsTest {
         second.setInvoiceNumber("R-2026-2");
         second.setExternalInvoiceId("ext-2");
         practice.getCachedInvoiceService().uploadInvoice(second, null, null, null, null);
-        assertEquals("R-2026-2", practice.getCachedInvoiceService().findInvoiceByExternalId("ext-2").getInvoiceNumber());
+        String secondId = practice.getCachedInvoiceService().findInvoiceByExternalId("ext-2").getId();
+        assertEquals(List.of("R-2026-2"), patientSide.getInvoices(List.of(secondId), null, null, null).stream()
+            .map(Invoice::getInvoiceNumber).collect(Collectors.toList()));
         String invoiceId = invoices.get(0).getId();
         LifeSdkClient grantee = Accounts.patient("f1g");
         patientSide.addRight(id(grantee), invoices.get(0), DateTime.now(), null);
         assertEquals("R-2026-1", grantee.getCachedInvoiceService().getInvoiceById(invoiceId).getInvoiceNumber());
+        String attachmentId = invoices.get(0).getInvoiceDocument().getInvoiceFiles().get(0).getInternalId();
+        assertArrayEquals(pdf, practice.getCachedInvoiceService().getInvoiceAttachmentContent(attachmentId, invoiceId, id(patient)));
+        assertArrayEquals(pdf, grantee.getCachedInvoiceService().getInvoiceAttachmentContent(attachmentId, invoiceId, id(patient)));
+        assertEquals(Map.of(invoiceId, true), patientSide.checkInvoiceRightsForRecipient(id(grantee), List.of(invoiceId)));
+        patientSide.removeRight(id(grantee), invoiceId);
+        assertFalse(patientSide.hasRight(id(grantee), invoiceId));
         assertThrows(NotAuthorizedException.class,
             () -> Accounts.patient("f1s").getCachedInvoiceService().getInvoiceById(invoiceId));
+        practice.getCachedInvoiceService().changeInvoiceOwner(secondId, id(grantee));
+        assertEquals("R-2026-2", grantee.getCachedInvoiceService().getInvoiceById(secondId).getInvoiceNumber());
+
+        DateTime dueOn = DateTime.now().plusDays(14).withMillisOfSecond(0);
+        Invoice reminded = practice.getCachedInvoiceService().updateInvoice(practice.getCachedInvoiceService().getInvoiceById(invoiceId),
+            null, List.of(new PaymentReminderConfiguration()), dueOn);
+        assertEquals(dueOn.getMillis(), reminded.getDueOn().getMillis());
+        assertEquals(1, practice.getPaymentReminderConfigurationService().findPaymentReminderConfiguration(null).size());
+        patientSide.setPrivateInvoiceData(Map.of(invoiceId, new PrivateInvoiceData()));
+        assertNotNull(patientSide.getInvoiceById(invoiceId).getPrivateData());
+        Invoice attributes = patientSide.getInvoiceById(invoiceId);
+        attributes.setYearOfInvoice("2026");
+        attributes.setAidAgencyStatus("SUBMITTED");
+        patientSide.updateInvoiceAttributes(attributes);
+        patientSide.setInvoiceArchived(List.of(invoiceId), true);
+        patientSide.denoteViewedInvoice(invoiceId);
+        practice.getCachedInvoiceService().cancelInvoiceByExternalIds(List.of("ext-1"));
+        Invoice read = patientSide.getInvoiceById(invoiceId);
+        assertEquals(List.of("2026", "SUBMITTED", true, true, true), Arrays.asList(read.getYearOfInvoice(), read.getAidAgencyStatus(),
+            read.getArchived(), read.getViewed(), read.getCancelled()));
 
         InsuredPerson insured = new InsuredPerson();
         insured.setOwnerId(id(patient));
@@ -357,15 +452,29 @@ class PlatformServiceJobsTest {
         InvoiceService insurerSide = insurer.getCachedInvoiceService();
         assertEquals("please refund", insurerSide.findSubmissionsByIds(Collections.singleton(submissionId)).iterator().next()
             .getMessage());
+        assertEquals(submissionId, insurerSide.getSubmissionsByFilter(new SubmissionFilter()).iterator().next().getId());
+        assertEquals(submissionId, patientSide.getSlimSubmissionsByFilter(new SubmissionFilter(), null).iterator().next().getId());
         assertEquals(Collections.singletonList(invoiceId), insurerSide.setInvoicesStatus(Collections.singletonList(invoiceId), "PAID"));
         assertEquals("PAID", patientSide.getInvoiceById(invoiceId).getStatus());
         assertEquals("Statement 2026", patientSide.getAccountingStatements(null, null, null, null, id(insurer))
             .iterator().next().getAccountingStatement().getTitle());
         assertEquals("Agency 7", patientSide.getPolicies(id(insurer), null, null, null).iterator().next().getAidAgency());
+        assertEquals(1, patientSide.getPolicies(id(insurer), DateTime.now().minusMinutes(5), DateTime.now(), null).size());
+        assertTrue(patientSide.getPolicies(id(insurer), DateTime.now().plusMinutes(1), null, null).isEmpty());
+        for (String status : List.of("RECEIVED", "CHECKED", "PAID")) {
+            InvoiceReceipt receipt = new InvoiceReceipt();
+            receipt.setOwnerId(id(patient));
+            receipt.setInvoiceId(invoiceId);
+            receipt.setStatus(status);
+            insurerSide.createInvoiceReceipt(receipt);
+        }
+        assertEquals(3, patientSide.findInvoiceReceiptsByInvoice(List.of(invoiceId)).size());
+        assertNotNull(practice.getCachedInvoiceService().identifyByInstitution("code-1", "A123", id(patient), new LocalDate(1980, 2, 3),
+            "customer-1", null));
+        assertTrue(patientSide.registerUserForInsurance("A123", new LocalDate(1980, 2, 3), "customer-1"));
+        assertTrue(patient.getInsuredPersonService().isRegistered(id(patient), "customer-1"));
+        patientSide.updateInsuredPersonAndHealthData(null);
         assertEquals(1, patientSide.getInsuredPersons(id(patient), id(insurer)).size());
-        patientSide.addInsertRight(id(practice), DateTime.now(), null);
-        assertTrue(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
-        assertFalse(patientSide.hasInsertRight(id(practice)));
         for (String text : List.of("statement A", "statement B")) {
             AttachmentFile file = new AttachmentFile();
             file.setName(text + ".pdf");
@@ -376,6 +485,27 @@ class PlatformServiceJobsTest {
             assertArrayEquals(bytes(text), patientSide.getPartialAccountingStatementContent(statementId, id(patient), "de", 0,
                 text.length(), text.length()));
         }
+        assertTrue(patientSide.deregisterInsuredPerson(id(patient)));
+        assertTrue(patientSide.getInsuredPersons(id(patient), id(insurer)).isEmpty());
+        Person person = new Person();
+        person.setFamilyName("Muster");
+        person.setDateOfBirth(new LocalDate(1980, 2, 3));
+        String identHash = patientSide.getPersonIdentHash(person, null);
+        person.setGivenName("Erika");
+        assertNotEquals(identHash, patientSide.getPersonIdentHash(person, null));
+        person.setGivenName(null);
+        assertEquals(identHash, practice.getCachedInvoiceService().getPersonIdentHash(person, null));
+
+        patientSide.addInsertRight(id(practice), DateTime.now(), null);
+        assertTrue(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
+        assertFalse(patientSide.hasInsertRight(id(practice)));
+        assertEquals(Map.of(id(patient), Set.of(id(practice))), practice.getCachedInvoiceService()
+            .getInsertRightsMapByOwners(List.of(id(patient))));
+        patientSide.addAccessControlRight(AccessControlType.INSERT, id(patient), id(insurer), DateTime.now(), null, "consent-scan-1");
+        assertEquals(List.of("consent-scan-1"), patientSide.getConsentPDFLinksForInstitutions(List.of(id(insurer), id(grantee))));
+        patientSide.revokeAccessControlRights(patientSide.getInsertRights(id(patient)));
+        assertFalse(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
+        assertEquals(id(patient), id(Accounts.login(username, PASSWORD)));
     }
 
     /** F1 rule: an invoice cannot be submitted when no insurer knows its owner. */
@@ -389,15 +519,22 @@ class PlatformServiceJobsTest {
             .createSubmission(Collections.singleton(own), id(patient), null));
     }
 
-    /** F2: an aid agency of the catalogue is there for every patient; a patient's is stored under its pseudonym and deleted once. */
+    /**
+     * F2: an aid agency of the catalogue is there for every patient; a patient's is stored under its pseudonym and deleted
+     * once, also by a practice the patient gave the pseudonym.
+     */
     @Test
     void f2AidAgencies() {
         Accounts.patient("f2c").getAidAgencyDirectoryService().createAidAgency(new AidAgency("BEIHILFE-NRW"));
-        AidAgencyService agencies = Accounts.patient("f2").getCachedAidAgencyService();
+        LifeSdkClient patient = Accounts.patient("f2");
+        AidAgencyService agencies = patient.getCachedAidAgencyService();
         assertTrue(agencies.getAidAgencies().stream().anyMatch(agency -> "BEIHILFE-NRW".equals(agency.getCode())));
         agencies.saveParticipantAidAgency(new AidAgency("BEIHILFE-NRW"), null);
         assertEquals("BEIHILFE-NRW", agencies.findParticipantAidAgency(null).getCode());
-        assertTrue(agencies.deleteParticipantAidAgency(null));
+        LifeSdkClient practice = Accounts.practice("F2 agencies");
+        patient.getCachedParticipantSecretService().storeParticipantSecret(AidAgencyServiceImpl.PARTICIPANT_SECRET_TYPE,
+            id(practice), patient.getStoredBytes("eINVOICE"));
+        assertTrue(practice.getCachedAidAgencyService().deleteParticipantAidAgency(id(patient)));
         assertFalse(agencies.deleteParticipantAidAgency(null));
     }
 
