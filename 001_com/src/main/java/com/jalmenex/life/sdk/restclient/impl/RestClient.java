@@ -40,8 +40,8 @@ public abstract class RestClient<REQUEST extends RestRequest<REQUEST>> implement
 
   /**
    * Adds java.time support and lets unknown or ignored JSON properties pass without failing. Dates
-   * and date map keys are written as ISO strings instead of numeric timestamps, null fields
-   * are left out of serialized bodies, and a bean without properties is sent as {}.
+   * and date map keys are written as ISO strings instead of numeric timestamps, and null fields
+   * are left out of serialized bodies.
    */
   private static ObjectMapper createMapper() {
     var mapper = new ObjectMapper();
@@ -50,7 +50,6 @@ public abstract class RestClient<REQUEST extends RestRequest<REQUEST>> implement
     mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     mapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);
     mapper.configure(SerializationFeature.WRITE_DATE_KEYS_AS_TIMESTAMPS, false);
-    mapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
     mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
     return mapper;
   }
