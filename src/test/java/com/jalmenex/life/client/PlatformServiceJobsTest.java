@@ -476,11 +476,11 @@ class PlatformServiceJobsTest {
         patientSide.updateInsuredPersonAndHealthData(null);
         assertEquals(1, patientSide.getInsuredPersons(id(patient), id(insurer)).size());
         for (String text : List.of("statement A", "statement B")) {
-            AttachmentFile file = new AttachmentFile();
-            file.setName(text + ".pdf");
-            file.setContent(bytes(text));
+            AttachmentFile statementFile = new AttachmentFile();
+            statementFile.setName(text + ".pdf");
+            statementFile.setContent(bytes(text));
             statement.setAccountingStatement(new InvoiceDocument());
-            statement.getAccountingStatement().setInvoiceFiles(List.of(file));
+            statement.getAccountingStatement().setInvoiceFiles(List.of(statementFile));
             String statementId = insurer.getCachedInvoiceService().uploadAccountingStatement(statement).getId();
             assertArrayEquals(bytes(text), patientSide.getPartialAccountingStatementContent(statementId, id(patient), "de", 0,
                 text.length(), text.length()));
