@@ -12,7 +12,8 @@
  * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
  * - Data analysis: a campaign's coverage is the number of analysis participants its rule selects by their analysis data;
  *   customized hints are the caller's, by campaign.
- * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured.
+ * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured;
+ *   the current health data set holds them all and opens with the caller's key of one of them.
  * - App store: the versions of an app and the medical data types they require (its permissions, all of them for any
  *   contract as no app consumers are kept; those of its last version where no known version is asked). A grant of
  *   medical data permissions is for the app whose required types the session asked for last (the grant's call does
@@ -52,6 +53,7 @@ import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.invoice.dto.AbstractInvoiceEncrypted;
 import com.jalmenex.life.invoice.dto.AccessControlRight;
+import com.jalmenex.life.invoice.dto.InsuredHealthDataEncrypted;
 import com.jalmenex.life.invoice.dto.InsuredPersonEncrypted;
 import com.jalmenex.life.invoice.dto.InvoiceAttachment;
 import com.jalmenex.life.invoice.dto.InvoiceCreatedReceipt;
@@ -105,7 +107,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
@@ -276,11 +280,10 @@ class ServiceHandlers {
             }
             return result;
         });
-        d.handle("AccessControlService.getConsentPdfLinksForInstitutions", (s, m, a) -> {
-            String caller = s.loggedIn();
-            return dispatcher.all(AccessControlRight.class).stream().filter(r -> caller.equals(r.getOwnerId()) && r.getConsentScan() != null
-                && ((Collection<?>) a[0]).contains(r.getRecipientId())).map(AccessControlRight::getConsentScan).collect(Collectors.toList());
-        });
+        d.handle("AccessControlService.getConsentPdfLinksForInstitutions", (s, m, a) ->
+            consentScans(s.loggedIn(), r -> ((Collection<?>) a[0]).contains(r.getRecipientId())));
+        d.handle("AccessControlService.getConsentPdfLinksForRights", (s, m, a) ->
+            consentScans(s.loggedIn(), r -> ((Collection<?>) a[0]).contains(r.getId())));
         d.handle("InvoiceService.createAccountingStatement", (s, m, a) ->
             dispatcher.keep(s.loggedIn(), m.getGenericReturnType(), new Object[] {a[0], attachments(a[1])}));
         // insurance records are found by from/to by when the insurer sent them here
@@ -301,10 +304,18 @@ class ServiceHandlers {
                 .collect(Collectors.toList()));
             String current = "InsuredPersonService.getCurrent" + (kind.equals("Policies") ? "Policy" : kind.substring(0, kind.length() - 1));
             d.handle(current, (s, m, a) -> {
-                List<Object> records = insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1]);
+                List<?> records = insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1]);
                 return records.isEmpty() ? null : records.get(records.size() - 1);
             });
         }
+        d.handle("InsuredPersonService.getCurrentInsuredHealthData", (s, m, a) -> {
+            InsuredHealthDataEncrypted data = new InsuredHealthDataEncrypted();
+            data.setOwnerId((String) a[0]);
+            data.setPolicies(insuranceRecords(s.loggedIn(), PolicyEncrypted.class, (String) a[0], (String) a[1]));
+            data.setPremiumRefunds(insuranceRecords(s.loggedIn(), PremiumRefundEncrypted.class, (String) a[0], (String) a[1]));
+            data.setRetentions(insuranceRecords(s.loggedIn(), RetentionEncrypted.class, (String) a[0], (String) a[1]));
+            return data;
+        });
 
         d.handle("InsuredPersonService.getInsuredPersonData", (s, m, a) ->
             insuranceRecords(s.loggedIn(), InsuredPersonEncrypted.class, (String) a[0], (String) a[1]));
@@ -692,6 +703,18 @@ class ServiceHandlers {
             || !Dispatcher.properties(answer.getClass()).containsKey("currentUserKey")) {
             return;
         }
+        if (answer instanceof InsuredHealthDataEncrypted) {
+            // a health data set has no payload of its own: it opens with the caller's key of one of its records
+            InsuredHealthDataEncrypted data = (InsuredHealthDataEncrypted) answer;
+            List<AbstractInvoiceEncrypted> records = Stream.of(data.getPolicies(), data.getPremiumRefunds(), data.getRetentions())
+                .flatMap(Collection::stream).collect(Collectors.toList());
+            keysFor(caller, records);
+            records.stream().filter(r -> r.getCurrentUserKey() != null).findFirst().ifPresent(r -> {
+                data.setCurrentUserKey(r.getCurrentUserKey());
+                data.setCurrentUserSymmetricKey(r.getCurrentUserSymmetricKey());
+            });
+            return;
+        }
         Dispatcher.set(answer, "currentUserKey", null);
         Dispatcher.set(answer, "currentUserSymmetricKey", null);
         for (String role : ROLES) {
@@ -712,6 +735,12 @@ class ServiceHandlers {
             Right right = right(caller, ((InvoiceEncrypted) answer).getId());
             Dispatcher.set(answer, "currentUserKey", right == null ? null : right.getAsymmetricKey());
         }
+    }
+
+    /** The consent scans of the caller's access control rights that the filter takes. */
+    private List<String> consentScans(String caller, Predicate<AccessControlRight> filter) {
+        return dispatcher.all(AccessControlRight.class).stream().filter(r -> caller.equals(r.getOwnerId()) && r.getConsentScan() != null
+            && filter.test(r)).map(AccessControlRight::getConsentScan).collect(Collectors.toList());
     }
 
     /** The invoices of the ids the caller may read. */
@@ -799,7 +828,7 @@ class ServiceHandlers {
     // ---------------------------------------------------------------- insurance records
 
     /** The records of a type the insurer sent about the insured person (its owner), oldest first. */
-    private List<Object> insuranceRecords(String caller, Class<?> type, String insuredPersonId, String insuranceId) {
+    private <T> List<T> insuranceRecords(String caller, Class<T> type, String insuredPersonId, String insuranceId) {
         return dispatcher.all(type).stream()
             .filter(o -> Objects.equals(((AbstractInvoiceEncrypted) o).getOwnerId(), insuredPersonId)
                 && Objects.equals(dispatcher.keeper(o), insuranceId)

@@ -13,6 +13,7 @@ import static testsupport.Accounts.PASSWORD;
 import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -43,6 +44,7 @@ import com.jalmenex.life.client.data.invoice.Invoice;
 import com.jalmenex.life.client.data.invoice.InvoiceDocument;
 import com.jalmenex.life.client.data.invoice.InvoiceReceipt;
 import com.jalmenex.life.client.data.invoice.Policy;
+import com.jalmenex.life.client.data.invoice.PremiumRefund;
 import com.jalmenex.life.client.data.invoice.PrivateInvoiceData;
 import com.jalmenex.life.client.data.invoice.Submission;
 import com.jalmenex.life.client.data.mdo.MdoSubmission;
@@ -59,6 +61,7 @@ import com.jalmenex.life.common.exceptions.ValidationException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.invoice.dto.AccessControlRight;
 import com.jalmenex.life.invoice.dto.AccessControlType;
 import com.jalmenex.life.invoice.dto.PaymentReminderConfiguration;
 import com.jalmenex.life.invoice.dto.SubmissionFilter;
@@ -359,10 +362,11 @@ class PlatformServiceJobsTest {
 
     /**
      * F1: invoices (with their attachment and attributes), submissions, receipts, accounting statements and insurance
-     * records stored for a patient come back decrypted; an invoice is read by who holds a right on it (the insurer by the
-     * submission) or owns it and refused to others; insured persons are identified, registered and deregistered;
-     * insert rights and their consents are listed, and revoked without touching the patient's login; each of two
-     * accounting statements is downloaded with its own content, in one session.
+     * records stored for a patient come back decrypted (also as the current health data set); an invoice is read by who
+     * holds a right on it (the insurer by the submission) or owns it and refused to others; insured persons are
+     * identified, registered and deregistered; insert rights and their consents (by institution and by right) are
+     * listed, and revoked without touching the patient's login; each of two accounting statements is downloaded with its
+     * own content, in one session.
      */
     @Test
     void f1InvoicesAndInsurance() {
@@ -433,9 +437,18 @@ class PlatformServiceJobsTest {
         Policy policy = new Policy();
         policy.setOwnerId(id(patient));
         policy.setAidAgency("Agency 7");
+        PremiumRefund refund = new PremiumRefund();
+        refund.setOwnerId(id(patient));
+        refund.setTariff("Tariff 3");
         InsuredHealthData health = new InsuredHealthData();
         health.setPolicies(Collections.singleton(policy));
+        health.setPremiumRefunds(Collections.singleton(refund));
         insurer.getCachedInvoiceService().sendInsuredHealthData(health);
+        for (InsuredHealthData current : List.of(patientSide.getCurrentHealthData(id(insurer), null),
+            insurer.getCachedInvoiceService().getCurrentHealthData(id(insurer), id(patient)))) {
+            assertEquals(List.of("Agency 7", "Tariff 3"), List.of(current.getPolicies().iterator().next().getAidAgency(),
+                current.getPremiumRefunds().iterator().next().getTariff()));
+        }
         AccountingStatement statement = new AccountingStatement();
         statement.setOwnerId(id(patient));
         statement.setInsuranceId(id(insurer));
@@ -503,7 +516,11 @@ class PlatformServiceJobsTest {
             .getInsertRightsMapByOwners(List.of(id(patient))));
         patientSide.addAccessControlRight(AccessControlType.INSERT, id(patient), id(insurer), DateTime.now(), null, "consent-scan-1");
         assertEquals(List.of("consent-scan-1"), patientSide.getConsentPDFLinksForInstitutions(List.of(id(insurer), id(grantee))));
-        patientSide.revokeAccessControlRights(patientSide.getInsertRights(id(patient)));
+        patientSide.addAccessControlRight(AccessControlType.INSERT, id(patient), id(grantee), DateTime.now(), null, "consent-scan-2");
+        Collection<AccessControlRight> rights = patientSide.getInsertRights(id(patient));
+        assertEquals(List.of("consent-scan-2"), patientSide.getConsentPDFLinksForRights(rights.stream()
+            .filter(right -> id(grantee).equals(right.getRecipientId())).map(AccessControlRight::getId).collect(Collectors.toList())));
+        patientSide.revokeAccessControlRights(rights);
         assertFalse(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
         assertEquals(id(patient), id(Accounts.login(username, PASSWORD)));
     }

@@ -11,12 +11,21 @@ public class AccessControlRight implements Serializable {
 
     private static final long serialVersionUID = 5288627870069612726L;
 
+    private String id;
     private AccessControlType type;
     private String ownerId;
     private String recipientId;
     private DateTime validFrom;
     private DateTime validUntil;
     private String consentScan;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public AccessControlType getType() {
         return type;
