@@ -427,10 +427,11 @@ class AccountHandlers {
             return tasks.values().stream().filter(t -> credential != null && credential.getParticipant().equals(t.getCgmId()))
                 .map(t -> PatientTask.valueOf(t.getType())).filter(PatientTask::isRegistrationTask).collect(Collectors.toList());
         });
-        // a DocCheck token is a task of the caller, mailed to it
+        // a DocCheck token is a task of the caller, mailed to it and answered
         d.handle("AccountService.requestDocCheckToken", (s, m, a) -> {
-            task(s.loggedIn(), PatientTask.DOC_CHECK_TOKEN, s.cgmId, null);
-            return new DocCheckTokenResult();
+            DocCheckTokenResult result = new DocCheckTokenResult();
+            result.setToken(task(s.loggedIn(), PatientTask.DOC_CHECK_TOKEN, s.cgmId, null).getId());
+            return result;
         });
         d.handle("ProfileService.hasContract", (s, m, a) -> !features(s, a[0] != null ? (String) a[0] : s.loggedIn()).isEmpty());
     }

@@ -252,7 +252,7 @@ class AccountJobsTest {
 
     /**
      * U3: an HCP's and a practice's updates are read back by others; a pro user the practice enrolls for its web edition
-     * logs in for it; a DocCheck token it requests is mailed to it.
+     * logs in for it; a DocCheck token it requests is answered and mailed to it.
      */
     @Test
     void u3UpdatesAreReadBack() throws Exception {
@@ -280,10 +280,10 @@ class AccountJobsTest {
         assertEquals(practiceId, practice.getCachedRegistrationService().enrollForWebEdition(web, PASSWORD,
             new EnrollInstitution()).getProUserInstitutionData().iterator().next().getInstitutionId());
         assertEquals(practiceId, Accounts.staff(web.getUserName(), PASSWORD, practiceId).getSession().getCgmId());
-        assertNotNull(practice.getCachedAccountService().requestDocCheckToken());
+        String token = practice.getCachedAccountService().requestDocCheckToken().getToken();
         List<String> mails = StandIn.get().mails(practiceId);
-        assertEquals(PatientTask.DOC_CHECK_TOKEN.name(),
-            practice.getCachedLoginService().getTokenTask(mails.get(mails.size() - 1)).getType());
+        assertEquals(token, mails.get(mails.size() - 1));
+        assertEquals(PatientTask.DOC_CHECK_TOKEN.name(), practice.getCachedLoginService().getTokenTask(token).getType());
     }
 
     /** U3: a patient can't be registered without any credential. */
