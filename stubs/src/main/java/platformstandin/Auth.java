@@ -281,10 +281,7 @@ class Auth {
         });
         // IDM system users log in with the SDK's hash of username and password (loginIdm), set by the user updates
         d.handle("UserService.createUser", (s, m, a) -> createSystemUser(s, (SystemUser) a[0]));
-        d.handle("UserService.createUserExtended", (s, m, a) -> {
-            createSystemUser(s, (SystemUser) a[0]);
-            return new SystemUserResult();
-        });
+        d.handle("UserService.createUserExtended", (s, m, a) -> systemUserResult(createSystemUser(s, (SystemUser) a[0])));
         d.handle("UserService.updateUser", (s, m, a) -> updateSystemUser(s, (SystemUser) a[0], (byte[]) a[1]));
         d.handle("UserService.updateUserExtended", (s, m, a) -> updateSystemUser(s, (SystemUser) a[0], (byte[]) a[1]));
         // OIDC: the stand-in plays the identity provider with its own sign-in page (handleOidc); the SDK sends its
@@ -372,7 +369,14 @@ class Auth {
             credential.setAuthenticationKey(crypt.sha256(user.getUsername().getBytes(StandardCharsets.UTF_8), password));
             replaceCredential(account.cgmId, credential);
         }
-        return new SystemUserResult();
+        return systemUserResult(account.name);
+    }
+
+    /** The answer of the extended system user calls: the user's id. */
+    private static SystemUserResult systemUserResult(String userId) {
+        SystemUserResult result = new SystemUserResult();
+        result.setUserId(userId);
+        return result;
     }
 
     private Account systemUser(PlatformStandIn.Session session, String username) {

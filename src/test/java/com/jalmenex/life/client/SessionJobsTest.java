@@ -75,7 +75,7 @@ class SessionJobsTest {
 
     /**
      * S2: an account registered with a password logs in with it, fails with a wrong one, and logs out; so does an IDM
-     * system user with the password it was given.
+     * system user with the password it was given; an extended create and update answer the user's id.
      */
     @Test
     void s2PasswordLogin() throws Exception {
@@ -89,13 +89,20 @@ class SessionJobsTest {
 
         SystemUser system = new SystemUser();
         system.setUsername(Accounts.newUsername("s2i"));
-        client.getUserService().createUser(system);
+        String systemId = client.getUserService().createUser(system);
         client.getUserService().updateUser(system, "Idm-5678".getBytes(StandardCharsets.UTF_8));
         LifeSdkClient idm = StandIn.lifeClient();
         idm.getCachedLoginService().loginIdm(system.getUsername(), "Idm-5678");
         assertEquals(system.getUsername(), idm.getSession().getClaim());
         assertThrows(AuthenticationException.class,
             () -> StandIn.lifeClient().getCachedLoginService().loginIdm(system.getUsername(), PASSWORD));
+        SystemUser extended = new SystemUser();
+        extended.setUsername(Accounts.newUsername("s2x"));
+        String extendedId = client.getUserService().createUserExtended(extended).getUserId();
+        assertNotNull(extendedId);
+        assertNotEquals(systemId, extendedId);
+        assertEquals(extendedId, client.getUserService().updateUserExtended(extended, "Idm-9012".getBytes(StandardCharsets.UTF_8))
+            .getUserId());
 
         client.getCachedLoginService().logout();
         assertFalse(client.hasSessionToken());
