@@ -678,7 +678,7 @@ class PracticeHandlers {
         return dispatcher.all(type).stream();
     }
 
-    private static boolean within(DateTime time, DateTime from, DateTime to) {
+    static boolean within(DateTime time, DateTime from, DateTime to) {
         return time == null || (from == null || !time.isBefore(from)) && (to == null || !time.isAfter(to));
     }
 }

@@ -299,9 +299,7 @@ class ServiceHandlers {
             Class<?> type = kind.equals("Policies") ? PolicyEncrypted.class
                 : kind.equals("PremiumRefunds") ? PremiumRefundEncrypted.class : RetentionEncrypted.class;
             d.handle("InsuredPersonService.get" + kind, (s, m, a) -> insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1])
-                .stream().filter(o -> createdOn.containsKey(Dispatcher.get(o, "id")) && (a[2] == null || !createdOn.get(Dispatcher.get(o, "id"))
-                .isBefore((DateTime) a[2])) && (a[3] == null || !createdOn.get(Dispatcher.get(o, "id")).isAfter((DateTime) a[3])))
-                .collect(Collectors.toList()));
+                .stream().filter(o -> createdWithin(Dispatcher.get(o, "id"), (DateTime) a[2], (DateTime) a[3])).collect(Collectors.toList()));
             String current = "InsuredPersonService.getCurrent" + (kind.equals("Policies") ? "Policy" : kind.substring(0, kind.length() - 1));
             d.handle(current, (s, m, a) -> {
                 List<?> records = insuranceRecords(s.loggedIn(), type, (String) a[0], (String) a[1]);
@@ -383,10 +381,8 @@ class ServiceHandlers {
             "ByRecipientWithTimeWindow")) {
             d.handle("SubmissionService.getSubmissions" + form, (s, m, a) -> {
                 String caller = s.loggedIn();
-                DateTime from = (DateTime) a[a.length - 3];
-                DateTime until = (DateTime) a[a.length - 2];
                 return Dispatcher.page(mdoSubmissions(caller).stream().filter(o -> caller.equals(form.startsWith("ByOwner") ? o.getOwner()
-                    : o.getRecipient()) && !createdOn.get(o.getId()).isBefore(from) && !createdOn.get(o.getId()).isAfter(until))
+                    : o.getRecipient()) && createdWithin(o.getId(), (DateTime) a[a.length - 3], (DateTime) a[a.length - 2]))
                     .collect(Collectors.toList()), (ListPage) a[a.length - 1]);
             });
         }
@@ -735,6 +731,12 @@ class ServiceHandlers {
             Right right = right(caller, ((InvoiceEncrypted) answer).getId());
             Dispatcher.set(answer, "currentUserKey", right == null ? null : right.getAsymmetricKey());
         }
+    }
+
+    /** True if the object of the id was created here between from and until (each optional). */
+    private boolean createdWithin(Object id, DateTime from, DateTime until) {
+        DateTime created = id == null ? null : createdOn.get(id);
+        return created != null && PracticeHandlers.within(created, from, until);
     }
 
     /** The consent scans of the caller's access control rights that the filter takes. */
