@@ -553,9 +553,15 @@ class MedicalRecords {
             .orElseThrow(() -> new ElementNotFoundException("No ad hoc MDO for the access key"));
     }
 
-    /** The caller takes over the ad hoc MDO of the access key: it becomes its owner, with the owner keys it sent. */
+    /**
+     * The caller takes over the ad hoc MDO it sent, if the access key is that MDO's: it becomes its owner, with the owner
+     * keys it sent.
+     */
     private synchronized MdoReceipt acquire(String caller, MedicalDataObject sent, Collection<byte[]> accessKeys) {
         Entry e = adHoc(accessKeys, null);
+        if (!e.mdo.getId().equals(sent.getId())) {
+            throw new AccessDeniedException("The access key is not the one of the MDO " + sent.getId());
+        }
         e.mdo.setOwner(caller);
         e.mdo.setSymmetricKeyOwner(sent.getSymmetricKeyOwner());
         e.mdo.setAsymmetricKeyOwner(sent.getAsymmetricKeyOwner());

@@ -74,7 +74,7 @@ class MedicalRecordJobsTest {
     /**
      * M1: a document MDO is created, read back (also as entry information, without content), updated, listed by page, as
      * delta and by ex-id, downloaded and deleted; an ad hoc MDO of a practice is read in an ad hoc login, taken over by a
-     * patient with its key and by the practice with its token.
+     * patient with its key and by the practice with its token, not with the token of another MDO.
      */
     @Test
     void m1MedicalRecordStore() throws Exception {
@@ -149,6 +149,12 @@ class MedicalRecordJobsTest {
         assertEquals(patient.getSession().getCgmId(), mdos.getEntry(adHocId, Map.class).getOwner());
         practice.changeMdoOwner(adHocId, Base64.getEncoder().encodeToString(CryptoUtil.hashTruncated(adHocKey)));
         assertThrows(AccessDeniedException.class, () -> mdos.getEntry(adHocId, Map.class));
+        byte[] otherSalt = CryptoUtil.generateSalt();
+        String otherId = practice.createAdHocMdo(visitor, "Referral", null, DateTime.now(), "{\"title\":\"other\"}",
+            Base64.getEncoder().encodeToString(otherSalt)).getId();
+        String otherToken = Base64.getEncoder().encodeToString(CryptoUtil.hashTruncated(CryptoUtil.deriveKey("1980-02-03", otherSalt)));
+        assertThrows(AccessDeniedException.class, () -> practice.changeMdoOwner(adHocId, otherToken));
+        assertEquals("Referral", practice.getEntry(otherId, Map.class).getName());
     }
 
     /** M2: contacts are created, listed, updated and deleted; a practice becomes a contact once. */
