@@ -493,7 +493,8 @@ class MedicalRecords {
 
     private synchronized List<MedicalDataObject> find(PlatformStandIn.Session session, MedicalDataFilter filter)
         throws IOException {
-        String caller = session.loggedIn();
+        // a visitor of a medical view may not be logged in: the view access is checked instead
+        String caller = filter.getMedicalViewId() == null ? session.loggedIn() : session.cgmId;
         Map<String, byte[]> viewKeys = null;
         if (filter.getMedicalViewId() != null) {
             if (!mayUse(session, filter.getMedicalViewId())) {

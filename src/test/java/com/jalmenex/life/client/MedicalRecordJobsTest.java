@@ -253,7 +253,7 @@ class MedicalRecordJobsTest {
 
     /**
      * M5: a practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content. A
-     * visitor who is not logged in asks with a temporary key and finds the view granted to it.
+     * visitor who is not logged in asks with a temporary key and finds and reads the view granted to it.
      */
     @Test
     void m5SharedMedicalView() throws Exception {
@@ -275,12 +275,14 @@ class MedicalRecordJobsTest {
         MDO seen = byId(practice.getCachedMedicalService().getEntries(null, null, null, null, null, null, null, shared), mdo);
         assertEquals("Report", seen.getName());
         assertArrayEquals(pdf, practiceViews.getMdoContent(seen, null, granted.getId()));
-        MedicalViewService visitor = StandIn.lifeClient().getCachedMedicalViewService();
+        LifeSdkClient visitorClient = StandIn.lifeClient();
+        MedicalViewService visitor = visitorClient.getCachedMedicalViewService();
         String visitorToken = views.createMedicalViewAccess(DateTime.now().plusDays(1)).getToken();
         ECPrivateKey temporaryKey = visitor.requestMedicalViewAccess(visitorToken, "Visitor");
         views.grantMedicalViewAccess(views.getMedicalViewAccessByToken(visitorToken, null), view);
-        assertEquals(view.getId(), visitor.findMedicalViewByAccess(visitor.getMedicalViewAccessByToken(visitorToken, temporaryKey))
-            .getId());
+        MedicalView visited = visitor.findMedicalViewByAccess(visitor.getMedicalViewAccessByToken(visitorToken, temporaryKey));
+        assertEquals("Report", byId(visitorClient.getCachedMedicalService().getEntries(null, null, null, null, null, null, null,
+            visited), mdo).getName());
 
         views.deleteMedicalView(view.getId());
         assertThrows(AccessDeniedException.class,
