@@ -66,6 +66,7 @@ import com.jalmenex.life.invoice.dto.Right;
 import com.jalmenex.life.invoice.dto.SubmissionEncrypted;
 import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
 import com.jalmenex.life.medicaldata.dto.SubmissionReceipt;
+import com.jalmenex.life.medicaldata.dto.SubmissionRightEncrypted;
 import com.jalmenex.life.medicalsupply.dto.MedicalAidEntry;
 import com.jalmenex.life.medicalsupply.dto.MedicalAidManagement;
 import com.jalmenex.life.medicalsupply.dto.MedicalSupplyStore;
@@ -371,9 +372,18 @@ class ServiceHandlers {
             return dispatcher.all(SubmissionReceipt.class).stream()
                 .filter(r -> party && a[0].equals(r.getSubmissionId())).collect(Collectors.toList());
         });
-        // the time window forms find a submission by when it was created here
+        // the time window forms find a submission by when it was created here; one in another owner's name needs a valid
+        // submission right that owner granted the caller (for its recipient, if it names one)
         d.handle("SubmissionService.createSubmission", (s, m, a) -> {
-            String id = (String) dispatcher.keep(s.loggedIn(), String.class, a);
+            String caller = s.loggedIn();
+            com.jalmenex.life.medicaldata.dto.SubmissionEncrypted sent = (com.jalmenex.life.medicaldata.dto.SubmissionEncrypted) a[0];
+            if (!caller.equals(sent.getOwner()) && dispatcher.all(SubmissionRightEncrypted.class).stream().noneMatch(r -> caller
+                .equals(r.getDelegatee()) && sent.getOwner().equals(r.getOwner()) && sent.getOwner().equals(dispatcher.keeper(r))
+                && (r.getRecipient() == null || r.getRecipient().equals(sent.getRecipient()))
+                && PracticeHandlers.within(DateTime.now(), r.getValidFrom(), r.getValidUntil()))) {
+                throw new AccessDeniedException("No submission right of " + sent.getOwner() + " for " + caller);
+            }
+            String id = (String) dispatcher.keep(caller, String.class, a);
             createdOn.put(id, DateTime.now());
             return id;
         });

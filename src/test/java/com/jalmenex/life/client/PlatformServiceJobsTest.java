@@ -103,7 +103,7 @@ class PlatformServiceJobsTest {
     /**
      * M7: a patient submits an MDO to a practice, which receives it decrypted (in its time window, by its MDO) with its
      * content and answers with a receipt; a submission right the patient signs for a delegate holds until it is removed,
-     * by the patient or by the delegate.
+     * by the patient or by the delegate; only with it does a delegate submit in the patient's name.
      */
     @Test
     void m7Submissions() throws Exception {
@@ -111,8 +111,9 @@ class PlatformServiceJobsTest {
         LifeSdkClient patient = Accounts.patient("m7");
         LifeSdkClient practice = Accounts.practice("M7 practice");
         byte[] xray = bytes("an x-ray report of more than one AES block");
-        String mdoId = patient.getCachedMedicalService().createEntryWithReceipt("Findings", "core.document", null,
-            Map.of("title", "x-ray", "content", Base64Utils.encodeBase64(xray)), DateTime.now()).getId();
+        MDO findings = patient.getCachedMedicalService().createEntryWithReceipt("Findings", "core.document", null,
+            Map.of("title", "x-ray", "content", Base64Utils.encodeBase64(xray)), DateTime.now());
+        String mdoId = findings.getId();
         patient.getCachedSubmissionService().createSubmission(Collections.singleton(mdoId), id(practice), type, "for review");
 
         SubmissionService received = practice.getCachedSubmissionService();
@@ -136,7 +137,12 @@ class PlatformServiceJobsTest {
         rights.removeSubmissionRightForDelegatee(delegate, type);
         assertFalse(rights.hasRight(id(patient), type));
         LifeSdkClient delegatee = Accounts.practice("M7 delegatee");
+        patient.getCachedMedicalDataSharingService().shareMedicalData(id(delegatee), Set.of(findings), null, null);
+        SubmissionService delegated = delegatee.getCachedSubmissionService();
+        assertThrows(AccessDeniedException.class, () -> delegated.createSubmission(Set.of(mdoId), id(patient), id(practice), type, null));
         rights.createSubmissionRight(id(delegatee), id(practice), DateTime.now(), null, type);
+        delegated.createSubmission(Set.of(mdoId), id(patient), id(practice), type, "in the patient's name");
+        assertEquals(2, received.getReceivedSubmissions(type, null).size());
         delegatee.getCachedSubmissionRightService().removeSubmissionRightForDelegatee(id(delegatee), type);
         assertFalse(rights.hasRight(id(patient), type));
     }
