@@ -10,8 +10,9 @@
  *   records are found by their filter, time window or from/to (by when they were created here).
  * - An access control right is had by the recipient it names, of its type and owner.
  * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
- * - Data analysis: a campaign's coverage is the number of analysis participants its rule selects by their analysis data;
- *   customized hints are the caller's, by campaign.
+ * - Data analysis: a campaign's coverage is the number of analysis participants its rule selects by their analysis data
+ *   (the complete coverage is that one result, for the stand-in's one tenant); the caller's analysis data is deleted by
+ *   pseudonym and type; customized hints are the caller's, by campaign.
  * - Insurance records (policies, premium refunds, retentions) are those the insurer sent whose owner is the insured;
  *   the current health data set holds them all and opens with the caller's key of one of them.
  * - App store: the versions of an app and the medical data types they require (its permissions, all of them for any
@@ -437,16 +438,18 @@ class ServiceHandlers {
             }
             return known;
         });
-        // the coverage of a campaign: how many analysis participants its rule selects by their analysis data
-        d.handle("CampaignCoverageInfoService.getCampaignCoverageInfo", (s, m, a) -> {
-            s.loggedIn();
-            Map<String, List<MedicalData>> data = new HashMap<>();
-            dispatcher.all(com.jalmenex.life.analysis.dto.Participant.class)
-                .forEach(p -> data.put(((com.jalmenex.life.analysis.dto.Participant) p).getPseudonym(), new ArrayList<>()));
-            dispatcher.all(MedicalData.class).forEach(o -> data.computeIfAbsent(o.getOwner(), k -> new ArrayList<>()).add(o));
-            CampaignCoverageResult result = new CampaignCoverageResult();
-            result.setCoverage(data.values().stream().filter(o -> selects((CampaignRule) a[1], o)).count());
-            return result;
+        // the coverage of a campaign: how many analysis participants its rule selects by their analysis data; the complete
+        // answer has one result for the one infrastructure (tenant) of the stand-in
+        d.handle("CampaignCoverageInfoService.getCampaignCoverageInfo", (s, m, a) -> coverage(s, (CampaignRule) a[1]));
+        d.handle("CampaignCoverageInfoService.getCompleteCampaignCoverageInfo",
+            (s, m, a) -> Collections.singletonList(coverage(s, (CampaignRule) a[0])));
+        // the caller's analysis data of the pseudonyms, of the types named only
+        d.handle("DataAnalysisMaintenanceService.deleteMedicalData", (s, m, a) -> {
+            String caller = s.loggedIn();
+            dispatcher.removeIf(o -> o instanceof MedicalData && caller.equals(dispatcher.keeper(o))
+                && ((Collection<?>) a[0]).contains(((MedicalData) o).getOwner())
+                && ((Collection<?>) a[1]).contains(((MedicalData) o).getType()));
+            return null;
         });
         // customized hints are kept as updated (one without id is created) and found by campaign, status, id and tags
         d.handle("CustomizedHintService.getCustomizedHints", (s, m, a) -> {
@@ -678,6 +681,17 @@ class ServiceHandlers {
             future.complete(response);
             return null;
         });
+    }
+
+    private CampaignCoverageResult coverage(PlatformStandIn.Session session, CampaignRule rule) {
+        session.loggedIn();
+        Map<String, List<MedicalData>> data = new HashMap<>();
+        dispatcher.all(com.jalmenex.life.analysis.dto.Participant.class)
+            .forEach(p -> data.put(((com.jalmenex.life.analysis.dto.Participant) p).getPseudonym(), new ArrayList<>()));
+        dispatcher.all(MedicalData.class).forEach(o -> data.computeIfAbsent(o.getOwner(), k -> new ArrayList<>()).add(o));
+        CampaignCoverageResult result = new CampaignCoverageResult();
+        result.setCoverage(data.values().stream().filter(o -> selects(rule, o)).count());
+        return result;
     }
 
     /** The MDO submissions the caller owns, created or receives. */

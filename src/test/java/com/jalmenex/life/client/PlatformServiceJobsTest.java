@@ -245,7 +245,8 @@ class PlatformServiceJobsTest {
 
     /**
      * M10: with the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store, where
-     * a campaign's rule covers it by its medication; a campaign's customized hints are listed and counted by status.
+     * a campaign's rule covers it by its medication (also in the complete coverage); deleting its medication there keeps
+     * its other types; a campaign's customized hints are listed and counted by status.
      */
     @Test
     void m10DataAnalysis() throws Exception {
@@ -267,8 +268,12 @@ class PlatformServiceJobsTest {
         rule.setField(CampaignRuleFields.MEDICAL_DATA_PZN);
         rule.setValues(List.of(pzn.substring(0, pzn.length() - 2)));
         assertEquals(1, again.getCampaignCoverageInfoService().getCampaignCoverageInfo(pzn, rule).getCoverage());
+        assertEquals(1, again.getCampaignCoverageInfoService().getCompleteCampaignCoverageInfo(rule).get(0).getCoverage());
         rule.setType(CampaignRuleType.MATCH_PHRASE);
         assertEquals(0, again.getCampaignCoverageInfoService().getCampaignCoverageInfo(pzn, rule).getCoverage());
+        again.getDataAnalysisMaintenanceService().deleteMedicalData(List.of(pseudonym), List.of("core.medication"));
+        assertFalse(again.getDataAnalysisService().hasEntryOfType(pseudonym, "core.medication"));
+        assertTrue(again.getDataAnalysisService().hasEntryOfType(pseudonym, "core.document"));
 
         CustomizedHintService hints = again.createCustomizedHintService();
         hints.updateCustomizedHint(List.of(hint(pzn, HintStatus.NEW), hint(pzn, HintStatus.READ), hint("other", HintStatus.READ)));
