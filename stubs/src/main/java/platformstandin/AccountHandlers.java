@@ -13,7 +13,9 @@
  * claim type TaskToken): the requested account is created, a managed account or a username gets its credential, a new
  * password replaces the old one. A participant's credential expires when the first of its credentials does.
  * Institutions and HCPs are looked up by their participant id and updated in place; an invitation token (of a patient
- * or a physician) names the inviting organization. A DocCheck token is a task mailed to its caller.
+ * or a physician, mailed or texted) and a request for write access name the inviting organization. A DocCheck token is
+ * a task mailed to its caller, so is the link to the data-export tool; a rejected direct payment is announced to each
+ * participant named.
  */
 package platformstandin;
 
@@ -392,6 +394,44 @@ class AccountHandlers {
                 person.setFamilyName(physician.getLastName());
             }
             invitation(s, (String) a[0], a[1] != null ? (String) a[1] : (String) a[0], null, (String) a[3], person);
+            return null;
+        });
+        // invitations by the caller mailed (or texted, to a phone number): the token carries the account invited (and the
+        // enrollment code texted), or the registration data and activation token of the person invited
+        d.handle("AccountService.sendInvitationWithCgmIdByEmail", (s, m, a) ->
+            invitation(s, s.loggedIn(), (String) a[0], (String) a[1], null, null));
+        d.handle("AccountService.sendInvitationWithCgmIdBySms", (s, m, a) ->
+            invitation(s, s.loggedIn(), (String) a[0], (String) a[1], (String) a[3], null));
+        d.handle("AccountService.sendInvitationWithRegistrationData", (s, m, a) ->
+            invitation(s, s.loggedIn(), (String) a[1], null, (String) a[2], (Person) a[3]));
+        // the account's registration, requested and not finished yet, goes to the destination named
+        d.handle("AccountService.sendInvitationToFinishStartedRegistration", (s, m, a) -> {
+            s.loggedIn();
+            TokenTask task = Optional.ofNullable(open(PatientTask.REGISTRATION, (String) a[2]))
+                .orElseThrow(() -> new ElementNotFoundException("No registration of " + a[2] + " waits to be finished"));
+            mail((String) a[1], task.getId());
+            return null;
+        });
+        // the account of the username is asked to grant the caller write access (grantAccessForOrganizationByToken)
+        d.handle("AccountService.requestWriteAccess", (s, m, a) -> {
+            Credential account = Optional.ofNullable(standIn.auth.credential((String) a[0], "UN/PW"))
+                .orElseThrow(() -> new ElementNotFoundException("No account " + a[0]));
+            invitation(s, s.loggedIn(), (String) a[0], account.getParticipant(), null, null)
+                .setType(PatientTask.REQUEST_WRITE_ACCESS.name());
+            return null;
+        });
+        // each participant named learns that its direct payment's invoice documents were rejected by the caller
+        d.handle("AccountService.sendDirectPaymentRejectedMails", (s, m, a) -> {
+            String caller = s.loggedIn();
+            for (Object participant : (Collection<?>) a[0]) {
+                task((String) participant, PatientTask.DIRECT_PAYMENT_REJECTED, (String) participant, null)
+                    .setInviterCgmId(caller);
+            }
+            return null;
+        });
+        // the caller gets the link to the data-export tool of this server
+        d.handle("AccountService.sendDataExportToolLink", (s, m, a) -> {
+            mail(s.loggedIn(), standIn.getBaseUrl() + "/dataexport");
             return null;
         });
         d.handle("AccountService.findOrganizationByToken", (s, m, a) -> {

@@ -36,6 +36,7 @@ import com.jalmenex.life.contract.dto.ParticipantType;
 import com.jalmenex.life.contract.dto.RegisterPatient;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.mdm.core.personal.Photo;
+import com.jalmenex.life.messaging.dto.NotificationChannel;
 import com.jalmenex.life.mdm.core.personal.Profile;
 import com.jalmenex.life.medicaldata.api.RightsService;
 import com.jalmenex.life.pharmacy.dto.Pharmacy;
@@ -177,13 +178,16 @@ class AccountJobsTest {
 
     /**
      * U2: an invitation's token names the practice until the patient grants it access; the practice identifies the patient.
-     * A physician the practice invites gets a token that names the practice too.
+     * A physician the practice invites gets a token that names the practice too; so do the invitations it mails or texts
+     * with the patient's id or a person's registration data, and its request for write access. The token of a started
+     * registration, the rejection of a direct payment and the data-export tool's link are mailed.
      */
     @Test
-    void u2InvitationTokenNamesPractice() {
+    void u2InvitationTokenNamesPractice() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U2");
         String practiceId = practice.getSession().getCgmId();
-        LifeSdkClient patient = Accounts.patient("u2i");
+        String user = Accounts.newUsername("u2i");
+        LifeSdkClient patient = Accounts.patient(user, PASSWORD);
         Patient invited = new Patient();
         invited.setCgmId(patient.getSession().getCgmId());
         Invitation invitation = practice.getCachedAccountService().createInvitation(practiceId, invited, "ext-u2");
@@ -208,6 +212,32 @@ class AccountJobsTest {
         String physicianToken = StandIn.get().mails(doctor).get(0);
         assertEquals(practiceId, accounts.findOrganizationByToken(physicianToken).getCgmUid());
         assertEquals("Hausarzt", patient.getCachedLoginService().getTokenTask(physicianToken).getPersonalData().getFamilyName());
+
+        AccountService sender = practice.getCachedAccountService();
+        sender.sendInvitationWithCgmIdByEmail(user + "@example.org", invited.getCgmId(), null, null);
+        sender.sendInvitationWithCgmIdBySms(user + "-phone", invited.getCgmId(), practiceId, "pin-u2", null);
+        sender.sendInvitationWithRegistrationData(NotificationChannel.EMAIL, user + "@family.org", "act-u2", person("U2f"), null, null);
+        sender.requestWriteAccess(user);
+        TokenTask mailed = patient.getCachedLoginService().getTokenTask(StandIn.get().mails(user + "@example.org").get(0));
+        TokenTask texted = patient.getCachedLoginService().getTokenTask(StandIn.get().mails(user + "-phone").get(0));
+        TokenTask family = patient.getCachedLoginService().getTokenTask(StandIn.get().mails(user + "@family.org").get(0));
+        assertEquals(List.of(invited.getCgmId(), invited.getCgmId(), "pin-u2", "act-u2"),
+            List.of(mailed.getCgmId(), texted.getCgmId(), texted.getExternalIdent(), family.getExternalIdent()));
+        assertTrue(family.getPersonalData().getFamilyName().startsWith("U2f-"));
+        assertEquals(practiceId, accounts.findOrganizationByToken(StandIn.get().mails(user).get(0)).getCgmUid());
+
+        String requested = Accounts.newUsername("u2r");
+        accounts.requestAccountExtended(person("U2r"), requested, PASSWORD, new RegisterPatient(), null, null, null, null, null);
+        String registration = StandIn.get().mails(requested).get(0);
+        sender.sendInvitationToFinishStartedRegistration(NotificationChannel.SMS, requested + "-phone",
+            patient.getCachedLoginService().getTokenTask(registration).getCgmId(), null, practiceId, null);
+        assertEquals(List.of(registration), StandIn.get().mails(requested + "-phone"));
+        sender.sendDirectPaymentRejectedEmails(List.of(invited.getCgmId()));
+        accounts.sendDataExportToolLink();
+        List<String> patientMails = StandIn.get().mails(invited.getCgmId());
+        assertEquals(PatientTask.DIRECT_PAYMENT_REJECTED.name(),
+            patient.getCachedLoginService().getTokenTask(patientMails.get(1)).getType());
+        assertEquals(StandIn.server() + "/dataexport", patientMails.get(2));
     }
 
     /** U2: enrollment and invitation calls refuse missing arguments before they reach the platform. */
