@@ -10,8 +10,9 @@
  * institution's admin password (updateInstitutionPassword) is kept as its AdminPassword credential and sent as the
  * signature of its login; an IDM system user's password (UserService.updateUser) as its SystemUser credential, the
  * hash loginIdm sends. The remote workflow gets its websocket and a plain account-portal sign-in page; a correct
- * username and password there become a one-time login (SessionTransfer) pushed to the SDK. The OIDC identity provider
- * is played plainly by a sign-in page of its own that sends the browser back with a one-time code for oidcLogin.
+ * username and password there, or a deep link's one-time login, become a one-time login (SessionTransfer) pushed to
+ * the SDK. The OIDC identity provider is played plainly by a sign-in page of its own that sends the browser back with
+ * a one-time code for oidcLogin.
  * A username reset mails the usernames of the accounts whose personal data carries the e-mail address.
  */
 package platformstandin;
@@ -29,6 +30,7 @@ import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.idm.dto.SystemUser;
 import com.jalmenex.life.idm.dto.SystemUserResult;
+import com.jalmenex.life.login.SessionTransferHelper;
 import com.jalmenex.life.medicaldata.dto.ClassificationRight;
 import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
@@ -210,10 +212,7 @@ class Auth {
         d.handle("AccountService.getCgmIdByCgmNumber", (s, m, a) -> accounts.values().stream()
             .filter(account -> account.cgmNumber.equals(a[0])).map(account -> account.cgmId).findFirst()
             .orElseThrow(() -> new ElementNotFoundException("No participant has the number " + a[0])));
-        d.handle("AuthenticationService.getOneTimeLogin", (s, m, a) -> {
-            OneTimeLogin otl = oneTimeLogins.remove(base64((byte[]) a[0]));
-            return otl == null || otl.expires < System.currentTimeMillis() ? null : otl.data;
-        });
+        d.handle("AuthenticationService.getOneTimeLogin", (s, m, a) -> oneTimeLogin((byte[]) a[0]));
         d.handle("AuthenticationService.createOneTimeLogin", (s, m, a) -> {
             oneTimeLogins.put(base64((byte[]) a[0]), new OneTimeLogin(oneTimeLoginData(accounts.get(String.valueOf(s.cgmId)),
                 (byte[]) a[1], (String) a[2])));
@@ -314,11 +313,16 @@ class Auth {
             }
             return null;
         });
+        // a deep link (a workflow other than the login) gets the one-time login the SDK puts in place of ${otpToken}
         d.handle("WorkflowWebsocketService.initRemoteAccountPortalWorkflow", (s, m, a) -> {
             @SuppressWarnings("unchecked")
             Map<String, String> properties = (Map<String, String>) a[0];
-            return workflow(properties.get(WorkflowPropertiesKeys.LABEL.name()),
+            Map<String, String> result = workflow(properties.get(WorkflowPropertiesKeys.LABEL.name()),
                 properties.get(WorkflowPropertiesKeys.KEY_DATA.name()), properties.get(WorkflowPropertiesKeys.KEY_FORMAT.name()));
+            if (!WorkflowLabels.LOGIN.name().equals(label(properties.get(WorkflowPropertiesKeys.LABEL.name())))) {
+                result.merge(RemoteWorkflowUri.ACCOUNT_PORTAL.toString(), "?otpToken=${otpToken}", String::concat);
+            }
+            return result;
         });
         // the SDK sends the new websocket key data and format in the places of stepId and cgmId
         d.handle("WorkflowWebsocketService.resumeWorkflowAfterBreak", (s, m, a) -> {
@@ -913,17 +917,26 @@ class Auth {
         return result;
     }
 
-    /** The account-portal page: a sign-in form; a correct username and password finish the workflow's login. */
+    /**
+     * The account-portal page: a deep link's one-time login (its otpToken) signs its account in, else a sign-in form
+     * does; a correct username and password finish the workflow's login.
+     */
     void handlePortal(HttpExchange exchange) throws IOException {
         try {
             String token = exchange.getRequestURI().getPath().substring("/portal/".length());
             Workflow workflow = workflows.get(token);
+            byte[] signedIn = page("Signed in", "<p id=\"signed-in\">You are signed in. You can close this window.</p>");
+            String otp = decode(exchange.getRequestURI().getRawQuery()).get("otpToken");
+            SessionTransfer transfer = workflow == null || otp == null ? null : oneTimeTransfer(otp);
+            if (transfer != null && signIn(workflow, transfer)) {
+                PlatformStandIn.send(exchange, 200, HTML, signedIn);
+                return;
+            }
             signInPage(exchange, workflow == null ? null : "/portal/" + token, (c, keys) -> {
                 if (!signIn(workflow, c, keys)) {
                     return false;
                 }
-                PlatformStandIn.send(exchange, 200, HTML,
-                    page("Signed in", "<p id=\"signed-in\">You are signed in. You can close this window.</p>"));
+                PlatformStandIn.send(exchange, 200, HTML, signedIn);
                 return true;
             });
         } finally {
@@ -1018,24 +1031,51 @@ class Auth {
         }
     }
 
+    /** The session transfer of the one-time login of the password (hex), taken once; null if there is none. */
+    private SessionTransfer oneTimeTransfer(String otp) {
+        try {
+            byte[] password = HexCodec.decodeHex(otp);
+            OneTimeLoginData data = oneTimeLogin(crypt.sha256(password));
+            return data == null ? null : SessionTransferHelper.decryptSessionTransfer(password, data, crypt);
+        } catch (GeneralSecurityException | IOException | RuntimeException e) {
+            LOG.warn("One-time sign-in on the portal failed", e);
+            return null;
+        }
+    }
+
+    /** Takes the one-time login of the hash of its password, unless it has expired; else null. */
+    private OneTimeLoginData oneTimeLogin(byte[] hash) {
+        OneTimeLogin otl = oneTimeLogins.remove(base64(hash));
+        return otl == null || otl.expires < System.currentTimeMillis() ? null : otl.data;
+    }
+
+    /** Signs in on the portal the account of the UN/PW credential whose password derived the key material (below). */
+    private boolean signIn(Workflow workflow, Credential c, KeyMaterial keys) {
+        SessionTransfer transfer = new SessionTransfer();
+        try {
+            ECPrivateKey credentialKey = CredentialFactory.unlockKeyMaterial(keys, c.getKeyDerivation()).getPrivateKey();
+            transfer.setCredentialPrivateKey(credentialKey.getEncoded());
+            transfer.setCredentialPrivateKeyFormat(credentialKey.getFormat());
+        } catch (AuthenticationException e) {
+            LOG.warn("Portal sign-in of {} failed", c.getClaim(), e);
+            return false;
+        }
+        transfer.setParticipantId(c.getParticipant());
+        transfer.setClaim(c.getClaim());
+        transfer.setClaimType(c.getClaimType());
+        return signIn(workflow, transfer);
+    }
+
     /**
      * Stores the one-time login of the account signed in on the portal, with the session transfer, and pushes the
      * encrypted OTP to the workflow's websocket.
      */
-    private boolean signIn(Workflow workflow, Credential c, KeyMaterial keys) {
+    private boolean signIn(Workflow workflow, SessionTransfer transfer) {
         try {
-            ECPrivateKey credentialKey = CredentialFactory.unlockKeyMaterial(keys, c.getKeyDerivation()).getPrivateKey();
-            Account account = accounts.get(c.getParticipant());
-
-            SessionTransfer transfer = new SessionTransfer();
-            transfer.setParticipantId(account.cgmId);
-            transfer.setClaim(c.getClaim());
-            transfer.setClaimType(c.getClaimType());
-            transfer.setCredentialPrivateKey(credentialKey.getEncoded());
-            transfer.setCredentialPrivateKeyFormat(credentialKey.getFormat());
             KeyPair otpKeys = crypt.generateECKeyPair(crypt.createECParameters(CURVE));
             byte[] encrypted = crypt.eciesEncrypt(otpKeys.getPublic(), dispatcher.mapper.writeValueAsBytes(transfer));
             byte[] otp = ((ECPrivateKey) otpKeys.getPrivate()).getS().toByteArray();
+            Account account = accounts.get(transfer.getParticipantId());
             oneTimeLogins.put(base64(crypt.sha256(otp)), new OneTimeLogin(oneTimeLoginData(account, encrypted, "ECC")));
 
             Map<String, String> message = new LinkedHashMap<>();
@@ -1044,8 +1084,8 @@ class Auth {
             byte[] payload = crypt.eciesEncrypt(workflow.clientKey, dispatcher.mapper.writeValueAsBytes(message));
             standIn.websocket().send(workflow.token, workflow.token + ":" + base64(payload));
             return true;
-        } catch (GeneralSecurityException | IOException | AuthenticationException e) {
-            LOG.warn("Portal sign-in of {} failed", c.getClaim(), e);
+        } catch (GeneralSecurityException | IOException e) {
+            LOG.warn("Portal sign-in of {} failed", transfer.getClaim(), e);
             return false;
         }
     }

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static testsupport.Accounts.PASSWORD;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -46,6 +48,7 @@ import com.jalmenex.life.security.dto.RegisterInstitution;
 import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
+import com.jalmenex.life.serviceinformation.dto.WorkflowLabels;
 import com.jalmenex.life.shared.cdm.Person;
 import com.jalmenex.life.shared.cdm.Telecom;
 
@@ -136,14 +139,38 @@ class SessionJobsTest {
         assertFalse(client.hasSessionToken());
     }
 
-    /** S3: the remote workflow's account-portal sign-in logs the waiting client in through the websocket. */
+    /**
+     * S3: the remote workflow's account-portal sign-in logs the waiting client in through the websocket; a deep link
+     * opens the portal signed in with the one-time login it carries, once.
+     */
     @Test
     void s3RemoteWorkflowLogin() throws Exception {
         String user = Accounts.newUsername("s3");
         PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
         LifeSdkClient client = StandIn.lifeClient();
         CompletableFuture<WorkflowInfo> done = new CompletableFuture<>();
-        String portal = client.getCachedLoginService().loginRemote("DE", null, new ResultCallback() {
+        String portal = client.getCachedLoginService().loginRemote("DE", null, completing(done), null, null, null, null, null,
+            null, null);
+
+        assertTrue(Accounts.portalSignIn(portal, user, PASSWORD).contains("signed-in"));
+        assertEquals(SessionState.LOGIN, done.get(30, TimeUnit.SECONDS).getState());
+        assertEquals(registered.getCgmUid(), client.getSession().getCgmId());
+
+        CompletableFuture<WorkflowInfo> deepLink = new CompletableFuture<>();
+        String dashboard = client.getRemoteWorkflowService().initiateDashboardWorkflow(null, completing(deepLink));
+        try (InputStream page = new URL(dashboard).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("signed-in"));
+        }
+        assertEquals(WorkflowLabels.DASHBOARD, deepLink.get(30, TimeUnit.SECONDS).getLabels());
+        assertEquals(registered.getCgmUid(), client.getSession().getCgmId());
+        try (InputStream again = new URL(dashboard).openStream()) {
+            assertTrue(new String(again.readAllBytes(), StandardCharsets.UTF_8).contains("id=\"password\""));
+        }
+    }
+
+    /** A callback that completes the future with the workflow's result. */
+    private static ResultCallback completing(CompletableFuture<WorkflowInfo> done) {
+        return new ResultCallback() {
             @Override
             public void onResult(WorkflowInfo result) {
                 done.complete(result);
@@ -157,11 +184,7 @@ class SessionJobsTest {
             public void onError(Exception e) {
                 done.completeExceptionally(e);
             }
-        }, null, null, null, null, null, null, null);
-
-        assertTrue(Accounts.portalSignIn(portal, user, PASSWORD).contains("signed-in"));
-        assertEquals(SessionState.LOGIN, done.get(30, TimeUnit.SECONDS).getState());
-        assertEquals(registered.getCgmUid(), client.getSession().getCgmId());
+        };
     }
 
     /** S4: a one-time login made by one client logs in another, once; an unknown one fails; so does the admin URL's. */
