@@ -7,7 +7,10 @@
  *   for an invoice the key of the caller's valid right on it; none for anyone else.
  * - Invoices are read by their creator, their owner and who holds a valid right on them; others are refused. A right
  *   call names the invoice (or its owner) first and the recipient second. Invoices, MDO submissions and insurance
- *   records are found by their filter, time window or from/to (by when they were created here).
+ *   records are found by their filter, time window or from/to (by when they were created here; invoices also by when
+ *   they were last changed here); the rights an owner granted are answered one per recipient. Accounting statements
+ *   are found by their date (one without a date in every range); viewed and archived are set on the kept statement by
+ *   its parties.
  * - An access control right is had by the recipient it names, of its type and owner.
  * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
  * - Data analysis: a campaign's coverage is the number of analysis participants its rule selects by their analysis data;
@@ -45,6 +48,7 @@ import com.jalmenex.life.clickdoceventing.dto.ClickdocEventWrapper;
 import com.jalmenex.life.clickdoceventing.dto.EventRegistrationRequest;
 import com.jalmenex.life.clickdoceventing.dto.EventRegistrationResponse;
 import com.jalmenex.life.client.util.adhoc.CryptoUtil;
+import com.jalmenex.life.common.dto.GrantedRight;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
@@ -53,6 +57,7 @@ import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.invoice.dto.AbstractInvoiceEncrypted;
 import com.jalmenex.life.invoice.dto.AccessControlRight;
+import com.jalmenex.life.invoice.dto.AccountingStatementEncrypted;
 import com.jalmenex.life.invoice.dto.InsuredHealthDataEncrypted;
 import com.jalmenex.life.invoice.dto.InsuredPersonEncrypted;
 import com.jalmenex.life.invoice.dto.InvoiceAttachment;
@@ -112,6 +117,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.joda.time.format.ISODateTimeFormat;
 
 /**
@@ -137,8 +143,11 @@ class ServiceHandlers {
     /** By session: the app (id, platform, version) whose required medical types it asked for last. */
     private final Map<String, List<String>> appOfSession = new ConcurrentHashMap<>();
 
-    /** When each MDO submission and insurance record was created here, by its id (they carry no time of their own). */
+    /** When each MDO submission, insurance record and invoice was created here, by its id (they carry no time of their own). */
     private final Map<String, DateTime> createdOn = new ConcurrentHashMap<>();
+
+    /** When each invoice was last changed here, by its id. */
+    private final Map<String, DateTime> modifiedOn = new ConcurrentHashMap<>();
 
     /** The payment reminder configurations each participant enabled. */
     private final Map<String, List<Object>> reminders = new ConcurrentHashMap<>();
@@ -166,7 +175,7 @@ class ServiceHandlers {
         d.handle("InvoiceService.createInvoice", (s, m, a) -> {
             InvoiceEncrypted invoice = (InvoiceEncrypted) dispatcher.keep(s.loggedIn(), InvoiceEncrypted.class, new Object[] {a[0], attachments(a[1])});
             InvoiceCreatedReceipt receipt = new InvoiceCreatedReceipt();
-            receipt.setInvoiceId(invoice.getId());
+            receipt.setInvoiceId(changed(invoice).getId());
             return receipt;
         });
         d.handle("InvoiceService.getInvoiceById", (s, m, a) -> {
@@ -184,13 +193,10 @@ class ServiceHandlers {
                 .filter(i -> a[0].equals(i.getExternalInvoiceId()) && mayRead(caller, i)).findFirst().orElse(null);
         });
         d.handle("InvoiceService.setInvoicesStatus", (s, m, a) -> {
-            String caller = s.loggedIn();
             List<String> set = new ArrayList<>();
-            for (InvoiceEncrypted invoice : dispatcher.all(InvoiceEncrypted.class)) {
-                if (((List<?>) a[0]).contains(invoice.getId()) && mayRead(caller, invoice)) {
-                    invoice.setStatus((String) a[1]);
-                    set.add(invoice.getId());
-                }
+            for (InvoiceEncrypted invoice : changing(s.loggedIn(), (List<?>) a[0])) {
+                invoice.setStatus((String) a[1]);
+                set.add(invoice.getId());
             }
             return set;
         });
@@ -202,13 +208,24 @@ class ServiceHandlers {
                 && among(filter.getCreatorIds(), dispatcher.keeper(i)) && among(filter.getStatuses(), i.getStatus())
                 && (filter.getStatus() == null || filter.getStatus().equals(i.getStatus()))
                 && (filter.getYearOfInvoice() == null || filter.getYearOfInvoice().equals(i.getYearOfInvoice()))
-                && (filter.getArchived() == null || filter.getArchived().equals(Boolean.TRUE.equals(i.getArchived()))))
+                && (filter.getArchived() == null || filter.getArchived().equals(Boolean.TRUE.equals(i.getArchived())))
+                && PracticeHandlers.within(createdOn.get(i.getId()), filter.getFrom(), filter.getUntil())
+                && PracticeHandlers.within(createdOn.get(i.getId()), null, filter.getCreatedBefore())
+                && PracticeHandlers.within(modifiedOn.get(i.getId()), filter.getModifiedAfter(), null))
                 .collect(Collectors.toList()), (ListPage) a[1]);
         });
+        // an invoice sent anew replaces the kept one
+        for (String update : Arrays.asList("updateInvoice", "updateInvoiceDueOn", "updateInvoices")) {
+            d.handle("InvoiceService." + update, (s, m, a) -> {
+                Object result = dispatcher.keep(s.loggedIn(), m.getGenericReturnType(), a);
+                (a[0] instanceof Collection ? (Collection<?>) a[0] : Collections.singleton(a[0])).forEach(i -> changed((InvoiceEncrypted) i));
+                return result;
+            });
+        }
         // the plain attributes of an invoice are set by who may read it; cancelled by its creator's external id
         d.handle("InvoiceService.updateInvoiceAttributes", (s, m, a) -> {
             InvoiceEncrypted sent = (InvoiceEncrypted) a[0];
-            for (InvoiceEncrypted invoice : readable(s.loggedIn(), Collections.singleton(sent.getId()))) {
+            for (InvoiceEncrypted invoice : changing(s.loggedIn(), Collections.singleton(sent.getId()))) {
                 for (String attribute : Arrays.asList("status", "yearOfInvoice", "aidAgencyStatus", "archived", "viewed", "cancelled")) {
                     if (Dispatcher.get(sent, attribute) != null) {
                         Dispatcher.set(invoice, attribute, Dispatcher.get(sent, attribute));
@@ -218,24 +235,24 @@ class ServiceHandlers {
             return null;
         });
         d.handle("InvoiceService.setInvoiceArchived", (s, m, a) -> {
-            readable(s.loggedIn(), (Collection<?>) a[0]).forEach(invoice -> invoice.setArchived((Boolean) a[1]));
+            changing(s.loggedIn(), (Collection<?>) a[0]).forEach(invoice -> invoice.setArchived((Boolean) a[1]));
             return null;
         });
         d.handle("InvoiceService.setInvoiceViewed", (s, m, a) -> {
-            readable(s.loggedIn(), Collections.singleton(a[0])).forEach(invoice -> invoice.setViewed(true));
+            changing(s.loggedIn(), Collections.singleton(a[0])).forEach(invoice -> invoice.setViewed(true));
             return null;
         });
         d.handle("InvoiceService.cancelInvoiceByExternalIds", (s, m, a) -> {
             String caller = s.loggedIn();
             dispatcher.all(InvoiceEncrypted.class).stream().filter(i -> caller.equals(dispatcher.keeper(i))
-                && ((Collection<?>) a[0]).contains(i.getExternalInvoiceId())).forEach(i -> i.setCancelled(true));
+                && ((Collection<?>) a[0]).contains(i.getExternalInvoiceId())).forEach(i -> changed(i).setCancelled(true));
             return null;
         });
         // a new owner: the invoice as sent, with its keys for the new owner, replaces the kept one
         d.handle("InvoiceService.changeInvoiceOwner", (s, m, a) -> {
             String caller = s.loggedIn();
             InvoiceEncrypted sent = (InvoiceEncrypted) a[0];
-            if (readable(caller, Collections.singleton(sent.getId())).isEmpty()) {
+            if (changing(caller, Collections.singleton(sent.getId())).isEmpty()) {
                 throw new NotAuthorizedException("No right on the invoice " + sent.getId());
             }
             dispatcher.keepAll(caller, sent);
@@ -262,6 +279,11 @@ class ServiceHandlers {
             ((Collection<?>) a[1]).forEach(id -> result.put((String) id, right((String) a[0], (String) id) != null));
             return result;
         });
+        d.handle("RightService.getGrantedRightsByOwner", (s, m, a) -> {
+            String caller = s.loggedIn();
+            return dispatcher.all(Right.class).stream().filter(r -> caller.equals(r.getOwner()) && (a[0] == null || caller.equals(a[0])))
+                .map(Right::getRecipient).distinct().map(r -> new GrantedRight()).collect(Collectors.toList());
+        });
         d.handle("RightService.removeRight", (s, m, a) -> {
             String caller = s.loggedIn();
             dispatcher.removeIf(o -> o instanceof Right && (a[0].equals(((Right) o).getInvoiceId()) || a[0].equals(((Right) o).getOwner()))
@@ -286,6 +308,17 @@ class ServiceHandlers {
             consentScans(s.loggedIn(), r -> ((Collection<?>) a[0]).contains(r.getId())));
         d.handle("InvoiceService.createAccountingStatement", (s, m, a) ->
             dispatcher.keep(s.loggedIn(), m.getGenericReturnType(), new Object[] {a[0], attachments(a[1])}));
+        d.handle("InvoiceService.getAccountingStatements", (s, m, a) -> Dispatcher.page(((Collection<AccountingStatementEncrypted>) dispatcher
+            .query(s.loggedIn(), m.getDeclaringClass(), m, new Object[] {a[0], a[5]})).stream()
+            .filter(st -> PracticeHandlers.within(day(st.getDate()), day(a[1]), day(a[2]))).collect(Collectors.toList()), (ListPage) a[3]));
+        d.handle("InvoiceService.setAccountingStatementViewedTime", (s, m, a) -> {
+            statements(s.loggedIn(), (Collection<?>) a[0]).forEach(st -> st.setViewed(DateTime.now()));
+            return null;
+        });
+        d.handle("InvoiceService.setAccountingStatementArchived", (s, m, a) -> {
+            statements(s.loggedIn(), (Collection<?>) a[0]).forEach(st -> st.setArchived((Boolean) a[1]));
+            return null;
+        });
         // insurance records are found by from/to by when the insurer sent them here
         d.handle("InsuredPersonService.updateOrCreateHealthData", (s, m, a) -> {
             dispatcher.keep(s.loggedIn(), void.class, a);
@@ -745,10 +778,29 @@ class ServiceHandlers {
             && filter.test(r)).map(AccessControlRight::getConsentScan).collect(Collectors.toList());
     }
 
-    /** The invoices of the ids the caller may read. */
-    private List<InvoiceEncrypted> readable(String caller, Collection<?> ids) {
+    /** The invoices of the ids the caller may read, noted as changed now. */
+    private List<InvoiceEncrypted> changing(String caller, Collection<?> ids) {
         return dispatcher.all(InvoiceEncrypted.class).stream().filter(i -> ids.contains(i.getId()) && mayRead(caller, i))
-            .collect(Collectors.toList());
+            .map(this::changed).collect(Collectors.toList());
+    }
+
+    /** Notes that the invoice was kept or changed now (the first time is when it was created here). */
+    private InvoiceEncrypted changed(InvoiceEncrypted invoice) {
+        DateTime now = DateTime.now();
+        createdOn.putIfAbsent(invoice.getId(), now);
+        modifiedOn.put(invoice.getId(), now);
+        return invoice;
+    }
+
+    /** The accounting statements of the ids that the caller keeps, owns or is the insurer of. */
+    private List<AccountingStatementEncrypted> statements(String caller, Collection<?> ids) {
+        return dispatcher.all(AccountingStatementEncrypted.class).stream().filter(st -> ids.contains(st.getId())
+            && Arrays.asList(dispatcher.keeper(st), st.getOwnerId(), st.getInsuranceId()).contains(caller)).collect(Collectors.toList());
+    }
+
+    /** The start of the day, or null. */
+    private static DateTime day(Object date) {
+        return date == null ? null : ((LocalDate) date).toDateTimeAtStartOfDay();
     }
 
     /** True if no values are asked for or the value is one of them. */

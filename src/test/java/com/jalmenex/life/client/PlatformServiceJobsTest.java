@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -63,6 +64,7 @@ import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.invoice.dto.AccessControlRight;
 import com.jalmenex.life.invoice.dto.AccessControlType;
+import com.jalmenex.life.invoice.dto.InvoiceFilter;
 import com.jalmenex.life.invoice.dto.PaymentReminderConfiguration;
 import com.jalmenex.life.invoice.dto.SubmissionFilter;
 import com.jalmenex.life.mdm.core.personal.Profile;
@@ -361,9 +363,10 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * F1: invoices (with their attachment and attributes), submissions, receipts, accounting statements and insurance
-     * records stored for a patient come back decrypted (also as the current health data set); an invoice is read by who
-     * holds a right on it (the insurer by the submission) or owns it and refused to others; insured persons are
+     * F1: invoices (with their attachment and attributes, by when they were created or changed), submissions, receipts,
+     * accounting statements (by date, viewed and archived) and insurance records stored for a patient come back decrypted
+     * with their plain values (also as the current health data set); an invoice is read by who holds a right on it (the
+     * insurer by the submission) or owns it and refused to others, its owner lists the rights it granted; insured persons are
      * identified, registered and deregistered; insert rights and their consents (by institution and by right) are
      * listed, and revoked without touching the patient's login; each of two accounting statements is downloaded with its
      * own content, in one session.
@@ -390,6 +393,8 @@ class PlatformServiceJobsTest {
             .getInvoiceNumber());
         List<Invoice> invoices = patientSide.getInvoices(id(patient), null, null, null);
         assertEquals("R-2026-1", invoices.get(0).getInvoiceNumber());
+        String invoiceId = invoices.get(0).getId();
+        DateTime between = DateTime.now();
         Invoice second = new Invoice();
         second.setOwnerId(id(patient));
         second.setInvoiceNumber("R-2026-2");
@@ -398,9 +403,18 @@ class PlatformServiceJobsTest {
         String secondId = practice.getCachedInvoiceService().findInvoiceByExternalId("ext-2").getId();
         assertEquals(List.of("R-2026-2"), patientSide.getInvoices(List.of(secondId), null, null, null).stream()
             .map(Invoice::getInvoiceNumber).collect(Collectors.toList()));
-        String invoiceId = invoices.get(0).getId();
+        assertEquals(List.of(secondId), ids(patientSide.getInvoices(List.of(invoiceId, secondId), between.toString(), null, null)));
+        InvoiceFilter from = new InvoiceFilter();
+        from.setFrom(between);
+        InvoiceFilter until = new InvoiceFilter();
+        until.setUntil(between);
+        InvoiceFilter createdBefore = new InvoiceFilter();
+        createdBefore.setCreatedBefore(between);
+        assertEquals(List.of(List.of(secondId), List.of(invoiceId), List.of(invoiceId)), Stream.of(from, until, createdBefore)
+            .map(filter -> ids(patientSide.findInvoicesByFilter(filter, null))).collect(Collectors.toList()));
         LifeSdkClient grantee = Accounts.patient("f1g");
         patientSide.addRight(id(grantee), invoices.get(0), DateTime.now(), null);
+        assertEquals(1, patientSide.getGrantedRights().size());
         assertEquals("R-2026-1", grantee.getCachedInvoiceService().getInvoiceById(invoiceId).getInvoiceNumber());
         String attachmentId = invoices.get(0).getInvoiceDocument().getInvoiceFiles().get(0).getInternalId();
         assertArrayEquals(pdf, practice.getCachedInvoiceService().getInvoiceAttachmentContent(attachmentId, invoiceId, id(patient)));
@@ -430,6 +444,7 @@ class PlatformServiceJobsTest {
         Invoice read = patientSide.getInvoiceById(invoiceId);
         assertEquals(List.of("2026", "SUBMITTED", true, true, true), Arrays.asList(read.getYearOfInvoice(), read.getAidAgencyStatus(),
             read.getArchived(), read.getViewed(), read.getCancelled()));
+        assertEquals(List.of(invoiceId), ids(patientSide.getInvoices(List.of(invoiceId), between.toString(), null, null)));
 
         InsuredPerson insured = new InsuredPerson();
         insured.setOwnerId(id(patient));
@@ -437,21 +452,27 @@ class PlatformServiceJobsTest {
         Policy policy = new Policy();
         policy.setOwnerId(id(patient));
         policy.setAidAgency("Agency 7");
+        DateTime validFrom = new DateTime(2026, 1, 1, 0, 0);
+        policy.setValidFrom(validFrom);
         PremiumRefund refund = new PremiumRefund();
         refund.setOwnerId(id(patient));
         refund.setTariff("Tariff 3");
+        refund.setYear(2025);
         InsuredHealthData health = new InsuredHealthData();
         health.setPolicies(Collections.singleton(policy));
         health.setPremiumRefunds(Collections.singleton(refund));
         insurer.getCachedInvoiceService().sendInsuredHealthData(health);
         for (InsuredHealthData current : List.of(patientSide.getCurrentHealthData(id(insurer), null),
             insurer.getCachedInvoiceService().getCurrentHealthData(id(insurer), id(patient)))) {
-            assertEquals(List.of("Agency 7", "Tariff 3"), List.of(current.getPolicies().iterator().next().getAidAgency(),
-                current.getPremiumRefunds().iterator().next().getTariff()));
+            Policy currentPolicy = current.getPolicies().iterator().next();
+            PremiumRefund currentRefund = current.getPremiumRefunds().iterator().next();
+            assertEquals(List.of("Agency 7", "Tariff 3", validFrom.getMillis(), 2025), List.of(currentPolicy.getAidAgency(),
+                currentRefund.getTariff(), currentPolicy.getValidFrom().getMillis(), currentRefund.getYear()));
         }
         AccountingStatement statement = new AccountingStatement();
         statement.setOwnerId(id(patient));
         statement.setInsuranceId(id(insurer));
+        statement.setDate(new LocalDate(2026, 3, 31));
         InvoiceDocument document = new InvoiceDocument();
         document.setTitle("Statement 2026");
         statement.setAccountingStatement(document);
@@ -469,8 +490,15 @@ class PlatformServiceJobsTest {
         assertEquals(submissionId, patientSide.getSlimSubmissionsByFilter(new SubmissionFilter(), null).iterator().next().getId());
         assertEquals(Collections.singletonList(invoiceId), insurerSide.setInvoicesStatus(Collections.singletonList(invoiceId), "PAID"));
         assertEquals("PAID", patientSide.getInvoiceById(invoiceId).getStatus());
-        assertEquals("Statement 2026", patientSide.getAccountingStatements(null, null, null, null, id(insurer))
-            .iterator().next().getAccountingStatement().getTitle());
+        AccountingStatement listed = patientSide.getAccountingStatements(new LocalDate(2026, 3, 1), new LocalDate(2026, 3, 31), null,
+            null, id(insurer)).iterator().next();
+        assertEquals("Statement 2026", listed.getAccountingStatement().getTitle());
+        assertTrue(patientSide.getAccountingStatements(new LocalDate(2026, 4, 1), null, null, null, id(insurer)).isEmpty());
+        patientSide.denoteViewedAccountingStatements(List.of(listed.getId()));
+        patientSide.setAccountingStatementArchived(List.of(listed.getId()), true);
+        listed = patientSide.getAccountingStatements(null, null, null, null, id(insurer)).iterator().next();
+        assertNotNull(listed.getViewed());
+        assertTrue(listed.getArchived());
         assertEquals("Agency 7", patientSide.getPolicies(id(insurer), null, null, null).iterator().next().getAidAgency());
         assertEquals(1, patientSide.getPolicies(id(insurer), DateTime.now().minusMinutes(5), DateTime.now(), null).size());
         assertTrue(patientSide.getPolicies(id(insurer), DateTime.now().plusMinutes(1), null, null).isEmpty());
@@ -481,7 +509,8 @@ class PlatformServiceJobsTest {
             receipt.setStatus(status);
             insurerSide.createInvoiceReceipt(receipt);
         }
-        assertEquals(3, patientSide.findInvoiceReceiptsByInvoice(List.of(invoiceId)).size());
+        assertEquals(List.of("RECEIVED", "CHECKED", "PAID"), patientSide.findInvoiceReceiptsByInvoice(List.of(invoiceId)).stream()
+            .map(InvoiceReceipt::getStatus).collect(Collectors.toList()));
         assertNotNull(practice.getCachedInvoiceService().identifyByInstitution("code-1", "A123", id(patient), new LocalDate(1980, 2, 3),
             "customer-1", null));
         assertTrue(patientSide.registerUserForInsurance("A123", new LocalDate(1980, 2, 3), "customer-1"));
@@ -523,6 +552,10 @@ class PlatformServiceJobsTest {
         patientSide.revokeAccessControlRights(rights);
         assertFalse(practice.getCachedInvoiceService().hasInsertRight(id(patient)));
         assertEquals(id(patient), id(Accounts.login(username, PASSWORD)));
+    }
+
+    private static List<String> ids(Collection<Invoice> invoices) {
+        return invoices.stream().map(Invoice::getId).collect(Collectors.toList());
     }
 
     /** F1 rule: an invoice cannot be submitted when no insurer knows its owner. */
