@@ -15,7 +15,9 @@ import com.jalmenex.life.client.LoginService;
 import com.jalmenex.life.client.data.account.PreparedPatientData;
 import com.jalmenex.life.contract.dto.RegisterPatient;
 import com.jalmenex.life.practice.dto.Practice;
+import com.jalmenex.life.security.dto.ProUser;
 import com.jalmenex.life.security.dto.ProUserInstitutionData;
+import com.jalmenex.life.security.dto.ProUserType;
 import com.jalmenex.life.security.dto.RegisterInstitution;
 import com.jalmenex.life.shared.cdm.Person;
 
@@ -110,6 +112,20 @@ public final class Accounts {
             throw new IllegalStateException("login of " + credentials.getCredential().getParticipant() + " failed", e);
         }
         return client;
+    }
+
+    /**
+     * Registers a practice with its first staff member of the username and {@link #PASSWORD}
+     * (RegistrationService.registerProUserWithPractice); answers the practice's id.
+     */
+    public static String practiceWithStaff(String userName, String practiceName) throws Exception {
+        ProUser owner = new ProUser();
+        owner.setUserName(userName);
+        owner.setAccountType(ProUserType.ASSISTANT);
+        Practice practice = new Practice();
+        practice.setName(practiceName);
+        return StandIn.lifeClient().getCachedRegistrationService().registerProUserWithPractice(practice, new RegisterInstitution(),
+            owner, PASSWORD, null, null, null, null).getCredential().getParticipant();
     }
 
     /** A new client of a pro user logged in for the institution with the key it was given (the login of practice staff). */

@@ -5,6 +5,7 @@
  * - Practice patients (PatientEncrypted) belong to the practice that created them; their index entry carries the
  *   patient's id and both get the time of each change, which findAllPatientIndices answers by (latest first).
  *   findChangedPatients answers those changed after a time, deleted ones as deleted (their ids and deletion time).
+ *   The zipped patient index is one blob per practice, with the time it was last written.
  * - Calendars and time locks belong to the institution that created them; a calendar is found by its exact ex-id.
  *   Time locks are read by institution and the days they touch; replacing them in a time span removes the
  *   institution's locks that touch the span and keeps the new ones.
@@ -59,6 +60,7 @@ import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsRequest;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsResponse;
 import com.jalmenex.life.prostorage.dto.PatientEncrypted;
+import com.jalmenex.life.prostorage.dto.PatientIndexBlobEncrypted;
 import com.jalmenex.life.questionnaire.api.QuestionnaireConditionFilter;
 import com.jalmenex.life.questionnaire.api.QuestionnaireTemplateFilter;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireAssignment;
@@ -110,6 +112,9 @@ class PracticeHandlers {
 
     /** The trigger (appointment link) of each questionnaire, by questionnaire id. */
     private final Map<String, QuestionnaireTrigger> triggers = new ConcurrentHashMap<>();
+
+    /** The zipped patient index blob of each practice. */
+    private final Map<String, PatientIndexBlobEncrypted> indexBlobs = new ConcurrentHashMap<>();
 
     private final Dispatcher dispatcher;
 
@@ -172,6 +177,14 @@ class PracticeHandlers {
         d.handle("PatientManagementService.findChangedPatients", (s, m, a) -> Stream.concat(patients(s.loggedIn()).stream(),
                 deletedPatients.getOrDefault(s.cgmId, List.of()).stream())
             .filter(p -> a[0] == null || p.getModifiedOn().isAfter((DateTime) a[0])).collect(Collectors.toList()));
+        d.handle("PatientManagementService.updatePatientIndexBlob", (s, m, a) -> {
+            ((PatientIndexBlobEncrypted) a[0]).setModifiedOn(DateTime.now());
+            indexBlobs.put(s.loggedIn(), (PatientIndexBlobEncrypted) a[0]);
+            return a[0];
+        });
+        d.handle("PatientManagementService.findPatientIndexBlob", (s, m, a) -> indexBlobs.get(s.loggedIn()));
+        d.handle("PatientManagementService.findPatientIndexBlobModifiedOn", (s, m, a) -> indexBlobs.containsKey(s.loggedIn())
+            ? indexBlobs.get(s.loggedIn()).getModifiedOn() : null);
         d.handle("PatientManagementService.patientsExist", (s, m, a) -> {
             List<String> mine = patients(s.loggedIn()).stream().map(PatientEncrypted::getId).collect(Collectors.toList());
             Map<String, Boolean> result = new LinkedHashMap<>();

@@ -47,6 +47,7 @@ import com.jalmenex.life.medicalsupply.dto.InsuranceIdentifier;
 import com.jalmenex.life.messaging.dto.Notification;
 import com.jalmenex.life.news.dto.Tip;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
+import com.jalmenex.life.participant.dto.InstitutionConfigOption;
 import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
 import com.jalmenex.life.pharmacyorder.PharmacyOrder;
@@ -91,6 +92,7 @@ import org.joda.time.LocalDateTime;
 import org.junit.jupiter.api.Test;
 
 import testsupport.Accounts;
+import testsupport.StandIn;
 
 /**
  * The practice e-service jobs C11-C19 and the raw API getters R1-R3 through ClickdocClient / LifeSdkClient against
@@ -190,6 +192,25 @@ class PracticeServiceJobsTest {
         ParticipantTodo todo = practice.createInvoiceService()
             .createAppointmentTodos(singleton(new Pair<>(patientId, "appointment-12"))).iterator().next();
         assertEquals(patientId, todo.getRecipient());
+    }
+
+    /** C12: with the zipped patient index on, a staff member's session writes the index blob, and a later one reads it. */
+    @Test
+    void c12ZippedPatientIndexIsReadFromItsBlob() throws Exception {
+        String owner = Accounts.newUsername("c12z");
+        String practiceId = Accounts.practiceWithStaff(owner, "Praxis C12z");
+        ClickdocClient staff = Accounts.staff(owner, Accounts.PASSWORD, practiceId);
+        InstitutionConfig config = new InstitutionConfig();
+        config.setProperties(singletonMap(InstitutionConfigOption.zipPatientIndex.name(), "true"));
+        staff.createPatientService().updateInstitutionConfig(practiceId, config);
+        staff.createRemoteWorkflowService().createPatients(singletonList(patient("Jürgen", "Müller", "ex-1")));
+
+        int rebuilt = StandIn.get().calls("PatientManagementService.findAllPatientIndices");
+        ClickdocClient later = Accounts.staff(owner, Accounts.PASSWORD, practiceId);
+        later.setLocale2("de_DE");
+        assertEquals("Müller", later.createRemoteWorkflowService().searchPatients(new ListPage(0, 10), "muller", null, null, null, null)
+            .get(0).getFamilyName());
+        assertEquals(rebuilt, StandIn.get().calls("PatientManagementService.findAllPatientIndices"));
     }
 
     private static Patient patient(String firstName, String familyName, String exId) {

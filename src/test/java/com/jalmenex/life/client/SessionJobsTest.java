@@ -40,9 +40,6 @@ import com.jalmenex.life.restclient.ServiceException;
 import com.jalmenex.life.sdk.restclient.DefaultRestClient;
 import com.jalmenex.life.sdk.restclient.RestRequest;
 import com.jalmenex.life.security.dto.PatientTask;
-import com.jalmenex.life.security.dto.ProUser;
-import com.jalmenex.life.security.dto.ProUserType;
-import com.jalmenex.life.security.dto.RegisterInstitution;
 import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
@@ -247,24 +244,19 @@ class SessionJobsTest {
      */
     @Test
     void s6s7StaffReloginAndPassword() throws Exception {
-        ProUser owner = new ProUser();
-        owner.setUserName(Accounts.newUsername("s6s"));
-        owner.setAccountType(ProUserType.ASSISTANT);
-        Practice practice = new Practice();
-        practice.setName("S6 staff");
-        String practiceId = StandIn.lifeClient().getCachedRegistrationService().registerProUserWithPractice(practice,
-            new RegisterInstitution(), owner, PASSWORD, null, null, null, null).getCredential().getParticipant();
-        LifeSdkClient staff = Accounts.staff(owner.getUserName(), PASSWORD, practiceId);
+        String owner = Accounts.newUsername("s6s");
+        String practiceId = Accounts.practiceWithStaff(owner, "S6 staff");
+        LifeSdkClient staff = Accounts.staff(owner, PASSWORD, practiceId);
         StandIn.get().dropSessions();
         assertTrue(staff.relogin());
         assertEquals(practiceId, staff.getAuthenticationService().getCurrentUser());
 
         LifeSdkClient proUser = StandIn.lifeClient();
-        proUser.getCachedLoginService().proUserLogin(owner.getUserName(), PASSWORD);
+        proUser.getCachedLoginService().proUserLogin(owner, PASSWORD);
         proUser.getCachedLoginService().changePasswordProUser(PASSWORD, "Changed-5678");
-        assertEquals(practiceId, Accounts.staff(owner.getUserName(), "Changed-5678", practiceId).getSession().getCgmId());
-        staff.getCachedLoginService().resetPasswordAssistantProUser(owner.getUserName(), "Reset-9012");
-        assertEquals(practiceId, Accounts.staff(owner.getUserName(), "Reset-9012", practiceId).getSession().getCgmId());
+        assertEquals(practiceId, Accounts.staff(owner, "Changed-5678", practiceId).getSession().getCgmId());
+        staff.getCachedLoginService().resetPasswordAssistantProUser(owner, "Reset-9012");
+        assertEquals(practiceId, Accounts.staff(owner, "Reset-9012", practiceId).getSession().getCgmId());
 
         staff.getCachedLoginService().savePassword("Admin-3456");
         LifeSdkClient admin = StandIn.lifeClient();
