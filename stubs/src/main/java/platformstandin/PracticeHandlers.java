@@ -25,8 +25,8 @@
  *   conditions of a practice are read by anyone who names them or the practice (its patients generate their forms
  *   from them).
  * - Messaging templates: each template (per channel) of the platform fills in the notification parameters
- *   (NotificationParameters). A recall notification mail is sent for a kept recall only. The recall templates of a
- *   practice are read by anyone (patients choose their recalls from them).
+ *   (NotificationParameters). A recall notification mail (naming the recall) is sent to its patient for a kept recall
+ *   only. The recall templates of a practice are read by anyone (patients choose their recalls from them).
  * - Prescription requests are kept for the patient who sent them, REQUESTED until the practice they name answers;
  *   an update changes the fields sent (status ...) of the kept request. Pending are the REQUESTED of a practice.
  *   Orderable drugs sent for a patient's key replace those the caller sent for it before.
@@ -74,6 +74,7 @@ import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerFilter;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
 import com.jalmenex.life.recall.dto.RecallEncrypted;
 import com.jalmenex.life.recall.dto.RecallTemplate;
+import com.jalmenex.life.shared.cdm.Patient;
 import com.jalmenex.life.statistics.dto.InstitutionStatistics;
 
 import java.util.ArrayList;
@@ -118,8 +119,11 @@ class PracticeHandlers {
 
     private final Dispatcher dispatcher;
 
+    private final PlatformStandIn standIn;
+
     PracticeHandlers(PlatformStandIn standIn) {
         this.dispatcher = standIn.dispatcher;
+        this.standIn = standIn;
         patients(dispatcher);
         calendars(dispatcher);
         dialog(dispatcher);
@@ -533,6 +537,7 @@ class PracticeHandlers {
             if (all(RecallEncrypted.class).noneMatch(r -> a[1].equals(r.getId()))) {
                 throw new ElementNotFoundException("No recall " + a[1]);
             }
+            standIn.mail(((Patient) a[0]).getCgmId(), (String) a[1]);
             return null;
         });
     }

@@ -367,6 +367,7 @@ class PracticeServiceJobsTest {
         assertEquals(new LocalDate(2031, 3, 17), updated.getDueDate());
         assertFalse(updated.getTargets().contains(target));
         practice.createSubmissionRightService().sendRecallNotificationEmail(patientId, read.getId());
+        assertEquals(singletonList(read.getId()), StandIn.get().mails(patientId));
         recalls.deleteRecalls(singleton(read.getId()));
         assertTrue(recalls.getRecalls(patientId).isEmpty());
     }
