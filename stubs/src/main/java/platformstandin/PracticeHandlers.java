@@ -14,7 +14,7 @@
  *   messages are those with a named sender or recipient (a null id names the caller), received messages those whose
  *   recipient is named; unread are the messages received and not flagged read (what the caller sent is not unread to
  *   the caller); flags are bits set and unset; the key container of an attachment carries the recipient's keys as
- *   owner's and the sender's as creator's.
+ *   owner's and the sender's as creator's. Attachments may be PDFs and the common image types.
  * - Questionnaires stay the practice's that created them (those a patient creates for an appointment are also its
  *   institution's); each keeps the trigger (appointment link) it was created for, which reads, deletes and lookups
  *   match. Assigning a trigger gives the patient its forms to fill in (NEW ones become ASSIGNED; with notification, a
@@ -101,6 +101,10 @@ import org.joda.time.LocalDateTime;
  * Practice e-service answers of the stand-in that need their rules.
  */
 class PracticeHandlers {
+
+    /** The types of the dialog attachments the platform takes. */
+    private static final List<String> ATTACHMENT_TYPES = List.of("application/pdf", "image/jpeg", "image/png", "image/gif",
+        "image/bmp", "image/tiff");
 
     /** ElVi connection states by caller and physician exId. */
     private final Map<String, ElViUserInformationState> connections = new ConcurrentHashMap<>();
@@ -233,6 +237,10 @@ class PracticeHandlers {
     // ---------------------------------------------------------------- dialog
 
     private void dialog(Dispatcher d) {
+        d.handle("DialogService.getValidMimeTypesForAttachments", (s, m, a) -> {
+            s.loggedIn();
+            return ATTACHMENT_TYPES;
+        });
         d.handle("DialogService.sendMessage", (s, m, a) -> send(s.loggedIn(), (MessageEncrypted) a[0], (List<?>) a[1]));
         d.handle("DialogService.sendMessageWithNotification", (s, m, a) -> {
             SendNotificationMessageResponse response = new SendNotificationMessageResponse();

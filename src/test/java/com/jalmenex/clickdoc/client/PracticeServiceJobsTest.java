@@ -236,6 +236,7 @@ class PracticeServiceJobsTest {
             singletonList(file));
 
         DialogService inbox = patient.getDialogService();
+        assertTrue(inbox.getValidMimeTypesForAttachments().containsAll(Arrays.asList("application/pdf", "image/jpeg", "image/png")));
         assertEquals(1, inbox.getMyMessagesCount(null, null, null, true));
         AttachmentRecord message = inbox.getMyMessages(null, null, null, null, false).get(0);
         assertEquals("Anbei Ihr Befund.", message.getBody());
