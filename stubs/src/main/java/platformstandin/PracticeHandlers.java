@@ -5,6 +5,7 @@
  * - Practice patients (PatientEncrypted) belong to the practice that created them; their index entry carries the
  *   patient's id and both get the time of each change, which findAllPatientIndices answers by (latest first).
  *   findChangedPatients answers those changed after a time, deleted ones as deleted (their ids and deletion time).
+ *   The zipped patient index is one blob per practice, with the time it was last written.
  * - Calendars and time locks belong to the institution that created them; a calendar is found by its exact ex-id.
  *   Time locks are read by institution and the days they touch; replacing them in a time span removes the
  *   institution's locks that touch the span and keeps the new ones.
@@ -13,7 +14,7 @@
  *   messages are those with a named sender or recipient (a null id names the caller), received messages those whose
  *   recipient is named; unread are the messages received and not flagged read (what the caller sent is not unread to
  *   the caller); flags are bits set and unset; the key container of an attachment carries the recipient's keys as
- *   owner's and the sender's as creator's.
+ *   owner's and the sender's as creator's. Attachments may be PDFs and the common image types.
  * - Questionnaires stay the practice's that created them (those a patient creates for an appointment are also its
  *   institution's); each keeps the trigger (appointment link) it was created for, which reads, deletes and lookups
  *   match. Assigning a trigger gives the patient its forms to fill in (NEW ones become ASSIGNED; with notification, a
@@ -24,8 +25,8 @@
  *   conditions of a practice are read by anyone who names them or the practice (its patients generate their forms
  *   from them).
  * - Messaging templates: each template (per channel) of the platform fills in the notification parameters
- *   (NotificationParameters). A recall notification mail is sent for a kept recall only. The recall templates of a
- *   practice are read by anyone (patients choose their recalls from them).
+ *   (NotificationParameters). A recall notification mail (naming the recall) is sent to its patient for a kept recall
+ *   only. The recall templates of a practice are read by anyone (patients choose their recalls from them).
  * - Prescription requests are kept for the patient who sent them, REQUESTED until the practice they name answers;
  *   an update changes the fields sent (status ...) of the kept request. Pending are the REQUESTED of a practice.
  *   Orderable drugs sent for a patient's key replace those the caller sent for it before.
@@ -59,6 +60,7 @@ import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsRequest;
 import com.jalmenex.life.prescription.dto.RequestPrescriptionsResponse;
 import com.jalmenex.life.prostorage.dto.PatientEncrypted;
+import com.jalmenex.life.prostorage.dto.PatientIndexBlobEncrypted;
 import com.jalmenex.life.questionnaire.api.QuestionnaireConditionFilter;
 import com.jalmenex.life.questionnaire.api.QuestionnaireTemplateFilter;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireAssignment;
@@ -72,6 +74,7 @@ import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerFilter;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTriggerType;
 import com.jalmenex.life.recall.dto.RecallEncrypted;
 import com.jalmenex.life.recall.dto.RecallTemplate;
+import com.jalmenex.life.shared.cdm.Patient;
 import com.jalmenex.life.statistics.dto.InstitutionStatistics;
 
 import java.util.ArrayList;
@@ -99,6 +102,10 @@ import org.joda.time.LocalDateTime;
  */
 class PracticeHandlers {
 
+    /** The types of the dialog attachments the platform takes. */
+    private static final List<String> ATTACHMENT_TYPES = List.of("application/pdf", "image/jpeg", "image/png", "image/gif",
+        "image/bmp", "image/tiff");
+
     /** ElVi connection states by caller and physician exId. */
     private final Map<String, ElViUserInformationState> connections = new ConcurrentHashMap<>();
 
@@ -111,10 +118,16 @@ class PracticeHandlers {
     /** The trigger (appointment link) of each questionnaire, by questionnaire id. */
     private final Map<String, QuestionnaireTrigger> triggers = new ConcurrentHashMap<>();
 
+    /** The zipped patient index blob of each practice. */
+    private final Map<String, PatientIndexBlobEncrypted> indexBlobs = new ConcurrentHashMap<>();
+
     private final Dispatcher dispatcher;
+
+    private final PlatformStandIn standIn;
 
     PracticeHandlers(PlatformStandIn standIn) {
         this.dispatcher = standIn.dispatcher;
+        this.standIn = standIn;
         patients(dispatcher);
         calendars(dispatcher);
         dialog(dispatcher);
@@ -172,6 +185,14 @@ class PracticeHandlers {
         d.handle("PatientManagementService.findChangedPatients", (s, m, a) -> Stream.concat(patients(s.loggedIn()).stream(),
                 deletedPatients.getOrDefault(s.cgmId, List.of()).stream())
             .filter(p -> a[0] == null || p.getModifiedOn().isAfter((DateTime) a[0])).collect(Collectors.toList()));
+        d.handle("PatientManagementService.updatePatientIndexBlob", (s, m, a) -> {
+            ((PatientIndexBlobEncrypted) a[0]).setModifiedOn(DateTime.now());
+            indexBlobs.put(s.loggedIn(), (PatientIndexBlobEncrypted) a[0]);
+            return a[0];
+        });
+        d.handle("PatientManagementService.findPatientIndexBlob", (s, m, a) -> indexBlobs.get(s.loggedIn()));
+        d.handle("PatientManagementService.findPatientIndexBlobModifiedOn", (s, m, a) -> indexBlobs.containsKey(s.loggedIn())
+            ? indexBlobs.get(s.loggedIn()).getModifiedOn() : null);
         d.handle("PatientManagementService.patientsExist", (s, m, a) -> {
             List<String> mine = patients(s.loggedIn()).stream().map(PatientEncrypted::getId).collect(Collectors.toList());
             Map<String, Boolean> result = new LinkedHashMap<>();
@@ -216,6 +237,10 @@ class PracticeHandlers {
     // ---------------------------------------------------------------- dialog
 
     private void dialog(Dispatcher d) {
+        d.handle("DialogService.getValidMimeTypesForAttachments", (s, m, a) -> {
+            s.loggedIn();
+            return ATTACHMENT_TYPES;
+        });
         d.handle("DialogService.sendMessage", (s, m, a) -> send(s.loggedIn(), (MessageEncrypted) a[0], (List<?>) a[1]));
         d.handle("DialogService.sendMessageWithNotification", (s, m, a) -> {
             SendNotificationMessageResponse response = new SendNotificationMessageResponse();
@@ -520,6 +545,7 @@ class PracticeHandlers {
             if (all(RecallEncrypted.class).noneMatch(r -> a[1].equals(r.getId()))) {
                 throw new ElementNotFoundException("No recall " + a[1]);
             }
+            standIn.mail(((Patient) a[0]).getCgmId(), (String) a[1]);
             return null;
         });
     }

@@ -47,6 +47,7 @@ import com.jalmenex.life.medicalsupply.dto.InsuranceIdentifier;
 import com.jalmenex.life.messaging.dto.Notification;
 import com.jalmenex.life.news.dto.Tip;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
+import com.jalmenex.life.participant.dto.InstitutionConfigOption;
 import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
 import com.jalmenex.life.pharmacyorder.PharmacyOrder;
@@ -91,6 +92,7 @@ import org.joda.time.LocalDateTime;
 import org.junit.jupiter.api.Test;
 
 import testsupport.Accounts;
+import testsupport.StandIn;
 
 /**
  * The practice e-service jobs C11-C19 and the raw API getters R1-R3 through ClickdocClient / LifeSdkClient against
@@ -192,6 +194,25 @@ class PracticeServiceJobsTest {
         assertEquals(patientId, todo.getRecipient());
     }
 
+    /** C12: with the zipped patient index on, a staff member's session writes the index blob, and a later one reads it. */
+    @Test
+    void c12ZippedPatientIndexIsReadFromItsBlob() throws Exception {
+        String owner = Accounts.newUsername("c12z");
+        String practiceId = Accounts.practiceWithStaff(owner, "Praxis C12z");
+        ClickdocClient staff = Accounts.staff(owner, Accounts.PASSWORD, practiceId);
+        InstitutionConfig config = new InstitutionConfig();
+        config.setProperties(singletonMap(InstitutionConfigOption.zipPatientIndex.name(), "true"));
+        staff.createPatientService().updateInstitutionConfig(practiceId, config);
+        staff.createRemoteWorkflowService().createPatients(singletonList(patient("Jürgen", "Müller", "ex-1")));
+
+        int rebuilt = StandIn.get().calls("PatientManagementService.findAllPatientIndices");
+        ClickdocClient later = Accounts.staff(owner, Accounts.PASSWORD, practiceId);
+        later.setLocale2("de_DE");
+        assertEquals("Müller", later.createRemoteWorkflowService().searchPatients(new ListPage(0, 10), "muller", null, null, null, null)
+            .get(0).getFamilyName());
+        assertEquals(rebuilt, StandIn.get().calls("PatientManagementService.findAllPatientIndices"));
+    }
+
     private static Patient patient(String firstName, String familyName, String exId) {
         Patient patient = new Patient();
         patient.setFirstName(firstName);
@@ -215,6 +236,7 @@ class PracticeServiceJobsTest {
             singletonList(file));
 
         DialogService inbox = patient.getDialogService();
+        assertTrue(inbox.getValidMimeTypesForAttachments().containsAll(Arrays.asList("application/pdf", "image/jpeg", "image/png")));
         assertEquals(1, inbox.getMyMessagesCount(null, null, null, true));
         AttachmentRecord message = inbox.getMyMessages(null, null, null, null, false).get(0);
         assertEquals("Anbei Ihr Befund.", message.getBody());
@@ -346,6 +368,7 @@ class PracticeServiceJobsTest {
         assertEquals(new LocalDate(2031, 3, 17), updated.getDueDate());
         assertFalse(updated.getTargets().contains(target));
         practice.createSubmissionRightService().sendRecallNotificationEmail(patientId, read.getId());
+        assertEquals(singletonList(read.getId()), StandIn.get().mails(patientId));
         recalls.deleteRecalls(singleton(read.getId()));
         assertTrue(recalls.getRecalls(patientId).isEmpty());
     }
