@@ -344,14 +344,14 @@ class AccountHandlers {
         d.handle("AccountService.updateInstitution", (s, m, a) -> {
             s.loggedIn();
             String id = ((GenericOrganization) a[0]).getCgmUid();
-            update(a[0], d.all(Organization.class).stream().filter(o -> id.equals(o.getCgmUid())).findFirst()
+            update(a[0], d.all(Organization.class).stream().filter(o -> id != null && id.equals(o.getCgmUid())).findFirst()
                 .orElseThrow(() -> new ElementNotFoundException("No institution " + id)));
             return organization(id);
         });
         d.handle("AccountService.updateHcp", (s, m, a) -> {
             s.loggedIn();
             String id = ((Hcp) a[0]).getCgmId();
-            Hcp kept = d.all(Hcp.class).stream().filter(h -> id.equals(h.getCgmId())).findFirst()
+            Hcp kept = d.all(Hcp.class).stream().filter(h -> id != null && id.equals(h.getCgmId())).findFirst()
                 .orElseThrow(() -> new ElementNotFoundException("No HCP " + id));
             update(a[0], kept);
             return kept;
@@ -441,7 +441,7 @@ class AccountHandlers {
      * registration task.
      */
     private Object confirmEnrollments(PlatformStandIn.Session session, String username, Collection<?> confirmations) {
-        List<EnrollPatient> enrollments = prepared.remove(username);
+        List<EnrollPatient> enrollments = username == null ? null : prepared.remove(username);
         if (enrollments == null) {
             throw new ElementNotFoundException("No enrollment is prepared for " + username);
         }

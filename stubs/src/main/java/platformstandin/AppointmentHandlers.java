@@ -93,6 +93,7 @@ import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.dto.SearchFilter;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.json.JsonFactories;
 import com.jalmenex.life.json.JsonUtils;
@@ -195,7 +196,7 @@ class AppointmentHandlers {
         for (String api : Arrays.asList("InstitutionAdminService", "PracticeConfigService")) {
             d.handle(api + ".getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
             d.handle(api + ".updateInstitutionConfig", (s, m, a) -> {
-                if (!a[0].equals(s.loggedIn())) {
+                if (!s.loggedIn().equals(a[0])) {
                     throw new AccessDeniedException("An institution updates only its own config, not the one of " + a[0]);
                 }
                 ((InstitutionConfig) a[1]).setId((String) a[0]);
@@ -339,7 +340,8 @@ class AppointmentHandlers {
         d.handle("StripeService.getPaymentMethods", (s, m, a) -> new ArrayList<>());
         // search
         d.handle("AppointmentService.findPhysician", (s, m, a) -> practices(Collections.singleton(a[0])).stream().findFirst().orElse(null));
-        d.handle("AppointmentService.getPhysicianById", (s, m, a) -> practices(Collections.singleton(a[0])).get(0));
+        d.handle("AppointmentService.getPhysicianById", (s, m, a) -> practices(Collections.singleton(a[0])).stream().findFirst()
+            .orElseThrow(() -> new ElementNotFoundException("No physician " + a[0])));
         d.handle("AppointmentService.findPhysiciansByIds", (s, m, a) -> practices((Collection<?>) a[0]));
         d.handle("AppointmentService.findPhysicians", (s, m, a) -> practices((Collection<?>) a[0]));
         // booking

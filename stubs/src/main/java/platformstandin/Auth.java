@@ -342,10 +342,12 @@ class Auth {
 
     // ---------------------------------------------------------------- IDM system users
 
-    /** A new system user: an account of the user type ADMIN named by its username, which is its id. */
-    private String createSystemUser(PlatformStandIn.Session session, SystemUser user) throws ClaimExistsException {
-        if (systemUser(session, user.getUsername()) != null) {
-            throw new ClaimExistsException(user.getUsername(), "SystemUser");
+    /** A new system user: an account of the user type ADMIN named by its username (given, not taken), which is its id. */
+    private String createSystemUser(PlatformStandIn.Session session, SystemUser user) {
+        if (user.getUsername() == null || user.getUsername().isEmpty()) {
+            throw new BadArgumentException("A system user needs a username");
+        } else if (systemUser(session, user.getUsername()) != null) {
+            throw new BadArgumentException("The username " + user.getUsername() + " is taken");
         }
         Account account = new Account();
         account.cgmId = Dispatcher.newId();

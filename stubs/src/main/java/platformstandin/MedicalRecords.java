@@ -21,6 +21,7 @@ import com.jalmenex.life.common.dto.GrantedRight;
 import com.jalmenex.life.common.dto.KeyContainer;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.medicaldata.dto.AccessRight;
 import com.jalmenex.life.medicaldata.dto.ClassificationRight;
@@ -426,7 +427,10 @@ class MedicalRecords {
     private synchronized List<MdoReceipt> store(String caller, List<MedicalDataRecord> records) {
         List<MdoReceipt> receipts = new ArrayList<>();
         for (MedicalDataRecord record : records) {
-            MedicalDataObject mdo = record.getMdo();
+            MedicalDataObject mdo = record == null ? null : record.getMdo();
+            if (mdo == null) {
+                throw new BadArgumentException("A record without MDO");
+            }
             Entry e = mdo.getId() == null ? null : entries.get(mdo.getId());
             boolean created = e == null;
             if (created) {

@@ -280,9 +280,11 @@ class ProUserHandlers {
         return copy;
     }
 
-    /** Keeps a new pro user; its user name must be free. */
+    /** Keeps a new pro user; its user name must be given and free. */
     private void keepNew(ProUser proUser) {
-        if (proUsers().stream().anyMatch(p -> p.getUserName().equals(proUser.getUserName()))) {
+        if (proUser.getUserName() == null || proUser.getUserName().isEmpty()) {
+            throw new BadArgumentException("A pro user needs a user name");
+        } else if (proUsers().stream().anyMatch(p -> p.getUserName().equals(proUser.getUserName()))) {
             throw new BadArgumentException("The user name " + proUser.getUserName() + " is taken");
         }
         if (proUser.getProUserInstitutionData() == null) {

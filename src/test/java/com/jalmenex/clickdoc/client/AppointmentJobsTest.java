@@ -49,6 +49,7 @@ import com.jalmenex.life.common.dto.SearchFilter;
 import com.jalmenex.life.common.dto.SuggestionRequest;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.common.exceptions.NotYetImplementedException;
 import com.jalmenex.life.common.exceptions.ServiceException;
@@ -147,6 +148,7 @@ class AppointmentJobsTest {
             null, null, null).getPractices().get(0);
         assertEquals(practiceId, hit.getCgmUid());
         assertEquals(practiceName, search.findPhysician(hit.getCgmUid()).getName());
+        assertThrows(ElementNotFoundException.class, () -> patient.getAppointmentApi().getPhysicianById("no-physician"));
 
         String tag = UUID.randomUUID().toString().substring(0, 8);
         ClickdocClient heart = practiceIn("Herz " + tag, "Nordstadt" + tag, "Kardiologie" + tag, "arzt-" + tag);

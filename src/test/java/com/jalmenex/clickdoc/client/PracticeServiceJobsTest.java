@@ -117,6 +117,7 @@ class PracticeServiceJobsTest {
         ClickdocClient other = Accounts.practice("Praxis C11b");
         assertThrows(AccessDeniedException.class, () -> other.createPatientService().updateInstitutionConfig(id, config));
         assertThrows(AccessDeniedException.class, () -> other.getPracticeConfigService().updateInstitutionConfig(id, config));
+        assertThrows(AccessDeniedException.class, () -> other.getPracticeConfigService().updateInstitutionConfig(null, config));
 
         Calendar calendar = new Calendar();
         calendar.setExId("cal-11");

@@ -143,7 +143,7 @@ class AccountJobsTest {
 
     /**
      * U2: an enrollment prepared for a name is found until it is executed; a confirmed one (also sent as one confirmation)
-     * enrolls the modules confirmed and adds the registration task.
+     * enrolls the modules confirmed and adds the registration task; a confirmation without username finds none.
      */
     @Test
     void u2PreparedEnrollmentIsFoundUntilExecuted() {
@@ -173,6 +173,8 @@ class AccountJobsTest {
         accounts.confirmPatientEnrollment(confirmation);
         assertEquals(Set.of("DIARY", "PHR", "VACCINATION"),
             Set.copyOf(patient.getContractService().getServiceStatusOfParticipant("LIFE").getFeatures()));
+        assertThrows(ElementNotFoundException.class,
+            () -> accounts.confirmPatientEnrollment(new PatientEnrollmentConfirmation()));
     }
 
     /**
@@ -251,8 +253,9 @@ class AccountJobsTest {
     }
 
     /**
-     * U3: an HCP's and a practice's updates are read back by others; a pro user the practice enrolls for its web edition
-     * logs in for it; a DocCheck token it requests is answered and mailed to it.
+     * U3: an HCP's and a practice's updates are read back by others (without an id, nothing is found to update); a pro
+     * user the practice enrolls for its web edition logs in for it; a DocCheck token it requests is answered and mailed
+     * to it.
      */
     @Test
     void u3UpdatesAreReadBack() throws Exception {
@@ -274,6 +277,9 @@ class AccountJobsTest {
         ParticipantLookupService lookup = Accounts.patient("u3u").getCachedParticipantLookupService();
         assertEquals("Renamed", lookup.getHcp(hcpId).getPersonalData().getFamilyName());
         assertEquals("Praxis U3 neu", lookup.getInstitution(renamed.getCgmUid()).getName());
+        assertThrows(ElementNotFoundException.class,
+            () -> practice.getAccountService().updateInstitution(new GenericOrganization()));
+        assertThrows(ElementNotFoundException.class, () -> practice.getAccountService().updateHcp(new Hcp()));
 
         String practiceId = renamed.getCgmUid();
         ProUser web = proUser("u3w");
@@ -293,14 +299,15 @@ class AccountJobsTest {
             .registerPatient(person("U3"), new RegisterPatient(), null, null, "UN/PW", false, true));
     }
 
-    /** U4: a call-centre pro user registered logs in with its password; other kinds are refused. */
+    /** U4: a call-centre pro user registered logs in with its password; other kinds and one without name are refused. */
     @Test
     void u4CallCenterProUserLogsIn() throws Exception {
         String user = Accounts.newUsername("u4");
         RegistrationService registration = StandIn.lifeClient().getCachedRegistrationService();
         ProUser proUser = new ProUser();
-        proUser.setUserName(user);
         proUser.setAccountType(ProUserType.CALL_CENTER);
+        assertThrows(BadArgumentException.class, () -> registration.registerProUser(proUser, PASSWORD));
+        proUser.setUserName(user);
         registration.registerProUser(proUser, PASSWORD);
         assertNotNull(StandIn.lifeClient().getCachedLoginService().proUserLogin(user, PASSWORD).getId());
         proUser.setAccountType(ProUserType.HCP);

@@ -31,9 +31,11 @@ import com.jalmenex.life.client.data.contact.ContactCreationException;
 import com.jalmenex.life.client.util.adhoc.CryptoUtil;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.mdm.core.Contact;
+import com.jalmenex.life.medicaldata.dto.MedicalDataRecord;
 import com.jalmenex.life.medicaldata.dto.MedicalViewAccessFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewType;
 import com.jalmenex.life.medicaldata.dto.Privacy;
@@ -378,7 +380,7 @@ class MedicalRecordJobsTest {
 
     /**
      * Error paths: no classification key without a classification right (nor for a malformed id), no contact for an
-     * unknown institution, no view for an access not granted yet.
+     * unknown institution, no view for an access not granted yet, no record stored without its MDO.
      */
     @Test
     void errorPaths() throws Exception {
@@ -396,5 +398,7 @@ class MedicalRecordJobsTest {
         practiceViews.requestMedicalViewAccess(token, null);
         MedicalViewAccess requested = practiceViews.getMedicalViewAccessByToken(token, null);
         assertThrows(BadStateException.class, () -> practiceViews.findMedicalViewByAccess(requested));
+        assertThrows(BadArgumentException.class,
+            () -> patient.getMedicalDataService().createOrUpdateEntries(List.of(new MedicalDataRecord()), null));
     }
 }

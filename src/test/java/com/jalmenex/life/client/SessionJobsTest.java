@@ -75,7 +75,8 @@ class SessionJobsTest {
 
     /**
      * S2: an account registered with a password logs in with it, fails with a wrong one, and logs out; so does an IDM
-     * system user with the password it was given; an extended create and update answer the user's id.
+     * system user with the password it was given (one without or with a taken username is refused); an extended create
+     * and update answer the user's id.
      */
     @Test
     void s2PasswordLogin() throws Exception {
@@ -96,6 +97,9 @@ class SessionJobsTest {
         assertEquals(system.getUsername(), idm.getSession().getClaim());
         assertThrows(AuthenticationException.class,
             () -> StandIn.lifeClient().getCachedLoginService().loginIdm(system.getUsername(), PASSWORD));
+        assertThrows(BadArgumentException.class, () -> client.getUserService().createUser(system));
+        assertThrows(BadArgumentException.class, () -> client.getUserService().createUser(new SystemUser()));
+        assertThrows(BadArgumentException.class, () -> client.getUserService().createUserExtended(new SystemUser()));
         SystemUser extended = new SystemUser();
         extended.setUsername(Accounts.newUsername("s2x"));
         String extendedId = client.getUserService().createUserExtended(extended).getUserId();
