@@ -12,8 +12,9 @@
  * token signed by a credential of its participant or with its task token (the challenge of the credential it carries,
  * claim type TaskToken): the requested account is created, a managed account or a username gets its credential, a new
  * password replaces the old one. A participant's credential expires when the first of its credentials does.
- * Institutions and HCPs are looked up by their participant id and updated in place; an invitation token (of a patient
- * or a physician) names the inviting organization. A DocCheck token is a task mailed to its caller.
+ * Institutions and HCPs are looked up by their participant id and updated in place; AccessControlService.getOrganization
+ * answers a plain Organization. An invitation token (of a patient or a physician) names the inviting organization. A
+ * DocCheck token is a task mailed to its caller.
  */
 package platformstandin;
 
@@ -340,6 +341,14 @@ class AccountHandlers {
         d.handle("ParticipantLookupService.findOrganization", (s, m, a) -> {
             s.loggedIn();
             return organization((String) a[0]);
+        });
+        // the declared type: a copy of the kept organization (an Insurance, a Practice ...) with its properties
+        d.handle("AccessControlService.getOrganization", (s, m, a) -> {
+            s.loggedIn();
+            Organization organization = new Organization();
+            update(Optional.ofNullable(organization((String) a[0]))
+                .orElseThrow(() -> new ElementNotFoundException("No organization " + a[0])), organization);
+            return organization;
         });
         d.handle("AccountService.updateInstitution", (s, m, a) -> {
             s.loggedIn();

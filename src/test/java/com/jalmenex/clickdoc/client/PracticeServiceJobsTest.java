@@ -35,10 +35,12 @@ import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.CommunicationFailedException;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollInstitution;
 import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.invoice.api.AccessControlService;
 import com.jalmenex.life.mdm.core.CodedEntry;
 import com.jalmenex.life.mdm.core.Telecom;
 import com.jalmenex.life.mdm.fhir.core.resource.Questionnaire;
@@ -652,6 +654,10 @@ class PracticeServiceJobsTest {
 
     @Test
     void r3AdministrationAndConfigurationApis() throws Exception {
+        String insurer = Accounts.insurer("Kasse R3").getSession().getCgmId();
+        AccessControlService access = Accounts.practice("Praxis R3").getAccessControlService();
+        assertEquals("Kasse R3", access.getOrganization(insurer).getName());
+        assertThrows(ElementNotFoundException.class, () -> access.getOrganization("no-insurer"));
         reachStandIn(Accounts.clickdocPatient(Accounts.newUsername("r3"), "Secret-123"), "getCatalogAdminService",
             "getDrugMaintenanceService", "getUserService", "getProUserAdminService", "getProUserRoleService",
             "getProUserService", "getAccountService", "getAuthenticationService", "getTokenService",
