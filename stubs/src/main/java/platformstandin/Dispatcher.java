@@ -3,8 +3,9 @@
  * interfaces. It finds the interface by its simple name and the method by name, reads the JSON array of
  * arguments with the method's generic parameter types (the project's JSON mapper), runs a specific handler
  * where one is registered and otherwise answers by the method's verb from an in-memory store:
- * create/store/update/save/add/... keep what they are sent, get/find/count/has/... compute their answer
- * from what was kept for the caller, delete/remove remove it. Other methods are logged and refused.
+ * create/store/update/save/add/track/log... keep what they are sent, get/find/count/has/... and the ...Search methods
+ * compute their answer from what was kept for the caller (getVersion: the stand-in's version), delete/remove remove
+ * it. Other methods are logged and refused.
  */
 package platformstandin;
 
@@ -68,7 +69,8 @@ class Dispatcher {
     private static final Logger LOG = LoggerFactory.getLogger(Dispatcher.class);
 
     private static final Set<String> KEEP = new HashSet<>(Arrays.asList("create", "store", "update", "save", "add",
-        "insert", "upload", "replace", "put", "send", "request", "set", "supplement", "acquire", "enroll", "persist", "initialize"));
+        "insert", "upload", "replace", "put", "send", "request", "set", "supplement", "acquire", "enroll", "persist", "initialize",
+        "track", "log"));
 
     private static final Set<String> QUERY = new HashSet<>(Arrays.asList("get", "find", "count", "has", "search",
         "list", "is", "exists", "load", "fetch", "query", "retrieve", "check"));
@@ -79,6 +81,9 @@ class Dispatcher {
         java.util.regex.Pattern.compile("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}");
 
     private static final Map<Class<?>, Map<String, PropertyDescriptor>> PROPERTIES = new ConcurrentHashMap<>();
+
+    /** The version every module of the stand-in answers. */
+    static final String VERSION = "platform-standin";
 
     /** A specific answer to one API method. */
     interface Handler {
@@ -219,7 +224,7 @@ class Dispatcher {
             return fill(session, method, args);
         } else if (DELETE.contains(verb)) {
             return delete(session.cgmId, method.getGenericReturnType(), args);
-        } else if (QUERY.contains(verb) || method.getName().endsWith("Exists")) {
+        } else if (QUERY.contains(verb) || method.getName().endsWith("Exists") || method.getName().endsWith("Search")) {
             return query(session.cgmId, api, method, args);
         }
         LOG.warn("Unhandled call {}.{}", api.getName(), method.getName());
@@ -411,6 +416,9 @@ class Dispatcher {
             } else if (value == null || wrap(raw).isInstance(value)) {
                 return value;
             }
+        }
+        if (raw == String.class && method.getName().equals("getVersion") && args.length == 0) {
+            return VERSION;
         }
         if (raw == String.class && method.getName().endsWith("Url")) {
             for (Object arg : args) {
@@ -698,7 +706,8 @@ class Dispatcher {
                 }
             }
         }
-        return result;
+        // a result class without properties (see README, Known gaps) is answered empty
+        return result == null && properties(type).isEmpty() ? newInstance(type) : result;
     }
 
     // ---------------------------------------------------------------- results

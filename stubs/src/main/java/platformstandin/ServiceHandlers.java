@@ -654,7 +654,7 @@ class ServiceHandlers {
         });
 
         // direct connection
-        d.handle("DirectConnectionService.getVersion", (s, m, a) -> "platform-standin");
+        d.handle("DirectConnectionService.getVersion", (s, m, a) -> Dispatcher.VERSION);
         d.handle("DirectConnectionService.pushRequest", (s, m, a) -> push(s.loggedIn(), (PushRequest) a[0], (Long) a[1]));
         d.handle("DirectConnectionService.pollRequest", (s, m, a) ->
             pushed.computeIfAbsent(s.loggedIn(), k -> new LinkedBlockingQueue<>()).poll((Long) a[0], TimeUnit.MILLISECONDS));

@@ -70,7 +70,11 @@ import com.jalmenex.life.recall.dto.RecallInterval;
 import com.jalmenex.life.recall.dto.RecallIntervalType;
 import com.jalmenex.life.recall.dto.RecallTemplate;
 import com.jalmenex.life.recall.model.RecallRecord;
+import com.jalmenex.life.metrics.dto.TrackedSearch;
+import com.jalmenex.life.metrics.dto.TrackedSearchResultAction;
+import com.jalmenex.life.shared.cdm.Coordinate;
 import com.jalmenex.life.shared.cdm.Period;
+import com.jalmenex.life.statistics.dto.UrlAccessLog;
 import com.jalmenex.life.statistics.dto.InstitutionStatistics;
 
 import java.lang.reflect.InvocationTargetException;
@@ -597,12 +601,24 @@ class PracticeServiceJobsTest {
 
     @Test
     void r1ReferenceCatalogsAndDirectories() throws Exception {
-        MedicalSupplyDirectoryService directory = Accounts.practice("Praxis R1").getMedicalSupplyDirectoryService();
+        ClickdocClient practice = Accounts.practice("Praxis R1");
+        MedicalSupplyDirectoryService directory = practice.getMedicalSupplyDirectoryService();
         assertTrue(directory.importMedicalSupplyStoreData(InsuranceIdentifier.AXA, "stores-2026").contains("stores-2026"));
         assertTrue(directory.importMedicalAidManagementData(InsuranceIdentifier.DBV, "aids-2026").contains("DBV"));
         assertTrue(directory.importMedicalAidData().startsWith("0 "));
         assertTrue(directory.reindexMedicalAidData().startsWith("0 "));
         assertTrue(directory.indexMedicalSupplyStores().startsWith("0 "));
+        // the extended, spatial and diagnosis searches answer what is kept: no store, aid entry or diagnosis was sent
+        assertTrue(practice.getMedicalSupplyService().extendedSearch("Sani", "DE", null, null, null, null, null, "de")
+            .getStores().isEmpty());
+        assertTrue(practice.getMedicalAidService().extendedSearch(null, null, null, null, null, "de")
+            .getMedicalAidEntries().isEmpty());
+        assertTrue(practice.getCatalogService().diagnosisSearch(emptyList(), null, null).getCatalogEntries().isEmpty());
+        assertNotNull(practice.getDrugService().extendedSearch(null, emptyList(), null, null, null, null, null));
+        assertNotNull(practice.getPracticeService().extendedSearch("Praxis R1", null, null, null, null, null, null, null, null));
+        assertTrue(practice.getInsuranceService().extendedSearch("Kasse", "DE", null, null, null).isEmpty());
+        assertTrue(practice.getPracticeService().spatialSearch(new Coordinate(), null, null, null, null).isEmpty());
+        assertTrue(practice.getPharmacyService().spatialSearch(new Coordinate(), null, null, null).isEmpty());
         reachStandIn(Accounts.clickdocPatient(Accounts.newUsername("r1"), "Secret-123"), "getCatalogService",
             "getCountryCatalogService", "getSecurityQuestionCatalogService", "getStandardAppointmentTypeCatalogService",
             "getInsuranceTypeCatalogService", "getAidAgencyDirectoryService", "getDrugService", "getIfapService",
@@ -644,6 +660,9 @@ class PracticeServiceJobsTest {
         assertEquals(2, registered.getSentEvents());
         assertEquals(1, registered.getPlacedEvents());
         assertEquals("empty-1", registered.getFailedEvents().get(0).getIdentifier());
+        patient.getTrackingService().trackPracticeSearch(new TrackedSearch());
+        patient.getTrackingService().trackPracticeSearchResultAction(new TrackedSearchResultAction());
+        patient.getUrlStatisticsService().logAccess(new UrlAccessLog());
         reachStandIn(patient, "getNewsService",
             "getHintDirectoryService", "getContentService", "getNotificationService", "getTemplateService",
             "getMailingService", "getMessagingService", "getNewsletterDirectoryService", "getRegistrationReminderService",
@@ -678,7 +697,8 @@ class PracticeServiceJobsTest {
 
     /**
      * Calls, through each raw getter's proxy, the interface's query with the fewest arguments (else its first method)
-     * and checks the stand-in knew the interface and method: it answered, or refused the call itself.
+     * and checks the stand-in knew the interface and method: it answered, or refused the call itself. A getVersion the
+     * interface has answers the stand-in's version.
      */
     private static void reachStandIn(LifeSdkClient client, String... getters) throws Exception {
         for (String getter : getters) {
@@ -690,6 +710,9 @@ class PracticeServiceJobsTest {
                 .min(Comparator.comparingInt(Method::getParameterCount)).orElse(null);
             if (call == null && get.getReturnType().getMethods().length > 0) {
                 call = get.getReturnType().getMethods()[0];
+            }
+            if (Arrays.stream(get.getReturnType().getMethods()).anyMatch(m -> m.getName().equals("getVersion"))) {
+                assertEquals("platform-standin", get.getReturnType().getMethod("getVersion").invoke(proxy), getter);
             }
             try {
                 if (call != null) {
