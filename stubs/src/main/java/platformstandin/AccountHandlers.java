@@ -12,10 +12,10 @@
  * token signed by a credential of its participant or with its task token (the challenge of the credential it carries,
  * claim type TaskToken): the requested account is created, a managed account or a username gets its credential, a new
  * password replaces the old one. A participant's credential expires when the first of its credentials does.
- * Institutions and HCPs are looked up by their participant id and updated in place; an invitation token (of a patient
- * or a physician, mailed or texted) and a request for write access name the inviting organization. A DocCheck token is
- * a task mailed to its caller, so is the link to the data-export tool; a rejected direct payment is announced to each
- * participant named.
+ * Institutions and HCPs are looked up by their participant id and updated in place; AccessControlService.getOrganization
+ * answers a plain Organization. An invitation token (of a patient or a physician, mailed or texted) and a request for
+ * write access name the inviting organization. A DocCheck token is a task mailed to its caller, so is the link to the
+ * data-export tool; a rejected direct payment is announced to each participant named.
  */
 package platformstandin;
 
@@ -343,17 +343,25 @@ class AccountHandlers {
             s.loggedIn();
             return organization((String) a[0]);
         });
+        // the declared type: a copy of the kept organization (an Insurance, a Practice ...) with its properties
+        d.handle("AccessControlService.getOrganization", (s, m, a) -> {
+            s.loggedIn();
+            Organization organization = new Organization();
+            update(Optional.ofNullable(organization((String) a[0]))
+                .orElseThrow(() -> new ElementNotFoundException("No organization " + a[0])), organization);
+            return organization;
+        });
         d.handle("AccountService.updateInstitution", (s, m, a) -> {
             s.loggedIn();
             String id = ((GenericOrganization) a[0]).getCgmUid();
-            update(a[0], d.all(Organization.class).stream().filter(o -> id.equals(o.getCgmUid())).findFirst()
+            update(a[0], d.all(Organization.class).stream().filter(o -> id != null && id.equals(o.getCgmUid())).findFirst()
                 .orElseThrow(() -> new ElementNotFoundException("No institution " + id)));
             return organization(id);
         });
         d.handle("AccountService.updateHcp", (s, m, a) -> {
             s.loggedIn();
             String id = ((Hcp) a[0]).getCgmId();
-            Hcp kept = d.all(Hcp.class).stream().filter(h -> id.equals(h.getCgmId())).findFirst()
+            Hcp kept = d.all(Hcp.class).stream().filter(h -> id != null && id.equals(h.getCgmId())).findFirst()
                 .orElseThrow(() -> new ElementNotFoundException("No HCP " + id));
             update(a[0], kept);
             return kept;
@@ -481,7 +489,7 @@ class AccountHandlers {
      * registration task.
      */
     private Object confirmEnrollments(PlatformStandIn.Session session, String username, Collection<?> confirmations) {
-        List<EnrollPatient> enrollments = prepared.remove(username);
+        List<EnrollPatient> enrollments = username == null ? null : prepared.remove(username);
         if (enrollments == null) {
             throw new ElementNotFoundException("No enrollment is prepared for " + username);
         }
