@@ -4,7 +4,8 @@
  * - validateNotificationIds answers whether one of the ids is taken by a notification (the SDK then draws new ones).
  * - Notifications (reminders of appointments): update/replaceNotifications remove those of the replaced ids and
  *   keep the new ones; a new one whose id is taken by another kept notification is refused as duplicate. They are
- *   answered with their channel as the legacy channel id (the form the SDK's LegacyMapper reads).
+ *   answered with their channel as the legacy channel id (the form the SDK's LegacyMapper reads). Enqueued, those
+ *   due (their time has come) go out: each is mailed (its id) to its recipient and is kept no more.
  * - The platform customization of a locale names the stand-in (its base URL) as server; token URLs (links in
  *   messages) point at the stand-in with the placeholder of their purpose (appointment id, chain group id, ad-hoc
  *   token).
@@ -172,6 +173,14 @@ class AppointmentHandlers {
         d.handle("NotificationService.replaceNotifications", (s, m, a) -> notifications(s.cgmId, (List<?>) a[0], (Collection<?>) a[1])
             .stream().map(Notification::getId).collect(Collectors.toList()));
         d.handle("NotificationService.cancelNotifications", (s, m, a) -> notifications(s.cgmId, null, (Collection<?>) a[0]));
+        d.handle("NotificationService.enqueueNotifications", (s, m, a) -> {
+            s.loggedIn();
+            List<Notification> due = d.all(Notification.class).stream().filter(n -> n.getRecipient() != null
+                && n.getNotificationTime() != null && !n.getNotificationTime().isAfterNow()).collect(Collectors.toList());
+            due.forEach(n -> standIn.mail(n.getRecipient(), n.getId()));
+            d.removeIf(due::contains);
+            return null;
+        });
         d.handle("ServiceInformationService.getCustomization", (s, m, a) -> {
             Customization customization = new Customization();
             String locale = a[0] == null ? "de_DE" : (String) a[0];

@@ -11,7 +11,9 @@
  *   have first (the top lists are the same without a text). Intents are practice names and specialisations, locations
  *   the cities (with postal code) of the practices of a country.
  * - Physicians are those of the practices, found strictly by institution and ex-id. The specialisations of a practice
- *   are catalog entries; a catalog's entries are the practices' specialisations of that catalog.
+ *   are catalog entries; a catalog's entries are the practices' specialisations of that catalog (the valid ids of a
+ *   code are those of its entries with the code).
+ * - Every registered practice is confirmed in the search; forcing the confirmation of an unknown one is refused.
  * - Appointment wish types are the appointment types the practices offer, for the type's specialisations (else the
  *   practice's).
  * - Collected request data is kept.
@@ -36,6 +38,7 @@ import com.jalmenex.life.common.dto.SearchFilter;
 import com.jalmenex.life.common.dto.SearchTerm;
 import com.jalmenex.life.common.dto.SuggestionRequest;
 import com.jalmenex.life.common.dto.SuggestionResponse;
+import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.practice.dto.InstitutionSpecialisation;
 import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.shared.cdm.SearchLocation;
@@ -178,6 +181,16 @@ class SearchHandlers {
             appointments.practices().forEach(p -> specialisations(p).stream().filter(e -> Objects.equals(a[0], e.getCatalogId()))
                 .forEach(e -> entries.putIfAbsent(e.getId(), e)));
             return Dispatcher.page(new ArrayList<>(entries.values()), (ListPage) a[3]);
+        });
+        d.handle("CatalogService.resolveCode", (s, m, a) -> appointments.practices().stream().flatMap(p -> specialisations(p).stream())
+            .filter(e -> Objects.equals(a[0], e.getCatalogId()) && Objects.equals(a[1], e.getCode())).map(CatalogEntry::getId)
+            .distinct().collect(Collectors.toList()));
+        d.handle("PracticeDirectoryService.forceConfirmPractice", (s, m, a) -> {
+            s.loggedIn();
+            if (named(Collections.singleton(a[0]), null).isEmpty()) {
+                throw new ElementNotFoundException("No practice " + a[0]);
+            }
+            return null;
         });
         d.handle("AppointmentService.findAppointmentWishTypes", (s, m, a) -> {
             Collection<String> wanted = a[0] == null ? null : ((AppointmentWishTypeFilter) a[0]).getSpecialisationIds();

@@ -21,7 +21,9 @@
  * - App store: the versions of an app and the medical data types they require (its permissions, all of them for any
  *   contract as no app consumers are kept; those of its last version where no known version is asked). A grant of
  *   medical data permissions is for the app whose required types the session asked for last (the grant's call does
- *   not name its app).
+ *   not name its app). An uploaded image is kept by its id until it is deleted.
+ * - A clearing house activated in the directory is the registered one of its participant id (cgmUid); it is active
+ *   without the activation code mailed to it.
  * - Participant secrets are one per type, recipient and encrypted owner id, found by the time they were first stored;
  *   matching requests start PENDING and are deleted by their patient or institution.
  * - Registered events are kept where they carry an event, the others fail. The medical supply directory imports and
@@ -45,6 +47,7 @@ import com.jalmenex.life.appstore.dto.App;
 import com.jalmenex.life.appstore.dto.AppPermission;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.catalogs.dto.AidAgency;
+import com.jalmenex.life.clearinghouse.dto.ClearingHouse;
 import com.jalmenex.life.clickdoceventing.dto.ClickdocEventWrapper;
 import com.jalmenex.life.clickdoceventing.dto.EventRegistrationRequest;
 import com.jalmenex.life.clickdoceventing.dto.EventRegistrationResponse;
@@ -108,6 +111,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -161,6 +165,9 @@ class ServiceHandlers {
     private final Map<String, DateTime> secretsStoredOn = new ConcurrentHashMap<>();
 
     private final List<Grant> grants = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The app store's uploaded images by id. */
+    private final Map<String, byte[]> images = Collections.synchronizedMap(new HashMap<>());
 
     /** Requests pushed to a participant and not yet polled. */
     private final Map<String, LinkedBlockingQueue<PushRequestObject>> pushed = new ConcurrentHashMap<>();
@@ -500,12 +507,28 @@ class ServiceHandlers {
         d.handle("CustomizedHintService.getCustomizedHintCountByCampaignIdBundle", (s, m, a) -> ((Collection<?>) a[0]).stream()
             .map(campaign -> hintCount(s.loggedIn(), (String) campaign)).filter(Objects::nonNull).collect(Collectors.toList()));
 
-        // the app store: an app version requires medical data types; an unknown version is answered by another one
+        // the app store: an app version requires medical data types; an unknown version is answered by another one;
+        // an uploaded image is kept until it is deleted
         d.handle("AppService.createAppVersion", (s, m, a) -> {
             AppVersion version = (AppVersion) a[1];
             version.setAppId((String) a[0]);
             dispatcher.removeIf(o -> o instanceof AppVersion && app((AppVersion) o).equals(app(version)));
             dispatcher.keepAll(s.loggedIn(), version);
+            return null;
+        });
+        d.handle("AppService.uploadImage", (s, m, a) -> {
+            s.loggedIn();
+            String id = Dispatcher.newId();
+            images.put(id, (byte[]) a[0]);
+            return id;
+        });
+        d.handle("AppService.downloadImage", (s, m, a) -> {
+            s.loggedIn();
+            return Optional.ofNullable(images.get(a[0])).orElseThrow(() -> new ElementNotFoundException("No image " + a[0]));
+        });
+        d.handle("AppService.deleteImage", (s, m, a) -> {
+            s.loggedIn();
+            images.remove(a[0]);
             return null;
         });
         d.handle("AppPermissionsService.getRequiredMedicalTypes", (s, m, a) -> {
@@ -518,6 +541,16 @@ class ServiceHandlers {
             permission.setType(t);
             return permission;
         }).collect(Collectors.toList()));
+
+        // a clearing house activated in the directory: the registered one of the participant id, active without its code
+        d.handle("ClearingHouseDirectoryService.activateClearingHouse", (s, m, a) -> {
+            s.loggedIn();
+            String id = a[0] == null ? null : ((ClearingHouse) a[0]).getCgmUid();
+            ClearingHouse house = dispatcher.all(ClearingHouse.class).stream().filter(h -> id != null && id.equals(h.getCgmUid()))
+                .findFirst().orElseThrow(() -> new ElementNotFoundException("No clearing house " + id));
+            standIn.auth.awaitingActivation.remove(id);
+            return house;
+        });
 
         // events: those carrying an event are kept, the others fail
         d.handle("EventRegistrationService.registerEvent", (s, m, a) -> {

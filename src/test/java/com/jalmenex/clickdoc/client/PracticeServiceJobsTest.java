@@ -22,6 +22,8 @@ import com.jalmenex.life.appointment.query.SearchCriteria;
 import com.jalmenex.life.appointment.query.TimeWindow;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.attachment.AttachmentRecord;
+import com.jalmenex.life.catalogs.dto.Specialisation;
+import com.jalmenex.life.clearinghouse.dto.ClearingHouse;
 import com.jalmenex.life.clickdoceventing.dto.ClickdocEventWrapper;
 import com.jalmenex.life.clickdoceventing.dto.EventRegistrationRequest;
 import com.jalmenex.life.clickdoceventing.dto.EventRegistrationResponse;
@@ -37,8 +39,10 @@ import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.CommunicationFailedException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
+import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollInstitution;
+import com.jalmenex.life.contract.dto.ParticipantType;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.invoice.api.AccessControlService;
 import com.jalmenex.life.mdm.core.CodedEntry;
@@ -53,6 +57,7 @@ import com.jalmenex.life.participant.dto.InstitutionConfigOption;
 import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
 import com.jalmenex.life.pharmacyorder.PharmacyOrder;
+import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescriptions.DeliveryMode;
 import com.jalmenex.life.prescriptions.MedicationEntry;
@@ -71,6 +76,7 @@ import com.jalmenex.life.recall.dto.RecallInterval;
 import com.jalmenex.life.recall.dto.RecallIntervalType;
 import com.jalmenex.life.recall.dto.RecallTemplate;
 import com.jalmenex.life.recall.model.RecallRecord;
+import com.jalmenex.life.security.dto.RegisterInstitution;
 import com.jalmenex.life.metrics.dto.TrackedSearch;
 import com.jalmenex.life.metrics.dto.TrackedSearchResultAction;
 import com.jalmenex.life.shared.cdm.Coordinate;
@@ -624,7 +630,24 @@ class PracticeServiceJobsTest {
 
     @Test
     void r1ReferenceCatalogsAndDirectories() throws Exception {
-        ClickdocClient practice = Accounts.practice("Praxis R1");
+        Specialisation specialisation = new Specialisation();
+        specialisation.setId("r1-entry");
+        specialisation.setCatalogId("R1_CATALOG");
+        specialisation.setCode("R1");
+        Practice data = new Practice();
+        data.setName("Praxis R1");
+        data.setSpecialisations(singletonList(specialisation));
+        ClickdocClient practice = Accounts.practice(data);
+        assertEquals(singletonList("r1-entry"), practice.getCatalogService().resolveCode("R1_CATALOG", "R1"));
+        assertTrue(practice.getCatalogService().resolveCode("R1_CATALOG", "R2").isEmpty());
+        practice.getPracticeDirectoryService().forceConfirmPractice(practice.getSession().getCgmId());
+        assertThrows(ElementNotFoundException.class, () -> practice.getPracticeDirectoryService().forceConfirmPractice("no-practice"));
+        ClearingHouse house = new ClearingHouse();
+        house.setCgmUid(StandIn.lifeClient().getCachedRegistrationService().registerClearingHouse(house, new RegisterInstitution())
+            .getCredential().getParticipant());
+        practice.getClearingHouseDirectoryService().activateClearingHouse(house);
+        assertEquals(ActivationState.ACTIVE, practice.getCachedAccountService().getActivationStateOfParticipant(house.getCgmUid(),
+            ParticipantType.INSTITUTION));
         MedicalSupplyDirectoryService directory = practice.getMedicalSupplyDirectoryService();
         assertTrue(directory.importMedicalSupplyStoreData(InsuranceIdentifier.AXA, "stores-2026").contains("stores-2026"));
         assertTrue(directory.importMedicalAidManagementData(InsuranceIdentifier.DBV, "aids-2026").contains("DBV"));
@@ -666,8 +689,24 @@ class PracticeServiceJobsTest {
         version.setPermissions(Set.of("core.document", "core.freetext.findings"));
         patient.getAppService().createAppVersion("r2-diary", version);
         assertEquals(version.getPermissions(), patient.getAppPermissionsService().getPermissions("r2-diary", "Java", "HP-1"));
+        byte[] image = {1, 2, 3};
+        String imageId = patient.getAppService().uploadImage(image);
+        assertArrayEquals(image, patient.getAppService().downloadImage(imageId));
+        patient.getAppService().deleteImage(imageId);
+        assertThrows(ElementNotFoundException.class, () -> patient.getAppService().downloadImage(imageId));
 
         ClickdocClient practice = Accounts.practice("Praxis R2");
+        String patientId = patient.getSession().getCgmId();
+        Notification due = new Notification();
+        due.setRecipient(patientId);
+        due.setNotificationTime(DateTime.now().minusMinutes(1));
+        Notification later = new Notification();
+        later.setRecipient(patientId);
+        later.setNotificationTime(DateTime.now().plusDays(1));
+        String dueId = practice.getNotificationService().replaceNotifications(Arrays.asList(due, later), null, null).get(0);
+        practice.getNotificationService().enqueueNotifications();
+        practice.getNotificationService().enqueueNotifications();
+        assertEquals(singletonList(dueId), StandIn.get().mails(patientId));
         patient.getDialogService().sendMessage(practice.getSession().getCgmId(), "Frage", "Termin frei?", null, null);
         InstitutionStatistics statistics = practice.getUsageStatisticsService().getUsageStatistics(null, DateTime.now().minusDays(1), null);
         assertEquals(1, statistics.getMessagesStatistics().get(0).getCount());
