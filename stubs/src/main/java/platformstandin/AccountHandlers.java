@@ -306,6 +306,7 @@ class AccountHandlers {
         d.handle("AccountService.requestManagedAccountUpgrade", (s, m, a) -> {
             s.loggedIn();
             Credential credential = (Credential) a[0];
+            Dispatcher.refuseIf(credential.getClaim() == null, "The credential names no username");
             if (standIn.auth.credential(credential.getClaim(), credential.getClaimType()) != null) {
                 throw new ClaimExistsException(credential.getClaim(), credential.getClaimType());
             }
@@ -431,6 +432,7 @@ class AccountHandlers {
         // each participant named learns that its direct payment's invoice documents were rejected by the caller
         d.handle("AccountService.sendDirectPaymentRejectedMails", (s, m, a) -> {
             String caller = s.loggedIn();
+            Dispatcher.refuseIf(a[0] == null, "No participants named");
             for (Object participant : (Collection<?>) a[0]) {
                 task((String) participant, PatientTask.DIRECT_PAYMENT_REJECTED, (String) participant, null)
                     .setInviterCgmId(caller);

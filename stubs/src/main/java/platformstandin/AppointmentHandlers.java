@@ -561,6 +561,7 @@ class AppointmentHandlers {
 
     /** The practice's answer to requests (or its change of appointments): the appointments as sent. */
     private List<AppointmentResponseResult> processed(String caller, Collection<?> appointments) {
+        Dispatcher.refuseIf(appointments == null, "No appointments to process");
         return updated(caller, appointments).stream().map(AppointmentHandlers::result).collect(Collectors.toList());
     }
 

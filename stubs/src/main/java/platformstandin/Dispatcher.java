@@ -16,6 +16,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.dto.NonXA;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.json.CoreTypesModule;
@@ -881,6 +882,13 @@ class Dispatcher {
 
     static String newId() {
         return UUID.randomUUID().toString();
+    }
+
+    /** Refuses a call with the harmless mistake (BadArgumentException) before anything of it is kept. */
+    static void refuseIf(boolean mistake, String message) {
+        if (mistake) {
+            throw new BadArgumentException(message);
+        }
     }
 
     private static String singular(String name) {

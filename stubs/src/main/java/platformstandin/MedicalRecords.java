@@ -21,7 +21,6 @@ import com.jalmenex.life.common.dto.GrantedRight;
 import com.jalmenex.life.common.dto.KeyContainer;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
-import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.medicaldata.dto.AccessRight;
 import com.jalmenex.life.medicaldata.dto.ClassificationRight;
@@ -425,12 +424,10 @@ class MedicalRecords {
     // ---------------------------------------------------------------- MDOs
 
     private synchronized List<MdoReceipt> store(String caller, List<MedicalDataRecord> records) {
+        Dispatcher.refuseIf(records.stream().anyMatch(r -> r == null || r.getMdo() == null), "A record without MDO");
         List<MdoReceipt> receipts = new ArrayList<>();
         for (MedicalDataRecord record : records) {
-            MedicalDataObject mdo = record == null ? null : record.getMdo();
-            if (mdo == null) {
-                throw new BadArgumentException("A record without MDO");
-            }
+            MedicalDataObject mdo = record.getMdo();
             Entry e = mdo.getId() == null ? null : entries.get(mdo.getId());
             boolean created = e == null;
             if (created) {

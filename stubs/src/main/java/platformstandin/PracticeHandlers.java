@@ -315,6 +315,8 @@ class PracticeHandlers {
 
     private void questionnaires(Dispatcher d) {
         d.handle("QuestionnaireService.updateQuestionnaires", (s, m, a) -> {
+            Dispatcher.refuseIf(a[1] != null && ((List<?>) a[1]).stream()
+                .anyMatch(f -> ((AttachmentFileEncrypted) f).getContent() == null), "An attachment needs its content");
             Object result = d.keep(s.loggedIn(), m.getGenericReturnType(), new Object[] {a[0]});
             for (Object q : (Collection<?>) a[0]) {
                 keepAttachments(((QuestionnaireEncrypted) q).getId(), (List<?>) a[1]);
@@ -384,6 +386,8 @@ class PracticeHandlers {
         });
         d.handle("QuestionnaireService.assignQuestionnairesMultipleAppointments", (s, m, a) -> {
             Map<String, List<QuestionnaireEncrypted>> assigned = new LinkedHashMap<>();
+            Dispatcher.refuseIf(((Collection<?>) a[0]).stream().anyMatch(t -> ((QuestionnaireTrigger) t).getObjectId() == null),
+                "A trigger needs its object id");
             for (Object t : (Collection<?>) a[0]) {
                 assigned.put(((QuestionnaireTrigger) t).getObjectId(), assigned(s.loggedIn(), (QuestionnaireTrigger) t));
             }
@@ -555,6 +559,7 @@ class PracticeHandlers {
     private void prescriptions(Dispatcher d) {
         d.handle("PrescriptionService.requestPrescriptions", (s, m, a) -> {
             RequestPrescriptionsRequest request = (RequestPrescriptionsRequest) a[0];
+            Dispatcher.refuseIf(request.getPrescriptionEncryptedList() == null, "No prescriptions requested");
             RequestPrescriptionsResponse response = new RequestPrescriptionsResponse();
             response.setPrescriptionEncryptedIdList(new ArrayList<>());
             for (PrescriptionEncrypted prescription : request.getPrescriptionEncryptedList()) {

@@ -156,6 +156,7 @@ class ProUserHandlers {
         // a web-edition pro user enrolled by the caller institution, with its key; the licences are kept, not unlocked
         d.handle("AccountService.enrollForWebEdition", (s, m, a) -> {
             String institution = s.loggedIn();
+            Dispatcher.refuseIf(((ProUser) a[0]).getProUserInstitutionData() == null, "The pro user has no institution data");
             for (ProUserInstitutionData data : ((ProUser) a[0]).getProUserInstitutionData()) {
                 data.setInstitutionId(institution);
             }

@@ -461,6 +461,8 @@ class ServiceHandlers {
         d.handle("DataAnalysisService.createParticipants", (s, m, a) -> {
             String caller = s.loggedIn();
             Map<String, Boolean> known = new java.util.LinkedHashMap<>();
+            Dispatcher.refuseIf(((Collection<?>) a[0]).stream()
+                .anyMatch(o -> ((com.jalmenex.life.analysis.dto.Participant) o).getPseudonym() == null), "A participant needs its pseudonym");
             for (Object o : (Collection<?>) a[0]) {
                 com.jalmenex.life.analysis.dto.Participant p = (com.jalmenex.life.analysis.dto.Participant) o;
                 known.put(p.getPseudonym(), dispatcher.all(com.jalmenex.life.analysis.dto.Participant.class).stream()
@@ -718,6 +720,7 @@ class ServiceHandlers {
 
     private CampaignCoverageResult coverage(PlatformStandIn.Session session, CampaignRule rule) {
         session.loggedIn();
+        Dispatcher.refuseIf(rule == null, "No campaign rule");
         Map<String, List<MedicalData>> data = new HashMap<>();
         dispatcher.all(com.jalmenex.life.analysis.dto.Participant.class)
             .forEach(p -> data.put(((com.jalmenex.life.analysis.dto.Participant) p).getPseudonym(), new ArrayList<>()));

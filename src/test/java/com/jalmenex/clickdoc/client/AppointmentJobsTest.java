@@ -27,6 +27,7 @@ import com.jalmenex.life.appointment.dto.AppointmentWishCallcenter;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
 import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.appointment.dto.ChainedAppointmentProposal;
+import com.jalmenex.life.appointment.dto.EncryptedAppointmentProcessingRequest;
 import com.jalmenex.life.appointment.dto.FindAppointmentsRequest;
 import com.jalmenex.life.appointment.dto.InstitutionBookingConfig;
 import com.jalmenex.life.appointment.dto.PhysicianInstitutionSearchRequest;
@@ -318,6 +319,10 @@ class AppointmentJobsTest {
 
         found.setNote("Check-up, nüchtern");
         practice.createRegistrationService().updateAppointments(Collections.singleton(found));
+        assertThrows(BadArgumentException.class,
+            () -> practice.getAppointmentApi().processAppointmentRequests(new EncryptedAppointmentProcessingRequest()));
+        assertThrows(BadArgumentException.class, () -> practice.getQuestionnaireApi()
+            .assignQuestionnairesMultipleAppointments(Collections.singleton(new QuestionnaireTrigger())));
         SearchFilter updates = new SearchFilter();
         updates.setField("action");
         updates.setValues(Collections.singletonList("UPDATE"));

@@ -30,6 +30,7 @@ import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.data.AttachmentFile;
 import com.jalmenex.life.client.data.prostorage.Patient;
 import com.jalmenex.life.client.util.Pair;
+import com.jalmenex.life.common.dto.AttachmentFileEncrypted;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
@@ -54,12 +55,14 @@ import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
 import com.jalmenex.life.pharmacyorder.PharmacyOrder;
 import com.jalmenex.life.prescription.dto.PrescriptionStatus;
+import com.jalmenex.life.prescription.dto.RequestPrescriptionsRequest;
 import com.jalmenex.life.prescriptions.DeliveryMode;
 import com.jalmenex.life.prescriptions.MedicationEntry;
 import com.jalmenex.life.prescriptions.PrescriptionRequest;
 import com.jalmenex.life.prostorage.dto.G3ConnectivityTransfer;
 import com.jalmenex.life.prostorage.dto.PatientGroup;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireCondition;
+import com.jalmenex.life.questionnaire.dto.QuestionnaireEncrypted;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireStatus;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTemplate;
 import com.jalmenex.life.questionnaire.dto.QuestionnaireTrigger;
@@ -295,6 +298,8 @@ class PracticeServiceJobsTest {
         answers.setContent(content.clone());
         received.setAttachments(singletonList(answers));
         patient.createSubmissionService().updateQuestionnaires(singleton(received));
+        assertThrows(BadArgumentException.class, () -> patient.getQuestionnaireApi()
+            .updateQuestionnaires(singleton(new QuestionnaireEncrypted()), singletonList(new AttachmentFileEncrypted())));
 
         QuestionnaireService practiceSide = practice.createSubmissionService();
         assertEquals(1, practiceSide.getSubmittedQuestionnaireCount(practiceId, null, null));
@@ -612,7 +617,7 @@ class PracticeServiceJobsTest {
         return interval;
     }
 
-    /** C16: a custom delivery needs its option. */
+    /** C16: a custom delivery needs its option, a request its prescriptions. */
     @Test
     void customDeliveryNeedsItsOption() {
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("s16"), "Secret-123");
@@ -620,6 +625,8 @@ class PracticeServiceJobsTest {
         request.setDeliveryType(DeliveryMode.CUSTOM);
         assertThrows(BadArgumentException.class, () -> patient.getPrescriptionService().requestPrescriptions("practice-16",
             singletonList(request), null, "DE"));
+        assertThrows(BadArgumentException.class,
+            () -> patient.getPrescriptionApi().requestPrescriptions(new RequestPrescriptionsRequest(), null));
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.jalmenex.life.messaging.dto.NotificationChannel;
 import com.jalmenex.life.mdm.core.personal.Profile;
 import com.jalmenex.life.medicaldata.api.RightsService;
 import com.jalmenex.life.pharmacy.dto.Pharmacy;
+import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.practice.dto.Physician;
 import com.jalmenex.life.security.dto.EnrollmentConfirmation;
@@ -108,7 +109,10 @@ class AccountJobsTest {
         assertEquals(patient.getSession().getCgmId(), Accounts.login(user, "Reset-5678").getSession().getCgmId());
     }
 
-    /** U1: a custodian resets its client's keys and logs in with them; the client, no plain patient, asks for a username. */
+    /**
+     * U1: a custodian resets its client's keys and logs in with them; the client, no plain patient, asks for a username (a
+     * credential without one is refused).
+     */
     @Test
     void u1CustodianClientResetAndUpgrade() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U1c");
@@ -121,6 +125,8 @@ class AccountJobsTest {
         String username = Accounts.newUsername("u1c");
         assertThrows(NotAuthorizedException.class, () -> Accounts.patient("u1p").getCachedAccountService()
             .requestManagedAccountUpgrade(username, PASSWORD));
+        assertThrows(BadArgumentException.class,
+            () -> client.getAccountService().requestManagedAccountUpgrade(new Credential(), clientId));
         client.getCachedAccountService().requestManagedAccountUpgrade(username, PASSWORD);
         assertEquals(ManagedAccountWorkflowStatus.UPGRADE_REQUESTED, accounts.getManagedAccountWorkflowStatus(clientId));
 
@@ -182,7 +188,8 @@ class AccountJobsTest {
      * U2: an invitation's token names the practice until the patient grants it access; the practice identifies the patient.
      * A physician the practice invites gets a token that names the practice too; so do the invitations it mails or texts
      * with the patient's id or a person's registration data, and its request for write access. The token of a started
-     * registration, the rejection of a direct payment and the data-export tool's link are mailed.
+     * registration, the rejection of a direct payment (refused without patients named) and the data-export tool's link are
+     * mailed.
      */
     @Test
     void u2InvitationTokenNamesPractice() throws Exception {
@@ -235,6 +242,7 @@ class AccountJobsTest {
             patient.getCachedLoginService().getTokenTask(registration).getCgmId(), null, practiceId, null);
         assertEquals(List.of(registration), StandIn.get().mails(requested + "-phone"));
         sender.sendDirectPaymentRejectedEmails(List.of(invited.getCgmId()));
+        assertThrows(BadArgumentException.class, () -> sender.sendDirectPaymentRejectedEmails(null));
         accounts.sendDataExportToolLink();
         List<String> patientMails = StandIn.get().mails(invited.getCgmId());
         assertEquals(PatientTask.DIRECT_PAYMENT_REJECTED.name(),
@@ -284,8 +292,8 @@ class AccountJobsTest {
 
     /**
      * U3: an HCP's and a practice's updates are read back by others (without an id, nothing is found to update); a pro
-     * user the practice enrolls for its web edition logs in for it; a DocCheck token it requests is answered and mailed
-     * to it.
+     * user the practice enrolls for its web edition logs in for it (one without institution data is refused); a DocCheck
+     * token it requests is answered and mailed to it.
      */
     @Test
     void u3UpdatesAreReadBack() throws Exception {
@@ -316,6 +324,8 @@ class AccountJobsTest {
         assertEquals(practiceId, practice.getCachedRegistrationService().enrollForWebEdition(web, PASSWORD,
             new EnrollInstitution()).getProUserInstitutionData().iterator().next().getInstitutionId());
         assertEquals(practiceId, Accounts.staff(web.getUserName(), PASSWORD, practiceId).getSession().getCgmId());
+        assertThrows(BadArgumentException.class,
+            () -> practice.getAccountService().enrollForWebEdition(proUser("u3n"), null, new EnrollInstitution()));
         String token = practice.getCachedAccountService().requestDocCheckToken().getToken();
         List<String> mails = StandIn.get().mails(practiceId);
         assertEquals(token, mails.get(mails.size() - 1));

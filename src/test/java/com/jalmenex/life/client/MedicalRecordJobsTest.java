@@ -35,6 +35,7 @@ import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.mdm.core.Contact;
+import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
 import com.jalmenex.life.medicaldata.dto.MedicalDataRecord;
 import com.jalmenex.life.medicaldata.dto.MedicalViewAccessFilter;
 import com.jalmenex.life.medicaldata.dto.MedicalViewType;
@@ -388,7 +389,7 @@ class MedicalRecordJobsTest {
 
     /**
      * Error paths: no classification key without a classification right (nor for a malformed id), no contact for an
-     * unknown institution, no view for an access not granted yet, no record stored without its MDO.
+     * unknown institution, no view for an access not granted yet, no record stored where one comes without its MDO.
      */
     @Test
     void errorPaths() throws Exception {
@@ -406,7 +407,11 @@ class MedicalRecordJobsTest {
         practiceViews.requestMedicalViewAccess(token, null);
         MedicalViewAccess requested = practiceViews.getMedicalViewAccessByToken(token, null);
         assertThrows(BadStateException.class, () -> practiceViews.findMedicalViewByAccess(requested));
+        MedicalDataRecord record = new MedicalDataRecord();
+        record.setMdo(new MedicalDataObject());
+        record.getMdo().setId(java.util.UUID.randomUUID().toString());
         assertThrows(BadArgumentException.class,
-            () -> patient.getMedicalDataService().createOrUpdateEntries(List.of(new MedicalDataRecord()), null));
+            () -> patient.getMedicalDataService().createOrUpdateEntries(List.of(record, new MedicalDataRecord()), null));
+        assertThrows(ElementNotFoundException.class, () -> patient.getMedicalDataService().getEntry(record.getMdo().getId()));
     }
 }

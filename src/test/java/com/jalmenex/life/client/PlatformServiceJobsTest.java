@@ -33,6 +33,7 @@ import com.jalmenex.life.analysis.dto.CampaignRuleType;
 import com.jalmenex.life.analysis.dto.CustomizedHint;
 import com.jalmenex.life.analysis.dto.CustomizedHintCountResult;
 import com.jalmenex.life.analysis.dto.HintStatus;
+import com.jalmenex.life.analysis.dto.Participant;
 import com.jalmenex.life.appstore.dto.App;
 import com.jalmenex.life.appstore.dto.AppVersion;
 import com.jalmenex.life.catalogs.dto.AidAgency;
@@ -248,7 +249,8 @@ class PlatformServiceJobsTest {
     /**
      * M10: with the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store, where
      * a campaign's rule covers it by its medication (also in the complete coverage); deleting its medication there keeps
-     * its other types; a campaign's customized hints are listed and counted by status.
+     * its other types; a campaign's customized hints are listed and counted by status. A participant without pseudonym and
+     * a coverage without rule are refused.
      */
     @Test
     void m10DataAnalysis() throws Exception {
@@ -273,6 +275,8 @@ class PlatformServiceJobsTest {
         assertEquals(1, again.getCampaignCoverageInfoService().getCompleteCampaignCoverageInfo(rule).get(0).getCoverage());
         rule.setType(CampaignRuleType.MATCH_PHRASE);
         assertEquals(0, again.getCampaignCoverageInfoService().getCampaignCoverageInfo(pzn, rule).getCoverage());
+        assertThrows(BadArgumentException.class, () -> again.getCampaignCoverageInfoService().getCampaignCoverageInfo(pzn, null));
+        assertThrows(BadArgumentException.class, () -> again.getDataAnalysisService().createParticipants(List.of(new Participant())));
         again.getDataAnalysisMaintenanceService().deleteMedicalData(List.of(pseudonym), List.of("core.medication"));
         assertFalse(again.getDataAnalysisService().hasEntryOfType(pseudonym, "core.medication"));
         assertTrue(again.getDataAnalysisService().hasEntryOfType(pseudonym, "core.document"));
