@@ -261,13 +261,16 @@ class AccountHandlers {
             take(task.getId(), PatientTask.REGISTRATION, (String) a[0]);
             return preparedData((String) a[0], contextStates.remove(a[0]));
         });
-        d.handle("AccountService.resendRequestAccountEmail", (s, m, a) -> {
-            TokenTask task = tasks.values().stream().filter(t -> PatientTask.REGISTRATION.name().equals(t.getType())
-                && t.getCredential() != null && a[0].equals(t.getCredential().getClaim())).findFirst()
-                .orElseThrow(() -> new ElementNotFoundException("No account request of " + a[0] + " waits for its registration"));
-            mail((String) a[0], task.getId());
-            return null;
-        });
+        // the registration mail of the account requested with the username goes out again (also when a practice asks)
+        for (String name : List.of("AccountService.resendRequestAccountEmail", "PracticePatientService.resendConfirmationEmail")) {
+            d.handle(name, (s, m, a) -> {
+                TokenTask task = tasks.values().stream().filter(t -> PatientTask.REGISTRATION.name().equals(t.getType())
+                    && t.getCredential() != null && a[0].equals(t.getCredential().getClaim())).findFirst()
+                    .orElseThrow(() -> new ElementNotFoundException("No account request of " + a[0] + " waits for its registration"));
+                mail((String) a[0], task.getId());
+                return null;
+            });
+        }
         d.handle("AccountService.requestPasswordUnlockCode", (s, m, a) -> {
             Credential credential = standIn.auth.credential((String) a[0], "UN/PW");
             if (credential == null) {

@@ -273,8 +273,10 @@ class AppointmentHandlers {
             }
             return chains(chain);
         });
-        d.handle("AppointmentChainService.processChainedAppointments", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
-        d.handle("AppointmentChainService.adjustChainedAppointmentsPractice", (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
+        for (String name : Arrays.asList("AppointmentChainService.processChainedAppointments",
+            "AppointmentChainService.adjustChainedAppointmentsPractice", "AppointmentService.processAppointmentsChains")) {
+            d.handle(name, (s, m, a) -> chains(updated(s.cgmId, (Collection<?>) a[0])));
+        }
         // appointment type chains
         d.handle("AppointmentTypeChainService.createAppointmentTypeChains", (s, m, a) -> {
             ((Collection<?>) a[0]).forEach(c -> ((AppointmentTypeChain) c).setInstitutionId(s.loggedIn()));

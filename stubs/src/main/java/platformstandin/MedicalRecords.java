@@ -146,6 +146,20 @@ class MedicalRecords {
         });
         d.handle("MedicalDataService.deleteEntry", (s, m, a) -> delete(s.loggedIn(), Collections.singleton((String) a[0])));
         d.handle("MedicalDataService.deleteEntries", (s, m, a) -> delete(s.loggedIn(), strings(a[0])));
+        // the viewed flag of each MDO the caller may read turns over (all of them checked first)
+        d.handle("MedicalDataService.flipMdoViewedFlag", (s, m, a) -> {
+            synchronized (this) {
+                for (String id : strings(a[0])) {
+                    entry(s.loggedIn(), id);
+                }
+                for (String id : strings(a[0])) {
+                    Entry e = entries.get(id);
+                    e.mdo.setViewed(!Boolean.TRUE.equals(e.mdo.getViewed()));
+                    e.modified = DateTime.now();
+                }
+            }
+            return null;
+        });
         d.handle("MedicalDataService.fillKeyContainer", (s, m, a) -> keyContainer(s.loggedIn(), (String) a[0], (String) a[1]));
         d.handle("MedicalDataService.fillKeyContainerForSubmission",
             (s, m, a) -> submissionKeyContainer(s.loggedIn(), (String) a[0], (String) a[1]));

@@ -15,6 +15,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
+import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 import com.jalmenex.life.appointment.dto.TimeLockSequence;
@@ -39,6 +41,7 @@ import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotAuthorizedException;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollInstitution;
+import com.jalmenex.life.contract.dto.RegisterPatient;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.invoice.api.AccessControlService;
 import com.jalmenex.life.mdm.core.CodedEntry;
@@ -75,6 +78,7 @@ import com.jalmenex.life.metrics.dto.TrackedSearch;
 import com.jalmenex.life.metrics.dto.TrackedSearchResultAction;
 import com.jalmenex.life.shared.cdm.Coordinate;
 import com.jalmenex.life.shared.cdm.Period;
+import com.jalmenex.life.shared.cdm.Person;
 import com.jalmenex.life.statistics.dto.UrlAccessLog;
 import com.jalmenex.life.statistics.dto.InstitutionStatistics;
 
@@ -697,10 +701,31 @@ class PracticeServiceJobsTest {
     @Test
     void r3AdministrationAndConfigurationApis() throws Exception {
         String insurer = Accounts.insurer("Kasse R3").getSession().getCgmId();
-        AccessControlService access = Accounts.practice("Praxis R3").getAccessControlService();
+        ClickdocClient practice = Accounts.practice("Praxis R3");
+        AccessControlService access = practice.getAccessControlService();
         assertEquals("Kasse R3", access.getOrganization(insurer).getName());
         assertThrows(ElementNotFoundException.class, () -> access.getOrganization("no-insurer"));
-        reachStandIn(Accounts.clickdocPatient(Accounts.newUsername("r3"), "Secret-123"), "getCatalogAdminService",
+
+        ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("r3"), "Secret-123");
+        String mdoId = patient.getCachedMedicalService().createEntry("core.document", "r3-note", null, DateTime.now(), "{\"title\":\"r3\"}");
+        patient.getMedicalDataService().flipMdoViewedFlag(List.of(mdoId));
+        assertTrue(patient.getMedicalDataService().getEntry(mdoId).getViewed());
+        patient.getMedicalDataService().flipMdoViewedFlag(List.of(mdoId));
+        assertFalse(patient.getMedicalDataService().getEntry(mdoId).getViewed());
+
+        String user = Accounts.newUsername("r3c");
+        StandIn.lifeClient().getCachedAccountService().requestAccountExtended(new Person(), user, "Secret-123", new RegisterPatient(),
+            null, null, null, null, null);
+        String registration = StandIn.get().mails(user).get(0);
+        practice.getPracticePatientService().resendConfirmationEmail(user, practice.getSession().getCgmId());
+        assertEquals(List.of(registration, registration), StandIn.get().mails(user));
+
+        AppointmentEncrypted appointment = practice.getAppointmentApi().createAppointments(List.of(new AppointmentEncrypted()))
+            .iterator().next().getEncryptedAppointment();
+        appointment.setStatus(AppointmentStatus.CANCELLED);
+        assertEquals(1, practice.getAppointmentApi().processAppointmentsChains(List.of(appointment), false).size());
+        assertEquals(AppointmentStatus.CANCELLED, practice.getAppointmentApi().getAppointment(appointment.getId(), null).getStatus());
+        reachStandIn(patient, "getCatalogAdminService",
             "getDrugMaintenanceService", "getUserService", "getProUserAdminService", "getProUserRoleService",
             "getProUserService", "getAccountService", "getAuthenticationService", "getTokenService",
             "getAuditlogEntryService", "getSupportClientSearchService", "getBlacklistParticipantService",
