@@ -510,7 +510,7 @@ class ServiceHandlers {
             .map(campaign -> hintCount(s.loggedIn(), (String) campaign)).filter(Objects::nonNull).collect(Collectors.toList()));
 
         // the app store: an app version requires medical data types; an unknown version is answered by another one;
-        // an uploaded image is kept until it is deleted
+        // an uploaded image is kept until it is deleted; getImage scales it down to the width and height asked for
         d.handle("AppService.createAppVersion", (s, m, a) -> {
             AppVersion version = (AppVersion) a[1];
             version.setAppId((String) a[0]);
@@ -528,6 +528,7 @@ class ServiceHandlers {
             s.loggedIn();
             return Optional.ofNullable(images.get(a[0])).orElseThrow(() -> new ElementNotFoundException("No image " + a[0]));
         });
+        d.handle("AppService.getImage", (s, m, a) -> scaled(images.getOrDefault(a[0], new byte[0]), (int) a[1], (int) a[2]));
         d.handle("AppService.deleteImage", (s, m, a) -> {
             s.loggedIn();
             images.remove(a[0]);
@@ -1014,6 +1015,23 @@ class ServiceHandlers {
     }
 
     /** The app of an app version: id, platform and version. */
+    /** The image fit into width and height (-1: any), in its own size where it fits or is no image ImageIO reads. */
+    private static byte[] scaled(byte[] image, int width, int height) throws java.io.IOException {
+        java.awt.image.BufferedImage read = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+        double factor = read == null ? 1 : Math.min(width > 0 ? (double) width / read.getWidth() : 1,
+            height > 0 ? (double) height / read.getHeight() : 1);
+        if (factor >= 1) {
+            return image;
+        }
+        java.awt.image.BufferedImage result = new java.awt.image.BufferedImage(Math.max(1, (int) (read.getWidth() * factor)),
+            Math.max(1, (int) (read.getHeight() * factor)), java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        result.createGraphics().drawImage(read.getScaledInstance(result.getWidth(), result.getHeight(),
+            java.awt.Image.SCALE_SMOOTH), 0, 0, null);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(result, "png", out);
+        return out.toByteArray();
+    }
+
     private static List<String> app(AppVersion version) {
         return Arrays.asList(version.getAppId(), version.getPlatform(), version.getVersion());
     }

@@ -705,6 +705,11 @@ class PracticeServiceJobsTest {
         assertArrayEquals(image, patient.getAppService().downloadImage(imageId));
         patient.getAppService().deleteImage(imageId);
         assertThrows(ElementNotFoundException.class, () -> patient.getAppService().downloadImage(imageId));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        String pngId = patient.getAppService().uploadImage(png.toByteArray());
+        assertEquals(2, javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+            patient.getAppService().getImage(pngId, 2, -1, -1, -1))).getWidth());
 
         ClickdocClient practice = Accounts.practice("Praxis R2");
         String patientId = patient.getSession().getCgmId();
