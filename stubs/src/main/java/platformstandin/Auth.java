@@ -313,13 +313,15 @@ class Auth {
             }
             return null;
         });
-        // a deep link (a workflow other than the login) gets the one-time login the SDK puts in place of ${otpToken}
+        // a deep link (a workflow other than the login, asked for right after the one-time login the SDK creates for it)
+        // gets ${otpToken}, which the SDK fills with that one-time login; other portal URLs show the sign-in form
         d.handle("WorkflowWebsocketService.initRemoteAccountPortalWorkflow", (s, m, a) -> {
             @SuppressWarnings("unchecked")
             Map<String, String> properties = (Map<String, String>) a[0];
             Map<String, String> result = workflow(properties.get(WorkflowPropertiesKeys.LABEL.name()),
                 properties.get(WorkflowPropertiesKeys.KEY_DATA.name()), properties.get(WorkflowPropertiesKeys.KEY_FORMAT.name()));
-            if (!WorkflowLabels.LOGIN.name().equals(label(properties.get(WorkflowPropertiesKeys.LABEL.name())))) {
+            if ("AuthenticationService.createOneTimeLogin".equals(s.lastCall)
+                && !WorkflowLabels.LOGIN.name().equals(label(properties.get(WorkflowPropertiesKeys.LABEL.name())))) {
                 result.merge(RemoteWorkflowUri.ACCOUNT_PORTAL.toString(), "?otpToken=${otpToken}", String::concat);
             }
             return result;

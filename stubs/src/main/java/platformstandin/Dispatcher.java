@@ -194,6 +194,7 @@ class Dispatcher {
             }
             result = generic(session, type, method, args);
         }
+        session.lastCall = api + "." + name;
         for (java.util.function.BiConsumer<PlatformStandIn.Session, Object> answer : answers) {
             answer.accept(session, result);
         }

@@ -88,6 +88,8 @@ public final class PlatformStandIn {
         volatile String custodian;
         /** A login that waits for the second factor (the session is not logged in until then). */
         volatile com.jalmenex.life.security.dto.LoginResult twoFactorPending;
+        /** The Interface.method of the session's last answered call (set by the dispatcher after the call). */
+        volatile String lastCall;
         /** Issued challenges (Base64) with the claim type and claim they were issued for. */
         final Map<String, String> challenges = new ConcurrentHashMap<>();
 

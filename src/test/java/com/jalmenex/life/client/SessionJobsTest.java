@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -46,6 +47,7 @@ import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
 import com.jalmenex.life.security.exceptions.AuthenticationException;
 import com.jalmenex.life.serviceinformation.dto.WorkflowLabels;
+import com.jalmenex.life.serviceinformation.dto.WorkflowPropertiesKeys;
 import com.jalmenex.life.shared.cdm.Person;
 import com.jalmenex.life.shared.cdm.Telecom;
 
@@ -142,7 +144,8 @@ class SessionJobsTest {
 
     /**
      * S3: the remote workflow's account-portal sign-in logs the waiting client in through the websocket; a deep link
-     * opens the portal signed in with the one-time login it carries, once.
+     * opens the portal signed in with the one-time login it carries, once; a portal URL asked for directly shows the
+     * sign-in form.
      */
     @Test
     void s3RemoteWorkflowLogin() throws Exception {
@@ -166,6 +169,10 @@ class SessionJobsTest {
         assertEquals(registered.getCgmUid(), client.getSession().getCgmId());
         try (InputStream again = new URL(dashboard).openStream()) {
             assertTrue(new String(again.readAllBytes(), StandardCharsets.UTF_8).contains("id=\"password\""));
+        }
+        Map<String, String> direct = new HashMap<>(Map.of(WorkflowPropertiesKeys.LABEL.name(), WorkflowLabels.DASHBOARD.name()));
+        try (InputStream form = new URL(client.getRemoteWorkflowService().requestAccountPortalWorkflow(direct, null)).openStream()) {
+            assertTrue(new String(form.readAllBytes(), StandardCharsets.UTF_8).contains("id=\"password\""));
         }
     }
 
