@@ -9,7 +9,8 @@
  * its active pro users, activates pro users with a new key it keeps as such a credential too, and adds a pro user. A pro
  * user enrolled for the web edition is one of the caller institution's, with its key; the licences are kept, not
  * unlocked. E-mail confirmations and password resets go by mailed token tasks (AccountHandlers). The default admin role
- * is made on first demand and kept.
+ * is made on first demand and kept. A profile update changes a kept pro user's account type; the status mails about a
+ * pro user go to it or the address given.
  */
 package platformstandin;
 
@@ -68,6 +69,16 @@ class ProUserHandlers {
             return data != null && (a[2] == null || a[2] == data.getStatus()) ? data : null;
         });
         d.handle("ProUserRoleService.getDefaultAdminRole", (s, m, a) -> adminRole());
+        // the profile of the kept pro user of the user name is its account type (its keys and institutions have their calls)
+        d.handle("ProUserService.updateProUserProfile", (s, m, a) -> {
+            ProUser proUser = proUser(userName((ProUser) a[0]));
+            proUser.setAccountType(((ProUser) a[0]).getAccountType());
+            return proUser;
+        });
+        // the mails of a use case about a kept pro user go to the address given, else to the pro user; none keeps a pro user
+        d.handle("ProUserService.sendMailToPracticeAdmin", (s, m, a) -> mail((String) a[0], (ProUser) a[1], a[2]));
+        d.handle("ProUserService.sendCallCenterStatusEmail", (s, m, a) -> mail(null, (ProUser) a[1], a[2]));
+        d.handle("ProUserService.sendProUserStatusEmail", (s, m, a) -> mail(null, (ProUser) a[1], a[2]));
 
         d.handle("AccountService.registerProUserWithPractice", (s, m, a) -> {
             ProUser proUser = a[3] != null ? (ProUser) a[3] : proUser(current(s));
@@ -282,15 +293,29 @@ class ProUserHandlers {
 
     /** Keeps a new pro user; its user name must be given and free. */
     private void keepNew(ProUser proUser) {
-        if (proUser.getUserName() == null || proUser.getUserName().isEmpty()) {
-            throw new BadArgumentException("A pro user needs a user name");
-        } else if (proUsers().stream().anyMatch(p -> p.getUserName().equals(proUser.getUserName()))) {
-            throw new BadArgumentException("The user name " + proUser.getUserName() + " is taken");
+        String userName = userName(proUser);
+        if (proUsers().stream().anyMatch(p -> p.getUserName().equals(userName))) {
+            throw new BadArgumentException("The user name " + userName + " is taken");
         }
         if (proUser.getProUserInstitutionData() == null) {
             proUser.setProUserInstitutionData(new ArrayList<>());
         }
         dispatcher.keepAll(proUser.getUserName(), proUser);
+    }
+
+    /** The user name of the pro user sent, which must be given. */
+    private static String userName(ProUser proUser) {
+        if (proUser.getUserName() == null || proUser.getUserName().isEmpty()) {
+            throw new BadArgumentException("A pro user needs a user name");
+        }
+        return proUser.getUserName();
+    }
+
+    /** Mails the use case's mail about the kept pro user, naming it, to the address (null: to the pro user). */
+    private Object mail(String address, ProUser about, Object useCase) {
+        String userName = proUser(about.getUserName()).getUserName();
+        accounts.mail(address != null ? address : userName, useCase + " " + userName);
+        return null;
     }
 
     private List<ProUser> proUsers() {

@@ -24,6 +24,7 @@ import com.jalmenex.is.identification.dto.StartIdentificationServiceRequest;
 import com.jalmenex.is.identification.dto.UpdateCaseStatusRequest;
 import com.jalmenex.life.accounts.PrivateCredentials;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.communication.dto.MessagingTemplateUseCase;
 import com.jalmenex.life.clearinghouse.dto.ClearingHouse;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
@@ -42,6 +43,7 @@ import com.jalmenex.life.medicaldata.api.RightsService;
 import com.jalmenex.life.pharmacy.dto.Pharmacy;
 import com.jalmenex.life.pki.dto.Participant;
 import com.jalmenex.life.practice.dto.Physician;
+import com.jalmenex.life.security.api.ProUserService;
 import com.jalmenex.life.security.dto.EnrollmentConfirmation;
 import com.jalmenex.life.security.dto.Invitation;
 import com.jalmenex.life.security.dto.ManagedAccountWorkflowStatus;
@@ -329,7 +331,10 @@ class AccountJobsTest {
             .registerPatient(person("U3"), new RegisterPatient(), null, null, "UN/PW", false, true));
     }
 
-    /** U4: a call-centre pro user registered logs in with its password; other kinds and one without name are refused. */
+    /**
+     * U4: a call-centre pro user registered logs in with its password; other kinds and one without name are refused. Its
+     * profile update is kept (not one without name or of an unknown user name); a status mail about it goes to it.
+     */
     @Test
     void u4CallCenterProUserLogsIn() throws Exception {
         String user = Accounts.newUsername("u4");
@@ -340,6 +345,19 @@ class AccountJobsTest {
         proUser.setUserName(user);
         registration.registerProUser(proUser, PASSWORD);
         assertNotNull(StandIn.lifeClient().getCachedLoginService().proUserLogin(user, PASSWORD).getId());
+        ProUserService proUsers = StandIn.lifeClient().getProUserService();
+        MessagingTemplateUseCase locked = MessagingTemplateUseCase.REGISTER_MAIL_INFORM_PRO_USER_LOCK_ACCOUNT;
+        ProUser profile = new ProUser();
+        profile.setAccountType(ProUserType.SAS);
+        assertThrows(BadArgumentException.class, () -> proUsers.updateProUserProfile(profile));
+        assertThrows(ElementNotFoundException.class, () -> proUsers.sendProUserStatusEmail(null, profile, locked));
+        profile.setUserName(user + "-unknown");
+        assertThrows(ElementNotFoundException.class, () -> proUsers.updateProUserProfile(profile));
+        profile.setUserName(user);
+        proUsers.updateProUserProfile(profile);
+        proUsers.sendProUserStatusEmail(null, profile, locked);
+        assertEquals(ProUserType.SAS, proUsers.getProUserById(user, null).getAccountType());
+        assertEquals(List.of(locked + " " + user), StandIn.get().mails(user));
         proUser.setAccountType(ProUserType.HCP);
         assertThrows(BadStateException.class, () -> registration.registerProUser(proUser, PASSWORD));
     }
