@@ -145,20 +145,10 @@ class MedicalRecords {
         });
         d.handle("MedicalDataService.deleteEntry", (s, m, a) -> delete(s.loggedIn(), Collections.singleton((String) a[0])));
         d.handle("MedicalDataService.deleteEntries", (s, m, a) -> delete(s.loggedIn(), strings(a[0])));
-        // the viewed flag of each MDO the caller may read turns over (all of them checked first)
-        d.handle("MedicalDataService.flipMdoViewedFlag", (s, m, a) -> {
-            synchronized (this) {
-                for (String id : strings(a[0])) {
-                    entry(s.loggedIn(), id);
-                }
-                for (String id : strings(a[0])) {
-                    Entry e = entries.get(id);
-                    e.mdo.setViewed(!Boolean.TRUE.equals(e.mdo.getViewed()));
-                    e.modified = DateTime.now();
-                }
-            }
-            return null;
-        });
+        // the viewed flag of each MDO the caller may read is set or turns over (all of them checked first)
+        d.handle("MedicalDataService.setMdoViewed", (s, m, a) -> viewed(s.loggedIn(), Collections.singleton((String) a[0]), v -> true));
+        d.handle("MedicalDataService.setMdosViewed", (s, m, a) -> viewed(s.loggedIn(), strings(a[0]), v -> (Boolean) a[1]));
+        d.handle("MedicalDataService.flipMdoViewedFlag", (s, m, a) -> viewed(s.loggedIn(), strings(a[0]), v -> !v));
         d.handle("MedicalDataService.fillKeyContainer", (s, m, a) -> keyContainer(s.loggedIn(), (String) a[0], (String) a[1]));
         d.handle("MedicalDataService.fillKeyContainerForSubmission",
             (s, m, a) -> submissionKeyContainer(s.loggedIn(), (String) a[0], (String) a[1]));
@@ -603,6 +593,20 @@ class MedicalRecords {
         sync.setNewOrUpdated(Dispatcher.page(changed, page));
         sync.setCurrentTimestamp(until != null ? until : now);
         return sync;
+    }
+
+    /** Sets the viewed flag of the MDOs the caller may read to what it makes of the flag they have. */
+    private synchronized Object viewed(String caller, Collection<String> ids, java.util.function.UnaryOperator<Boolean> flag)
+        throws IOException {
+        for (String id : ids) {
+            entry(caller, id);
+        }
+        for (String id : ids) {
+            Entry e = entries.get(id);
+            e.mdo.setViewed(flag.apply(Boolean.TRUE.equals(e.mdo.getViewed())));
+            e.modified = DateTime.now();
+        }
+        return null;
     }
 
     private synchronized Object delete(String caller, Collection<String> ids) {

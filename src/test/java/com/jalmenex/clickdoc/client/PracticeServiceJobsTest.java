@@ -761,6 +761,10 @@ class PracticeServiceJobsTest {
         String mdoId = patient.getCachedMedicalService().createEntry("core.document", "r3-note", null, DateTime.now(), "{\"title\":\"r3\"}");
         patient.getMedicalDataService().flipMdoViewedFlag(List.of(mdoId));
         assertTrue(patient.getMedicalDataService().getEntry(mdoId).getViewed());
+        patient.getMedicalDataService().setMdosViewed(List.of(mdoId), false);
+        assertFalse(patient.getMedicalDataService().getEntry(mdoId).getViewed());
+        patient.getMedicalDataService().setMdoViewed(mdoId);
+        assertTrue(patient.getMedicalDataService().getEntry(mdoId).getViewed());
         patient.getMedicalDataService().flipMdoViewedFlag(List.of(mdoId));
         assertFalse(patient.getMedicalDataService().getEntry(mdoId).getViewed());
 
