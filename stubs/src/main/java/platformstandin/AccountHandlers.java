@@ -4,11 +4,13 @@
  * was enrolled in by enrollPatient, enrollInstitution or an executed or confirmed prepared enrollment (the confirmation
  * adds the account's registration task); hasParticipantFeature finds the patient by the identity hash of its
  * registered personal data, hasContract answers whether a participant has any. Identification: startIdentification
- * opens a case at the provider, whose page (the jump URL) the patient identifies on by signing in to its account;
- * updateCaseStatus takes over the case's status there (IDENTIFIED); getProviderCaseInfo lists the cases of a patient at
- * an institution. Service PIN: one per participant, replaced by createServicePin. Token tasks: what the platform's
- * mails carry (an institution's activation code, a requested account's registration, an unlock code, an invitation, a
- * managed account's upgrade ...) is a TokenTask mailed to its recipient (PlatformStandIn.mails); it is done with a
+ * (IdentService's; IdentificationService's for the caller, with its case id) opens a case at the provider, whose page
+ * (the jump URL) the patient identifies on by signing in to its account; updateCaseStatus takes over the case's status
+ * there (IDENTIFIED); getProviderCaseInfo lists the cases of a patient at an institution. An institution that finishes
+ * the identification of a participant (finishExternalIdentification, identifyPatient) is one it is identified by.
+ * Service PIN: one per participant, replaced by createServicePin. Token tasks: what the platform's mails carry (an
+ * institution's activation code, a requested account's registration, an unlock code, an invitation, a managed
+ * account's upgrade ...) is a TokenTask mailed to its recipient (PlatformStandIn.mails); it is done with a
  * token signed by a credential of its participant or with its task token (the challenge of the credential it carries,
  * claim type TaskToken): the requested account is created, a managed account or a username gets its credential, a new
  * password replaces the old one. A participant's credential expires when the first of its credentials does.
@@ -25,6 +27,7 @@ import com.jalmenex.is.identification.dto.ProviderCaseInfoResult;
 import com.jalmenex.is.identification.dto.ProviderInformation;
 import com.jalmenex.is.identification.dto.StartIdentificationServiceRequest;
 import com.jalmenex.is.identification.dto.UpdateCaseStatusRequest;
+import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.contract.dto.ActivationState;
 import com.jalmenex.life.contract.dto.ContractEnrollmentData;
@@ -34,6 +37,7 @@ import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.NetworkState;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.contract.dto.ServiceStatus;
+import com.jalmenex.life.participant.dto.ExternalIdentification;
 import com.jalmenex.life.participant.dto.ServicePin;
 import com.jalmenex.life.participant.identhash.HashUtils;
 import com.jalmenex.life.pki.dto.Credential;
@@ -195,12 +199,22 @@ class AccountHandlers {
             StartIdentificationServiceRequest request = (StartIdentificationServiceRequest) a[0];
             s.loggedIn();
             String caseId = Dispatcher.newId();
-            String jumpUrl = standIn.portalUrl("/ident/" + request.getIdentificationProvider() + "/" + caseId);
-            providerCases.put(caseId, new ProviderCase(request.getPatientCgmUid()));
+            String jumpUrl = providerCase(request.getIdentificationProvider(), caseId, request.getPatientCgmUid());
             cases.computeIfAbsent(request.getPatientCgmUid() + "\n" + request.getInstitutionCgmUid(), k -> new ArrayList<>())
                 .add(ProviderInformation.create(request.getIdentificationProvider(), "STARTED", caseId, jumpUrl, 0,
                     LocalDateTime.now()));
             return IdentificationStartedResult.caseWasStarted(jumpUrl);
+        });
+        // the caller's case of the id at the provider (the client), with its page
+        d.handle("IdentificationService.startIdentification", (s, m, a) -> {
+            if (a[1] == null) {
+                throw new BadArgumentException("An identification needs its case id");
+            }
+            com.jalmenex.life.participant.dto.IdentificationStartedResult result =
+                new com.jalmenex.life.participant.dto.IdentificationStartedResult();
+            result.setUrl(providerCase((String) a[0], (String) a[1], s.loggedIn()));
+            result.setIdentId((String) a[1]);
+            return result;
         });
         d.handle("IdentService.getProviderCaseInfo", (s, m, a) -> {
             GetProviderCaseInfoRequest request = (GetProviderCaseInfoRequest) a[0];
@@ -453,15 +467,11 @@ class AccountHandlers {
             return result;
         });
         d.handle("AccountService.deleteTempDataByToken", (s, m, a) -> tasks.remove(a[0]));
-        // the identification of a participant registered by an institution, finished by it
-        d.handle("AccountService.finishExternalIdentification", (s, m, a) -> {
-            String institution = s.loggedIn();
-            if (!standIn.auth.isAccount((String) a[0])) {
-                throw new ElementNotFoundException("No participant " + a[0]);
-            }
-            identifiedBy.computeIfAbsent((String) a[0], k -> ConcurrentHashMap.newKeySet()).add(institution);
-            return null;
-        });
+        // the identification of a participant registered by an institution, finished by it (also by its deprecated name)
+        for (String name : List.of("finishExternalIdentification", "finishExternaIdentification")) {
+            d.handle("AccountService." + name, (s, m, a) -> identified(s, (String) a[0]));
+        }
+        d.handle("IdentificationService.identifyPatient", (s, m, a) -> identified(s, ((ExternalIdentification) a[0]).getCgmId()));
         d.handle("ProfileService.getIdentifiedInstitutions", (s, m, a) ->
             new ArrayList<>(identifiedBy.getOrDefault(s.loggedIn(), Set.of())));
         d.handle("AccountService.confirmPatientEnrollmentConfirmation", (s, m, a) -> confirmEnrollments(s, (String) a[0],
@@ -518,6 +528,22 @@ class AccountHandlers {
         task.setExternalIdent(externalIdent);
         task.setPersonalData(person);
         return task;
+    }
+
+    /** A new identification case of the patient at the provider: its page (jump URL). */
+    private String providerCase(String provider, String caseId, String patient) {
+        providerCases.put(caseId, new ProviderCase(patient));
+        return standIn.portalUrl("/ident/" + provider + "/" + caseId);
+    }
+
+    /** The participant identified by the caller institution. */
+    private Object identified(PlatformStandIn.Session session, String participant) {
+        String institution = session.loggedIn();
+        if (!standIn.auth.isAccount(participant)) {
+            throw new ElementNotFoundException("No participant " + participant);
+        }
+        identifiedBy.computeIfAbsent(participant, k -> ConcurrentHashMap.newKeySet()).add(institution);
+        return null;
     }
 
     /** The identification provider's page of a case (its jump URL): its patient identifies there by signing in. */

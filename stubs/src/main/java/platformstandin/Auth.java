@@ -7,12 +7,13 @@
  * signed. Pro users log in with the key data of their ProUser; an institution that hands its key to its pro users has
  * it as a RemoteSoftwareKey credential too, with which they log in for it. A token task's challenge (TaskToken) is
  * signed with the credential the task carries; a full challenge is for the claim of the token's challenge. An
- * institution's admin password (updateInstitutionPassword) is kept as its AdminPassword credential and sent as the
- * signature of its login; an IDM system user's password (UserService.updateUser) as its SystemUser credential, the
- * hash loginIdm sends. The remote workflow gets its websocket and a plain account-portal sign-in page; a correct
- * username and password there, or a deep link's one-time login, become a one-time login (SessionTransfer) pushed to
- * the SDK. The OIDC identity provider is played plainly by a sign-in page of its own that sends the browser back with
- * a one-time code for oidcLogin.
+ * institution's admin password (updateInstitutionPassword, resetInstitutionPassword) is kept as its AdminPassword
+ * credential and sent as the signature of its login; an IDM system user's password (UserService.updateUser, or
+ * changePassword with the current one) as its SystemUser credential, the hash loginIdm sends. A session logged in with
+ * an account's recovery key (a RecoveryKey credential) sets the account's new password. The remote workflow gets its
+ * websocket and a plain account-portal sign-in page; a correct username and password there, or a deep link's one-time
+ * login, become a one-time login (SessionTransfer) pushed to the SDK. The OIDC identity provider is played plainly by a
+ * sign-in page of its own that sends the browser back with a one-time code for oidcLogin.
  * A username reset mails the usernames of the accounts whose personal data carries the e-mail address.
  */
 package platformstandin;
@@ -25,7 +26,9 @@ import com.jalmenex.life.client.data.remoteworkflow.RemoteWorkflowUri;
 import com.jalmenex.life.client.util.HexCodec;
 import com.jalmenex.life.common.dto.OneTimeLoginData;
 import com.jalmenex.life.common.dto.UserType;
+import com.jalmenex.life.common.exceptions.AccessDeniedException;
 import com.jalmenex.life.common.exceptions.BadArgumentException;
+import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.common.exceptions.NotLoggedInException;
 import com.jalmenex.life.idm.dto.SystemUser;
@@ -200,6 +203,11 @@ class Auth {
         // the SDK sends the device id (or the participant) first, then the code
         d.handle("AuthenticationService.twoFactorLogin", (s, m, a) -> twoFactorLogin(s, null, (String) a[1]));
         d.handle("AuthenticationService.twoFactorTokenLogin", (s, m, a) -> twoFactorLogin(s, (String) a[0], (String) a[1]));
+        // the setting the waiting login needs, and the caller's active one (the stand-in sends no codes)
+        d.handle("AuthenticationService.initiateTwoFactorLogin", (s, m, a) -> Optional.ofNullable(s.twoFactorPending)
+            .map(LoginResult::getTwoFactorAuthRequired).orElseThrow(() -> new BadStateException("No login waits for a second factor")));
+        d.handle("AuthenticationService.initiateTwoFactorConfirmation", (s, m, a) -> Optional.ofNullable(secondFactor.apply(s.loggedIn()))
+            .orElseThrow(() -> new BadStateException(s.cgmId + " has no active second factor")));
         d.handle("AuthenticationService.proUserLogin", (s, m, a) -> proUserLogin(s, (String) a[0], (String) a[1], (AuthToken) a[2]));
         d.handle("AuthenticationService.logout", (s, m, a) -> {
             logout(s);
@@ -237,10 +245,16 @@ class Auth {
         // the caller institution's admin password, with which it logs in as AdminPassword
         d.handle("AuthenticationService.updateInstitutionPassword", (s, m, a) -> {
             signedBy(s, (AuthToken) a[0], s.loggedIn());
-            Credential password = new Credential();
-            password.setClaimType("AdminPassword");
-            password.setAuthenticationKey((byte[]) a[1]);
-            replaceCredential(s.cgmId, password);
+            adminPassword(s.cgmId, (byte[]) a[1]);
+            return null;
+        });
+        // a manual reset: the institution's admin password, as adminLogin sends it
+        d.handle("AuthenticationService.resetInstitutionPassword", (s, m, a) -> {
+            s.loggedIn();
+            if (!isAccount((String) a[0])) {
+                throw new ElementNotFoundException("No institution " + a[0]);
+            }
+            adminPassword((String) a[0], ((String) a[1]).getBytes(StandardCharsets.UTF_8));
             return null;
         });
         d.handle("AuthenticationService.credentialExists", (s, m, a) -> credentialExists(s, (String) a[0], false));
@@ -270,19 +284,37 @@ class Auth {
         });
         d.handle("AuthenticationService.verifyAuthorization", (s, m, a) -> signer(Collections.singleton(s), (AuthToken) a[0]) != null);
         // the custodian signs a challenge of its own session; the new session it hands over to learns who it acts for
-        d.handle("AuthenticationService.setCustodian", (s, m, a) -> {
-            Credential c = signer(standIn.sessions(), (AuthToken) a[0]);
-            if (c == null || !accounts.containsKey(c.getParticipant())) {
-                throw new AuthenticationException("Authentication failed");
-            }
-            s.custodian = c.getParticipant();
-            return accounts.get(c.getParticipant()).participant;
-        });
+        d.handle("AuthenticationService.setCustodian", (s, m, a) -> Optional.ofNullable(custodian(s, (AuthToken) a[0]))
+            .orElseThrow(() -> new AuthenticationException("Authentication failed")));
+        // the deprecated form answers null for a token that signs no challenge
+        d.handle("AuthenticationService.initCustodianSession", (s, m, a) -> custodian(s, (AuthToken) a[0]));
         // IDM system users log in with the SDK's hash of username and password (loginIdm), set by the user updates
         d.handle("UserService.createUser", (s, m, a) -> createSystemUser(s, (SystemUser) a[0]));
         d.handle("UserService.createUserExtended", (s, m, a) -> systemUserResult(createSystemUser(s, (SystemUser) a[0])));
         d.handle("UserService.updateUser", (s, m, a) -> updateSystemUser(s, (SystemUser) a[0], (byte[]) a[1]));
         d.handle("UserService.updateUserExtended", (s, m, a) -> updateSystemUser(s, (SystemUser) a[0], (byte[]) a[1]));
+        // the logged-in system user's new password, given its current one
+        d.handle("UserService.changePassword", (s, m, a) -> {
+            Credential c = loginCredential(s);
+            if (!"SystemUser".equals(c.getClaimType()) || !c.getParticipant().equals(s.loggedIn())
+                || !MessageDigest.isEqual(c.getAuthenticationKey(), systemUserKey(c.getClaim(), (byte[]) a[0]))) {
+                throw new AccessDeniedException("The current password is wrong");
+            }
+            c.setAuthenticationKey(systemUserKey(c.getClaim(), (byte[]) a[1]));
+            return null;
+        });
+        // the account's new password, set in a session logged in with its recovery key
+        d.handle("AccountService.resetPasswordWithRecoveryKey", (s, m, a) -> {
+            Credential key = loginCredential(s);
+            Credential given = (Credential) a[1];
+            if (!"RecoveryKey".equals(key.getClaimType()) || !key.getParticipant().equals(s.loggedIn()) || !s.cgmId.equals(a[0])) {
+                throw new AuthenticationException("Authentication failed");
+            }
+            copyKeyMaterial(given, dispatcher.all(Credential.class).stream().filter(c -> a[0].equals(c.getParticipant())
+                && given.getClaimType().equals(c.getClaimType())).findFirst()
+                .orElseThrow(() -> new ElementNotFoundException("No " + given.getClaimType() + " credential of " + a[0])));
+            return null;
+        });
         // OIDC: the stand-in plays the identity provider with its own sign-in page (handleOidc); the SDK sends its
         // redirect first, then the code and the state
         d.handle("AuthenticationService.requestOidcLogin", (s, m, a) -> {
@@ -336,6 +368,16 @@ class Auth {
         return accounts.containsKey(cgmId);
     }
 
+    /** The custodian whose challenge the token signs, which the session now acts for; null if it signs none of an account. */
+    private Participant custodian(PlatformStandIn.Session session, AuthToken token) {
+        Credential c = signer(standIn.sessions(), token);
+        if (c == null || !accounts.containsKey(c.getParticipant())) {
+            return null;
+        }
+        session.custodian = c.getParticipant();
+        return accounts.get(c.getParticipant()).participant;
+    }
+
     private void logout(PlatformStandIn.Session session) {
         session.cgmId = null;
         session.credentialId = null;
@@ -372,10 +414,15 @@ class Auth {
             Credential credential = new Credential();
             credential.setClaim(user.getUsername());
             credential.setClaimType("SystemUser");
-            credential.setAuthenticationKey(crypt.sha256(user.getUsername().getBytes(StandardCharsets.UTF_8), password));
+            credential.setAuthenticationKey(systemUserKey(user.getUsername(), password));
             replaceCredential(account.cgmId, credential);
         }
         return systemUserResult(account.name);
+    }
+
+    /** The hash of username and password a system user logs in with (loginIdm). */
+    private byte[] systemUserKey(String username, byte[] password) {
+        return crypt.sha256(username.getBytes(StandardCharsets.UTF_8), password);
     }
 
     /** The answer of the extended system user calls: the user's id. */
@@ -825,6 +872,14 @@ class Auth {
         participant.setPublicKeyFormat(keys.getPublicKeyFormat());
         participant.setPublicKeyParameters(keys.getPublicKeyParameters());
         replaceCredential(cgmId, credential);
+    }
+
+    /** The institution's admin password, which its login (adminLogin) sends as signature, as its AdminPassword credential. */
+    private void adminPassword(String institution, byte[] password) throws ClaimExistsException {
+        Credential credential = new Credential();
+        credential.setClaimType("AdminPassword");
+        credential.setAuthenticationKey(password);
+        replaceCredential(institution, credential);
     }
 
     /** The participant's new credential in place of its credentials of the same claim type. */

@@ -303,7 +303,7 @@ class ProUserHandlers {
     }
 
     /** The pro user of the session: the one who logged in, for an institution too. */
-    private static String current(PlatformStandIn.Session session) {
+    static String current(PlatformStandIn.Session session) {
         return session.proUser != null ? session.proUser : session.loggedIn();
     }
 

@@ -2,11 +2,12 @@
  * Part of the platform stand-in (see PlatformStandIn): the session-side answers that need more than the generic
  * dispatcher. Second-factor settings of a participant go from initialized over verified to active (activation
  * with a signed token checks the password); the stand-in sends no codes, so any code verifies. With an active
- * setting a login (other than by super-PIN) waits for the second factor (Auth). Security question: one per
- * participant, set with the password's signed token; confirmResetSecondFactor keeps the newest verified setting
- * of a participant, active, in place of the others. An account reset is mailed to the account with its security
- * question; the answer (the SDK's hash) is checked, the account gets new keys and password, and the session is logged
- * in with them. OAuth consents: the scopes a participant granted a client app, changed by revoking and granting, or
+ * setting a login (other than by super-PIN) waits for the second factor (Auth). A pro user's (ProUserService) are its
+ * own, also when it logs in for an institution; its activation (by code) takes the one it initialized last, a reset
+ * makes one unverified again. Security question: one per participant, set with the password's signed token;
+ * confirmResetSecondFactor keeps the newest verified setting of a participant, active, in place of the others. An
+ * account reset is mailed to the account with its security question; the answer (the SDK's hash) is checked, the
+ * account gets new keys and password, and the session is logged in with them. OAuth consents: the scopes a participant granted a client app, changed by revoking and granting, or
  * by an authorization code, which is the same for the same app and scopes.
  * Custodian clients: the custodian mapping of a registered custodian client names the custodian that registered it,
  * and the custodian gets the client's classification key; a reset gives the client new keys (the custodian gets the
@@ -37,6 +38,7 @@ import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -86,14 +88,9 @@ class SessionHandlers {
         Dispatcher d = standIn.dispatcher;
         standIn.auth.secondFactor = participant -> secondFactors.values().stream()
             .filter(f -> f.active && f.owner.equals(participant)).map(f -> f.setting).findFirst().orElse(null);
-        d.handle("TwoFactorAuthService.initializeSecondFactorSetting", (s, m, a) -> {
-            TwoFactorAuthSetting setting = (TwoFactorAuthSetting) a[0];
-            setting.setId(Dispatcher.newId());
-            secondFactors.put(setting.getId(), new SecondFactor(setting, s.loggedIn()));
-            return setting;
-        });
+        d.handle("TwoFactorAuthService.initializeSecondFactorSetting", (s, m, a) -> initialize((TwoFactorAuthSetting) a[0], s.loggedIn()));
         d.handle("TwoFactorAuthService.verifySecondFactorSetting", (s, m, a) -> {
-            SecondFactor f = secondFactor(s, (String) a[0]);
+            SecondFactor f = secondFactor(s.loggedIn(), (String) a[0]);
             if (a[1] == null || ((String) a[1]).isEmpty()) {
                 throw new BadStateException("No verification code");
             }
@@ -101,7 +98,7 @@ class SessionHandlers {
             return f.setting;
         });
         d.handle("TwoFactorAuthService.activateSecondFactorSetting", (s, m, a) -> {
-            SecondFactor f = secondFactor(s, (String) a[0]);
+            SecondFactor f = secondFactor(s.loggedIn(), (String) a[0]);
             if (a[1] != null) {
                 standIn.auth.verified(s, (AuthToken) a[1]);
             }
@@ -112,14 +109,43 @@ class SessionHandlers {
             return f.setting;
         });
         d.handle("TwoFactorAuthService.deleteSecondFactorSetting", (s, m, a) -> {
-            secondFactor(s, (String) a[0]);
+            secondFactor(s.loggedIn(), (String) a[0]);
             secondFactors.remove((String) a[0]);
             return null;
         });
+        // a pro user's settings: the one initialized last is activated with any code; deactivated; reset to unverified
+        d.handle("ProUserService.initializeSecondFactorSetting", (s, m, a) ->
+            initialize((TwoFactorAuthSetting) a[0], ProUserHandlers.current(s)));
+        d.handle("ProUserService.activateSecondFactorSetting", (s, m, a) -> {
+            SecondFactor f = Optional.ofNullable(newest(ProUserHandlers.current(s)))
+                .orElseThrow(() -> new ElementNotFoundException("No second-factor setting is initialized"));
+            if (a[1] != null) {
+                standIn.auth.verified(s, (AuthToken) a[1]);
+            }
+            if (a[0] == null || ((String) a[0]).isEmpty()) {
+                throw new BadStateException("No verification code");
+            }
+            f.verified = true;
+            f.active = true;
+            return f.setting;
+        });
+        d.handle("ProUserService.deactivateSecondFactorSetting", (s, m, a) -> {
+            SecondFactor f = secondFactor(ProUserHandlers.current(s), (String) a[0]);
+            f.active = false;
+            return f.setting;
+        });
+        d.handle("ProUserService.resetSecondFactorSetting", (s, m, a) -> {
+            SecondFactor f = secondFactor(ProUserHandlers.current(s), (String) a[0]);
+            f.verified = false;
+            f.active = false;
+            return null;
+        });
+        d.handle("ProUserService.findActiveSecondFactorSetting", (s, m, a) -> standIn.auth.secondFactor.apply(ProUserHandlers.current(s)));
+        d.handle("ProUserService.hasActiveTwoFactorAuthSetting", (s, m, a) ->
+            standIn.auth.secondFactor.apply(ProUserHandlers.current(s)) != null);
         d.handle("AccountService.confirmResetSecondFactor", (s, m, a) -> {
             s.loggedIn();
-            SecondFactor newest = secondFactors.values().stream().filter(f -> f.owner.equals(a[0]))
-                .max(java.util.Comparator.comparingLong(f -> f.number)).orElse(null);
+            SecondFactor newest = newest((String) a[0]);
             if (newest == null || !newest.verified) {
                 throw new BadStateException("No new second factor of " + a[0] + " is verified");
             }
@@ -283,12 +309,24 @@ class SessionHandlers {
         return null;
     }
 
-    private SecondFactor secondFactor(PlatformStandIn.Session session, String id) {
+    private TwoFactorAuthSetting initialize(TwoFactorAuthSetting setting, String owner) {
+        setting.setId(Dispatcher.newId());
+        secondFactors.put(setting.getId(), new SecondFactor(setting, owner));
+        return setting;
+    }
+
+    private SecondFactor secondFactor(String owner, String id) {
         SecondFactor f = id == null ? null : secondFactors.get(id);
-        if (f == null || !f.owner.equals(session.loggedIn())) {
+        if (f == null || !f.owner.equals(owner)) {
             throw new ElementNotFoundException("No second-factor setting " + id);
         }
         return f;
+    }
+
+    /** The owner's setting initialized last, or null. */
+    private SecondFactor newest(String owner) {
+        return secondFactors.values().stream().filter(f -> f.owner.equals(owner)).max(java.util.Comparator.comparingLong(f -> f.number))
+            .orElse(null);
     }
 
     private List<TwoFactorAuthSetting> settings(String owner) {

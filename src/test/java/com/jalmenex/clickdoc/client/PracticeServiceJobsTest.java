@@ -15,6 +15,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jalmenex.life.accounts.CredentialClaim;
+import com.jalmenex.life.accounts.CredentialFactory;
+import com.jalmenex.life.accounts.KeyMaterial;
 import com.jalmenex.life.appointment.dto.Calendar;
 import com.jalmenex.life.appointment.dto.ElViUserInformationState;
 import com.jalmenex.life.appointment.dto.TimeLockSequence;
@@ -27,6 +30,8 @@ import com.jalmenex.life.clickdoceventing.dto.EventRegistrationRequest;
 import com.jalmenex.life.clickdoceventing.dto.EventRegistrationResponse;
 import com.jalmenex.life.clickdoceventing.dto.onlinepayment.StripePaymentEvent;
 import com.jalmenex.life.client.LifeSdkClient;
+import com.jalmenex.life.client.LoginService;
+import com.jalmenex.life.client.TwoFactorAuthService;
 import com.jalmenex.life.client.data.AttachmentFile;
 import com.jalmenex.life.client.data.prostorage.Patient;
 import com.jalmenex.life.client.util.Pair;
@@ -41,6 +46,7 @@ import com.jalmenex.life.contract.dto.ContractEnrollmentData;
 import com.jalmenex.life.contract.dto.EnrollInstitution;
 import com.jalmenex.life.contract.dto.Service;
 import com.jalmenex.life.invoice.api.AccessControlService;
+import com.jalmenex.life.idm.dto.SystemUser;
 import com.jalmenex.life.mdm.core.CodedEntry;
 import com.jalmenex.life.mdm.core.Telecom;
 import com.jalmenex.life.mdm.fhir.core.resource.Questionnaire;
@@ -48,10 +54,13 @@ import com.jalmenex.life.medicalsupply.api.MedicalSupplyDirectoryService;
 import com.jalmenex.life.medicalsupply.dto.InsuranceIdentifier;
 import com.jalmenex.life.messaging.dto.Notification;
 import com.jalmenex.life.news.dto.Tip;
+import com.jalmenex.life.participant.dto.ExternalIdentification;
+import com.jalmenex.life.participant.dto.IdentificationStartedResult;
 import com.jalmenex.life.participant.dto.InstitutionConfig;
 import com.jalmenex.life.participant.dto.InstitutionConfigOption;
 import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
+import com.jalmenex.life.pki.dto.Credential;
 import com.jalmenex.life.pharmacyorder.PharmacyOrder;
 import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescriptions.DeliveryMode;
@@ -71,6 +80,11 @@ import com.jalmenex.life.recall.dto.RecallInterval;
 import com.jalmenex.life.recall.dto.RecallIntervalType;
 import com.jalmenex.life.recall.dto.RecallTemplate;
 import com.jalmenex.life.recall.model.RecallRecord;
+import com.jalmenex.life.security.api.AuthenticationService;
+import com.jalmenex.life.security.api.ProUserService;
+import com.jalmenex.life.security.dto.AuthToken;
+import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
+import com.jalmenex.life.security.exceptions.AuthenticationException;
 import com.jalmenex.life.metrics.dto.TrackedSearch;
 import com.jalmenex.life.metrics.dto.TrackedSearchResultAction;
 import com.jalmenex.life.shared.cdm.Coordinate;
@@ -716,6 +730,86 @@ class PracticeServiceJobsTest {
             "getAppointmentConfigApi", "getCalendarApi", "getPrescriptionApi", "getPrescriptionConfigService",
             "getQuestionnaireApi", "getQuestionnaireConfigService", "getRecallConfigService", "getDialogConfigService",
             "getTeleconsultationElViService", "getOnlinePaymentStripeService");
+    }
+
+    /**
+     * R3: passwords (a system user's, an account's by its recovery key, an institution's by a manual reset), a custodian
+     * session, second factors (a pro user's, the waiting login's) and identifications, from what the stand-in keeps.
+     */
+    @Test
+    void r3PasswordsSecondFactorsAndIdentifications() throws Exception {
+        ClickdocClient practice = Accounts.practice("Praxis R3p");
+        String practiceId = practice.getSession().getCgmId();
+        SystemUser system = new SystemUser();
+        system.setUsername(Accounts.newUsername("r3i"));
+        practice.getUserService().createUser(system);
+        practice.getUserService().updateUser(system, "Idm-1".getBytes(StandardCharsets.UTF_8));
+        LifeSdkClient idm = StandIn.lifeClient();
+        idm.getCachedLoginService().loginIdm(system.getUsername(), "Idm-1");
+        assertThrows(AccessDeniedException.class, () -> idm.getUserService().changePassword("Idm-0".getBytes(StandardCharsets.UTF_8),
+            "Idm-2".getBytes(StandardCharsets.UTF_8)));
+        idm.getUserService().changePassword("Idm-1".getBytes(StandardCharsets.UTF_8), "Idm-2".getBytes(StandardCharsets.UTF_8));
+        StandIn.lifeClient().getCachedLoginService().loginIdm(system.getUsername(), "Idm-2");
+        assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().loginIdm(system.getUsername(), "Idm-1"));
+        practice.getAuthenticationService().resetInstitutionPassword(practiceId, "Admin-1");
+        practice.getAuthenticationService().resetInstitutionPassword(practiceId, "Admin-2");
+        StandIn.lifeClient().getCachedLoginService().adminLogin(practiceId, "Admin-2");
+        assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().adminLogin(practiceId, "Admin-1"));
+        AuthToken custodian = practice.getCachedLoginService().signAuthToken(practice.getAuthenticationService().requestChallengeExtended(
+            practice.getSession().getClaim(), practice.getSession().getClaimType(), 1), new KeyMaterial(practice.getSession()
+            .getUserPrivateKey(), practice.getSession().getEncryptedUserKey(), practice.getSession().getEncryptedPrivateKey())).getToken();
+        AuthenticationService handedOver = StandIn.lifeClient().getAuthenticationService();
+        assertEquals(practiceId, handedOver.initCustodianSession(custodian).getId());
+        assertNull(handedOver.initCustodianSession(custodian));
+
+        String user = Accounts.newUsername("r3r");
+        LifeSdkClient patient = Accounts.patient(user, Accounts.PASSWORD);
+        String patientId = patient.getSession().getCgmId();
+        LoginService login = patient.getCachedLoginService();
+        byte[] recoveryKey = login.createNewSoftwareCredential(login.getAndSignAuthToken(user, "UN/PW", Accounts.PASSWORD), null,
+            "RecoveryKey", null, null, null).getPrivateKey().getEncoded();
+        LifeSdkClient recovered = StandIn.lifeClient();
+        recovered.getCachedLoginService().institutionLogin(patientId, recoveryKey, "RecoveryKey");
+        Credential renewed = CredentialFactory.createCredential(CredentialClaim.fromUserPassword(user, "Renewed-1"),
+            recovered.getSession().getPrivateKey(), "brainpoolP256r1").getCredential();
+        assertThrows(AuthenticationException.class, () -> patient.getAccountService().resetPasswordWithRecoveryKey(patientId, renewed, null));
+        recovered.getAccountService().resetPasswordWithRecoveryKey(patientId, renewed, null);
+        assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().login(user, Accounts.PASSWORD));
+        TwoFactorAuthService twoFactor = Accounts.login(user, "Renewed-1").getCachedTwoFactorAuthService();
+        String settingId = twoFactor.initializeSecondFactorSetting(new TwoFactorAuthSetting()).getId();
+        twoFactor.verifySecondFactorSetting(settingId, "123456", null);
+        twoFactor.activateSecondFactorSetting(settingId, "Renewed-1");
+        assertEquals(settingId, patient.getAuthenticationService().initiateTwoFactorConfirmation().getId());
+        LifeSdkClient waiting = StandIn.lifeClient();
+        waiting.getCachedLoginService().login(user, "Renewed-1");
+        assertEquals(settingId, waiting.getAuthenticationService().initiateTwoFactorLogin().getId());
+        assertThrows(BadStateException.class, () -> StandIn.lifeClient().getAuthenticationService().initiateTwoFactorLogin());
+
+        String owner = Accounts.newUsername("r3s");
+        Accounts.practiceWithStaff(owner, "Praxis R3s");
+        LifeSdkClient staff = StandIn.lifeClient();
+        staff.getCachedLoginService().proUserLogin(owner, Accounts.PASSWORD);
+        ProUserService proUsers = staff.getProUserService();
+        String proSettingId = proUsers.initializeSecondFactorSetting(new TwoFactorAuthSetting()).getId();
+        assertEquals(proSettingId, proUsers.activateSecondFactorSetting("123456", null).getId());
+        assertEquals(proSettingId, proUsers.findActiveSecondFactorSetting().getId());
+        proUsers.resetSecondFactorSetting(proSettingId);
+        assertFalse(proUsers.hasActiveTwoFactorAuthSetting());
+        proUsers.activateSecondFactorSetting("654321", null);
+        assertEquals(proSettingId, proUsers.deactivateSecondFactorSetting(proSettingId).getId());
+        assertNull(proUsers.findActiveSecondFactorSetting());
+
+        ClickdocClient other = Accounts.practice("Praxis R3o");
+        practice.getAccountService().finishExternaIdentification(patientId);
+        ExternalIdentification identification = new ExternalIdentification();
+        identification.setCgmId(patientId);
+        other.getIdentificationService().identifyPatient(identification);
+        assertEquals(Set.of(practiceId, other.getSession().getCgmId()),
+            new HashSet<>(patient.getCachedProfileService().getIdentifiedInstitutions()));
+        IdentificationStartedResult started = patient.getIdentificationService().startIdentification("VIDEO_IDENT", "case-" + user,
+            null, null);
+        assertEquals("case-" + user, started.getIdentId());
+        assertTrue(Accounts.portalSignIn(started.getUrl(), user, "Renewed-1").contains("id=\"identified\""));
     }
 
     /**
