@@ -477,6 +477,7 @@ class AccountHandlers {
             d.handle("AccountService." + name, (s, m, a) -> identified(s, (String) a[0]));
         }
         d.handle("IdentificationService.identifyPatient", (s, m, a) -> identified(s, ((ExternalIdentification) a[0]).getCgmId()));
+        d.handle("IdentificationService.isIdentifiedParticipant", (s, m, a) -> identifiedBy.containsKey(s.loggedIn()));
         d.handle("ProfileService.getIdentifiedInstitutions", (s, m, a) ->
             new ArrayList<>(identifiedBy.getOrDefault(s.loggedIn(), Set.of())));
         d.handle("AccountService.confirmPatientEnrollmentConfirmation", (s, m, a) -> confirmEnrollments(s, (String) a[0],

@@ -143,6 +143,8 @@ class SessionHandlers {
         d.handle("ProUserService.findActiveSecondFactorSetting", (s, m, a) -> standIn.auth.secondFactor.apply(ProUserHandlers.current(s)));
         d.handle("ProUserService.hasActiveTwoFactorAuthSetting", (s, m, a) ->
             standIn.auth.secondFactor.apply(ProUserHandlers.current(s)) != null);
+        d.handle("ProUserService.findTwoFactorStatus", (s, m, a) -> ((Collection<?>) a[0]).stream().collect(Collectors.toMap(
+            id -> (String) id, id -> standIn.auth.secondFactor.apply((String) id) != null, (x, y) -> x)));
         d.handle("AccountService.confirmResetSecondFactor", (s, m, a) -> {
             s.loggedIn();
             SecondFactor newest = newest((String) a[0]);

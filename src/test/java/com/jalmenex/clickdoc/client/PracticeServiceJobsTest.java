@@ -876,6 +876,7 @@ class PracticeServiceJobsTest {
         proUsers.resetSecondFactorSetting(proSettingId);
         assertFalse(proUsers.hasActiveTwoFactorAuthSetting());
         proUsers.activateSecondFactorSetting("654321", null);
+        assertEquals(Map.of(owner, true, "r3-nobody", false), proUsers.findTwoFactorStatus(List.of(owner, "r3-nobody")));
         assertEquals(proSettingId, proUsers.deactivateSecondFactorSetting(proSettingId).getId());
         assertNull(proUsers.findActiveSecondFactorSetting());
 
@@ -886,6 +887,7 @@ class PracticeServiceJobsTest {
         other.getIdentificationService().identifyPatient(identification);
         assertEquals(Set.of(practiceId, other.getSession().getCgmId()),
             new HashSet<>(patient.getCachedProfileService().getIdentifiedInstitutions()));
+        assertTrue(patient.getIdentificationService().isIdentifiedParticipant());
         IdentificationStartedResult started = patient.getIdentificationService().startIdentification("VIDEO_IDENT", "case-" + user,
             null, null);
         assertEquals("case-" + user, started.getIdentId());
