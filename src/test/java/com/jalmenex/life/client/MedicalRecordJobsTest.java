@@ -254,8 +254,8 @@ class MedicalRecordJobsTest {
     }
 
     /**
-     * M5: a practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content. A
-     * visitor who is not logged in asks with a temporary key and finds and reads the view granted to it.
+     * M5: a practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content (also a
+     * part of it). A visitor who is not logged in asks with a temporary key and finds and reads the view granted to it.
      */
     @Test
     void m5SharedMedicalView() throws Exception {
@@ -277,6 +277,7 @@ class MedicalRecordJobsTest {
         MDO seen = byId(practice.getCachedMedicalService().getEntries(null, null, null, null, null, null, null, shared), mdo);
         assertEquals("Report", seen.getName());
         assertArrayEquals(pdf, practiceViews.getMdoContent(seen, null, granted.getId()));
+        assertArrayEquals(Arrays.copyOfRange(pdf, 4, 14), practiceViews.getPartialMdoContent(seen, null, granted.getId(), 4, 10));
         LifeSdkClient visitorClient = StandIn.lifeClient();
         MedicalViewService visitor = visitorClient.getCachedMedicalViewService();
         String visitorToken = views.createMedicalViewAccess(DateTime.now().plusDays(1)).getToken();

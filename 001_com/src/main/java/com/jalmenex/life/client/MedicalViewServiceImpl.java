@@ -539,7 +539,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 		}
 
 		final DocumentService.Layout layout =
-				DocumentDecryptor.buildPartialRange(offset, length, optionalSizeOfThumbnail);
+				DocumentDecryptor.buildPartialRange(offset, offset + length, optionalSizeOfThumbnail);
 		return downloadService.decryptPartialContent(downloadUrl, layout, mdo.getKey());
 	}
 
