@@ -11,8 +11,9 @@
  * - Patient pseudonyms: storePseudonym keeps the pseudonym a patient encrypted for an institution (the calling
  *   patient where no patient id is sent); findPatientPseudonym gives it to that institution, null without one.
  * - Every institution has a config (empty properties until updateInstitutionConfig sends one, which only the
- *   institution itself may), read and updated through the participant and the practice API; a registered participant
- *   is ACTIVE (an institution INITIATED until its activation code is given), any other id INVALID.
+ *   institution itself may), read and updated through the participant and the practice API (without an institution
+ *   id, the caller's own); a registered participant is ACTIVE (an institution INITIATED until its activation code is
+ *   given), any other id INVALID.
  * - Appointments (AppointmentEncrypted) belong to their institution: created by a practice for itself, requested by
  *   a patient for the institution the request names. A practice reads those of its institution; a patient those
  *   it created and those carrying its pseudonym (sent as key). Requests start REQUESTED and are pending for the
@@ -194,13 +195,14 @@ class AppointmentHandlers {
             pseudonyms.put((a[0] != null ? a[0] : s.cgmId) + "\n" + a[1], (byte[]) a[2]));
         d.handle("InstitutionAdminService.findPatientPseudonym", (s, m, a) -> pseudonyms.get(a[0] + "\n" + s.cgmId));
         for (String api : Arrays.asList("InstitutionAdminService", "PracticeConfigService")) {
-            d.handle(api + ".getInstitutionConfig", (s, m, a) -> institutionConfig((String) a[0]));
+            d.handle(api + ".getInstitutionConfig", (s, m, a) -> institutionConfig(a[0] != null ? (String) a[0] : s.loggedIn()));
             d.handle(api + ".updateInstitutionConfig", (s, m, a) -> {
-                if (!s.loggedIn().equals(a[0])) {
-                    throw new AccessDeniedException("An institution updates only its own config, not the one of " + a[0]);
+                String institutionId = a[0] != null ? (String) a[0] : s.loggedIn();
+                if (!s.loggedIn().equals(institutionId)) {
+                    throw new AccessDeniedException("An institution updates only its own config, not the one of " + institutionId);
                 }
-                ((InstitutionConfig) a[1]).setId((String) a[0]);
-                return d.keep((String) a[0], m.getGenericReturnType(), new Object[] {a[1]});
+                ((InstitutionConfig) a[1]).setId(institutionId);
+                return d.keep(institutionId, m.getGenericReturnType(), new Object[] {a[1]});
             });
         }
         // appointments

@@ -53,6 +53,7 @@ import com.jalmenex.life.participant.dto.InstitutionConfigOption;
 import com.jalmenex.life.participant.dto.ParticipantTodo;
 import com.jalmenex.life.pharmacy.dto.PharmacyOrderStatus;
 import com.jalmenex.life.pharmacyorder.PharmacyOrder;
+import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.prescription.dto.PrescriptionStatus;
 import com.jalmenex.life.prescriptions.DeliveryMode;
 import com.jalmenex.life.prescriptions.MedicationEntry;
@@ -107,7 +108,7 @@ import testsupport.StandIn;
 class PracticeServiceJobsTest {
 
     @Test
-    void c11InstitutionConfigCalendarsAndTimeLocks() {
+    void c11InstitutionConfigCalendarsAndTimeLocks() throws Exception {
         ClickdocClient practice = Accounts.practice("Praxis C11");
         String id = practice.getSession().getCgmId();
         InstitutionConfig config = new InstitutionConfig();
@@ -125,7 +126,17 @@ class PracticeServiceJobsTest {
         ClickdocClient other = Accounts.practice("Praxis C11b");
         assertThrows(AccessDeniedException.class, () -> other.createPatientService().updateInstitutionConfig(id, config));
         assertThrows(AccessDeniedException.class, () -> other.getPracticeConfigService().updateInstitutionConfig(id, config));
-        assertThrows(AccessDeniedException.class, () -> other.getPracticeConfigService().updateInstitutionConfig(null, config));
+        // in a practice group, a child reads and writes the group's (its parent's) config
+        ClickdocClient a = Accounts.practice("Praxis C11 group a");
+        ClickdocClient b = Accounts.practice("Praxis C11 group b");
+        a.getCachedLifeClientPracticeGroupService().signedJoinWithParentCreation(new Practice(), Arrays.asList(
+            parent -> a.getCachedPracticeGroupService().signJoin(parent), parent -> b.getCachedPracticeGroupService().signJoin(parent)));
+        InstitutionConfig shared = new InstitutionConfig();
+        shared.setProperties(singletonMap(InstitutionConfigOption.sharedCalendarConfig.name(), "true"));
+        a.createPatientService().updateInstitutionConfig(a.getSession().getCgmId(), shared);
+        String childId = b.getSession().getCgmId();
+        assertEquals(shared.getProperties(), b.createPatientService().getInstitutionConfig(childId).getProperties());
+        assertEquals(shared.getProperties(), b.createPatientService().getInstitutionConfigWithSharedCalendar(childId).getProperties());
 
         Calendar calendar = new Calendar();
         calendar.setExId("cal-11");
