@@ -6,11 +6,11 @@
  *   had it kept, or its creator property), the owner's or the recipient's key (keyX/asymmetricKeyX, symmetricKeyX),
  *   for an invoice the key of the caller's valid right on it; none for anyone else.
  * - Invoices are read by their creator, their owner and who holds a valid right on them; others are refused. A right
- *   call names the invoice (or its owner) first and the recipient second. Invoices, MDO submissions and insurance
- *   records are found by their filter, time window or from/to (by when they were created here; invoices also by when
- *   they were last changed here); the rights an owner granted are answered one per recipient. Accounting statements
- *   are found by their date (one without a date in every range); viewed and archived are set on the kept statement by
- *   its parties.
+ *   call names the invoice (or its owner) first and the recipient second. Invoices (also by owner), MDO submissions
+ *   and insurance records are found by their filter, time window or from/to (by when they were created here; invoices
+ *   also by when they were last changed here); the rights an owner granted are answered one per recipient. Accounting
+ *   statements are found by their date (one without a date in every range); viewed and archived are set on the kept
+ *   statement by its parties.
  * - An access control right is had by the recipient it names, of its type and owner.
  * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
  * - Data analysis: a campaign's coverage is the number of analysis participants its rule selects by their analysis data
@@ -202,7 +202,7 @@ class ServiceHandlers {
             }
             return set;
         });
-        d.handle("InvoiceService.findInvoicesByFilter", (s, m, a) -> {
+        Dispatcher.Handler byFilter = (s, m, a) -> {
             String caller = s.loggedIn();
             InvoiceFilter filter = (InvoiceFilter) a[0];
             return Dispatcher.page(dispatcher.all(InvoiceEncrypted.class).stream().filter(i -> mayRead(caller, i)
@@ -215,6 +215,15 @@ class ServiceHandlers {
                 && PracticeHandlers.within(createdOn.get(i.getId()), null, filter.getCreatedBefore())
                 && PracticeHandlers.within(modifiedOn.get(i.getId()), filter.getModifiedAfter(), null))
                 .collect(Collectors.toList()), (ListPage) a[1]);
+        };
+        d.handle("InvoiceService.findInvoicesByFilter", byFilter);
+        // by owner (the caller without one): as by a filter of the owner, changed after the start date, archived or not
+        d.handle("InvoiceService.getInvoicesByOwner", (s, m, a) -> {
+            InvoiceFilter filter = new InvoiceFilter();
+            filter.setOwnerIds(Collections.singleton(a[0] != null ? (String) a[0] : s.loggedIn()));
+            filter.setModifiedAfter(a[1] == null ? null : DateTime.parse((String) a[1]));
+            filter.setArchived((Boolean) a[2]);
+            return byFilter.handle(s, m, new Object[] {filter, a[3]});
         });
         // an invoice sent anew replaces the kept one
         for (String update : Arrays.asList("updateInvoice", "updateInvoiceDueOn", "updateInvoices")) {

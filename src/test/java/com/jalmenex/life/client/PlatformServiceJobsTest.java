@@ -374,7 +374,7 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * F1: invoices (with their attachment and attributes, by when they were created or changed), submissions, receipts,
+     * F1: invoices (with their attachment and attributes, by owner and when created or changed), submissions, receipts,
      * accounting statements (by date, viewed and archived) and insurance records stored for a patient come back decrypted
      * with their plain values (also as the current health data set); an invoice is read by who holds a right on it (the
      * insurer by the submission) or owns it and refused to others, its owner lists the rights it granted; insured persons are
@@ -415,6 +415,7 @@ class PlatformServiceJobsTest {
         assertEquals(List.of("R-2026-2"), patientSide.getInvoices(List.of(secondId), null, null, null).stream()
             .map(Invoice::getInvoiceNumber).collect(Collectors.toList()));
         assertEquals(List.of(secondId), ids(patientSide.getInvoices(List.of(invoiceId, secondId), between.toString(), null, null)));
+        assertEquals(List.of(secondId), ids(patientSide.getInvoices(id(patient), between.toString(), null, null)));
         InvoiceFilter from = new InvoiceFilter();
         from.setFrom(between);
         InvoiceFilter until = new InvoiceFilter();
