@@ -8,9 +8,10 @@
  * - Invoices are read by their creator, their owner and who holds a valid right on them; others are refused. A right
  *   call names the invoice (or its owner) first and the recipient second. Invoices (also by owner), MDO submissions
  *   and insurance records are found by their filter, time window or from/to (by when they were created here; invoices
- *   also by when they were last changed here); the rights an owner granted are answered one per recipient. Accounting
- *   statements are found by their date (one without a date in every range); viewed and archived are set on the kept
- *   statement by its parties.
+ *   also by when they were last changed here); the rights an owner granted are answered one per recipient. Invoices
+ *   and invoice submissions carry when they were created and last changed here, their creator and their version
+ *   (how often they were kept or changed). Accounting statements are found by their date (one without a date in every
+ *   range); viewed and archived are set on the kept statement by its parties.
  * - An access control right is had by the recipient it names, of its type and owner.
  * - Catalogue data (aid agencies), newsletters and tips are there for every caller.
  * - Data analysis: a campaign's coverage is the number of analysis participants its rule selects by their analysis data
@@ -145,11 +146,14 @@ class ServiceHandlers {
     /** By session: the app (id, platform, version) whose required medical types it asked for last. */
     private final Map<String, List<String>> appOfSession = new ConcurrentHashMap<>();
 
-    /** When each MDO submission, insurance record and invoice was created here, by its id (they carry no time of their own). */
+    /**
+     * When each MDO submission, insurance record, invoice and invoice submission was created here, by its id (the first
+     * two carry no time of their own, the others are replaced when sent anew).
+     */
     private final Map<String, DateTime> createdOn = new ConcurrentHashMap<>();
 
-    /** When each invoice was last changed here, by its id. */
-    private final Map<String, DateTime> modifiedOn = new ConcurrentHashMap<>();
+    /** How often each invoice and invoice submission was kept or changed here, by its id (its objVersion). */
+    private final Map<String, Integer> versions = new ConcurrentHashMap<>();
 
     /** The payment reminder configurations each participant enabled. */
     private final Map<String, List<Object>> reminders = new ConcurrentHashMap<>();
@@ -213,7 +217,7 @@ class ServiceHandlers {
                 && (filter.getArchived() == null || filter.getArchived().equals(Boolean.TRUE.equals(i.getArchived())))
                 && PracticeHandlers.within(createdOn.get(i.getId()), filter.getFrom(), filter.getUntil())
                 && PracticeHandlers.within(createdOn.get(i.getId()), null, filter.getCreatedBefore())
-                && PracticeHandlers.within(modifiedOn.get(i.getId()), filter.getModifiedAfter(), null))
+                && PracticeHandlers.within(i.getModifiedOn(), filter.getModifiedAfter(), null))
                 .collect(Collectors.toList()), (ListPage) a[1]);
         };
         d.handle("InvoiceService.findInvoicesByFilter", byFilter);
@@ -224,6 +228,11 @@ class ServiceHandlers {
             filter.setModifiedAfter(a[1] == null ? null : DateTime.parse((String) a[1]));
             filter.setArchived((Boolean) a[2]);
             return byFilter.handle(s, m, new Object[] {filter, a[3]});
+        });
+        d.handle("InvoiceService.createSubmission", (s, m, a) -> {
+            Object id = dispatcher.keep(s.loggedIn(), m.getGenericReturnType(), a);
+            changed((SubmissionEncrypted) a[0]);
+            return id;
         });
         // an invoice sent anew replaces the kept one
         for (String update : Arrays.asList("updateInvoice", "updateInvoiceDueOn", "updateInvoices")) {
@@ -263,10 +272,11 @@ class ServiceHandlers {
         d.handle("InvoiceService.changeInvoiceOwner", (s, m, a) -> {
             String caller = s.loggedIn();
             InvoiceEncrypted sent = (InvoiceEncrypted) a[0];
-            if (changing(caller, Collections.singleton(sent.getId())).isEmpty()) {
+            if (dispatcher.all(InvoiceEncrypted.class).stream().noneMatch(i -> i.getId().equals(sent.getId()) && mayRead(caller, i))) {
                 throw new NotAuthorizedException("No right on the invoice " + sent.getId());
             }
             dispatcher.keepAll(caller, sent);
+            changed(sent);
             InvoiceCreatedReceipt receipt = new InvoiceCreatedReceipt();
             receipt.setInvoiceId(sent.getId());
             return receipt;
@@ -817,12 +827,18 @@ class ServiceHandlers {
             .map(this::changed).collect(Collectors.toList());
     }
 
-    /** Notes that the invoice was kept or changed now (the first time is when it was created here). */
-    private InvoiceEncrypted changed(InvoiceEncrypted invoice) {
+    /**
+     * Sets on the invoice or invoice submission that it was kept or changed now, by its keeper (the first time is when
+     * it was created here), in a new version.
+     */
+    private <T extends AbstractInvoiceEncrypted> T changed(T kept) {
         DateTime now = DateTime.now();
-        createdOn.putIfAbsent(invoice.getId(), now);
-        modifiedOn.put(invoice.getId(), now);
-        return invoice;
+        createdOn.putIfAbsent(kept.getId(), now);
+        Dispatcher.set(kept, "createdOn", createdOn.get(kept.getId()));
+        Dispatcher.set(kept, "modifiedOn", now);
+        Dispatcher.set(kept, "creatorId", dispatcher.keeper(kept));
+        Dispatcher.set(kept, "objVersion", versions.merge(kept.getId(), 1, Integer::sum));
+        return kept;
     }
 
     /** The accounting statements of the ids that the caller keeps, owns or is the insurer of. */

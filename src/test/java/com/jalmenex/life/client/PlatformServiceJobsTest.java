@@ -376,11 +376,11 @@ class PlatformServiceJobsTest {
     /**
      * F1: invoices (with their attachment and attributes, by owner and when created or changed), submissions, receipts,
      * accounting statements (by date, viewed and archived) and insurance records stored for a patient come back decrypted
-     * with their plain values (also as the current health data set); an invoice is read by who holds a right on it (the
-     * insurer by the submission) or owns it and refused to others, its owner lists the rights it granted; insured persons are
-     * identified, registered and deregistered; insert rights and their consents (by institution and by right) are
-     * listed, and revoked without touching the patient's login; each of two accounting statements is downloaded with its
-     * own content, in one session.
+     * with their plain values (invoices and submissions with creator, times and version; also as the current health data
+     * set); an invoice is read by who holds a right on it (the insurer by the submission) or owns it and refused to
+     * others, its owner lists the rights it granted; insured persons are identified, registered and deregistered; insert
+     * rights and their consents (by institution and by right) are listed, and revoked without touching the patient's
+     * login; each of two accounting statements is downloaded with its own content, in one session.
      */
     @Test
     void f1InvoicesAndInsurance() {
@@ -456,6 +456,8 @@ class PlatformServiceJobsTest {
         Invoice read = patientSide.getInvoiceById(invoiceId);
         assertEquals(List.of("2026", "SUBMITTED", true, true, true), Arrays.asList(read.getYearOfInvoice(), read.getAidAgencyStatus(),
             read.getArchived(), read.getViewed(), read.getCancelled()));
+        assertEquals(List.of(id(practice), true, true, true), List.of(read.getCreatorId(), read.getCreatedOn().isBefore(between),
+            read.getModifiedOn().isAfter(between), read.getObjVersion() > invoices.get(0).getObjVersion()));
         assertEquals(List.of(invoiceId), ids(patientSide.getInvoices(List.of(invoiceId), between.toString(), null, null)));
 
         InsuredPerson insured = new InsuredPerson();
@@ -494,6 +496,9 @@ class PlatformServiceJobsTest {
         Submission submission = patientSide.getSubmissions(null).iterator().next();
         assertEquals(submissionId, submission.getId());
         assertEquals("please refund", submission.getMessage());
+        assertEquals(Arrays.asList(id(patient), 1, submission.getCreatedOn()), Arrays.asList(submission.getCreatorId(),
+            submission.getObjVersion(), submission.getModifiedOn()));
+        assertNotNull(submission.getCreatedOn());
         assertEquals(Collections.singletonList(invoiceId), submission.getInvoiceIds());
         InvoiceService insurerSide = insurer.getCachedInvoiceService();
         assertEquals("please refund", insurerSide.findSubmissionsByIds(Collections.singleton(submissionId)).iterator().next()

@@ -225,7 +225,9 @@ class DataExportJobsTest {
         Map<String, byte[]> zip = export(setting);
         List<String> invoices = names(zip, "invoice/invoice/").stream().filter(n -> n.endsWith(".json")).collect(Collectors.toList());
         assertEquals(2, invoices.size(), zip.keySet().toString());
-        assertTrue(new String(zip.get(invoices.get(0)), StandardCharsets.UTF_8).contains("R-100"));
+        String exported = new String(zip.get(invoices.get(0)), StandardCharsets.UTF_8);
+        assertTrue(exported.contains("R-100") && exported.contains("\"creatorId\":\"" + practice.getSession().getCgmId() + "\"")
+            && exported.contains("\"objVersion\":1") && exported.contains("\"createdOn\":"), exported);
         assertEquals(2, names(zip, "invoice/invoice/").stream().filter(n -> n.endsWith(".pdf")).count(), zip.keySet().toString());
         assertEquals(2, names(zip, "invoice/accountingstatement/").stream().filter(n -> n.endsWith(".json")).count(), zip.keySet().toString());
         assertEquals(2, names(zip, "invoice/accountingstatement/").stream().filter(n -> n.endsWith(".pdf")).count(), zip.keySet().toString());

@@ -1,5 +1,7 @@
 package com.jalmenex.life.invoice.dto;
 
+import org.joda.time.DateTime;
+
 /**
  * Encrypted invoice.
  */
@@ -7,6 +9,10 @@ public class InvoiceEncrypted extends AbstractInvoiceEncrypted {
 
     private static final long serialVersionUID = 7689575030144389633L;
 
+    private Integer objVersion;
+    private DateTime createdOn;
+    private DateTime modifiedOn;
+    private String creatorId;
     private byte[] privateDataEncrypted;
     private String externalInvoiceId;
     private String status;
@@ -78,5 +84,37 @@ public class InvoiceEncrypted extends AbstractInvoiceEncrypted {
 
     public void setCancelled(Boolean cancelled) {
         this.cancelled = cancelled;
+    }
+
+    public Integer getObjVersion() {
+        return objVersion;
+    }
+
+    public void setObjVersion(Integer objVersion) {
+        this.objVersion = objVersion;
+    }
+
+    public DateTime getCreatedOn() {
+        return createdOn;
+    }
+
+    public void setCreatedOn(DateTime createdOn) {
+        this.createdOn = createdOn;
+    }
+
+    public DateTime getModifiedOn() {
+        return modifiedOn;
+    }
+
+    public void setModifiedOn(DateTime modifiedOn) {
+        this.modifiedOn = modifiedOn;
+    }
+
+    public String getCreatorId() {
+        return creatorId;
+    }
+
+    public void setCreatorId(String creatorId) {
+        this.creatorId = creatorId;
     }
 }
