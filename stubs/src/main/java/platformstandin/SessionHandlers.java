@@ -7,8 +7,9 @@
  * makes one unverified again. Security question: one per participant, set with the password's signed token;
  * confirmResetSecondFactor keeps the newest verified setting of a participant, active, in place of the others. An
  * account reset is mailed to the account with its security question; the answer (the SDK's hash) is checked, the
- * account gets new keys and password, and the session is logged in with them. OAuth consents: the scopes a participant granted a client app, changed by revoking and granting, or
- * by an authorization code, which is the same for the same app and scopes.
+ * account gets new keys and password, and the session is logged in with them. OAuth consents: the scopes a
+ * participant granted a client app, changed by revoking and granting, or by an authorization code, which is the same
+ * for the same app and scopes.
  * Custodian clients: the custodian mapping of a registered custodian client names the custodian that registered it,
  * and the custodian gets the client's classification key; a reset gives the client new keys (the custodian gets the
  * new classification key), and the other recipients of its classification key are named for new rights.
