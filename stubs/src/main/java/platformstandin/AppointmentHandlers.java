@@ -270,8 +270,10 @@ class AppointmentHandlers {
                 .collect(Collectors.toList()), (ListPage) a[1]);
         });
         // chains
-        d.handle("AppointmentChainService.requestAppointmentsChain", (s, m, a) -> requestedChain(s.cgmId, (Collection<?>) a[0]));
-        d.handle("AppointmentChainService.adjustChainedAppointments", (s, m, a) -> requestedChain(s.cgmId, (Collection<?>) a[0]));
+        for (String name : Arrays.asList("AppointmentChainService.requestAppointmentsChain",
+            "AppointmentChainService.adjustChainedAppointments", "AppointmentService.requestAppointmentsChain")) {
+            d.handle(name, (s, m, a) -> requestedChain(s.cgmId, (Collection<?>) a[0]));
+        }
         d.handle("AppointmentChainService.createChainedAppointments", (s, m, a) -> {
             String group = Dispatcher.newId();
             List<AppointmentEncrypted> chain = new ArrayList<>();

@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
+import com.jalmenex.life.appointment.dto.AppointmentRequest;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.accounts.CredentialClaim;
 import com.jalmenex.life.accounts.CredentialFactory;
@@ -804,6 +805,19 @@ class PracticeServiceJobsTest {
         appointment.setStatus(AppointmentStatus.CANCELLED);
         assertEquals(1, practice.getAppointmentApi().processAppointmentsChains(List.of(appointment), false).size());
         assertEquals(AppointmentStatus.CANCELLED, practice.getAppointmentApi().getAppointment(appointment.getId(), null).getStatus());
+        List<AppointmentRequest> requests = new ArrayList<>();
+        for (int offset : new int[] {600, 660}) {
+            AppointmentRequest request = new AppointmentRequest();
+            request.setAppointment(new AppointmentEncrypted());
+            request.getAppointment().setInstitutionId(practice.getSession().getCgmId());
+            request.getAppointment().setDate(LocalDate.now().plusDays(3));
+            request.getAppointment().setTimeOffset(offset);
+            requests.add(request);
+        }
+        List<String> groups = patient.getAppointmentApi().requestAppointmentsChain(requests).getRequestedAppointments().stream()
+            .map(r -> r.getAppointmentEncrypted().getChainGroupId()).collect(Collectors.toList());
+        assertEquals(2, groups.size());
+        assertEquals(1, new HashSet<>(groups).size());
         reachStandIn(patient, "getCatalogAdminService",
             "getDrugMaintenanceService", "getUserService", "getProUserAdminService", "getProUserRoleService",
             "getProUserService", "getAccountService", "getAuthenticationService", "getTokenService",
