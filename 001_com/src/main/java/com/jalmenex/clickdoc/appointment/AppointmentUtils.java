@@ -323,7 +323,7 @@ public class AppointmentUtils
           appointment2.setReminders(copyRemindersWithIds(client, reminders));
         }
 
-        if (aproposal.getFlags().contains(ChainTypeFlag.ZERO_DISTANCE.getPropertyName())) {
+        if (CollectionUtils.orEmpty(aproposal.getFlags()).contains(ChainTypeFlag.ZERO_DISTANCE.getPropertyName())) {
           appointment2.getTags().add(ChainTypeFlag.ZERO_DISTANCE.getPropertyName());
         }
       } 
@@ -623,7 +623,7 @@ public class AppointmentUtils
 
   public static void applyStatusChange(Map<String, Appointment2> existingAppMap, Appointment2 updatedApp, AppointmentStatus newStatus, OnboardingAppointmentStatus newOnboardingStatus) {
     updatedApp.setStatus(newStatus);
-    if (updatedApp.getOnboardingStatus() != null) {
+    if (updatedApp.getOnboardingStatus() != null && newOnboardingStatus != null) {
       updatedApp.setOnboardingStatus(newOnboardingStatus);
     }
 
@@ -1169,7 +1169,7 @@ public class AppointmentUtils
     if (!equalsNullSafe(oldApp.getExtraFields(), newApp.getExtraFields())) {
       oldApp.setExtraFields(newApp.getExtraFields());
       
-      if (newApp.getExtraFields().containsKey(ExternalSource.PIP_DOCUMENTS.name())) {
+      if (newApp.getExtraFields() != null && newApp.getExtraFields().containsKey(ExternalSource.PIP_DOCUMENTS.name())) {
         changes.add(AppointmentChangeType.PATIENT);
         changes.add(AppointmentChangeType.REMINDER_CHANGED);
       } 
