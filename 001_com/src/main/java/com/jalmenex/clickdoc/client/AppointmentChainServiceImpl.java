@@ -373,6 +373,11 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 			for (final AppointmentEncrypted requestedAppointment : result.getAppointmentsEncrypted())
 			{
 				final Appointment2 decryptedAppointment = context.createParticipantSecretService().decryptAppointment(requestedAppointment, catalogLookup, patientConverter);
+				if (decryptedAppointment == null)
+				{
+					log.warn("Created chain appointment with id {} could not be decrypted", requestedAppointment.getId());
+					continue;
+				}
 				requestedChainAppointments.add(new Pair<>(decryptedAppointment, null));
 				if (decryptedAppointment != null &&
 								decryptedAppointment.getPatient() != null
@@ -776,7 +781,7 @@ public class AppointmentChainServiceImpl implements AppointmentChainService
 				allChainedAppointmentRequests.add(request);
 			}
 
-			lastCounter = requestAppointmentPairs.size();
+			lastCounter += requestAppointmentPairs.size();
 			allRequestAppointmentPairs.addAll(requestAppointmentPairs);
 		}
 
