@@ -585,7 +585,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
             try {
                proposals =
-                  this.getAppointmentProposalsDirectConnection(cgmUid, timetableUids, from, to, from24h, until24h,
+                  this.getAppointmentProposalsDirectConnection(cgmUid, timetableUids, fromDate, to, from24h, until24h,
                      questionnaireId, questionnaireVersion, catalogCodes, timezoneOffsetId, offsetDateTime, page, leadTimeDcType);
             } catch (ServiceException ignored) {
                // a failed attempt is retried with the next month
@@ -771,7 +771,7 @@ public class LegacyAppointmentService implements AppointmentService {
       @Nullable Map<String, Boolean> features, @Nullable String accessCodeId, @Nullable Patient accountPatient,
       @Nullable String type, @Nullable Boolean firstVisit) {
       return this.requestOrAdjustAppointment(institutionConfig, proposals, timetableUid, reminders, patient, (String) null,
-         features, accountPatient, type, firstVisit, (AppointmentCodes) null, (AppointmentExtras) null, (Map) null);
+         features, accountPatient, accessCodeId, firstVisit, (AppointmentCodes) null, (AppointmentExtras) null, (Map) null);
    }
 
    @Override
@@ -939,11 +939,13 @@ public class LegacyAppointmentService implements AppointmentService {
       Collection<AppointmentEncrypted> encryptedAppointments;
       List<Appointment2> result = new ArrayList<>();
       final int maxPageSize = 500;
+      int offset = 0;
       do {
          encryptedAppointments = clientContext.getServiceLocator()
             .getService("Appointment", com.jalmenex.life.appointment.api.AppointmentService.class)
             .findAppointmentsByFilter(appointmentFilter,
-               page != null ? page : new ListPage(result.size(), maxPageSize));
+               page != null ? page : new ListPage(offset, maxPageSize));
+         offset += encryptedAppointments.size();
          for (AppointmentEncrypted encryptedAppointment : encryptedAppointments) {
             try {
                result.add(clientContext.createParticipantSecretService()
@@ -1262,9 +1264,7 @@ public class LegacyAppointmentService implements AppointmentService {
          resultCount = this.context.getSdkName().createRegistrationService().countAppointmentsByFilter(appointmentFilter);
       }
 
-      if (resultCount == 0L) {
-         resultCount = this.remoteService.countAppointmentsByFilter(appointmentFilter);
-      }
+      resultCount += this.remoteService.countAppointmentsByFilter(appointmentFilter);
 
       return resultCount;
    }
@@ -2174,7 +2174,7 @@ public class LegacyAppointmentService implements AppointmentService {
                errors.add(String.format("Some appointments do not match calendarExId %s.", externalId));
             }
 
-            if (from.isAfter(item.getDate()) || !until.isAfter(item.getDate())) {
+            if (item.getDate() != null && (from.isAfter(item.getDate()) || !until.isAfter(item.getDate()))) {
                errors.add("Some appointments are out of the specified date range (mind that until is exclusive).");
             }
 
@@ -2183,7 +2183,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
                while (reminderIterator.hasNext()) {
                   Reminder reminder = (Reminder) reminderIterator.next();
-                  if (Strings.isEmpty(reminder.getTitle()) || NotificationChannel.valueOf(reminder.getTitle()) == null) {
+                  if (Strings.isEmpty(reminder.getTitle()) || !isKnownChannel(reminder.getTitle())) {
                      errors.add(String.format("Some appointments have an illegal channel for a reminder: %s.", Strings.isEmpty(reminder.getTitle()) ? "empty" : reminder.getTitle()));
                   }
 
@@ -2331,6 +2331,15 @@ public class LegacyAppointmentService implements AppointmentService {
          }
       } else {
          throw new NotLoggedInException();
+      }
+   }
+
+   private static boolean isKnownChannel(String name) {
+      try {
+         NotificationChannel.valueOf(name);
+         return true;
+      } catch (IllegalArgumentException unknown) {
+         return false;
       }
    }
 
