@@ -324,11 +324,11 @@ public class LegacyDialogService implements DialogService {
         if (sendEmailNotification) {
             SendNotificationMessageResponse sendNotificationMessageResponse =
                     dialogService.sendMessageWithNotification(encryptedMessage, encryptedFiles);
+            messageId = sendNotificationMessageResponse.getMessageId();
             try {
                 notifyPatientByEmail(recipientId, sendNotificationMessageResponse);
-                messageId = sendNotificationMessageResponse.getMessageId();
             } catch (BadStateException e) {
-                throw new BadStateException("DialogService.FailedToSentMessageException");
+                logger.warn("E-mail notification failed for message " + messageId, e);
             }
         } else {
             messageId = dialogService.sendMessage(encryptedMessage, encryptedFiles);
@@ -521,7 +521,8 @@ public class LegacyDialogService implements DialogService {
                     }
                 }
             } catch (Exception e) {
-                // Ignore and continue;
+                // Log and continue;
+                logger.warn("Failed to convert message " + message.getId(), e);
             }
         }
 
