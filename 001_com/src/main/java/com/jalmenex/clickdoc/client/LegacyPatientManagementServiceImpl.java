@@ -762,10 +762,10 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
                     String[] diacriticLessSearchTerms = Strings.removeDiacritics(nameToMatch);
                     for (String term : diacriticLessSearchTerms) {
                         nameOnMatchScore += countMatches(CollectionUtils.arrayOf(term), Strings.removeDiacritics(indexEntry.getFirstName(), indexEntry.getFamilyName()));
-
-                        // map the match score to a ranking
-                        nameOnMatchScore = (nameOnMatchScore == 1) ? 1 : (nameOnMatchScore == 2) ? 3 : (nameOnMatchScore == 3) ? 5 : 0;
                     }
+
+                    // map the match score to a ranking
+                    nameOnMatchScore = (nameOnMatchScore == 1) ? 1 : (nameOnMatchScore == 2) ? 3 : (nameOnMatchScore >= 3) ? 5 : 0;
                 }
 
                 searchRanking += nameOnMatchScore;
