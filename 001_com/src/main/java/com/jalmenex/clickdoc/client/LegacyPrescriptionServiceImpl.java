@@ -372,6 +372,10 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         for (final PrescriptionRequest eachNewReq : decryptedRequests) {
             final PrescriptionEncrypted existingEncrypted = this.serviceContext.getPrescriptionApi().getPrescriptionById(eachNewReq.getId());
             final PrescriptionRequest existingDecrypted = this.payloadCodec.decryptObject(existingEncrypted, PatientContact2.class, PrescriptionRequest.class, this.patientEncryptor, this.prescriptionEncryptor);
+            if (existingDecrypted == null) {
+                LOG.error("Could not decrypt payload of prescription with id={}!", eachNewReq.getId());
+                continue;
+            }
 
             Collection<Pair<PrescriptionRequest, PrescriptionRequest>> statusEntry = statusUpdateMap.get(existingDecrypted.getPatient().getCgmId());
             if (statusEntry == null) {
@@ -457,6 +461,20 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
      */
     private void sendStatusEmails(final Collection<PrescriptionEncrypted> changedStatusEncrypted, final Map<String, Collection<Pair<PrescriptionRequest, PrescriptionRequest>>> statusUpdateMap) {
         for (final Collection<Pair<PrescriptionRequest, PrescriptionRequest>> eachPatientEntry : statusUpdateMap.values()) {
+            final Set<String> patientRequestIds = new HashSet<>();
+            for (final Pair<PrescriptionRequest, PrescriptionRequest> eachEntry : eachPatientEntry) {
+                patientRequestIds.add(eachEntry.getSecond().getId());
+            }
+            final List<PrescriptionEncrypted> patientChangedEncrypted = new ArrayList<>();
+            for (final PrescriptionEncrypted eachEncrypted : changedStatusEncrypted) {
+                if (patientRequestIds.contains(eachEncrypted.getId())) {
+                    patientChangedEncrypted.add(eachEncrypted);
+                }
+            }
+            if (patientChangedEncrypted.isEmpty()) {
+                continue;
+            }
+            boolean statusUpdated = false;
             try {
                 int mailCount = 0;
                 int pickupCount = 0;
@@ -500,9 +518,13 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
                 final Map<String, FillerEntry> fillerData = new HashMap<>();
                 final MessagingTemplateUseCase template = chooseTemplate(pickupCount, rejectionCount, firstExisting, firstUpdated, fillerData);
-                final Template messagingTemplate = this.serviceContext.getPrescriptionApi().updatePrescriptions(changedStatusEncrypted, template, firstUpdated.getInstitutionId());
+                final Template messagingTemplate = this.serviceContext.getPrescriptionApi().updatePrescriptions(patientChangedEncrypted, template, firstUpdated.getInstitutionId());
+                statusUpdated = true;
                 this.templateNotifier.sendTemplateMail(firstExisting, firstUpdated, template, fillerData, messagingTemplate);
             } catch (final Exception e) {
+                if (!statusUpdated) {
+                    throw e;
+                }
                 LOG.warn("Failed to send email", e);
             }
         }
