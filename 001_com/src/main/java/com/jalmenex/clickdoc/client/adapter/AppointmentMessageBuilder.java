@@ -138,7 +138,7 @@ public class AppointmentMessageBuilder {
                 appointment.getInstitutionName() : defaultLocale;
         Map<String, FillerEntry> templateFillers = buildTemplateFillers(appointment, predecessor,
                 sendingTemplate, originalAppointmentDetails);
-        Message message = buildMessage(template.getToken(), appointment, defaultLocale, templateFillers);
+        Message message = buildMessage(template.getToken(), appointment, locale, templateFillers);
         if (template.getFiller().contains(NotificationParameters.ICS.name())) {
             message.setDateTime(appointment.toLocalDateTime2());
             if (appointment.getTimeDuration() != null) {
