@@ -66,6 +66,7 @@ public class AppointmentSyncHandler extends InputMatcher {
     public void reset() {
         if (!pendingAppointments.isEmpty()) {
             Collection<AppointmentEncrypted> updatedAppointments = appointmentService.updateAppointment(pendingAppointments);
+            pendingAppointments.clear();
             // collect the distinct, non-blank institution ids
             Set<String> iapics = new HashSet<>();
             for (AppointmentEncrypted updatedAppointment : updatedAppointments) {
