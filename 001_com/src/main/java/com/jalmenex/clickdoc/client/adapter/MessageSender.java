@@ -26,8 +26,8 @@ public class MessageSender {
             try {
                 client.getServiceLocator().getService("Messaging", MessagingService.class).sendTokenMessages(messages);
             } catch (Exception e) {
-                // only log error miss the message
-                log.error(mailFailedMessage);
+                // only log the error with its cause: the change is saved already and the callers go on after it
+                log.error(mailFailedMessage, e);
             }
         }
     }
