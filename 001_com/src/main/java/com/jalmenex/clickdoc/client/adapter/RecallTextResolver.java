@@ -117,25 +117,30 @@ public abstract class RecallTextResolver {
     }
 
     private String getGenderCode() {
-        Gender gender = getPrimaryPerson().getGender();
+        Person p = getPrimaryPerson();
+        Gender gender = p != null ? p.getGender() : null;
         return gender != null ? gender.getCode() : "UNKNOWN";
     }
 
     private String getFamilyName2() {
-        return getPrimaryPerson().getFamilyName();
+        Person p = getPrimaryPerson();
+        return p != null ? p.getFamilyName() : null;
     }
 
     private String getGivenName2() {
-        return getPrimaryPerson().getGivenName();
+        Person p = getPrimaryPerson();
+        return p != null ? p.getGivenName() : null;
     }
 
     private String getTitleOrEmpty() {
-        String n = getPrimaryPerson().getTitle();
+        Person p = getPrimaryPerson();
+        String n = p != null ? p.getTitle() : null;
         return n != null ? n : "";
     }
 
     private String getSalutation2() {
-        return getPrimaryPerson().getSalutation();
+        Person p = getPrimaryPerson();
+        return p != null ? p.getSalutation() : null;
     }
 
     protected abstract Person getPrimaryPerson();
@@ -152,6 +157,9 @@ public abstract class RecallTextResolver {
 
         StringBuilder sb = new StringBuilder();
         Person p = getSecondaryPerson();
+        if (p == null) {
+            return sb.toString();
+        }
 
         if (p.getGivenName() != null && !p.getGivenName().isEmpty()) {
             sb.append(p.getGivenName());
