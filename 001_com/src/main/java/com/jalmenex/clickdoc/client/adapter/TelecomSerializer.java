@@ -25,7 +25,7 @@ class TelecomSerializer extends StdSerializer<Telecom> {
      * Writes the telecom as "{telecom data}|{type code}", with any "|" removed from the telecom data.
      * An empty string is written if the telecom, its data, its type or its type code is missing.
      */
-    public void writeTelecom(Telecom telecom, JsonGenerator json, SerializerProvider provider) {
+    public void writeTelecom(Telecom telecom, JsonGenerator json, SerializerProvider provider) throws IOException {
         String tel = "";
         if (telecom != null
                 && !Strings.isEmpty((CharSequence) telecom.getTelecomData())
@@ -47,6 +47,7 @@ class TelecomSerializer extends StdSerializer<Telecom> {
             json.writeString(tel);
         } catch (IOException e) {
             logger.warn("exception thrown during Telecom serialize. \t{}", e.getMessage());
+            throw e;
         }
     }
 
