@@ -127,6 +127,7 @@ public class LegacyMapper {
         appointmentBooking.setCreationDate(appointment.getCreationDate());
         appointmentBooking.setModifiedBy(appointment.getModifiedBy());
         appointmentBooking.setOrigin(appointment.getOrigin());
+        appointmentBooking.setLocationId(appointment.getLocationId());
         appointmentBooking.setModificationDate(appointment.getModificationDate());
         appointmentBooking.setTags(appointment.getTags());
         appointmentBooking.setProperties(appointment.getExtraFields());
