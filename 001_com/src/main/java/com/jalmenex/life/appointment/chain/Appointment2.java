@@ -763,7 +763,7 @@ public class Appointment2 extends AdHocEncryptable {
 		if (getTime() != null) {
 			return getDate().toLocalDateTime(getTime());
 		} else {
-			LocalTime time = minutesToLocalTime(getTimeOffset());
+			LocalTime time = getTimeOffset() != null ? minutesToLocalTime(getTimeOffset()) : LocalTime.MIDNIGHT;
 			return getDate().toLocalDateTime(time);
 		}
 	}
