@@ -152,10 +152,10 @@ public class LeadTimeCalculator {
                 final int offset = Integer.parseInt(periodOffset);
                 if (offset > 0) {
                     final LocalDate offsetDate = new LocalDate().plusDays(offset);
-                    if (!offsetDate.equals(baseDate)) {
-                        withTypeOffset = offsetDate;
+                    if (until != null && until.isAfter(LocalDate.now()) && offsetDate.isAfter(until)) {
+                        withTypeOffset = until;
                     } else {
-                        withTypeOffset = baseDate;
+                        withTypeOffset = offsetDate;
                     }
                 } else {
                     withTypeOffset = baseDate;
