@@ -322,6 +322,7 @@ public class AccountServiceImpl implements AccountService {
             this.payloadDecryptor.encryptObject(ownParticipant, custodianMapping, encryptedMapping, this.keyHandler);
             AccountResetResult accountResetResult = this.platformAccountService.resetCustodianClient(participantId, participant, credentials.getCredential(), intermediatePrivateKey, signature, encryptedMapping);
             LifeSdkClient client = this.shell.loginCustodian(participantId, custodianMapping.getCustodianKey());
+            try {
             Collection rights;
             if (accountResetResult.getNeedsClassificationRight() != null) {
                 rights = new ArrayList();
@@ -343,7 +344,9 @@ public class AccountServiceImpl implements AccountService {
                 client.getCachedInvoiceService().initializeAccessControlForCustodian();
             }
 
-            client.getCachedLoginService().logout();
+            } finally {
+                client.getCachedLoginService().logout();
+            }
         } catch (GeneralSecurityException e) {
             throw new BadStateException("This should never happen because we created all keys ourselves", e);
         } catch (AuthenticationException e) {
