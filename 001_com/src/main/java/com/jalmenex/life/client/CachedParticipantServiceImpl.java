@@ -50,6 +50,7 @@ public class CachedParticipantServiceImpl implements CachedParticipantService {
     @Override
     @Nonnull
     public Participant getParticipant(String id) {
+        checkCurrentServer();
         Participant participant = participantCache.get(id);
         if (participant == null) {
             participant = proxy.getParticipant(id);
