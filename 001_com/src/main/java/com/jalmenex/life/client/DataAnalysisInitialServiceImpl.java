@@ -52,7 +52,7 @@ public class DataAnalysisInitialServiceImpl implements DataAnalysisInitialServic
         catch (Exception e)
         {
             LOG.error("Medical data could not be saved in Data Analysis backend: " + e.toString());
-            return;
+            throw new IOException("Medical data could not be fetched for Data Analysis backend", e);
         }
 
         for (MDO mdo : copyDataAll)
