@@ -201,7 +201,7 @@ public class DirectConnectionServiceImpl implements DirectConnectionService
         private static final long IDLE_WAIT_MILLIS = 20000;
         private static final long POLL_TIMEOUT_MILLIS = 15000;
 
-        private boolean stopped = false;
+        private volatile boolean stopped = false;
         private ExecutorService executor;
 
         public void run()
@@ -221,6 +221,11 @@ public class DirectConnectionServiceImpl implements DirectConnectionService
                     // keep the loop alive on any other error
                     LOG.warn("Error while processing push request", e);
                 }
+            }
+            if (this.executor != null)
+            {
+                this.executor.shutdownNow();
+                this.executor = null;
             }
         }
 
@@ -279,8 +284,11 @@ public class DirectConnectionServiceImpl implements DirectConnectionService
                     PushRequestType type =
                             PushRequestType.valueOf(pushreq.getRequestType()
                             .toUpperCase());
-                    PushHandler handler =
-                            DirectConnectionServiceImpl.this.listeners.get(type);
+                    PushHandler handler;
+                    synchronized (DirectConnectionServiceImpl.this.listeners)
+                    {
+                        handler = DirectConnectionServiceImpl.this.listeners.get(type);
+                    }
                     if (handler == null)
                         throw new BadArgumentException(
                                 "No listener registered for push request: "
