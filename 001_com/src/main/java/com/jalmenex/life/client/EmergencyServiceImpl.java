@@ -72,6 +72,9 @@ public class EmergencyServiceImpl implements EmergencyService {
 
     @Override
     public boolean checkEmergencyPin(final String pin) {
+        if (pin.length() < 4) {
+            return false;
+        }
         String substring = pin.substring(0, pin.length() - 4);
         final StringBuilder builder = new StringBuilder(4);
         ActivationCodeGenerator.appendChecksum(substring, builder);
