@@ -69,19 +69,24 @@ public class LifeClientPracticeGroupServiceImpl implements LifeClientPracticeGro
         LifeSdkClient sdk = shell.createCopyWithClient();
         sdk.getCachedLoginService().institutionLogin(parentId, privateCredentials.getPrivateKey().getEncoded(), "SoftwareKey");
 
-        // the new parent must be visible in search, else the joining children cannot find it
-        PracticeService practiceService =
-                sdk.getServiceLocator().getCachedService("Practice", PracticeService.class, sdk.getRestClient(),
-                        false, new PracticeService[]{new PracticeSearch(sdk)});
-        practiceService.setVisible(practiceService.getByCgmUid(parentId).getId(), true);
+        PracticeGroupConfig result;
+        try {
+            // the new parent must be visible in search, else the joining children cannot find it
+            PracticeService practiceService =
+                    sdk.getServiceLocator().getCachedService("Practice", PracticeService.class, sdk.getRestClient(),
+                            false, new PracticeService[]{new PracticeSearch(sdk)});
+            practiceService.setVisible(practiceService.getByCgmUid(parentId).getId(), true);
 
-        List<SignedChildJoinToken> signedTokens = new ArrayList<>();
-        for (ChildJoinSigner signer : signingChildren) {
-            signedTokens.add(signer.signJoinToken(parentId));
+            List<SignedChildJoinToken> signedTokens = new ArrayList<>();
+            for (ChildJoinSigner signer : signingChildren) {
+                signedTokens.add(signer.signJoinToken(parentId));
+            }
+
+            result = sdk.getCachedPracticeGroupService().join(signedTokens);
         }
-
-        PracticeGroupConfig result = sdk.getCachedPracticeGroupService().join(signedTokens);
-        sdk.getCachedLoginService().logout();
+        finally {
+            sdk.getCachedLoginService().logout();
+        }
 
         return result;
     }
