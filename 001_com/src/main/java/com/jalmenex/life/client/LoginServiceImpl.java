@@ -627,7 +627,7 @@ public class LoginServiceImpl implements LoginService {
             throw new BadStateException(e);
         }
 
-        return resetCredential(currentCredential, CredentialClaim.fromPrivateKey(null, newSubject, keyPair.getPrivate().getEncoded()));
+        return resetCredential(currentCredential, CredentialClaim.fromPrivateKey(newSubject, "SoftwareKey", keyPair.getPrivate().getEncoded()));
     }
 
     /**
@@ -1056,7 +1056,8 @@ public class LoginServiceImpl implements LoginService {
         try {
             final SessionTransfer sessionTransfer = SessionTransferHelper.decryptSessionTransfer(tokenBytes, otl, crypt);
             otlResult.setOptionalData(sessionTransfer.getOptionalData());
-            otlResult.setWorkflowCheckFailed(oneTimeLoginImpl(sessionTransfer).isLocked());
+            final TwoFactorAuthState authState = oneTimeLoginImpl(sessionTransfer);
+            otlResult.setWorkflowCheckFailed(authState != null && authState.isLocked());
             otlResult.setOtpLoginFailed(false);
         } catch (Exception rethrow) {
             LOG.debug("Login with one time password failed.", rethrow);
@@ -1382,6 +1383,7 @@ public class LoginServiceImpl implements LoginService {
                 throw new AuthenticationException();
             }
             LifeSdkClient otherShell = shell.loginCustodian(cgmId, (byte[])null);
+            try {
             final AuthToken token = otherShell.getServiceLocator().getService("Security", AuthenticationService.class)
                     .requestChallengeExtended(cgmId, "CustodianKey", 1);
             final LoginState otherSession = otherShell.getSession();
@@ -1389,7 +1391,9 @@ public class LoginServiceImpl implements LoginService {
                     new KeyMaterial(otherSession.getUserPrivateKey(), otherSession.getEncryptedUserKey(), otherSession.getEncryptedPrivateKey()));
             otherShell.getCachedLoginService().deleteDataExportCredential();
             ret = createNewSoftwareCredential(custodianCtx, cgmId, "DataExportKey", DateTime.now().plusMinutes(10), null, null);
-            otherShell.getCachedLoginService().logout();
+            } finally {
+                otherShell.getCachedLoginService().logout();
+            }
         }
         else {
             deleteDataExportCredential();
@@ -1445,7 +1449,7 @@ public class LoginServiceImpl implements LoginService {
             Preconditions.requireNonEmpty(deviceId, "If a client token is requested, the deviceId must be set.");
         }
 
-        final List<String> associatedInstitutions = (associatedProUserInstitutions != null) ? associatedProUserInstitutions : new ArrayList<>();
+        final List<String> associatedInstitutions = (associatedProUserInstitutions != null) ? new ArrayList<>(associatedProUserInstitutions) : new ArrayList<>();
 
         final WorkflowProperties workflowProperties = new WorkflowProperties();
         workflowProperties.putEnum(WorkflowPropertiesKeys.LABEL, WorkflowLabels.LOGIN);
