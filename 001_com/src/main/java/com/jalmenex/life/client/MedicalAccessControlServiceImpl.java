@@ -331,6 +331,9 @@ public class MedicalAccessControlServiceImpl implements MedicalAccessControlServ
 
                 if (mdo != null) {
                     byte[] userKey = keyHandler.decryptUserKey(mdo);
+                    if (userKey == null) {
+                        throw new BadArgumentException("Could not decrypt MDO key of " + mdo.getId());
+                    }
                     Participant participant = shell.getCachedParticipantService().getParticipant(accessRight.getSourceOwner());
                     signRightForRecipient(participant, userKey, accessRight);
                 }
