@@ -82,7 +82,7 @@ public class PatientServiceImpl implements PatientService {
         byte[] classificationKey;
         if (reg.getRecipient().equals(participantId)) {
             classificationKey = crypt.eciesDecrypt(shell.getSession().getPrivateKey(), reg.getData());
-        } else if (reg.getRecipient().equals(shell.getSession().getSessionToken())) {
+        } else if (reg.getRecipient().equals(shell.getPracticeClient().getSession().getUserId())) {
             classificationKey = crypt.eciesDecrypt(shell.getPracticeClient().getSession().getPrivateKey(), reg.getData());
         } else {
             throw new BadStateException("Failed to decrypt classification right, enncrypted for user " + reg.getRecipient() );
