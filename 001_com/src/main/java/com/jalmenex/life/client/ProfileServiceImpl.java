@@ -208,13 +208,17 @@ public class ProfileServiceImpl implements ProfileService {
                                                          JsonUtils.write(JsonFactories.getPlainFactory(), profile));
             newProfile = new MDO();
             newProfile.setId(oldProfiles.iterator().next().getId());
+            newProfile.setType(oldProfiles.iterator().next().getType());
+            newProfile.setValue(profile);
         }
 
         if (profileType == ProfileType.EMERGENCY) {
             List<MDO> emergencyEntries = new ArrayList<>(1);
             emergencyEntries.add(newProfile);
             shell.getCachedEmergencyService().addEntries(emergencyEntries);
-        } else if (shell.hasAnalysisFeature(forParticipant)) {
+        } else if ((forParticipant == null || forParticipant.isEmpty()
+            || forParticipant.equals(shell.getSession().getCgmId()))
+            && shell.hasAnalysisFeature(forParticipant)) {
             saveToAnalysisServer(profile, null);
         }
     }
