@@ -14,10 +14,12 @@ public class ProfileSync{
 	public static void syncProfile(LifeSdkClient shell){
 		Profile profile = null;
 		boolean sync = false;
+		boolean loadFailed = false;
 		try {
 			profile = shell.getCachedProfileService().getMyData();
 		} catch (Exception e) {
 			logger.warn("Failed to load user profile", e);
+			loadFailed = true;
 		}
 
 		if (profile != null) {
@@ -33,7 +35,7 @@ public class ProfileSync{
 		sync = syncEmailTelecom(shell, profile, sync);
 		shell.getSession().setProfile(profile);
 
-		if(sync) {
+		if(sync && !loadFailed) {
 			try {
 				shell.getCachedProfileService().updateMyData(profile);
 			} catch (Exception e) {
@@ -46,10 +48,17 @@ public class ProfileSync{
 		if(shell.getSession().getClaimType().equals("UN/PW")){
 			//check if email needs update
 			if(profile != null && profile.getTelecoms() != null) {
+				boolean hasClaim = false;
+				for (Telecom tel : profile.getTelecoms()) {
+					if ("EMAIL".equalsIgnoreCase(tel.getType().getCode()) && shell.getSession().getClaim().equalsIgnoreCase(tel.getTelecomData())) {
+						hasClaim = true;
+						break;
+					}
+				}
 				for (Telecom tel : profile.getTelecoms()) {
 					boolean isEmail = "EMAIL".equalsIgnoreCase(tel.getType().getCode());
 					boolean needsChange = !shell.getSession().getClaim().equalsIgnoreCase(tel.getTelecomData());
-					if(isEmail && needsChange){
+					if(isEmail && needsChange && !hasClaim){
 						tel.setTelecomData(shell.getSession().getClaim());
 						sync = true;
 						break;
