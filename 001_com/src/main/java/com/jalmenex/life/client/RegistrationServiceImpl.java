@@ -702,7 +702,7 @@ public class RegistrationServiceImpl implements RegistrationService {
                                                boolean createUserNamePassword
     ) throws ClaimExistsException {
         try {
-            String superPin = shell.getCachedLoginService().generateSuperPin();
+            String superPin = generateSuperPin ? shell.getCachedLoginService().generateSuperPin() : null;
 
             ECParameterSpec domain = crypt.createECParameters(domainParameters);
             KeyPair keyPair = crypt.generateECKeyPair(domain);
