@@ -338,8 +338,14 @@ public class RemoteWorkflowServiceImpl implements RemoteWorkflowService {
 			LOG.debug("Client state: {}", client.getState());
 		} catch (final WebSocketException e) {
 			LOG.error("Failed creating websocket connection!", e);
+			if (callback != null) {
+				callback.onError(e);
+			}
 		} catch (final IOException e) {
 			LOG.error("Failed creating websocket connection!", e);
+			if (callback != null) {
+				callback.onError(e);
+			}
 		}
 	}
 
