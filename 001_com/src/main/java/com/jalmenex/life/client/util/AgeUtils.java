@@ -2,8 +2,7 @@ package com.jalmenex.life.client.util;
 
 import com.jalmenex.life.client.util.demographics.AgeGroup;
 
-import org.joda.time.DateTime;
-import org.joda.time.DateTimeConstants;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 /**
@@ -42,9 +41,7 @@ public class AgeUtils {
    * @return days since the date
    */
   public static int daysSince(final LocalDate date) {
-    final DateTime now = LocalDate.now().toDateTimeAtCurrentTime();
-    final DateTime xmasDay = date.toDateTimeAtCurrentTime();
-    final long daysBetween = (now.getMillis() - xmasDay.getMillis()) / DateTimeConstants.MILLIS_PER_DAY;
+    final long daysBetween = Days.daysBetween(date, LocalDate.now()).getDays();
     return (int) daysBetween;
   }
 
