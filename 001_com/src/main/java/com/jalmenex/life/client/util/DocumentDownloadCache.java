@@ -26,7 +26,7 @@ public class DocumentDownloadCache {
     Pair<DateTime, DocumentDownloadInfo> context = entries.get(docId);
 
     if (context != null && context.getFirst().isBefore(DateTime.now().plusSeconds(5))) { // entries expiring within five seconds count as expired
-      entries.remove(docId);
+      entries.remove(docId, context);
       context = null;
     }
 
