@@ -73,6 +73,9 @@ public class DrugConverter {
         CodedEntry codedEntry = new CodedEntry();
 
         com.jalmenex.life.catalogs.dto.Drug product = drug.getProduct();
+        if (product == null) {
+            return null;
+        }
 
         codedEntry.setCatalogVersion(product.getCatalogVersion());
 
