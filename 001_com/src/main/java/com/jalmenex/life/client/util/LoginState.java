@@ -9,6 +9,8 @@ import com.jalmenex.life.serviceinformation.api.ServiceInformationService;
 import com.jalmenex.life.shared.cdm.Person;
 import com.minetro.vitax.crypto.CryptoEngine;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.security.GeneralSecurityException;
 import java.security.interfaces.ECPrivateKey;
@@ -21,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LoginState implements Serializable, Cloneable {
     private static final long serialVersionUID = 1948262454638483541L;
 
-    private final transient DocumentDownloadCache sessionLock = new DocumentDownloadCache();
+    private transient DocumentDownloadCache sessionLock = new DocumentDownloadCache();
 
     private Person person;
     private Profile profile;
@@ -44,12 +46,12 @@ public class LoginState implements Serializable, Cloneable {
     private byte[] groupKey;
     private java.security.interfaces.ECPrivateKey privateKey;
     private java.security.interfaces.ECPublicKey publicKey;
-    private final transient Map<String, byte[]> derivedKeys = new ConcurrentHashMap<>();
-    private final transient Map<String, Map<String, byte[]>> pseudonymCacheByTenant
+    private transient Map<String, byte[]> derivedKeys = new ConcurrentHashMap<>();
+    private transient Map<String, Map<String, byte[]>> pseudonymCacheByTenant
             = new ConcurrentHashMap<>();
 
-    private final transient Map<String, byte[]> storedValues = new ConcurrentHashMap<>();
-    private final transient Map<String, Map<String, Collection<byte[]>>> encryptedAttributes = new ConcurrentHashMap<>();
+    private transient Map<String, byte[]> storedValues = new ConcurrentHashMap<>();
+    private transient Map<String, Map<String, Collection<byte[]>>> encryptedAttributes = new ConcurrentHashMap<>();
 
     private byte[] symmetricKey;
 
@@ -61,7 +63,7 @@ public class LoginState implements Serializable, Cloneable {
     private ECPublicKey serverPublicKey;
 
     private String userId;
-    private final transient Map<String, byte[]> pseudonyms = new ConcurrentHashMap<>();
+    private transient Map<String, byte[]> pseudonyms = new ConcurrentHashMap<>();
     private String institutionId;
     private String tenantId;
     private ECPrivateKey institutionPrivateKey;
@@ -73,7 +75,7 @@ public class LoginState implements Serializable, Cloneable {
     private org.joda.time.DateTime loginTime;
     private org.joda.time.DateTime lastLogin;
 
-    private final transient Map<String, ECPublicKey> publicKeys = new ConcurrentHashMap<>();
+    private transient Map<String, ECPublicKey> publicKeys = new ConcurrentHashMap<>();
     private transient java.util.Map<String, String> metadata;
 
     private com.jalmenex.life.client.util.adhoc.AdHocContext authContext;
@@ -487,6 +489,17 @@ public class LoginState implements Serializable, Cloneable {
 
     public void setSessionToken(String sessionToken) {
         this.sessionToken = sessionToken;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        sessionLock = new DocumentDownloadCache();
+        derivedKeys = new ConcurrentHashMap<>();
+        pseudonymCacheByTenant = new ConcurrentHashMap<>();
+        storedValues = new ConcurrentHashMap<>();
+        encryptedAttributes = new ConcurrentHashMap<>();
+        pseudonyms = new ConcurrentHashMap<>();
+        publicKeys = new ConcurrentHashMap<>();
     }
 
     @Override
