@@ -1,5 +1,6 @@
 package com.jalmenex.life.client.util;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
@@ -49,8 +50,36 @@ public class MethodInvoker {
         for (int i = 0; i < arguments; ++i) {
             argsTypes[i] = args[i].getClass();
         }
+        argsTypes = resolveParameterTypes(bean.getClass(), methodName, args, argsTypes);
 
         return invokeResolved(bean, methodName, args, argsTypes);
+    }
+
+    private static Class[] resolveParameterTypes(Class clazz, String methodName, Object[] args, Class[] argsTypes) {
+        try {
+            clazz.getMethod(methodName, argsTypes);
+            return argsTypes;
+        } catch (NoSuchMethodException e) {
+            for (Method candidate : clazz.getMethods()) {
+                Class[] types = candidate.getParameterTypes();
+                if (candidate.getName().equals(methodName) && !isSynthetic(candidate)
+                        && types.length == args.length && isCompatible(types, args)) {
+                    return types;
+                }
+            }
+            return argsTypes;
+        }
+    }
+
+    private static boolean isCompatible(Class[] types, Object[] args) {
+        for (int i = 0; i < types.length; ++i) {
+            Class type = types[i].isPrimitive()
+                    ? Array.get(Array.newInstance(types[i], 1), 0).getClass() : types[i];
+            if (!type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
