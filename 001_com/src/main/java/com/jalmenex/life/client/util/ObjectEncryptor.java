@@ -53,7 +53,7 @@ public class ObjectEncryptor {
         this.crypto = CryptoEngine.getSoftwareCrypt();
     }
 
-    public static ObjectMapper getJsonMapper(){
+    public static synchronized ObjectMapper getJsonMapper(){
         if(jsonMapper == null) {
             jsonMapper = new ObjectMapper();
             jsonMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
@@ -293,7 +293,7 @@ public class ObjectEncryptor {
         final byte[] payload;
         try {
             final EncodedKeySpec keySpec = CryptoEngine.createKeySpec(credential.getPublicKey(), credential.getPublicKeyFormat());
-            payload = crypto.eciesEncrypt(keySpec, value.getBytes());
+            payload = crypto.eciesEncrypt(keySpec, value.getBytes(Charset.forName("UTF-8")));
             return payload;
         } catch (Exception e) {
             throw new BadStateException(e);
