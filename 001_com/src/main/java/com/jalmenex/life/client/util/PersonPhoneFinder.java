@@ -19,7 +19,7 @@ public class PersonPhoneFinder {
         }
 
         for(Telecom telecom : person.getTelecoms()) {
-            if("PHONE_MOBILE".equals(telecom.getType().getCode())) {
+            if(telecom.getType() != null && "PHONE_MOBILE".equals(telecom.getType().getCode())) {
                 return telecom.getTelecomData();
             }
         }
