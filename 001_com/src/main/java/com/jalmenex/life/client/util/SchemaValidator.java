@@ -145,6 +145,8 @@ public class SchemaValidator {
             if (!assertions.isEmpty()) {
                 throw new ValidationException(buildErrorMessage(path, assertions));
             }
+        } catch (ValidationException e) {
+            throw e;
         } catch (Exception e) {
             throw new ValidationException("Unexpected error during validation", e);
         }
