@@ -2,6 +2,8 @@ package com.jalmenex.life.client.util;
 
 import com.jalmenex.life.medicaldata.dto.SubmissionRightEncrypted;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Simple helper to convert a submission right to a canonical byte representation.
  */
@@ -26,6 +28,6 @@ public class SubmissionRightDescriptor {
 
 
   public byte[] toBytes() {
-    return describe().getBytes();
+    return describe().getBytes(StandardCharsets.UTF_8);
   }
 }
