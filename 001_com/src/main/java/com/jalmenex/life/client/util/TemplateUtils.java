@@ -241,7 +241,7 @@ public class TemplateUtils {
         StringBuilder templateBuilder = new StringBuilder();
         try {
           InputStream in = TemplateUtils.class.getResourceAsStream("/com/jalmenex/life/client/templates/" + templName + ".txt");
-          BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+          BufferedReader reader = new BufferedReader(new InputStreamReader(in, Charset.forName("UTF-8")));
           String line;
           while ((line = reader.readLine()) != null) {
             templateBuilder.append(line.trim());
@@ -265,7 +265,7 @@ public class TemplateUtils {
           if (value == null) {
             value = "";
           }
-          proposal = proposal.replace("${" + key + "}", value.toString());
+          proposal = proposal.replace("${" + key + "}", escapeJson(value.toString()));
         }
 
         result = proposal;
@@ -275,6 +275,21 @@ public class TemplateUtils {
       }
     }
     return JsonUtils.parse(JsonFactories.getPlainFactory(), result, resClass);
+  }
+
+  private static String escapeJson(String text) {
+    StringBuilder builder = new StringBuilder(text.length());
+    for (int i = 0; i < text.length(); i++) {
+      char c = text.charAt(i);
+      if (c == '"' || c == '\\') {
+        builder.append('\\').append(c);
+      } else if (c < 0x20) {
+        builder.append(String.format("\\u%04x", (int) c));
+      } else {
+        builder.append(c);
+      }
+    }
+    return builder.toString();
   }
 
   @SuppressWarnings("unchecked")
@@ -317,6 +332,8 @@ public class TemplateUtils {
           Map<String, Object> element = new HashMap<String, Object>();
           ((Collection<Object>) submap).add(element);
           submap = element;
+        } else {
+          submap = ((Collection<?>) submap).iterator().next();
         }
       }
 
