@@ -63,8 +63,8 @@ public class CryptoUtil {
    *
    * @return A derived encryption/data access key.
    */
-  public static byte[] deriveKey(String secret, byte[] salt) {
-    String keySalt = new String(salt, StandardCharsets.UTF_8);
+  public static synchronized byte[] deriveKey(String secret, byte[] salt) {
+    String keySalt = new String(salt, StandardCharsets.ISO_8859_1);
     if (!secret.equals(cachedPassword) || !keySalt.equals(cachedSalt)) {
       byte[] key = engine.pbkdf2(secret.toCharArray(), salt, ITERATIONS, 32);
       cachedPassword = secret;
