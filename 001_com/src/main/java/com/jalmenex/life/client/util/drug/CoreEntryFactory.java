@@ -306,7 +306,7 @@ class CoreEntryFactory {
 
         result.setUnitCoding(new CodedEntry());
         result.getUnitCoding().setCode(code);
-        result.getUnitCoding().setCatalogName("S_BMP_DOSIEREINHEIT ");
+        result.getUnitCoding().setCatalogName("S_BMP_DOSIEREINHEIT");
         result.getUnitCoding().setCatalogVersion("1.00");
         result.getUnitCoding().setCatalogOid("1.2.276.0.76.3.1.1.5.2.41");
         result.getUnitCoding().setCodeText(unitTexts.get(code));
