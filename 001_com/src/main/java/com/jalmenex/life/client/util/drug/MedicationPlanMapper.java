@@ -137,7 +137,7 @@ public class MedicationPlanMapper {
 	 * @param offline - the new setting
 	 */
 	public void setOffline(boolean offline) {
-		this.offline = offline;
+		this.offline = offline || drugLookup == null;
 	}
 
 	/**
