@@ -99,7 +99,7 @@ public class MedicationPlanMapper2 {
 
 
    public void setOffline(boolean offline) {
-      this.offline = offline;
+      this.offline = offline || drugLookup == null;
    }
 
 
