@@ -154,7 +154,7 @@ public class LegacyConverter {
       converted.setOptionalInformation(patient.getPersonalData().getOptionalInformation());
       if (patient.getPersonalData().getTelecoms() != null) {
         for (final Telecom telecom : patient.getPersonalData().getTelecoms()) {
-          final String code = telecom.getType().getCode();
+          final String code = telecom.getType() != null ? telecom.getType().getCode() : null;
           if (TelecomCode.PHONE_PRIVATE.name().equalsIgnoreCase(code)) {
             converted.setPhone(telecom.getTelecomData());
           } else if (converted.getPhone() == null || converted.getPhone().isEmpty()) {
