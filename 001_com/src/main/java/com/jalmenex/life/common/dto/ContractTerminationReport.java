@@ -58,7 +58,8 @@ public class ContractTerminationReport implements Serializable {
         merged.setRootContract(rootContract);
         merged.setBaseContract(true);
         merged.setContractId(baseContractId);
-        merged.setStatus(merged.getNoticePeriodDays() > 0 ? TerminationStatus.PENDING : TerminationStatus.SUCCESS);
+        merged.setStatus(merged.getNoticePeriodDays() > 0 ? TerminationStatus.PENDING
+                : merged.getFailedContractModuleIds().isEmpty() ? TerminationStatus.SUCCESS : TerminationStatus.FAILURE);
 
         return merged;
     }
