@@ -117,7 +117,7 @@ public class ListPage implements Serializable {
         }
         if (getStart() != null) {
             validateStart();
-            list = list.subList(getStart(), list.size());
+            list = list.subList(Math.min(getStart(), list.size()), list.size());
         }
         if (getRows() != null) {
             validateRows();
