@@ -11,7 +11,7 @@ import javax.annotation.Nonnull;
 
 public class ExtendedPrincipal implements Serializable, Principal {
 
-    private static final long serialVersionUid = -9086783057279168606L;
+    private static final long serialVersionUID = -9086783057279168606L;
 
     private final String name;
 
