@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class RetryBackoff implements Serializable {
 
-    private static final long serialVersionUid = 6999400054008669785L;
+    private static final long serialVersionUID = 6999400054008669785L;
 
     private static final int MAX_DELAY = 300;
 
