@@ -20,7 +20,7 @@ public abstract class PhotoValidator {
         // The photo.mimeType might have been set or not.
         final String declaredMimeType = photo.getMimeType() != null ? photo.getMimeType() : "";
         // check if the detected MIME type matches the declared one:
-        if (!detectedMimeType.toLowerCase().equals(declaredMimeType)) {
+        if (!detectedMimeType.equalsIgnoreCase(declaredMimeType)) {
             // mismatch:
             return false;
         }
