@@ -215,7 +215,8 @@ public class LoginController {
 
         @Override
         public void onError(Exception exception) {
-            logger.error(exception.getMessage());
+            logger.error(exception.getMessage(), exception);
+            Platform.runLater(LoginController.this::showLoginPane);
         }
     }
 }
