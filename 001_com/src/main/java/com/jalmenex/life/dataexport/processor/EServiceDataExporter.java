@@ -102,6 +102,7 @@ public class EServiceDataExporter extends ExportProcessor {
 
 	private void exportAppointmentWishes(String type) {
 		ListPage page = new ListPage(0, pageSize);
+		Set<String> entryNames = new HashSet<>();
 		do {
 			try {
 				Collection<AppointmentWish> appointments = session.createRegistrationService()
@@ -110,7 +111,12 @@ public class EServiceDataExporter extends ExportProcessor {
 					return;
 				}
 				appointments.forEach(appoint -> {
-					writeJson(startEntry(type) + appoint.getSubject() + JSON_EXTENSION, appoint);
+					String name = startEntry(type) + String.valueOf(appoint.getSubject()).replace("/", "_");
+					String entryName = name;
+					for (int i = 1; !entryNames.add(entryName); i++) {
+						entryName = name + "_" + i;
+					}
+					writeJson(entryName + JSON_EXTENSION, appoint);
 				});
 			} catch (Exception e) {
 				logger.warn("Problem in DataExport. Could not process AppointmentWishes.", e);
