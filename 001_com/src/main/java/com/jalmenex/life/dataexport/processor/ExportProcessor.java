@@ -133,11 +133,14 @@ public abstract class ExportProcessor {
 
     protected void downloadToEntry(String filename, String target) {
         // encode every path segment after scheme and host
-        String[] parts = target.split(SLASH);
+        int queryPos = target.indexOf('?');
+        String path = queryPos >= 0 ? target.substring(0, queryPos) : target;
+        String query = queryPos >= 0 ? target.substring(queryPos) : "";
+        String[] parts = path.split(SLASH);
         for (int i = 3; i < parts.length; i++) {
-            parts[i] = URLEncoder.encode(parts[i], StandardCharsets.UTF_8);
+            parts[i] = URLEncoder.encode(parts[i], StandardCharsets.UTF_8).replace("+", "%20");
         }
-        String url = String.join(SLASH, parts);
+        String url = String.join(SLASH, parts) + query;
         startEntry(filename);
         final int bufferSize = 1024;
         byte[] data = new byte[bufferSize];
