@@ -74,11 +74,7 @@ public class InvoiceFilter implements Serializable {
     }
 
     public void setStatuses(Collection<String> statuses) {
-        if (this.statuses != null && !this.statuses.isEmpty()) {
-            this.statuses.addAll(statuses);
-        } else {
-            this.statuses = statuses;
-        }
+        this.statuses = statuses;
     }
 
     public void addStatus(String status) {
