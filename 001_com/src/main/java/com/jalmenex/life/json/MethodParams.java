@@ -17,8 +17,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.annotation.Nonnull;
 
@@ -146,7 +149,7 @@ public class MethodParams {
       // process parameters as strictly-ordered sequence
       Iterator<String> it = parameters.keySet().iterator();
       while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-        if (!it.hasNext()) continue;  // just consume messages with more parameters than method accepts
+        if (!it.hasNext()) { jsonParser.skipChildren(); continue; }  // just consume messages with more parameters than method accepts
         String name = it.next();
         ParamInfo paramInfo = parameters.get(name);
         Object val = parseValue(jsonParser, "[" + index + "]", paramInfo.type);
@@ -238,6 +241,12 @@ public class MethodParams {
           Collection<Object> elems = null;
           if (targetClass == Set.class) {
             elems = new HashSet<Object>();
+          } else if (targetClass.isInterface() && targetClass.isAssignableFrom(ArrayList.class)) {
+            elems = new ArrayList<Object>();
+          } else if (targetClass.isInterface() && targetClass.isAssignableFrom(TreeSet.class)) {
+            elems = new TreeSet<Object>();
+          } else if (targetClass.isInterface() && targetClass.isAssignableFrom(LinkedList.class)) {
+            elems = new LinkedList<Object>();
           } else if (targetClass.isInterface()) {
             elems = new ArrayList<Object>();
           } else {
@@ -260,7 +269,9 @@ public class MethodParams {
           }
         } else if (Map.class.isAssignableFrom(targetClass)) {
           Map<Object, Object> elems = null;
-          if (targetClass.isInterface()) {
+          if (targetClass.isInterface() && targetClass.isAssignableFrom(TreeMap.class) && !targetClass.isAssignableFrom(HashMap.class)) {
+            elems = new TreeMap<Object, Object>();
+          } else if (targetClass.isInterface()) {
             elems = new HashMap<Object, Object>();
           } else {
             try {
@@ -315,9 +326,17 @@ public class MethodParams {
         elems.add(parseValue(jsonParser, name + "[" + index + "]", elemType));
         index++;
       }
-      return elems.toArray((Object[])Array.newInstance((Class<?>)elemType, elems.size()));
+      return elems.toArray((Object[])Array.newInstance(rawClass(elemType), elems.size()));
     }
     throw new IOException("Unsupported parameter type: " + target);
+  }
+
+
+  private static Class<?> rawClass(Type type) {
+    if (type instanceof Class<?>) return (Class<?>)type;
+    if (type instanceof ParameterizedType) return rawClass(((ParameterizedType)type).getRawType());
+    if (type instanceof GenericArrayType) return Array.newInstance(rawClass(((GenericArrayType)type).getGenericComponentType()), 0).getClass();
+    return Object.class;
   }
 
 }
