@@ -174,7 +174,7 @@ public class TypeMappingObjectMapper extends ObjectMapper {
                 if(dateAsString == null || dateAsString.isEmpty()) {
                     return null;
                 }
-                return LocalDate.parse(dateAsString.substring(0, 10));
+                return LocalDate.parse(dateAsString.length() > 10 ? dateAsString.substring(0, 10) : dateAsString);
             }
 
             @Override
@@ -267,8 +267,8 @@ public class TypeMappingObjectMapper extends ObjectMapper {
                         javaType2 = getTypeFactory().constructType(((ParameterizedType) generic).getActualTypeArguments()[0]);
                         break;
                     } else if(generic instanceof Class<?>) {
-                        if(((Class<?>) generic).getSuperclass() != null) {
-                            generic = ((Class<?>) generic).getSuperclass();
+                        if(((Class<?>) generic).getGenericSuperclass() != null) {
+                            generic = ((Class<?>) generic).getGenericSuperclass();
                         } else {
                             break;
                         }
