@@ -110,7 +110,7 @@ public class LoginResultProcessor {
         loggedIn = true;
 
         // trigger profile sync
-        final boolean isHandledByVerification = loginResult.getRoles().contains("requiresTwoFactorAuth") ||
+        final boolean isHandledByVerification = (loginResult.getRoles() != null && loginResult.getRoles().contains("requiresTwoFactorAuth")) ||
           loginResult.getTwoFactorAuthRequired() != null;
         if(!isHandledByVerification) {
           if (!loginResult.isCredentialExpired()) {
@@ -119,7 +119,8 @@ public class LoginResultProcessor {
         }
 
       } catch (Exception ex) {
-        // ignore all exceptions
+        // log and continue with the login
+        LOGGER.error("Post-login processing failed: " + ex.toString());
       }
     }
 
