@@ -66,7 +66,7 @@ public class TextMatcher
       Matcher matcher = WHITESPACE.matcher(pt);
       hasSpaces = matcher.find();
       if (hasSpaces)
-        pt = matcher.replaceAll(" ");
+        pt = matcher.replaceAll(" ").trim();
       term = pt;
     }
 
