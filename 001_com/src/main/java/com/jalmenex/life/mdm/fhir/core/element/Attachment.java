@@ -621,7 +621,7 @@ public class Attachment extends Element {
         @JsonCreator
         public static Language fromValue(String v) {
             for (Language c : Language.values()) {
-                if (c.value().equals(v)) {
+                if (c.value().equalsIgnoreCase(v)) {
                     return c;
                 }
             }
