@@ -1,6 +1,7 @@
 package com.jalmenex.life.medicaldata.dto;
 
 import java.io.Serializable;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -44,7 +45,9 @@ public class MedicalViewFilter implements Serializable, Cloneable {
   @Override
   public MedicalViewFilter clone() {
     try {
-      return (MedicalViewFilter) super.clone();
+      final MedicalViewFilter copy = (MedicalViewFilter) super.clone();
+      copy.ids = ids == null ? null : new LinkedHashSet<>(ids);
+      return copy;
     } catch (final CloneNotSupportedException e) {
       throw new IllegalStateException(e);
     }
