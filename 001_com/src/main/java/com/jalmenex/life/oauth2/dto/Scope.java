@@ -36,7 +36,7 @@ public enum Scope {
         if (scopes == null || scopes.trim().isEmpty()) {
             return EnumSet.noneOf(Scope.class);
         }
-        final Set<Scope> scopeList = Arrays.stream(scopes.split("\\s+")).map(String::toLowerCase).map(Scope::valueOf)
+        final Set<Scope> scopeList = Arrays.stream(scopes.trim().split("\\s+")).map(String::toLowerCase).map(Scope::valueOf)
                 .collect(Collectors.toSet());
         return EnumSet.copyOf(scopeList);
     }
