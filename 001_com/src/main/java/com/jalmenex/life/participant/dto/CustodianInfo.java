@@ -1,8 +1,9 @@
 package com.jalmenex.life.participant.dto;
 
+import java.io.Serializable;
 import java.util.Set;
 
-public class CustodianInfo {
+public class CustodianInfo implements Serializable {
 	
 	private String cgmId;
 	
