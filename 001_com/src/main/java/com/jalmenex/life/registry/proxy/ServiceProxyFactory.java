@@ -85,7 +85,8 @@ public class ServiceProxyFactory
 	public <API> API getCachedService(String name, Class<API> apiClass, final RestClient client, boolean forceNew,
 											  final API... delegates)
 	{
-		Object service = serviceRegistry.lookup(apiClass.getName());
+		final String key = name + ":" + apiClass.getName() + ":" + System.identityHashCode(client);
+		Object service = serviceRegistry.lookup(key);
 		if (service == null || forceNew)
 		{
 			service = apiClass.cast(
@@ -120,7 +121,7 @@ public class ServiceProxyFactory
 												   }
 											   }
 										   }));
-			serviceRegistry.register(apiClass.getName(), service);
+			serviceRegistry.register(key, service);
 		}
 		return (API) service;
 	}
