@@ -888,6 +888,8 @@ public class RestClient extends HttpInterface {
 				}
 			} catch (Exception ignore) {
 				// Keep the default message
+			} finally {
+				result.close();
 			}
 
 			throw new IOException(message);
