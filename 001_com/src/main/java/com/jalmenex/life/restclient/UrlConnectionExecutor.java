@@ -350,6 +350,10 @@ public class UrlConnectionExecutor extends AbstractHttpExecutor
 	@Override
 	public UrlConnectionExecutor copy()
 	{
-		return new UrlConnectionExecutor(verifySSL);
+		UrlConnectionExecutor copy = new UrlConnectionExecutor(verifySSL, cookieManager.getCookieStore());
+		copy.pinnedContexts.putAll(pinnedContexts);
+		copy.proxy = proxy;
+		copy.connectionTimeout = connectionTimeout;
+		return copy;
 	}
 }
