@@ -9,6 +9,7 @@ import com.jalmenex.life.tls.CompositeTrustManager;
 import com.jalmenex.life.tls.TrustAllTrustManager;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -137,7 +138,11 @@ public class DefaultRestClient extends RestClient<RestRequest>
     private InputStream selectStream(@Nonnull HttpURLConnection conn, int status)
             throws IOException
     {
-        return (status >= 200 && status < 300) ? conn.getInputStream() : conn.getErrorStream();
+        if (status >= 200 && status < 300) {
+            return conn.getInputStream();
+        }
+        InputStream err = conn.getErrorStream();
+        return err != null ? err : new ByteArrayInputStream(new byte[0]);
     }
 
 
