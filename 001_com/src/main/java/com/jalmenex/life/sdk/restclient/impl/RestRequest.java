@@ -40,7 +40,7 @@ public abstract class RestRequest<T extends RestRequest<T>> implements IRestRequ
     var uri = this.uri;
     if (!queryParameters.isEmpty()) {
       var uriString = uri.toString();
-      var fragment = uri.getFragment();
+      var fragment = uri.getRawFragment();
       if (fragment != null) {
         uriString = uriString.substring(0, uriString.length() - 1 - fragment.length());
       }
@@ -106,11 +106,11 @@ public abstract class RestRequest<T extends RestRequest<T>> implements IRestRequ
     for (Map.Entry<String, Object> entry : queryParameters.entrySet()) {
       if (entry.getValue() instanceof Collection<?>) {
         for (var val : (Collection<?>) entry.getValue()) {
-          queryExists = appendQueryParameter(queryString, entry.getKey(), val.toString(), queryExists);
+          queryExists = appendQueryParameter(queryString, entry.getKey(), val != null ? val.toString() : null, queryExists);
         }
       } else if (entry.getValue() instanceof Object[]) {
         for (var val : (Object[]) entry.getValue()) {
-          queryExists = appendQueryParameter(queryString, entry.getKey(), val.toString(), queryExists);
+          queryExists = appendQueryParameter(queryString, entry.getKey(), val != null ? val.toString() : null, queryExists);
         }
       } else if (entry.getValue() != null) {
         queryExists = appendQueryParameter(queryString, entry.getKey(), entry.getValue().toString(), queryExists);
