@@ -63,7 +63,7 @@ public class EnrolledContract implements Serializable {
 	}
 
 	public void setContractBaseModule(Boolean contractBaseModule) {
-		this.contractBaseModule = contractBaseModule;
+		this.contractBaseModule = Boolean.TRUE.equals(contractBaseModule);
 	}
 
 	public DateTime getDateOfEnrollment() {
