@@ -196,7 +196,9 @@ public abstract class CompositeTrustManager implements X509TrustManager {
     }
 
     public void addKeyStore(KeyStore trustStore) {
-        trustManagers.addAll(loadTrustManagers(trustStore));
+        for (X509TrustManager trustManager : loadTrustManagers(trustStore)) {
+            addTrustManager(trustManager);
+        }
     }
 
     /**
