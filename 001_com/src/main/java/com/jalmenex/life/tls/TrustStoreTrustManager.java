@@ -152,6 +152,8 @@ public class TrustStoreTrustManager
             }
             if (alias == null || alias.isEmpty())
               alias = "Certificate " + index++;
+            while (store.containsAlias(alias))
+              alias = alias + " " + index++;
             store.setCertificateEntry(alias, cert);
           } else {
             sb.append(line).append("\n");
