@@ -331,10 +331,12 @@ public class LifeSdkService {
             shell.getCachedParticipantService().getParticipant(institutionId);
 
             return true;
-        } catch (Exception  e) {
+        } catch (ElementNotFoundException e) {
             logger.warn("Existence validation of Institution with Institution ID {} has thrown {}.", institutionId, e.getClass().getSimpleName());
 
             return false;
+        } catch (Exception e) {
+            throw new AisLifeSdkAdapterException("Error occurred during existence validation of Institution ID %s", e, institutionId);
         }
     }
 }
