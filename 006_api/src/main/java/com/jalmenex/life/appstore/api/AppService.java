@@ -210,6 +210,7 @@ public interface AppService {
 	 * @param id of the image to delete.
 	 * @rest true
 	 */
+	@RequiresAll({ "appstore", "appstore_update" })
 	void deleteImage(@Nonnull String id);
 
 	/**
