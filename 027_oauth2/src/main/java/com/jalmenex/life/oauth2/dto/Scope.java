@@ -59,7 +59,7 @@ public enum Scope {
       return EnumSet.noneOf(Scope.class);
     }
 
-    Set<Scope> scopes = Arrays.stream(scopeString.split("\\s+")).map(String::toLowerCase).map(Scope::valueOf)
+    Set<Scope> scopes = Arrays.stream(scopeString.trim().split("\\s+")).map(String::toLowerCase).map(Scope::valueOf)
       .collect(Collectors.toSet());
 
     return EnumSet.copyOf(scopes);
