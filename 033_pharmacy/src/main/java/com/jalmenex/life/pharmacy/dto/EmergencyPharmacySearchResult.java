@@ -1,8 +1,9 @@
 package com.jalmenex.life.pharmacy.dto;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
-public class EmergencyPharmacySearchResult
+public class EmergencyPharmacySearchResult implements Serializable
 {
     
     private EmergencyPharmacy emergencyPharmacy;
