@@ -198,6 +198,7 @@ public interface PharmacyService {
      * @param id The pharmacy ID.
      * @param visible visible
      */
+    @RequiresAll({"pharmacy", "pharmacy_update"})
     void setVisible(@Nonnull String id, boolean visible);
 
 }
