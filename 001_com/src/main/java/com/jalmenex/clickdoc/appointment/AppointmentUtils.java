@@ -164,7 +164,7 @@ public class AppointmentUtils
       return null;
     }
     for (Telecom telecom : person.getTelecoms()) {
-      if ("EMAIL".equals(telecom.getType().getCode())) {
+      if (telecom.getType() != null && "EMAIL".equals(telecom.getType().getCode())) {
         return telecom.getTelecomData();
       }
     } 

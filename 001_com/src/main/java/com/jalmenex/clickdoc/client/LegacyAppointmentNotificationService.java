@@ -216,7 +216,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
 
    private void applyTelecomAddress(String channel, Notification notification, Patient patient) {
       for (Telecom telecom : patient.getPersonalData().getTelecoms()) {
-         if (NotificationChannel.EMAIL.getCode().equalsIgnoreCase(channel) && "EMAIL".equals(telecom.getType().getCode()) || NotificationChannel.SMS.getCode().equalsIgnoreCase(channel) && "PHONE_MOBILE".equals(telecom.getType().getCode())) {
+         if (telecom.getType() != null && (NotificationChannel.EMAIL.getCode().equalsIgnoreCase(channel) && "EMAIL".equals(telecom.getType().getCode()) || NotificationChannel.SMS.getCode().equalsIgnoreCase(channel) && "PHONE_MOBILE".equals(telecom.getType().getCode()))) {
             notification.setAddress(telecom.getTelecomData());
             break;
          }

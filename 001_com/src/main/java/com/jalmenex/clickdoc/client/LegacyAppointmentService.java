@@ -2437,7 +2437,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          while (iterator.hasNext()) {
             Telecom telecom = (Telecom) iterator.next();
-            if (telecom.getType().getCode().equalsIgnoreCase("PHONE_MOBILE") && telecom.getTelecomData() != null) {
+            if (telecom.getType() != null && telecom.getType().getCode().equalsIgnoreCase("PHONE_MOBILE") && telecom.getTelecomData() != null) {
                data = telecom.getTelecomData();
             }
          }

@@ -267,7 +267,7 @@ public class WaitingListServiceImpl implements WaitingListService {
 
         for (Telecom t : patient.getPersonalData().getTelecoms()) {
 
-            if (Strings.equalsNullSafe(TelecomCode.EMAIL.name(), t.getType().getCode())) {
+            if (t.getType() != null && Strings.equalsNullSafe(TelecomCode.EMAIL.name(), t.getType().getCode())) {
                 return t.getTelecomData();
             }
         }

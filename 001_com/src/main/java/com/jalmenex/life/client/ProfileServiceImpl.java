@@ -117,7 +117,7 @@ public class ProfileServiceImpl implements ProfileService {
         Collection<NotificationContactInfo> notificationContactInfos = new ArrayList<>();
         if (profile.getTelecoms() != null) {
             for (Telecom telecom : profile.getTelecoms()) {
-                if ("PHONE_MOBILE".equals(telecom.getType().getCode())) {
+                if (telecom.getType() != null && "PHONE_MOBILE".equals(telecom.getType().getCode())) {
                     NotificationContactInfo contactInfo = new NotificationContactInfo();
                     contactInfo.setValue(telecom.getTelecomData());
                     contactInfo.setChannel(NotificationChannel.SMS.name());

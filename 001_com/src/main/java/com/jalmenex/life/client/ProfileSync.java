@@ -50,13 +50,13 @@ public class ProfileSync{
 			if(profile != null && profile.getTelecoms() != null) {
 				boolean hasClaim = false;
 				for (Telecom tel : profile.getTelecoms()) {
-					if ("EMAIL".equalsIgnoreCase(tel.getType().getCode()) && shell.getSession().getClaim().equalsIgnoreCase(tel.getTelecomData())) {
+					if (tel.getType() != null && "EMAIL".equalsIgnoreCase(tel.getType().getCode()) && shell.getSession().getClaim().equalsIgnoreCase(tel.getTelecomData())) {
 						hasClaim = true;
 						break;
 					}
 				}
 				for (Telecom tel : profile.getTelecoms()) {
-					boolean isEmail = "EMAIL".equalsIgnoreCase(tel.getType().getCode());
+					boolean isEmail = tel.getType() != null && "EMAIL".equalsIgnoreCase(tel.getType().getCode());
 					boolean needsChange = !shell.getSession().getClaim().equalsIgnoreCase(tel.getTelecomData());
 					if(isEmail && needsChange && !hasClaim){
 						tel.setTelecomData(shell.getSession().getClaim());

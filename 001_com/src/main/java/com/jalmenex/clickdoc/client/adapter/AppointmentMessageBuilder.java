@@ -575,7 +575,7 @@ public class AppointmentMessageBuilder {
             Iterator<?> iterator = patientPerson.getTelecoms().iterator();
             while (iterator.hasNext()) {
                 Telecom candidate = (Telecom) iterator.next();
-                if ("EMAIL".equals(candidate.getType().getCode())) {
+                if (candidate.getType() != null && "EMAIL".equals(candidate.getType().getCode())) {
                     telecom = candidate;
                     break;
                 }

@@ -200,7 +200,7 @@ public class MdoNotificationSender {
     @Nullable
     private String getPatientEmail(@Nonnull Patient patient) {
         for (Telecom t : patient.getPersonalData().getTelecoms()) {
-            if (t.getType().getCode().equals("EMAIL")) {
+            if (t.getType() != null && t.getType().getCode().equals("EMAIL")) {
                 return t.getTelecomData();
             }
         }
