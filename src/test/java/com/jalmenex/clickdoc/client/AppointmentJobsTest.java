@@ -42,6 +42,7 @@ import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
 import com.jalmenex.life.appointment.exceptions.AppointmentNotFoundException;
 import com.jalmenex.life.appointment.exceptions.NoAppointmentPossibleException;
 import com.jalmenex.life.catalogs.dto.AppointmentWishType;
+import com.jalmenex.life.catalogs.dto.CommunicationType;
 import com.jalmenex.life.catalogs.dto.Country;
 import com.jalmenex.life.catalogs.dto.Specialisation;
 import com.jalmenex.life.client.DirectConnectionService;
@@ -74,6 +75,7 @@ import com.jalmenex.life.shared.cdm.Address;
 import com.jalmenex.life.shared.cdm.Patient;
 import com.jalmenex.life.shared.cdm.Person;
 import com.jalmenex.life.shared.cdm.SearchLocation;
+import com.jalmenex.life.shared.cdm.Telecom;
 import com.minetro.vitax.crypto.CryptoEngine;
 
 import java.io.IOException;
@@ -341,6 +343,21 @@ class AppointmentJobsTest {
         TimeLockSequenceFilter locks = new TimeLockSequenceFilter();
         locks.setInstitutionIds(Collections.singleton(practiceId));
         assertEquals(1, patient.createRegistrationService().findTimeLockSequencesByFilter(locks, null).size());
+    }
+
+    /** The practice texts the appointment's invitation to the patient's mobile number, past a telecom of no known type. */
+    @Test
+    void c3InvitationIsTextedToTheMobileNumberPastAnUntypedTelecom() {
+        Appointment2 created = practice.createRegistrationService().createAppointment(appointmentForPatient(null));
+        Telecom untyped = new Telecom();
+        untyped.setTelecomData("0261 1234");
+        Telecom mobile = new Telecom();
+        mobile.setTelecomData("0170 " + UUID.randomUUID());
+        mobile.setType(new CommunicationType());
+        mobile.getType().setCode("PHONE_MOBILE");
+        created.getPatient().getPersonalData().setTelecoms(List.of(untyped, mobile));
+        practice.createRegistrationService().sendAppointmentInvitation(created, "key-c3");
+        assertEquals(1, StandIn.get().mails(mobile.getTelecomData()).size());
     }
 
     /** An appointment of the practice's calendar cal-1 with the given exId. */
