@@ -563,6 +563,17 @@ class AccountJobsTest {
         assertThrows(BadArgumentException.class, () -> profiles.createOrUpdatePersonalPhoto(null, photo, null));
     }
 
+    /** U7: a photo whose declared type is written in capitals is stored like any other. */
+    @Test
+    void u7PhotoOfACapitalisedTypeIsStored() throws Exception {
+        ProfileService profiles = Accounts.patient("u7c").getCachedProfileService();
+        Photo photo = new Photo();
+        photo.setPhoto(PNG);
+        photo.setMimeType("image/PNG");
+        profiles.createOrUpdatePersonalPhoto(null, photo, null);
+        assertArrayEquals(PNG, ((Photo) profiles.getPersonalPhoto(null).getValue()).getPhoto());
+    }
+
     /** U8: a contract feature an institution enrolled in is reported to others; one it lacks is not. */
     @Test
     void u8EnrolledFeatureIsReported() {
