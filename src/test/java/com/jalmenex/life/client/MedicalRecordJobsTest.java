@@ -236,6 +236,18 @@ class MedicalRecordJobsTest {
         assertEquals(Collections.singletonList(run.getId()), ids(labels.getMDOsByLabels(Collections.singleton("sport"), null, null)));
     }
 
+    /** M6: a label is found by a search typed with a space after the word. */
+    @Test
+    void m6LabelSearchWithTrailingSpace() throws Exception {
+        LifeSdkClient client = Accounts.patient("m6s");
+        MDO run = client.getCachedMedicalService().createEntryWithReceipt("Run", "core.document", null,
+            document("run", new byte[20], new byte[3]), DateTime.now());
+        MdoLabelService labels = client.getCachedMdoLabelService();
+        labels.addLabel(Collections.singleton(run), "Sport");
+
+        assertEquals(Collections.singletonList("Sport"), labels.searchLabels("sport "));
+    }
+
     /** M4: classification keys, and pseudonym access asked for by todo and granted by the patient's todo processing. */
     @Test
     void m4PatientKeysPseudonymsAndTodos() throws Exception {

@@ -590,6 +590,24 @@ class PlatformServiceJobsTest {
             .createSubmission(Collections.singleton(own), id(patient), null));
     }
 
+    /** F1 rule: statuses set again on a filter replace the earlier ones. */
+    @Test
+    void f1FilterStatusesSetAgainReplaceTheEarlier() {
+        LifeSdkClient patient = Accounts.patient("f1t");
+        InvoiceService invoices = patient.getCachedInvoiceService();
+        for (String status : List.of("OPEN", "PAID")) {
+            Invoice invoice = new Invoice();
+            invoice.setOwnerId(id(patient));
+            invoice.setStatus(status);
+            invoices.uploadInvoice(invoice, null, null, null, null);
+        }
+        InvoiceFilter filter = new InvoiceFilter();
+        filter.setStatuses(List.of("OPEN"));
+        filter.setStatuses(List.of("PAID"));
+        assertEquals(List.of("PAID"), invoices.findInvoicesByFilter(filter, null).stream().map(Invoice::getStatus)
+            .collect(Collectors.toList()));
+    }
+
     /**
      * F2: an aid agency of the catalogue is there for every patient; a patient's is stored under its pseudonym and deleted
      * once, also by a practice the patient gave the pseudonym.
