@@ -360,6 +360,16 @@ class AppointmentJobsTest {
         assertEquals(1, StandIn.get().mails(mobile.getTelecomData()).size());
     }
 
+    @Test
+    void c3LocationOfTheAppointmentIsKept() {
+        Appointment2 appointment = appointmentForPatient(null);
+        appointment.setLocationId("standort-2");
+        String id = practice.createRegistrationService().createAppointment(appointment).getAppointmentId();
+        assertEquals("standort-2", practice.createRegistrationService().getAppointmentsById(Collections.singleton(id)).iterator().next()
+            .getLocationId());
+        assertEquals("standort-2", patient.createRegistrationService().getAppointment(id).getLocationId());
+    }
+
     /** An appointment of the practice's calendar cal-1 with the given exId. */
     private Appointment2 calendarAppointment(String exId) {
         Appointment2 appointment = appointmentForPatient(null);
