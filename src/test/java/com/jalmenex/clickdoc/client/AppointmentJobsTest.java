@@ -370,6 +370,22 @@ class AppointmentJobsTest {
         assertEquals("standort-2", patient.createRegistrationService().getAppointment(id).getLocationId());
     }
 
+    @Test
+    void c3AppointmentOfANewPatientIsTakenOverOnceWhenTheTodosAreProcessedAgain() {
+        ClickdocClient newcomer = Accounts.clickdocPatient(Accounts.newUsername("newcomer"), "Secret-123");
+        Appointment2 appointment = appointmentForPatient(null);
+        appointment.getPatient().setCgmId(newcomer.getSession().getCgmId());
+        practice.createRegistrationService().createAppointment(appointment);
+
+        newcomer.getCachedPatientService().processTodos();
+        newcomer.getCachedPatientService().processTodos();
+        SearchFilter updates = new SearchFilter();
+        updates.setField("action");
+        updates.setValues(Collections.singletonList("UPDATE"));
+        assertEquals(1, practice.createRegistrationService().searchAppointmentsAuditlog(Collections.singleton(updates), null).stream()
+            .filter(r -> newcomer.getSession().getCgmId().equals(r.getAuditEntry().getUserId())).count());
+    }
+
     /** An appointment of the practice's calendar cal-1 with the given exId. */
     private Appointment2 calendarAppointment(String exId) {
         Appointment2 appointment = appointmentForPatient(null);
