@@ -36,6 +36,8 @@ import com.jalmenex.life.contract.dto.EnrollPatient;
 import com.jalmenex.life.contract.dto.ParticipantType;
 import com.jalmenex.life.contract.dto.RegisterPatient;
 import com.jalmenex.life.contract.dto.Service;
+import com.jalmenex.life.mdm.core.CodedEntry;
+import com.jalmenex.life.mdm.core.Telecom;
 import com.jalmenex.life.mdm.core.personal.Photo;
 import com.jalmenex.life.messaging.dto.NotificationChannel;
 import com.jalmenex.life.mdm.core.personal.Profile;
@@ -341,6 +343,15 @@ class AccountJobsTest {
             .registerPatient(person("U3"), new RegisterPatient(), null, null, "UN/PW", false, true));
     }
 
+    /** U3: a patient registered with a password and without a super-PIN gets no super-PIN back. */
+    @Test
+    void u3NoSuperPinUnlessGenerated() throws Exception {
+        String user = Accounts.newUsername("u3s");
+        assertNull(StandIn.lifeClient().getCachedRegistrationService()
+            .registerPatient(person("U3s"), new RegisterPatient(), user, PASSWORD, "UN/PW", false, true).getSuperPin());
+        assertNotNull(Accounts.login(user, PASSWORD).getSession().getCgmId());
+    }
+
     /**
      * U4: a call-centre pro user registered logs in with its password; other kinds and one without name are refused. Its
      * profile update is kept (not one without name or of an unknown user name); a status mail about it goes to it.
@@ -548,6 +559,28 @@ class AccountJobsTest {
         assertFalse(profiles.hasContract(patient.getSession().getCgmId()));
         patient.getCachedAccountService().enrollPatient(enrollment(new EnrollPatient(), "DIARY"));
         assertTrue(profiles.hasContract(patient.getSession().getCgmId()));
+    }
+
+    /** U7: a profile holding the login's e-mail address keeps its other e-mail address through the next login. */
+    @Test
+    void u7OtherEmailSurvivesLogin() {
+        String user = Accounts.newUsername("u7e");
+        ProfileService profiles = Accounts.patient(user, PASSWORD).getCachedProfileService();
+        Profile profile = new Profile();
+        profile.setFamilyName("Mustermann");
+        profile.setTelecoms(List.of(email("other@example.org"), email(user)));
+        profiles.updateMyData(profile);
+        Collection<Telecom> kept = Accounts.login(user, PASSWORD).getCachedProfileService().getMyData().getTelecoms();
+        assertTrue(kept.stream().anyMatch(t -> "other@example.org".equals(t.getTelecomData())));
+    }
+
+    private static Telecom email(String address) {
+        CodedEntry type = new CodedEntry();
+        type.setCode("EMAIL");
+        Telecom telecom = new Telecom();
+        telecom.setType(type);
+        telecom.setTelecomData(address);
+        return telecom;
     }
 
     /** U7: a photo stored is read back; one whose content isn't its declared type is refused. */
