@@ -66,6 +66,7 @@ public interface AppService {
 
     byte[] downloadImage(@Nonnull String imageId);
 
+    @Keywords({ "appstore", "appstore_update" })
     void deleteImage(@Nonnull String imageId);
 
     @Marker
