@@ -42,6 +42,7 @@ import com.jalmenex.life.practice.dto.Practice;
 import com.jalmenex.life.restclient.ServiceException;
 import com.jalmenex.life.sdk.restclient.DefaultRestClient;
 import com.jalmenex.life.sdk.restclient.RestRequest;
+import com.jalmenex.life.security.api.AuthenticationService;
 import com.jalmenex.life.security.dto.PatientTask;
 import com.jalmenex.life.security.dto.TokenTask;
 import com.jalmenex.life.security.dto.TwoFactorAuthSetting;
@@ -73,6 +74,30 @@ class SessionJobsTest {
         assertEquals(jwt, client.getServiceLocator().getAuthToken(null, false, false).getDescription());
         assertNotEquals(jwt, client.getServiceLocator().getAuthToken(null, false, true).getDescription());
         client.dispose();
+    }
+
+    /** S1: a REST request with a list query parameter holding an empty (null) entry is sent without that entry. */
+    @Test
+    void s1RestRequestListParameter() throws Exception {
+        LifeSdkClient client = Accounts.patient("s1l");
+        DefaultRestClient rest = client.createDefaultRestClient();
+        RestRequest request = rest.newRequest("/Security/AuthenticationService/getCurrentUser", null)
+            .withBody("POST", Collections.emptyList(), "application/json");
+        request.setQueryParameter("ids", Arrays.asList("a", null, "b"));
+        assertEquals(client.getSession().getCgmId(), rest.execute(request, new TypeReference<String>() { }).getBody());
+        client.dispose();
+    }
+
+    /** S1: a service asked for with another client's REST client calls as that client, not as the one cached first. */
+    @Test
+    void s1ServiceWithOtherClient() throws Exception {
+        LifeSdkClient first = Accounts.patient("s1f");
+        LifeSdkClient second = Accounts.patient("s1s");
+        assertEquals(first.getSession().getCgmId(), first.getAuthenticationService().getCurrentUser());
+        assertEquals(second.getSession().getCgmId(), first.getServiceLocator()
+            .getServiceWithClient("Security", AuthenticationService.class, second.getRestClient()).getCurrentUser());
+        first.dispose();
+        second.dispose();
     }
 
     /**
