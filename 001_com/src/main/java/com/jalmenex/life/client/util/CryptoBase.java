@@ -45,7 +45,7 @@ public abstract class CryptoBase<ENCRYPTED> {
     protected ECPrivateKey getPrivateKeyOf(@Nonnull String id) {
         if (id.equals(getCurrentUser().getCgmId())) {
             return getCurrentUser().getPrivateKey();
-        } else if (id.equals(getCurrentUser().getSessionToken())) {
+        } else if (id.equals(client.getPracticeClient().getSession().getUserId())) {
             return client.getPracticeClient().getSession().getPrivateKey();
         } else {
             throw new BadStateException("Can't access private RC of user " + id);
