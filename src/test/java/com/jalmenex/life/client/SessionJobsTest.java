@@ -471,6 +471,19 @@ class SessionJobsTest {
         assertEquals(id, Accounts.login(name, "Named-3456").getSession().getCgmId());
     }
 
+    /** S7: the super-PIN resets the account's software key, which then logs in as the account. */
+    @Test
+    void s7SuperPinResetsSoftwareKey() throws Exception {
+        PreparedPatientData registered = Accounts.registerPatient(Accounts.newUsername("s7k"), PASSWORD);
+        String id = registered.getCgmUid();
+        byte[] key = StandIn.lifeClient().getCachedLoginService().resetSoftwareKey(id, registered.getSuperPin(), id)
+            .getPrivateKey().getEncoded();
+
+        LifeSdkClient client = StandIn.lifeClient();
+        client.getCachedLoginService().institutionLogin(id, key, "SoftwareKey");
+        assertEquals(id, client.getSession().getCgmId());
+    }
+
     /** S7: a data-export key logs in as its owner until it is deleted; a wrong password makes none. */
     @Test
     void s7DataExportCredential() throws Exception {
