@@ -561,6 +561,17 @@ class PracticeServiceJobsTest {
             .createAppointmentTodos(singleton(new Pair<>(practice.getSession().getCgmId(), ""))));
     }
 
+    /** C12: a name typed without its umlaut still finds the patient, also where it matches both name fields. */
+    @Test
+    void patientSearchFindsANameTypedWithoutItsUmlaut() {
+        ClickdocClient practice = Accounts.practice("Praxis S12u");
+        practice.setLocale2("de_DE");
+        PatientManagementService patients = practice.createRemoteWorkflowService();
+        patients.createPatients(singleton(patient("Jürgen", "Jürgensen", null)));
+        assertEquals(singletonList("Jürgensen"), patients.searchPatients(new ListPage(0, 10), "Jurgen", null, null, null, null)
+            .stream().map(Patient::getFamilyName).collect(Collectors.toList()));
+    }
+
     /** C13: only sender and recipient read a message; the patient filter and required fields hold. */
     @Test
     void dialogMessagesStayWithSenderAndRecipient() {
