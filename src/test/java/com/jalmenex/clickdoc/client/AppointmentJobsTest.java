@@ -23,6 +23,7 @@ import com.jalmenex.life.appointment.dto.AppointmentProposal;
 import com.jalmenex.life.appointment.dto.AppointmentSearchResult;
 import com.jalmenex.life.appointment.dto.AppointmentStatus;
 import com.jalmenex.life.appointment.dto.AppointmentType;
+import com.jalmenex.life.appointment.dto.AppointmentTypeSelection;
 import com.jalmenex.life.appointment.dto.AppointmentWishCallcenter;
 import com.jalmenex.life.appointment.dto.AppointmentWishState;
 import com.jalmenex.life.appointment.dto.Calendar;
@@ -86,6 +87,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.joda.time.LocalDate;
@@ -437,6 +439,28 @@ class AppointmentJobsTest {
         AppointmentService own = practice.createRegistrationService();
         assertEquals("Check-up", own.getAppointmentsDirectConnection(calendar, DAY, DAY).iterator().next().getNote());
         assertEquals(id, own.getEncryptedAppointmentsDirectConnection(calendar, DAY, DAY).get(0).getId());
+    }
+
+    @Test
+    void c4NextProposalsThroughTheDirectConnectionAreSoughtInTheFollowingMonths() {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        practice.createDirectConnectionService().registerListener(PushRequestType.GET_EBOOKING_PROPOSALS, request -> {
+            // the practice software has free slots only outside the first range asked for
+            asked.add(new String(request.getData(), StandardCharsets.UTF_8));
+            PushResponseObject response = new PushResponseObject();
+            try {
+                response.setData(JsonUtils.write(JsonFactories.getPlainFactory(), asked.get(0).equals(asked.get(asked.size() - 1))
+                    ? Collections.emptyList() : Collections.singletonList(new AppointmentProposal())).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return response;
+        });
+        List<AppointmentProposal> proposals = patient.createRegistrationService().getNextPossibleProposalsDirectConnection(practiceId,
+            Collections.emptyList(), Collections.singleton(new AppointmentTypeSelection()), null, LocalDate.now().plusMonths(3),
+            null, null, null, null, null, null, null, null, null);
+        assertEquals(1, proposals.size());
+        assertEquals(2, asked.size());
     }
 
     /** A wish for an appointment with a physician of the practice (its id kept as comment, the physician's as reason). */
