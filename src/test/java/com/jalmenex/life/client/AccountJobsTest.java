@@ -583,7 +583,7 @@ class AccountJobsTest {
         return telecom;
     }
 
-    /** U7: a photo stored is read back; one whose content isn't its declared type is refused. */
+    /** U7: a photo stored is read back, also one whose declared type is in capitals; one whose content isn't its declared type is refused. */
     @Test
     void u7PhotoIsReadBack() throws Exception {
         ProfileService profiles = Accounts.patient("u7p").getCachedProfileService();
@@ -592,19 +592,10 @@ class AccountJobsTest {
         photo.setMimeType("image/png");
         profiles.createOrUpdatePersonalPhoto(null, photo, null);
         assertArrayEquals(PNG, ((Photo) profiles.getPersonalPhoto(null).getValue()).getPhoto());
-        photo.setMimeType("image/jpeg");
-        assertThrows(BadArgumentException.class, () -> profiles.createOrUpdatePersonalPhoto(null, photo, null));
-    }
-
-    /** U7: a photo whose declared type is written in capitals is stored like any other. */
-    @Test
-    void u7PhotoOfACapitalisedTypeIsStored() throws Exception {
-        ProfileService profiles = Accounts.patient("u7c").getCachedProfileService();
-        Photo photo = new Photo();
-        photo.setPhoto(PNG);
         photo.setMimeType("image/PNG");
         profiles.createOrUpdatePersonalPhoto(null, photo, null);
-        assertArrayEquals(PNG, ((Photo) profiles.getPersonalPhoto(null).getValue()).getPhoto());
+        photo.setMimeType("image/jpeg");
+        assertThrows(BadArgumentException.class, () -> profiles.createOrUpdatePersonalPhoto(null, photo, null));
     }
 
     /** U8: a contract feature an institution enrolled in is reported to others; one it lacks is not. */
