@@ -99,7 +99,9 @@ import testsupport.Accounts;
 import testsupport.StandIn;
 
 /**
- * The e-service appointment jobs C1-C10 through ClickdocClient against the platform stand-in.
+ * The e-service appointment jobs through ClickdocClient against the platform stand-in: physician search, booking,
+ * appointments the practice makes, the direct connection, appointment wishes, chained appointments, rekeyed requests,
+ * reminders, the waiting list and online payment.
  */
 class AppointmentJobsTest {
 
@@ -147,7 +149,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c1PhysicianSearch() {
+    void physicianSearch() {
         AppointmentService search = patient.createRegistrationService();
         AppointmentPractice hit = search.searchPhysicians(practiceName.substring(7).toUpperCase(), null, null, null,
             null, null, null).getPractices().get(0);
@@ -229,7 +231,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c2PatientBooksAndThePracticeAccepts() {
+    void patientBooksAndThePracticeAccepts() {
         String typeId = offeredType();
         QuestionnaireTemplate template = new QuestionnaireTemplate();
         template.setDefinition(new Questionnaire());
@@ -295,7 +297,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c3PracticeCreatesAppointmentThePatientAndPracticeRead() {
+    void practiceCreatesAppointmentThePatientAndPracticeRead() {
         String ownerId = UUID.randomUUID().toString();
         Appointment2 appointment = appointmentForPatient(ownerId);
         appointment.setPhysician("Dr. Sommer");
@@ -349,7 +351,7 @@ class AppointmentJobsTest {
 
     /** The practice texts the appointment's invitation to the patient's mobile number, past a telecom of no known type. */
     @Test
-    void c3InvitationIsTextedToTheMobileNumberPastAnUntypedTelecom() {
+    void invitationIsTextedToTheMobileNumberPastAnUntypedTelecom() {
         Appointment2 created = practice.createRegistrationService().createAppointment(appointmentForPatient(null));
         Telecom untyped = new Telecom();
         untyped.setTelecomData("0261 1234");
@@ -363,7 +365,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c3LocationOfTheAppointmentIsKept() {
+    void locationOfTheAppointmentIsKept() {
         Appointment2 appointment = appointmentForPatient(null);
         appointment.setLocationId("standort-2");
         String id = practice.createRegistrationService().createAppointment(appointment).getAppointmentId();
@@ -373,7 +375,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c3AppointmentOfANewPatientIsTakenOverOnceWhenTheTodosAreProcessedAgain() {
+    void appointmentOfANewPatientIsTakenOverOnceWhenTheTodosAreProcessedAgain() {
         ClickdocClient newcomer = Accounts.clickdocPatient(Accounts.newUsername("newcomer"), "Secret-123");
         Appointment2 appointment = appointmentForPatient(null);
         appointment.getPatient().setCgmId(newcomer.getSession().getCgmId());
@@ -397,7 +399,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c3SynchronizeKeepsTheCalendarsAppointmentsAndReopensMissingOnes() {
+    void synchronizeKeepsTheCalendarsAppointmentsAndReopensMissingOnes() {
         AppointmentService appointments = practice.createRegistrationService();
         appointments.createAppointments(List.of(calendarAppointment("ex-1"), calendarAppointment("ex-2")), false, false, false);
         appointments.synchronizeAppointments(null, DAY.plusDays(1), Collections.singleton(calendarAppointment("ex-1")), "cal-1");
@@ -421,7 +423,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c4BookingConfigAndAppointmentsThroughTheDirectConnection() {
+    void bookingConfigAndAppointmentsThroughTheDirectConnection() {
         AppointmentType type = new AppointmentType();
         type.setName("Akutsprechstunde");
         InstitutionBookingConfig offered = new InstitutionBookingConfig();
@@ -442,7 +444,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c4NextProposalsThroughTheDirectConnectionAreSoughtInTheFollowingMonths() {
+    void nextProposalsThroughTheDirectConnectionAreSoughtInTheFollowingMonths() {
         List<String> asked = new CopyOnWriteArrayList<>();
         practice.createDirectConnectionService().registerListener(PushRequestType.GET_EBOOKING_PROPOSALS, request -> {
             // the practice software has free slots only outside the first range asked for
@@ -472,7 +474,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c5AppointmentWishIsAcceptedWithAnAppointment() {
+    void appointmentWishIsAcceptedWithAnAppointment() {
         patient.createRegistrationService().createOrUpdateAppointmentWishes(Collections.singleton(wish()));
 
         AppointmentWish received = practice.createRegistrationService().getAppointmentWishes(null).iterator().next();
@@ -502,7 +504,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c6ChainedAppointmentsAreRequestedAndAcceptedTogether() {
+    void chainedAppointmentsAreRequestedAndAcceptedTogether() {
         String typeId = offeredType();
         List<AppointmentProposal> proposals = patient.createRegistrationService().getAppointmentProposals(practiceId,
             Collections.singletonList(typeId), DAY, DAY, null, null, 2);
@@ -547,7 +549,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c6PracticeChainsNewAndExistingAppointmentsAndMovesOne() {
+    void practiceChainsNewAndExistingAppointmentsAndMovesOne() {
         AppointmentChainService chains = practice.getAppointmentChainService();
         List<Appointment2> created = List.copyOf(chains.createChainedAppointments(chain(), false, false));
         assertEquals(2, created.size());
@@ -565,7 +567,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c6TypeChainLeadsFromAStartThroughItsTypesAfterTheWaitTime() {
+    void typeChainLeadsFromAStartThroughItsTypesAfterTheWaitTime() {
         String first = offeredType();
         AppointmentType follow = new AppointmentType();
         follow.setName("Kontrolle");
@@ -597,7 +599,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c7PracticeRekeysPatientRequestsSymmetricallyAndStillReadsThem() throws Exception {
+    void practiceRekeysPatientRequestsSymmetricallyAndStillReadsThem() throws Exception {
         requestAppointment(offeredType());
         Collection<AppointmentEncrypted> rekeyed = practice.createParticipantSecretService().encryptAllAppointmentsSymmetrically();
         assertEquals(1, rekeyed.size());
@@ -615,7 +617,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c8RemindersOfAnAppointmentAreReplaced() {
+    void remindersOfAnAppointmentAreReplaced() {
         Appointment2 appointment = appointmentForPatient(null);
         appointment.setReminders(Collections.singleton(reminder("EMAIL", ReminderUnit.DAYS, 1)));
         String id = practice.createRegistrationService().createAppointment(appointment).getAppointmentId();
@@ -630,7 +632,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c9PatientJoinsAndLeavesTheWaitingList() {
+    void patientJoinsAndLeavesTheWaitingList() {
         String id = practice.createRegistrationService().createAppointment(appointmentForPatient(null)).getAppointmentId();
         AppointmentService appointments = patient.createRegistrationService();
         ConceptBinding binding = new ConceptBinding();
@@ -651,7 +653,7 @@ class AppointmentJobsTest {
     }
 
     @Test
-    void c10OnlinePaymentIsRequestedButNeverPaid() {
+    void onlinePaymentIsRequestedButNeverPaid() {
         String id = practice.createRegistrationService().createAppointment(appointmentForPatient(null)).getAppointmentId();
         AppointmentPaymentDetails payment = new AppointmentPaymentDetails();
         payment.setAppointmentId(id);

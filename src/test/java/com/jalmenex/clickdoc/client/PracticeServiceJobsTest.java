@@ -129,13 +129,14 @@ import testsupport.Accounts;
 import testsupport.StandIn;
 
 /**
- * The practice e-service jobs C11-C19 and the raw API getters R1-R3 through ClickdocClient / LifeSdkClient against
- * the platform stand-in.
+ * The practice e-service jobs (institution config and calendars, patient index and groups, dialog messages,
+ * questionnaires, recalls, prescription requests, pharmacy orders, dashboard counters, teleconsultation) and the raw
+ * API getters through ClickdocClient / LifeSdkClient against the platform stand-in.
  */
 class PracticeServiceJobsTest {
 
     @Test
-    void c11InstitutionConfigCalendarsAndTimeLocks() throws Exception {
+    void institutionConfigCalendarsAndTimeLocks() throws Exception {
         ClickdocClient practice = Accounts.practice("Praxis C11");
         String id = practice.getSession().getCgmId();
         InstitutionConfig config = new InstitutionConfig();
@@ -198,7 +199,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void c12PatientIndexAndPatientGroups() {
+    void patientIndexAndPatientGroups() {
         ClickdocClient patientAccount = Accounts.clickdocPatient(Accounts.newUsername("c12"), "Secret-123");
         ClickdocClient practice = Accounts.practice("Praxis C12");
         practice.setLocale2("de_DE");
@@ -239,9 +240,9 @@ class PracticeServiceJobsTest {
         assertEquals(patientId, todo.getRecipient());
     }
 
-    /** C12: with the zipped patient index on, a staff member's session writes the index blob, and a later one reads it. */
+    /** With the zipped patient index on, a staff member's session writes the index blob, and a later one reads it. */
     @Test
-    void c12ZippedPatientIndexIsReadFromItsBlob() throws Exception {
+    void zippedPatientIndexIsReadFromItsBlob() throws Exception {
         String owner = Accounts.newUsername("c12z");
         String practiceId = Accounts.practiceWithStaff(owner, "Praxis C12z");
         ClickdocClient staff = Accounts.staff(owner, Accounts.PASSWORD, practiceId);
@@ -268,7 +269,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void c13DialogMessageWithAttachmentIsReadByItsRecipient() {
+    void dialogMessageWithAttachmentIsReadByItsRecipient() {
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c13"), "Secret-123");
         ClickdocClient practice = Accounts.practice("Praxis C13");
         String patientId = patient.getSession().getCgmId();
@@ -310,7 +311,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void c14QuestionnaireMakesTheRoundTrip() {
+    void questionnaireMakesTheRoundTrip() {
         ClickdocClient practice = Accounts.practice("Praxis C14");
         String practiceId = practice.getSession().getCgmId();
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c14"), "Secret-123");
@@ -381,7 +382,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void c15RecallMakesTheRoundTrip() {
+    void recallMakesTheRoundTrip() {
         ClickdocClient practice = Accounts.practice("Praxis C15");
         String practiceId = practice.getSession().getCgmId();
         RecallInterval interval = new RecallInterval();
@@ -421,7 +422,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void c16PrescriptionRequestMakesTheRoundTrip() {
+    void prescriptionRequestMakesTheRoundTrip() {
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c16"), "Secret-123");
         ClickdocClient practice = Accounts.practice("Praxis C16");
         MedicationEntry drug = new MedicationEntry();
@@ -458,7 +459,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void c17PharmacyOrderMakesTheRoundTrip() {
+    void pharmacyOrderMakesTheRoundTrip() {
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c17"), "Secret-123");
         PharmacyOrder order = new PharmacyOrder();
         order.setAllergies(new ArrayList<>(Arrays.asList("Penicillin", null)));
@@ -478,7 +479,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void c18DashboardCountersAndUsageStatistics() {
+    void dashboardCountersAndUsageStatistics() {
         ClickdocClient practice = Accounts.practice("Praxis C18");
         String practiceId = practice.getSession().getCgmId();
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("c18"), "Secret-123");
@@ -509,7 +510,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void c19TeleconsultationStatusAndG3TransferData() {
+    void teleconsultationStatusAndG3TransferData() {
         ClickdocClient practice = Accounts.practice("Praxis C19");
         assertEquals(ElViUserInformationState.NOT_CONNECTED,
             practice.getElViService().determineUserConnectionStatusByPhysicianExId("doc-19"));
@@ -530,7 +531,7 @@ class PracticeServiceJobsTest {
     }
 
     /**
-     * C12: search needs a criterion, ranks an exact name first and finds phone numbers without their area code; the
+     * Search needs a criterion, ranks an exact name first and finds phone numbers without their area code; the
      * filter matches family names exactly or by prefix.
      */
     @Test
@@ -561,7 +562,7 @@ class PracticeServiceJobsTest {
             .createAppointmentTodos(singleton(new Pair<>(practice.getSession().getCgmId(), ""))));
     }
 
-    /** C12: a name typed without its umlaut still finds the patient, also where it matches both name fields. */
+    /** A name typed without its umlaut still finds the patient, also where it matches both name fields. */
     @Test
     void patientSearchFindsANameTypedWithoutItsUmlaut() {
         ClickdocClient practice = Accounts.practice("Praxis S12u");
@@ -572,7 +573,7 @@ class PracticeServiceJobsTest {
             .stream().map(Patient::getFamilyName).collect(Collectors.toList()));
     }
 
-    /** C13: only sender and recipient read a message; the patient filter and required fields hold. */
+    /** Only sender and recipient read a message; the patient filter and required fields hold. */
     @Test
     void dialogMessagesStayWithSenderAndRecipient() {
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("s13"), "Secret-123");
@@ -589,7 +590,7 @@ class PracticeServiceJobsTest {
         assertThrows(BadArgumentException.class, () -> practice.getDialogService().sendMessage(patientId, "", "Text", null, null));
     }
 
-    /** C14: first-visit questionnaires are only chosen for a first visit; patient-only and filter rules hold. */
+    /** First-visit questionnaires are only chosen for a first visit; patient-only and filter rules hold. */
     @Test
     void questionnaireFirstVisitAndCallerRules() {
         ClickdocClient practice = Accounts.practice("Praxis S14");
@@ -619,7 +620,7 @@ class PracticeServiceJobsTest {
     }
 
     /**
-     * C15: relative intervals follow each other from the due date, absolute ones count from it; each gets its
+     * Relative intervals follow each other from the due date, absolute ones count from it; each gets its
      * channel's fillers; negative offsets, unknown channels and recalls without practice are refused.
      */
     @Test
@@ -663,7 +664,7 @@ class PracticeServiceJobsTest {
         return interval;
     }
 
-    /** C16: a custom delivery needs its option, a request its prescriptions. */
+    /** A custom delivery needs its option, a request its prescriptions. */
     @Test
     void customDeliveryNeedsItsOption() {
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("s16"), "Secret-123");
@@ -676,7 +677,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void r1ReferenceCatalogsAndDirectories() throws Exception {
+    void referenceCatalogsAndDirectories() throws Exception {
         Specialisation specialisation = new Specialisation();
         specialisation.setId("r1-entry");
         specialisation.setCatalogId("R1_CATALOG");
@@ -723,7 +724,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void r2ContentMessagingNotificationsMetrics() throws Exception {
+    void contentMessagingNotificationsMetrics() throws Exception {
         ClickdocClient patient = Accounts.clickdocPatient(Accounts.newUsername("r2"), "Secret-123");
         Tip tip = new Tip();
         tip.setTitle("Treppe statt Aufzug");
@@ -786,7 +787,7 @@ class PracticeServiceJobsTest {
     }
 
     @Test
-    void r3AdministrationAndConfigurationApis() throws Exception {
+    void administrationAndConfigurationApis() throws Exception {
         String insurer = Accounts.insurer("Kasse R3").getSession().getCgmId();
         ClickdocClient practice = Accounts.practice("Praxis R3");
         AccessControlService access = practice.getAccessControlService();
@@ -848,11 +849,11 @@ class PracticeServiceJobsTest {
     }
 
     /**
-     * R3: passwords (a system user's, an account's by its recovery key, an institution's by a manual reset), a custodian
+     * Passwords (a system user's, an account's by its recovery key, an institution's by a manual reset), a custodian
      * session, second factors (a pro user's, the waiting login's) and identifications, from what the stand-in keeps.
      */
     @Test
-    void r3PasswordsSecondFactorsAndIdentifications() throws Exception {
+    void passwordsSecondFactorsAndIdentifications() throws Exception {
         ClickdocClient practice = Accounts.practice("Praxis R3p");
         String practiceId = practice.getSession().getCgmId();
         SystemUser system = new SystemUser();

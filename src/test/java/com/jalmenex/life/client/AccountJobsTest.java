@@ -69,14 +69,18 @@ import com.jalmenex.life.shared.cdm.Person;
 import testsupport.Accounts;
 import testsupport.StandIn;
 
-/** Account jobs U1-U8 against the platform stand-in. */
+/**
+ * Account jobs against the platform stand-in: registration and account reset, enrollments and invitations,
+ * institutions, pro users, identifications and the service PIN, the participant cache, profiles and photos, and
+ * contract features.
+ */
 class AccountJobsTest {
 
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A, 0, 0, 0, 0x0D, 'I', 'H', 'D', 'R'};
 
-    /** U1: an account requested with a username makes the username exist; the same username can't be requested again. */
+    /** An account requested with a username makes the username exist; the same username can't be requested again. */
     @Test
-    void u1RequestedUsernameExists() throws Exception {
+    void requestedUsernameExists() throws Exception {
         String user = Accounts.newUsername("u1");
         AccountService accounts = StandIn.lifeClient().getCachedAccountService();
         assertFalse(accounts.usernameExists(user));
@@ -95,9 +99,9 @@ class AccountJobsTest {
         assertThrows(ElementNotFoundException.class, () -> accounts.resendRequestAccountEmail(user));
     }
 
-    /** U1: an account reset asked for by username is done with the answer to the security question and a new password. */
+    /** An account reset asked for by username is done with the answer to the security question and a new password. */
     @Test
-    void u1AccountResetWithSecurityAnswer() throws Exception {
+    void accountResetWithSecurityAnswer() throws Exception {
         String user = Accounts.newUsername("u1r");
         LifeSdkClient patient = Accounts.patient(user, PASSWORD);
         patient.getCachedLoginService().setSecurityQuestion("first-pet", "Rex", PASSWORD);
@@ -114,11 +118,11 @@ class AccountJobsTest {
     }
 
     /**
-     * U1: a custodian resets its client's keys and logs in with them; the client, no plain patient, asks for a username (a
+     * A custodian resets its client's keys and logs in with them; the client, no plain patient, asks for a username (a
      * credential without one is refused).
      */
     @Test
-    void u1CustodianClientResetAndUpgrade() throws Exception {
+    void custodianClientResetAndUpgrade() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U1c");
         AccountService accounts = practice.getCachedAccountService();
         String clientId = accounts.registerCustodianClient(person("U1c"), new RegisterPatient());
@@ -144,20 +148,20 @@ class AccountJobsTest {
         assertEquals(ManagedAccountWorkflowStatus.NONE, accounts.getManagedAccountWorkflowStatus(clientId));
     }
 
-    /** U1: the cgm number of a logged-in patient names its cgm id. */
+    /** The cgm number of a logged-in patient names its cgm id. */
     @Test
-    void u1CgmNumberNamesCgmId() throws Exception {
+    void cgmNumberNamesCgmId() throws Exception {
         LifeSdkClient patient = Accounts.patient("u1n");
         assertEquals(patient.getSession().getCgmId(),
             patient.getCachedAccountService().getCgmIdByCgmNumber(patient.getSession().getCgmNumber()));
     }
 
     /**
-     * U2: an enrollment prepared for a name is found until it is executed; a confirmed one (also sent as one confirmation)
+     * An enrollment prepared for a name is found until it is executed; a confirmed one (also sent as one confirmation)
      * enrolls the modules confirmed and adds the registration task; a confirmation without username finds none.
      */
     @Test
-    void u2PreparedEnrollmentIsFoundUntilExecuted() {
+    void preparedEnrollmentIsFoundUntilExecuted() {
         String user = Accounts.newUsername("u2");
         LifeSdkClient patient = Accounts.patient(user, PASSWORD);
         AccountService accounts = patient.getCachedAccountService();
@@ -189,14 +193,14 @@ class AccountJobsTest {
     }
 
     /**
-     * U2: an invitation's token names the practice until the patient grants it access; the practice identifies the patient.
+     * An invitation's token names the practice until the patient grants it access; the practice identifies the patient.
      * A physician the practice invites gets a token that names the practice too; so do the invitations it mails or texts
      * with the patient's id or a person's registration data, and its request for write access. The token of a started
      * registration, the rejection of a direct payment (refused without patients named) and the data-export tool's link are
      * mailed.
      */
     @Test
-    void u2InvitationTokenNamesPractice() throws Exception {
+    void invitationTokenNamesPractice() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U2");
         String practiceId = practice.getSession().getCgmId();
         String user = Accounts.newUsername("u2i");
@@ -254,18 +258,18 @@ class AccountJobsTest {
         assertEquals(StandIn.server() + "/dataexport", patientMails.get(2));
     }
 
-    /** U2: enrollment and invitation calls refuse missing arguments before they reach the platform. */
+    /** Enrollment and invitation calls refuse missing arguments before they reach the platform. */
     @Test
-    void u2RequiredArgumentsAreChecked() {
+    void requiredArgumentsAreChecked() {
         AccountService accounts = StandIn.lifeClient().getCachedAccountService();
         assertThrows(BadArgumentException.class,
             () -> accounts.confirmPatientEnrollmentConfirmation("", Collections.emptyList()));
         assertThrows(BadArgumentException.class, () -> accounts.sendInvitationWithCgmIdByEmail("a@b.de", null, null, null));
     }
 
-    /** U3: institutions of each kind registered are found by their id, and activated with the code mailed to them. */
+    /** Institutions of each kind registered are found by their id, and activated with the code mailed to them. */
     @Test
-    void u3RegisteredInstitutionIsFound() {
+    void registeredInstitutionIsFound() {
         RegistrationService registration = StandIn.lifeClient().getCachedRegistrationService();
         GenericOrganization org = new GenericOrganization();
         org.setName("Institut U3");
@@ -295,12 +299,12 @@ class AccountJobsTest {
     }
 
     /**
-     * U3: an HCP's and a practice's updates are read back by others (without an id, nothing is found to update); a pro
+     * An HCP's and a practice's updates are read back by others (without an id, nothing is found to update); a pro
      * user the practice enrolls for its web edition logs in for it (one without institution data is refused); a DocCheck
      * token it requests is answered and mailed to it.
      */
     @Test
-    void u3UpdatesAreReadBack() throws Exception {
+    void updatesAreReadBack() throws Exception {
         String user = Accounts.newUsername("u3h");
         Hcp hcp = new Hcp();
         hcp.setPersonalData(person("U3h"));
@@ -336,16 +340,16 @@ class AccountJobsTest {
         assertEquals(PatientTask.DOC_CHECK_TOKEN.name(), practice.getCachedLoginService().getTokenTask(token).getType());
     }
 
-    /** U3: a patient can't be registered without any credential. */
+    /** A patient can't be registered without any credential. */
     @Test
-    void u3PatientNeedsACredential() {
+    void patientNeedsACredential() {
         assertThrows(BadArgumentException.class, () -> StandIn.lifeClient().getCachedRegistrationService()
             .registerPatient(person("U3"), new RegisterPatient(), null, null, "UN/PW", false, true));
     }
 
-    /** U3: a patient registered with a password and without a super-PIN gets no super-PIN back. */
+    /** A patient registered with a password and without a super-PIN gets no super-PIN back. */
     @Test
-    void u3NoSuperPinUnlessGenerated() throws Exception {
+    void noSuperPinUnlessGenerated() throws Exception {
         String user = Accounts.newUsername("u3s");
         assertNull(StandIn.lifeClient().getCachedRegistrationService()
             .registerPatient(person("U3s"), new RegisterPatient(), user, PASSWORD, "UN/PW", false, true).getSuperPin());
@@ -353,11 +357,11 @@ class AccountJobsTest {
     }
 
     /**
-     * U4: a call-centre pro user registered logs in with its password; other kinds and one without name are refused. Its
+     * A call-centre pro user registered logs in with its password; other kinds and one without name are refused. Its
      * profile update is kept (not one without name or of an unknown user name); a status mail about it goes to it.
      */
     @Test
-    void u4CallCenterProUserLogsIn() throws Exception {
+    void callCenterProUserLogsIn() throws Exception {
         String user = Accounts.newUsername("u4");
         RegistrationService registration = StandIn.lifeClient().getCachedRegistrationService();
         ProUser proUser = new ProUser();
@@ -384,11 +388,11 @@ class AccountJobsTest {
     }
 
     /**
-     * U4: pro users ask to join a practice; one activated with its key logs in for it and adds another, one rejected;
+     * Pro users ask to join a practice; one activated with its key logs in for it and adds another, one rejected;
      * so does the AIS user with its own key; deactivation.
      */
     @Test
-    void u4ProUserActivatedActsForPractice() throws Exception {
+    void proUserActivatedActsForPractice() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U4");
         String practiceId = practice.getSession().getCgmId();
         RegistrationService registration = StandIn.lifeClient().getCachedRegistrationService();
@@ -418,9 +422,9 @@ class AccountJobsTest {
             .proUserLogin(staff.getUserName(), PASSWORD).getProUserInstitutionData().iterator().next().getStatus());
     }
 
-    /** U4: a practice's AIS pro user is its admin and logs in for it; a reset password waits for the practice's key again. */
+    /** A practice's AIS pro user is its admin and logs in for it; a reset password waits for the practice's key again. */
     @Test
-    void u4AisProUserAndPasswordReset() throws Exception {
+    void aisProUserAndPasswordReset() throws Exception {
         LifeSdkClient practice = Accounts.practice("Praxis U4a");
         String practiceId = practice.getSession().getCgmId();
         RegistrationService admin = practice.getCachedRegistrationService();
@@ -443,11 +447,11 @@ class AccountJobsTest {
     }
 
     /**
-     * U4: an institution's super-PIN activates a pro user's request with a new remote software key; the activated staff
+     * An institution's super-PIN activates a pro user's request with a new remote software key; the activated staff
      * add another pro user with it; both log in for the institution.
      */
     @Test
-    void u4SuperPinActivatesAndAddsProUsers() throws Exception {
+    void superPinActivatesAndAddsProUsers() throws Exception {
         GenericOrganization org = new GenericOrganization();
         org.setName("Institut U4p");
         RegistrationService registration = StandIn.lifeClient().getCachedRegistrationService();
@@ -467,11 +471,11 @@ class AccountJobsTest {
     }
 
     /**
-     * U5: an identification started is listed with its jump URL in the provider case info; a case status update takes
+     * An identification started is listed with its jump URL in the provider case info; a case status update takes
      * over the status the case has at the provider, where the patient identified.
      */
     @Test
-    void u5StartedIdentificationIsListed() throws Exception {
+    void startedIdentificationIsListed() throws Exception {
         String user = Accounts.newUsername("u5");
         LifeSdkClient patient = Accounts.patient(user, PASSWORD);
         String institution = Accounts.practice("Praxis U5").getSession().getCgmId();
@@ -496,9 +500,9 @@ class AccountJobsTest {
         assertThrows(BadArgumentException.class, () -> patient.getCachedIdentService().startIdentification(start));
     }
 
-    /** U5: the service PIN is created on first demand only; rolling makes a new one. */
+    /** The service PIN is created on first demand only; rolling makes a new one. */
     @Test
-    void u5ServicePinIsCreatedOnce() {
+    void servicePinIsCreatedOnce() {
         SupportService support = Accounts.patient("u5p").getSupportService();
         int created = StandIn.get().calls("IdentificationService.createServicePin");
         String pin = support.getServicePin().getPin();
@@ -510,9 +514,9 @@ class AccountJobsTest {
         assertEquals(created + 2, StandIn.get().calls("IdentificationService.createServicePin"));
     }
 
-    /** U6: a participant looked up twice comes from the cache the second time, and again after its removal. */
+    /** A participant looked up twice comes from the cache the second time, and again after its removal. */
     @Test
-    void u6ParticipantComesFromCache() {
+    void participantComesFromCache() {
         String other = Accounts.registerPatient(Accounts.newUsername("u6o"), PASSWORD).getCgmUid();
         CachedParticipantService participants = (CachedParticipantService) Accounts
             .patient(Accounts.newUsername("u6"), PASSWORD).getCachedParticipantService();
@@ -527,9 +531,9 @@ class AccountJobsTest {
         assertArrayEquals(first.getPublicKey(), participants.getCredential(other).getPublicKey());
     }
 
-    /** U6: getParticipants asks the platform only for the participants not cached yet. */
+    /** getParticipants asks the platform only for the participants not cached yet. */
     @Test
-    void u6ParticipantsFetchOnlyUncached() {
+    void participantsFetchOnlyUncached() {
         String one = Accounts.registerPatient(Accounts.newUsername("u6a"), PASSWORD).getCgmUid();
         String two = Accounts.registerPatient(Accounts.newUsername("u6b"), PASSWORD).getCgmUid();
         CachedParticipantService participants = (CachedParticipantService) Accounts
@@ -541,9 +545,9 @@ class AccountJobsTest {
         assertTrue(both.stream().anyMatch(p -> two.equals(p.getId())));
     }
 
-    /** U7: a profile updated is read back; the patient has a contract once enrolled. */
+    /** A profile updated is read back; the patient has a contract once enrolled. */
     @Test
-    void u7ProfileIsReadBack() {
+    void profileIsReadBack() {
         LifeSdkClient patient = Accounts.patient("u7");
         ProfileService profiles = patient.getCachedProfileService();
         Profile profile = new Profile();
@@ -561,9 +565,9 @@ class AccountJobsTest {
         assertTrue(profiles.hasContract(patient.getSession().getCgmId()));
     }
 
-    /** U7: a profile holding the login's e-mail address keeps its other e-mail address through the next login. */
+    /** A profile holding the login's e-mail address keeps its other e-mail address through the next login. */
     @Test
-    void u7OtherEmailSurvivesLogin() {
+    void otherEmailSurvivesLogin() {
         String user = Accounts.newUsername("u7e");
         ProfileService profiles = Accounts.patient(user, PASSWORD).getCachedProfileService();
         Profile profile = new Profile();
@@ -583,9 +587,9 @@ class AccountJobsTest {
         return telecom;
     }
 
-    /** U7: a photo stored is read back, also one whose declared type is in capitals; one whose content isn't its declared type is refused. */
+    /** A photo stored is read back, also one whose declared type is in capitals; one whose content isn't its declared type is refused. */
     @Test
-    void u7PhotoIsReadBack() throws Exception {
+    void photoIsReadBack() throws Exception {
         ProfileService profiles = Accounts.patient("u7p").getCachedProfileService();
         Photo photo = new Photo();
         photo.setPhoto(PNG);
@@ -598,9 +602,9 @@ class AccountJobsTest {
         assertThrows(BadArgumentException.class, () -> profiles.createOrUpdatePersonalPhoto(null, photo, null));
     }
 
-    /** U8: a contract feature an institution enrolled in is reported to others; one it lacks is not. */
+    /** A contract feature an institution enrolled in is reported to others; one it lacks is not. */
     @Test
-    void u8EnrolledFeatureIsReported() {
+    void enrolledFeatureIsReported() {
         LifeSdkClient practice = Accounts.practice("Praxis U8");
         String id = practice.getSession().getCgmId();
         LifeSdkClient patient = Accounts.patient("u8");
@@ -610,9 +614,9 @@ class AccountJobsTest {
         assertFalse(patient.hasAnalysisFeature(null));
     }
 
-    /** U8: a patient's feature is reported by its identity; a person that can't be hashed has none. */
+    /** A patient's feature is reported by its identity; a person that can't be hashed has none. */
     @Test
-    void u8ParticipantFeatureByIdentity() throws Exception {
+    void participantFeatureByIdentity() throws Exception {
         String user = Accounts.newUsername("u8p");
         Person person = person("U8");
         StandIn.lifeClient().getCachedRegistrationService().registerPatient(person, new RegisterPatient(), user, PASSWORD, true);

@@ -50,7 +50,10 @@ import com.jalmenex.life.shared.cdm.Person;
 import testsupport.Accounts;
 import testsupport.StandIn;
 
-/** Medical record jobs M1-M6 against the platform stand-in. */
+/**
+ * Medical record jobs against the platform stand-in: the record store, contacts, sharing and access rights, patient
+ * keys and pseudonyms, shared views, and labels.
+ */
 class MedicalRecordJobsTest {
 
     /** A document MDO's content: the file and one thumbnail as Base64, as the SDK's callers pass them. */
@@ -75,12 +78,12 @@ class MedicalRecordJobsTest {
     }
 
     /**
-     * M1: a document MDO is created, read back (also as entry information, without content), updated, listed by page, as
+     * A document MDO is created, read back (also as entry information, without content), updated, listed by page, as
      * delta and by ex-id, downloaded and deleted; an ad hoc MDO of a practice is read in an ad hoc login, taken over by a
      * patient with its key and by the practice with its token, not with the token of another MDO.
      */
     @Test
-    void m1MedicalRecordStore() throws Exception {
+    void medicalRecordStore() throws Exception {
         LifeSdkClient patient = Accounts.patient("m1");
         MedicalService mdos = patient.getCachedMedicalService();
         byte[] pdf = "%PDF-1.4 a findings report of more than one AES block".getBytes(StandardCharsets.UTF_8);
@@ -160,9 +163,9 @@ class MedicalRecordJobsTest {
         assertEquals("Referral", practice.getEntry(otherId, Map.class).getName());
     }
 
-    /** M2: contacts are created, listed, updated and deleted; a practice becomes a contact once. */
+    /** Contacts are created, listed, updated and deleted; a practice becomes a contact once. */
     @Test
-    void m2Contacts() throws Exception {
+    void contactsAreCreatedUpdatedAndDeleted() throws Exception {
         ContactService contacts = Accounts.patient("m2").getCachedContactService();
         Contact contact = new Contact();
         contact.setName("Dr. Berg");
@@ -186,9 +189,9 @@ class MedicalRecordJobsTest {
         assertEquals("Praxis am Markt", ((Contact) left.iterator().next().getValue()).getName());
     }
 
-    /** M3: what one participant encrypts and shares, the recipient decrypts; a revoked (read) right denies it again. */
+    /** What one participant encrypts and shares, the recipient decrypts; a revoked (read) right denies it again. */
     @Test
-    void m3SharingAndAccessRights() throws Exception {
+    void sharingAndAccessRights() throws Exception {
         LifeSdkClient owner = Accounts.patient("m3o");
         LifeSdkClient reader = Accounts.patient("m3r");
         String readerId = reader.getSession().getCgmId();
@@ -213,9 +216,9 @@ class MedicalRecordJobsTest {
         assertThrows(AccessDeniedException.class, () -> readers.getEntry(mdo.getId(), Map.class));
     }
 
-    /** M6: a label added to records finds them; labels are listed, searched and removed. */
+    /** A label added to records finds them; labels are listed, searched and removed. */
     @Test
-    void m6Labels() throws Exception {
+    void labelsAreAddedSearchedAndRemoved() throws Exception {
         LifeSdkClient client = Accounts.patient("m6");
         MedicalService mdos = client.getCachedMedicalService();
         MDO knee = mdos.createEntryWithReceipt("Knee", "core.document", null, document("knee", new byte[20], new byte[3]),
@@ -236,9 +239,9 @@ class MedicalRecordJobsTest {
         assertEquals(Collections.singletonList(run.getId()), ids(labels.getMDOsByLabels(Collections.singleton("sport"), null, null)));
     }
 
-    /** M6: a label is found by a search typed with a space after the word. */
+    /** A label is found by a search typed with a space after the word. */
     @Test
-    void m6LabelSearchWithTrailingSpace() throws Exception {
+    void labelSearchWithTrailingSpace() throws Exception {
         LifeSdkClient client = Accounts.patient("m6s");
         MDO run = client.getCachedMedicalService().createEntryWithReceipt("Run", "core.document", null,
             document("run", new byte[20], new byte[3]), DateTime.now());
@@ -248,9 +251,9 @@ class MedicalRecordJobsTest {
         assertEquals(Collections.singletonList("Sport"), labels.searchLabels("sport "));
     }
 
-    /** M4: classification keys, and pseudonym access asked for by todo and granted by the patient's todo processing. */
+    /** Classification keys, and pseudonym access asked for by todo and granted by the patient's todo processing. */
     @Test
-    void m4PatientKeysPseudonymsAndTodos() throws Exception {
+    void patientKeysPseudonymsAndTodos() throws Exception {
         LifeSdkClient patient = Accounts.patient("m4");
         LifeSdkClient practice = Accounts.practice("Praxis M4");
         String patientId = patient.getSession().getCgmId();
@@ -267,11 +270,11 @@ class MedicalRecordJobsTest {
     }
 
     /**
-     * M5: a practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content (also a
+     * A practice asks for a patient's shared view by its token; granted, it reads the view's MDOs and content (also a
      * part of it). A visitor who is not logged in asks with a temporary key and finds and reads the view granted to it.
      */
     @Test
-    void m5SharedMedicalView() throws Exception {
+    void sharedMedicalView() throws Exception {
         LifeSdkClient patient = Accounts.patient("m5");
         LifeSdkClient practice = Accounts.practice("Praxis M5");
         byte[] pdf = "a report in a shared view".getBytes(StandardCharsets.UTF_8);
@@ -305,9 +308,9 @@ class MedicalRecordJobsTest {
             () -> practice.getCachedMedicalService().getEntries(null, null, null, null, null, null, null, shared));
     }
 
-    /** M5: a fixed view access code logs in to the view until the access is deleted. */
+    /** A fixed view access code logs in to the view until the access is deleted. */
     @Test
-    void m5FixedMedicalViewAccess() throws Exception {
+    void fixedMedicalViewAccess() throws Exception {
         LifeSdkClient patient = Accounts.patient("m5f");
         MDO mdo = patient.getCachedMedicalService().createEntryWithReceipt("Emergency", "core.document", null,
             document("fixed", new byte[20], new byte[3]), DateTime.now());

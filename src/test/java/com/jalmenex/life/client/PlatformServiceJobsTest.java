@@ -90,7 +90,11 @@ import com.minetro.vitax.crypto.CryptoEngine;
 import testsupport.Accounts;
 import testsupport.StandIn;
 
-/** Jobs M7-M12, F1-F2, P1-P2 and N1-N2 against the platform stand-in. */
+/**
+ * Platform service jobs against the platform stand-in: submissions, app permissions, emergency PINs, data analysis,
+ * matching requests, participant secrets, invoices and insurance, aid agencies and print options, practice groups, the
+ * direct connection, newsletters, hints and client statistics.
+ */
 class PlatformServiceJobsTest {
 
     private static final CryptoEngine CRYPT = CryptoEngine.getSoftwareCrypt();
@@ -104,12 +108,12 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * M7: a patient submits an MDO to a practice, which receives it decrypted (in its time window, by its MDO) with its
+     * A patient submits an MDO to a practice, which receives it decrypted (in its time window, by its MDO) with its
      * content and answers with a receipt; a submission right the patient signs for a delegate holds until it is removed,
      * by the patient or by the delegate; only with it does a delegate submit in the patient's name.
      */
     @Test
-    void m7Submissions() throws Exception {
+    void submissions() throws Exception {
         SubmissionType type = SubmissionType.RO;
         LifeSdkClient patient = Accounts.patient("m7");
         LifeSdkClient practice = Accounts.practice("M7 practice");
@@ -151,11 +155,11 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * M8: an app the patient grants medical data permissions is authorized for the types its app store version
+     * An app the patient grants medical data permissions is authorized for the types its app store version
      * requires, each app by its own grant, until the grant is cleared.
      */
     @Test
-    void m8AppPermissions() {
+    void appPermissions() {
         LifeSdkClient patient = Accounts.patient("m8");
         appVersion(patient, "m8-diary", "core.document", "core.freetext.findings");
         appVersion(patient, "m8-fitness", "core.freetext.anamnesis");
@@ -183,9 +187,9 @@ class PlatformServiceJobsTest {
         client.getAppService().createAppVersion(appId, version);
     }
 
-    /** M8 rule: a grant keeps its token for the session apart from the user's key; clearing without an app id drops it. */
+    /** Rule: a grant keeps its token for the session apart from the user's key; clearing without an app id drops it. */
     @Test
-    void m8GrantKeepsUserKeyAndClearsOwnToken() {
+    void grantKeepsUserKeyAndClearsOwnToken() {
         LifeSdkClient patient = Accounts.patient("m8b");
         MedicalViewService views = patient.getCachedMedicalViewService();
         views.createMedicalView(MedicalViewType.MASTER);
@@ -197,11 +201,11 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * M9: an activated emergency PIN logs in to the patient's account and reads its emergency data set; disabled, it does
+     * An activated emergency PIN logs in to the patient's account and reads its emergency data set; disabled, it does
      * not, enabled again, it does; revoked, it is gone.
      */
     @Test
-    void m9EmergencyPin() throws Exception {
+    void emergencyPin() throws Exception {
         LifeSdkClient patient = Accounts.patient("m9");
         EmergencyService emergency = patient.getCachedEmergencyService();
         String pin = emergency.generateEmergencyPin();
@@ -236,9 +240,9 @@ class PlatformServiceJobsTest {
         assertThrows(AuthenticationException.class, () -> StandIn.lifeClient().getCachedLoginService().emergencyLogin(pin));
     }
 
-    /** M9 rules: a PIN's checksum catches a typo, and a PIN never activated does not log in. */
+    /** Rules: a PIN's checksum catches a typo, and a PIN never activated does not log in. */
     @Test
-    void m9PinChecksumAndUnknownPin() {
+    void pinChecksumAndUnknownPin() {
         EmergencyService emergency = Accounts.patient("m9b").getCachedEmergencyService();
         String pin = emergency.generateEmergencyPin();
         assertTrue(emergency.checkEmergencyPin(pin));
@@ -247,13 +251,13 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * M10: with the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store, where
+     * With the analysis feature, login registers the patient's pseudonym and its MDOs reach the analysis store, where
      * a campaign's rule covers it by its medication (also in the complete coverage); deleting its medication there keeps
      * its other types; a campaign's customized hints are listed and counted by status. A participant without pseudonym and
      * a coverage without rule are refused.
      */
     @Test
-    void m10DataAnalysis() throws Exception {
+    void dataAnalysis() throws Exception {
         String username = Accounts.newUsername("m10");
         LifeSdkClient patient = Accounts.patient(username, "Secret-1234");
         patient.getCachedAccountService().enrollPatient(analysisEnrollment());
@@ -295,9 +299,9 @@ class PlatformServiceJobsTest {
         return hint;
     }
 
-    /** M10 rule: without the analysis feature no MDO is copied to the analysis store. */
+    /** Rule: without the analysis feature no MDO is copied to the analysis store. */
     @Test
-    void m10NothingCopiedWithoutTheFeature() throws Exception {
+    void nothingCopiedWithoutTheFeature() throws Exception {
         LifeSdkClient patient = Accounts.patient("m10b");
         patient.getCachedMedicalService().createEntryWithReceipt("Diary", "core.document", null,
             Collections.singletonMap("title", "day 1"), DateTime.now());
@@ -317,9 +321,9 @@ class PlatformServiceJobsTest {
         return enrollment;
     }
 
-    /** M11: a patient's matching request reaches the practice decrypted; accepted, it is no longer pending. */
+    /** A patient's matching request reaches the practice decrypted; accepted, it is no longer pending. */
     @Test
-    void m11MatchingRequests() {
+    void matchingRequests() {
         LifeSdkClient patient = Accounts.patient("m11");
         LifeSdkClient practice = Accounts.practice("M11 practice");
         MatchingRequest request = new MatchingRequest();
@@ -341,9 +345,9 @@ class PlatformServiceJobsTest {
         assertTrue(patient.getCachedMatchingRequestService().findMatchingRequests(null, null, null).isEmpty());
     }
 
-    /** M12: a secret stored for another participant is pending until the recipient reads it; either side deletes it. */
+    /** A secret stored for another participant is pending until the recipient reads it; either side deletes it. */
     @Test
-    void m12ParticipantSecrets() {
+    void participantSecrets() {
         LifeSdkClient owner = Accounts.patient("m12");
         LifeSdkClient recipient = Accounts.practice("M12 practice");
         owner.getCachedParticipantSecretService().storeParticipantSecret("Pseudonym", id(recipient), bytes("s3cret"));
@@ -367,9 +371,9 @@ class PlatformServiceJobsTest {
         assertNull(secrets.findParticipantSecret("Pseudonym", id(owner)));
     }
 
-    /** M12 rule: a secret for one recipient cannot be read by another participant. */
+    /** Rule: a secret for one recipient cannot be read by another participant. */
     @Test
-    void m12SecretOfAnotherRecipientStaysUnreadable() {
+    void secretOfAnotherRecipientStaysUnreadable() {
         LifeSdkClient owner = Accounts.patient("m12b");
         owner.getCachedParticipantSecretService().storeParticipantSecret("Pseudonym", id(Accounts.practice("M12 a")), bytes("x"));
         LifeSdkClient other = Accounts.practice("M12 b");
@@ -378,7 +382,7 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * F1: invoices (with their attachment and attributes, by owner and when created or changed), submissions, receipts,
+     * Invoices (with their attachment and attributes, by owner and when created or changed), submissions, receipts,
      * accounting statements (by date, viewed and archived) and insurance records stored for a patient come back decrypted
      * with their plain values (invoices and submissions with creator, times and version; also as the current health data
      * set); an invoice is read by who holds a right on it (the insurer by the submission) or owns it and refused to
@@ -387,7 +391,7 @@ class PlatformServiceJobsTest {
      * login; each of two accounting statements is downloaded with its own content, in one session.
      */
     @Test
-    void f1InvoicesAndInsurance() {
+    void invoicesAndInsurance() {
         String username = Accounts.newUsername("f1");
         LifeSdkClient patient = Accounts.patient(username, PASSWORD);
         LifeSdkClient practice = Accounts.practice("F1 practice");
@@ -579,9 +583,9 @@ class PlatformServiceJobsTest {
         return invoices.stream().map(Invoice::getId).collect(Collectors.toList());
     }
 
-    /** F1 rule: an invoice cannot be submitted when no insurer knows its owner. */
+    /** Rule: an invoice cannot be submitted when no insurer knows its owner. */
     @Test
-    void f1SubmissionNeedsAnInsurer() {
+    void submissionNeedsAnInsurer() {
         LifeSdkClient patient = Accounts.patient("f1b");
         Invoice invoice = new Invoice();
         invoice.setOwnerId(id(patient));
@@ -590,9 +594,9 @@ class PlatformServiceJobsTest {
             .createSubmission(Collections.singleton(own), id(patient), null));
     }
 
-    /** F1 rule: statuses set again on a filter replace the earlier ones. */
+    /** Rule: statuses set again on a filter replace the earlier ones. */
     @Test
-    void f1FilterStatusesSetAgainReplaceTheEarlier() {
+    void filterStatusesSetAgainReplaceTheEarlier() {
         LifeSdkClient patient = Accounts.patient("f1t");
         InvoiceService invoices = patient.getCachedInvoiceService();
         for (String status : List.of("OPEN", "PAID")) {
@@ -609,11 +613,11 @@ class PlatformServiceJobsTest {
     }
 
     /**
-     * F2: an aid agency of the catalogue is there for every patient; a patient's is stored under its pseudonym and deleted
+     * An aid agency of the catalogue is there for every patient; a patient's is stored under its pseudonym and deleted
      * once, also by a practice the patient gave the pseudonym.
      */
     @Test
-    void f2AidAgencies() {
+    void aidAgencies() {
         Accounts.patient("f2c").getAidAgencyDirectoryService().createAidAgency(new AidAgency("BEIHILFE-NRW"));
         LifeSdkClient patient = Accounts.patient("f2");
         AidAgencyService agencies = patient.getCachedAidAgencyService();
@@ -627,20 +631,20 @@ class PlatformServiceJobsTest {
         assertFalse(agencies.deleteParticipantAidAgency(null));
     }
 
-    /** F2 rule: print options are only given to a practice's own institution session, not to a software-key login. */
+    /** Rule: print options are only given to a practice's own institution session, not to a software-key login. */
     @Test
-    void f2PrintOptionOnlyForTheOwnPractice() {
+    void printOptionOnlyForTheOwnPractice() {
         LifeSdkClient practice = Accounts.practice("F2 practice");
         assertThrows(BadArgumentException.class,
             () -> practice.getCachedAidAgencyService().isPrintRequired(id(Accounts.patient("f2b")), id(practice)));
     }
 
     /**
-     * P1: two practices join a new parent practice by signed tokens and know it at once; the parent removes one, which
+     * Two practices join a new parent practice by signed tokens and know it at once; the parent removes one, which
      * knows it too, but not a child of another group, and disbands the group.
      */
     @Test
-    void p1PracticeGroups() throws Exception {
+    void practiceGroups() throws Exception {
         LifeSdkClient a = Accounts.practice("P1 a");
         LifeSdkClient b = Accounts.practice("P1 b");
         assertFalse(PracticeGroupHelper.isPracticeGroupMember(a));
@@ -671,9 +675,9 @@ class PlatformServiceJobsTest {
         assertNull(a.getCachedPracticeGroupService().findByParticipantId(id(a)));
     }
 
-    /** P1 rules: a new group needs two children, and a join token the child did not sign for the parent is refused. */
+    /** Rules: a new group needs two children, and a join token the child did not sign for the parent is refused. */
     @Test
-    void p1GroupRules() {
+    void groupRules() {
         LifeSdkClient child = Accounts.practice("P1 child");
         LifeSdkClient parent = Accounts.practice("P1 parent");
         assertThrows(BadArgumentException.class, () -> child.getCachedLifeClientPracticeGroupService()
@@ -688,9 +692,9 @@ class PlatformServiceJobsTest {
         return parentId -> child.getCachedPracticeGroupService().signJoin(parentId);
     }
 
-    /** P2: a command reaches the listener of the practice software, and its answer comes back decrypted. */
+    /** A command reaches the listener of the practice software, and its answer comes back decrypted. */
     @Test
-    void p2DirectConnection() throws Exception {
+    void directConnection() throws Exception {
         LifeSdkClient practice = Accounts.practice("P2 practice");
         LifeSdkClient caller = Accounts.patient("p2");
         DirectConnectionService listener = practice.createDirectConnectionService();
@@ -717,9 +721,9 @@ class PlatformServiceJobsTest {
         }
     }
 
-    /** P2 error path: a listener's failure comes back to the sender as DirectConnectionException. */
+    /** Error path: a listener's failure comes back to the sender as DirectConnectionException. */
     @Test
-    void p2ListenerFailureReachesTheSender() {
+    void listenerFailureReachesTheSender() {
         LifeSdkClient practice = Accounts.practice("P2 failing");
         DirectConnectionService listener = practice.createDirectConnectionService();
         listener.registerListener(PushRequestType.REMOTE_COMMAND, request -> {
@@ -734,9 +738,9 @@ class PlatformServiceJobsTest {
         }
     }
 
-    /** N1: newsletters of a type are listed; a registration is signed for the user, listed, and marked when unregistered. */
+    /** Newsletters of a type are listed; a registration is signed for the user, listed, and marked when unregistered. */
     @Test
-    void n1NewsletterRegistrations() throws Exception {
+    void newsletterRegistrations() throws Exception {
         Newsletter monthly = new Newsletter();
         monthly.setId("monthly-tips");
         monthly.setNewsletterType("PATIENT");
@@ -758,9 +762,9 @@ class PlatformServiceJobsTest {
         assertNotNull(newsletters.findNewsletterRegistrationsForCurrentUser().iterator().next().getUnregisteredOn());
     }
 
-    /** N1 rules: a registration needs a newsletter, and only its own participant may unregister it. */
+    /** Rules: a registration needs a newsletter, and only its own participant may unregister it. */
     @Test
-    void n1RegistrationRules() {
+    void registrationRules() {
         NewsletterService newsletters = Accounts.patient("n1b").getCachedNewsletterService();
         assertThrows(ValidationException.class, () -> newsletters.createNewsletterRegistration(new NewsletterRegistration()));
         NewsletterRegistration foreign = new NewsletterRegistration();
@@ -770,9 +774,9 @@ class PlatformServiceJobsTest {
         assertThrows(ValidationException.class, () -> newsletters.unregister(foreign));
     }
 
-    /** N2: tips are looked up by exact id (none asked, no call) and client statistics reach the platform. */
+    /** Tips are looked up by exact id (none asked, no call) and client statistics reach the platform. */
     @Test
-    void n2HintsAndClientStatistics() {
+    void hintsAndClientStatistics() {
         Tip tip = new Tip();
         tip.setTitle("Drink water");
         LifeSdkClient patient = Accounts.patient("n2");

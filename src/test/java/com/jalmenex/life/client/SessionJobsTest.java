@@ -55,12 +55,15 @@ import com.jalmenex.life.shared.cdm.Telecom;
 import testsupport.Accounts;
 import testsupport.StandIn;
 
-/** Session jobs S1-S9 through LifeSdkClient against the platform stand-in. */
+/**
+ * Session jobs through LifeSdkClient against the platform stand-in: client setup, password, OIDC, remote-workflow,
+ * one-time and custodian logins, relogin, passwords and super-PIN, second factors and OAuth scopes.
+ */
 class SessionJobsTest {
 
-    /** S1: a client keeps its locale in its server session; its REST client calls as it with a cached service token. */
+    /** A client keeps its locale in its server session; its REST client calls as it with a cached service token. */
     @Test
-    void s1ClientSetup() throws Exception {
+    void clientSetup() throws Exception {
         LifeSdkClient client = Accounts.patient("s1");
         client.setConnectionTimeout(10000);
         client.setLocale2("de_DE");
@@ -76,9 +79,9 @@ class SessionJobsTest {
         client.dispose();
     }
 
-    /** S1: a REST request with a list query parameter holding an empty (null) entry is sent without that entry. */
+    /** A REST request with a list query parameter holding an empty (null) entry is sent without that entry. */
     @Test
-    void s1RestRequestListParameter() throws Exception {
+    void restRequestListParameter() throws Exception {
         LifeSdkClient client = Accounts.patient("s1l");
         DefaultRestClient rest = client.createDefaultRestClient();
         RestRequest request = rest.newRequest("/Security/AuthenticationService/getCurrentUser", null)
@@ -88,9 +91,9 @@ class SessionJobsTest {
         client.dispose();
     }
 
-    /** S1: a service asked for with another client's REST client calls as that client, not as the one cached first. */
+    /** A service asked for with another client's REST client calls as that client, not as the one cached first. */
     @Test
-    void s1ServiceWithOtherClient() throws Exception {
+    void serviceWithOtherClient() throws Exception {
         LifeSdkClient first = Accounts.patient("s1f");
         LifeSdkClient second = Accounts.patient("s1s");
         assertEquals(first.getSession().getCgmId(), first.getAuthenticationService().getCurrentUser());
@@ -101,12 +104,12 @@ class SessionJobsTest {
     }
 
     /**
-     * S2: an account registered with a password logs in with it, fails with a wrong one, and logs out; so does an IDM
+     * An account registered with a password logs in with it, fails with a wrong one, and logs out; so does an IDM
      * system user with the password it was given (one without or with a taken username is refused); an extended create
      * and update answer the user's id.
      */
     @Test
-    void s2PasswordLogin() throws Exception {
+    void passwordLogin() throws Exception {
         String user = Accounts.newUsername("s2");
         PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
         LifeSdkClient client = Accounts.login(user, PASSWORD);
@@ -141,11 +144,11 @@ class SessionJobsTest {
     }
 
     /**
-     * S2: OIDC: signing in on the identity provider's page sends the browser back with a code that logs the account in
+     * OIDC: signing in on the identity provider's page sends the browser back with a code that logs the account in
      * once; a wrong code logs nobody in; the logout ends the session.
      */
     @Test
-    void s2OidcLogin() throws Exception {
+    void oidcLogin() throws Exception {
         String user = Accounts.newUsername("s2o");
         PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
         LifeSdkClient client = StandIn.lifeClient();
@@ -168,12 +171,12 @@ class SessionJobsTest {
     }
 
     /**
-     * S3: the remote workflow's account-portal sign-in logs the waiting client in through the websocket; a deep link
+     * The remote workflow's account-portal sign-in logs the waiting client in through the websocket; a deep link
      * opens the portal signed in with the one-time login it carries, once; a portal URL asked for directly shows the
      * sign-in form.
      */
     @Test
-    void s3RemoteWorkflowLogin() throws Exception {
+    void remoteWorkflowLogin() throws Exception {
         String user = Accounts.newUsername("s3");
         PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
         LifeSdkClient client = StandIn.lifeClient();
@@ -220,9 +223,9 @@ class SessionJobsTest {
         };
     }
 
-    /** S4: a one-time login made by one client logs in another, once; an unknown one fails; so does the admin URL's. */
+    /** A one-time login made by one client logs in another, once; an unknown one fails; so does the admin URL's. */
     @Test
-    void s4OneTimeLogin() throws Exception {
+    void oneTimeLogin() throws Exception {
         LifeSdkClient first = Accounts.patient("s4");
         String token = first.getCachedLoginService().createOneTimeLogin(Map.of("target", "export"));
 
@@ -246,11 +249,11 @@ class SessionJobsTest {
     }
 
     /**
-     * S5: a practice registers a custodian client and logs in as it with the key of its custodian mapping; acting for
+     * A practice registers a custodian client and logs in as it with the key of its custodian mapping; acting for
      * the practice, the client's session reads the client's classification key and the client's own data.
      */
     @Test
-    void s5CustodianLogin() throws Exception {
+    void custodianLogin() throws Exception {
         LifeSdkClient practice = Accounts.practice("S5 practice");
         Person person = new Person();
         person.setGivenName("Client");
@@ -265,9 +268,9 @@ class SessionJobsTest {
         assertEquals("S5", custodian.getCachedProfileService().getMyData().getFamilyName());
     }
 
-    /** S6: a client whose server session was dropped logs in again by itself; a clone has the same login, a copy none. */
+    /** A client whose server session was dropped logs in again by itself; a clone has the same login, a copy none. */
     @Test
-    void s6Relogin() throws Exception {
+    void relogin() throws Exception {
         ClickdocClient client = Accounts.clickdocPatient(Accounts.newUsername("s6"), PASSWORD);
         client.getOAuthService().setGrantedScopes("s6-app", EnumSet.noneOf(Scope.class), EnumSet.of(Scope.email));
         StandIn.get().dropSessions();
@@ -282,9 +285,9 @@ class SessionJobsTest {
         assertEquals(EnumSet.of(Scope.email), clone.getOAuthService().getGrantedScopes("s6-app"));
     }
 
-    /** S6: a practice of a practice group gets a client logged in as the group's parent. */
+    /** A practice of a practice group gets a client logged in as the group's parent. */
     @Test
-    void s6PracticeGroupParentClient() throws Exception {
+    void practiceGroupParentClient() throws Exception {
         ClickdocClient child = Accounts.practice("S6 child");
         ClickdocClient other = Accounts.practice("S6 other");
         Practice group = new Practice();
@@ -297,12 +300,12 @@ class SessionJobsTest {
     }
 
     /**
-     * S6, S7: practice staff (pro user, then the institution's remote software key) log in again by themselves; a pro
+     * Practice staff (pro user, then the institution's remote software key) log in again by themselves; a pro
      * user's changed password logs in for the practice, and so does the one the practice sets for it; so does the
      * practice's admin password.
      */
     @Test
-    void s6s7StaffReloginAndPassword() throws Exception {
+    void staffReloginAndPassword() throws Exception {
         String owner = Accounts.newUsername("s6s");
         String practiceId = Accounts.practiceWithStaff(owner, "S6 staff");
         LifeSdkClient staff = Accounts.staff(owner, PASSWORD, practiceId);
@@ -323,9 +326,9 @@ class SessionJobsTest {
         assertEquals(practiceId, admin.getSession().getCgmId());
     }
 
-    /** S7: a changed password logs in and the old one no longer does; super-PIN and security question are kept. */
+    /** A changed password logs in and the old one no longer does; super-PIN and security question are kept. */
     @Test
-    void s7ChangePasswordAndSuperPin() throws Exception {
+    void changePasswordAndSuperPin() throws Exception {
         String user = Accounts.newUsername("s7");
         PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
         LifeSdkClient client = Accounts.login(user, PASSWORD);
@@ -354,9 +357,9 @@ class SessionJobsTest {
         assertThrows(ElementNotFoundException.class, () -> login.getTokenTask(again.getId()));
     }
 
-    /** S8: an activated second factor is asked at the next login, and a super-PIN login passes it; settings round trip. */
+    /** An activated second factor is asked at the next login, and a super-PIN login passes it; settings round trip. */
     @Test
-    void s8TwoFactor() throws Exception {
+    void activatedSecondFactorIsAskedAtNextLogin() throws Exception {
         String user = Accounts.newUsername("s8");
         PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
         TwoFactorAuthService twoFactor = Accounts.login(user, PASSWORD).getCachedTwoFactorAuthService();
@@ -386,9 +389,9 @@ class SessionJobsTest {
         assertTrue(twoFactor.findSettings().isEmpty());
     }
 
-    /** S9: scopes granted and revoked for a client app are read back; a consent code is issued. */
+    /** Scopes granted and revoked for a client app are read back; a consent code is issued. */
     @Test
-    void s9OAuthScopes() throws Exception {
+    void oauthScopes() throws Exception {
         LifeSdkClient client = Accounts.patient("s9");
         OAuthService oauth = client.getOAuthService();
         oauth.setGrantedScopes("s9-app", EnumSet.noneOf(Scope.class), EnumSet.of(Scope.openid, Scope.email, Scope.phone));
@@ -401,9 +404,9 @@ class SessionJobsTest {
         assertEquals(EnumSet.of(Scope.openid), oauth.getGrantedScopes("code-app"));
     }
 
-    /** S1: a pinned certificate is the only one the client accepts for its host. */
+    /** A pinned certificate is the only one the client accepts for its host. */
     @Test
-    void s1PinnedCertificate() throws Exception {
+    void pinnedCertificate() throws Exception {
         String pem = new String(Files.readAllBytes(StandIn.get().getCertificateFile()));
         LifeSdkClient pinned = StandIn.lifeClient();
         pinned.pinCertificate("localhost", Collections.singleton(pem));
@@ -415,9 +418,9 @@ class SessionJobsTest {
         assertThrows(ServiceException.class, () -> wrong.setLocale2("fr_FR"));
     }
 
-    /** S3, S6: a wrong portal password logs nobody in; without relogin a dropped session stays dropped. */
+    /** A wrong portal password logs nobody in; without relogin a dropped session stays dropped. */
     @Test
-    void s3s6WrongPortalPasswordAndNoRelogin() throws Exception {
+    void wrongPortalPasswordAndNoRelogin() throws Exception {
         String user = Accounts.newUsername("s36");
         LifeSdkClient client = Accounts.patient(user, PASSWORD);
         LifeSdkClient remote = StandIn.lifeClient();
@@ -431,11 +434,11 @@ class SessionJobsTest {
     }
 
     /**
-     * S7: the super-PIN tells the username and sets a new password (the e-mail address of the personal data gets the
+     * The super-PIN tells the username and sets a new password (the e-mail address of the personal data gets the
      * usernames); a new super-PIN replaces the old one.
      */
     @Test
-    void s7SuperPinResetsPassword() throws Exception {
+    void superPinResetsPassword() throws Exception {
         String user = Accounts.newUsername("s7r");
         PreparedPatientData registered = Accounts.registerPatient(user, PASSWORD);
         String id = registered.getCgmUid();
@@ -471,9 +474,9 @@ class SessionJobsTest {
         assertEquals(id, Accounts.login(name, "Named-3456").getSession().getCgmId());
     }
 
-    /** S7: the super-PIN resets the account's software key, which then logs in as the account. */
+    /** The super-PIN resets the account's software key, which then logs in as the account. */
     @Test
-    void s7SuperPinResetsSoftwareKey() throws Exception {
+    void superPinResetsSoftwareKey() throws Exception {
         PreparedPatientData registered = Accounts.registerPatient(Accounts.newUsername("s7k"), PASSWORD);
         String id = registered.getCgmUid();
         byte[] key = StandIn.lifeClient().getCachedLoginService().resetSoftwareKey(id, registered.getSuperPin(), id)
@@ -484,9 +487,9 @@ class SessionJobsTest {
         assertEquals(id, client.getSession().getCgmId());
     }
 
-    /** S7: a data-export key logs in as its owner until it is deleted; a wrong password makes none. */
+    /** A data-export key logs in as its owner until it is deleted; a wrong password makes none. */
     @Test
-    void s7DataExportCredential() throws Exception {
+    void dataExportCredential() throws Exception {
         LifeSdkClient client = Accounts.patient("s7d");
         String id = client.getSession().getCgmId();
         assertThrows(AuthenticationException.class, () -> client.getCachedLoginService().createDataExportCredential("wrong", null));
@@ -500,9 +503,9 @@ class SessionJobsTest {
             () -> StandIn.lifeClient().getCachedLoginService().institutionLogin(id, key, "DataExportKey"));
     }
 
-    /** S8: a setting activates only verified and with the right password. */
+    /** A setting activates only verified and with the right password. */
     @Test
-    void s8ActivationNeedsVerificationAndPassword() throws Exception {
+    void activationNeedsVerificationAndPassword() throws Exception {
         LifeSdkClient client = Accounts.patient("s8r");
         TwoFactorAuthService twoFactor = client.getCachedTwoFactorAuthService();
         String id = twoFactor.initializeSecondFactorSetting(new TwoFactorAuthSetting()).getId();

@@ -91,7 +91,8 @@ import testsupport.Accounts;
 import testsupport.StandIn;
 
 /**
- * The data-export program's jobs D1-D8 against the platform stand-in: the scenes through the program's own
+ * The data-export program's jobs (start, language switch, login, the export screen and its exports, closing the window,
+ * the error dialog, debug borders) against the platform stand-in: the scenes through the program's own
  * FXML, controllers and Main on the FX thread, the exports through ExportTask and ProcessorFactory.
  */
 class DataExportJobsTest {
@@ -128,7 +129,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d1StartShowsLoginScreen() throws Exception {
+    void startShowsLoginScreen() throws Exception {
         Parent root = start();
         assertEquals("Data Export", stage.getTitle());
         assertFalse(stage.getIcons().isEmpty());
@@ -140,7 +141,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d2LanguageSwitchRelocalizesAndTellsTheServer() throws Exception {
+    void languageSwitchRelocalizesAndTellsTheServer() throws Exception {
         Parent root = start();
         ComboBox<Locale> languages = find(root, "#languageCombo");
         fx(() -> { languages.setValue(Locale.GERMAN); return null; });
@@ -149,7 +150,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d3LoginThroughThePortalOpensTheExportScreen() throws Exception {
+    void loginThroughThePortalOpensTheExportScreen() throws Exception {
         String username = patient();
         TRACKER.getCachedLoginService().logout();
         Parent root = start();
@@ -164,7 +165,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d4ExportScreenShowsTheUserAndItsChoices() throws Exception {
+    void exportScreenShowsTheUserAndItsChoices() throws Exception {
         String username = patient();
         Parent root = fx(() -> {
             stage = new Stage();
@@ -181,7 +182,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d5aMasterDataExport() throws Exception {
+    void masterDataExport() throws Exception {
         patient();
         String cgmId = TRACKER.getSession().getCgmId();
         Photo photo = new Photo();
@@ -199,7 +200,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d5bInvoiceExport() throws Exception {
+    void invoiceExport() throws Exception {
         patient();
         String cgmId = TRACKER.getSession().getCgmId();
         ClickdocClient practice = Accounts.practice("Praxis " + cgmId);
@@ -235,7 +236,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d5cMedicalDataExport() throws Exception {
+    void medicalDataExport() throws Exception {
         patient();
         for (int i = 0; i < 12; i++) {
             TRACKER.getCachedMedicalService().createEntryWithReceipt("Findings " + i, "core.document", null,
@@ -252,7 +253,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d5dEServiceExport() throws Exception {
+    void eServiceExport() throws Exception {
         patient();
         ClickdocClient practice = Accounts.practice(Accounts.newUsername("Praxis"));
         TRACKER.getCachedPatientService().createPseudonymAccess(practice.getSession().getCgmId());
@@ -286,7 +287,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d5eInsuranceDataExport() throws Exception {
+    void insuranceDataExport() throws Exception {
         patient();
         String cgmId = TRACKER.getSession().getCgmId();
         LifeSdkClient insurer = insurerOf(cgmId);
@@ -306,7 +307,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d6WindowCloseLogsOutAndExits() throws Exception {
+    void windowCloseLogsOutAndExits() throws Exception {
         String username = patient();
         int logouts = StandIn.get().calls("AuthenticationService.logout");
         Process program = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
@@ -317,7 +318,7 @@ class DataExportJobsTest {
         assertEquals(logouts + 1, StandIn.get().calls("AuthenticationService.logout"));
     }
 
-    /** D6 in a JVM of its own (Main.exit ends the JVM): logs in, shows the window and closes it. */
+    /** The window-close test in a JVM of its own (Main.exit ends the JVM): logs in, shows the window and closes it. */
     public static final class CloseProgram {
         public static void main(String[] args) throws Exception {
             TRACKER.setServer(args[0]);
@@ -337,7 +338,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d7UncaughtErrorShowsTheDialogThenTheLoginScreen() throws Exception {
+    void uncaughtErrorShowsTheDialogThenTheLoginScreen() throws Exception {
         start();
         fx(() -> { stage.getScene().setRoot(new StackPane()); return null; });
         Thread failing = new Thread(() -> { throw new IllegalStateException("test failure"); });
@@ -352,7 +353,7 @@ class DataExportJobsTest {
     }
 
     @Test
-    void d8CtrlDTogglesDebugBorders() throws Exception {
+    void ctrlDTogglesDebugBorders() throws Exception {
         Parent root = start();
         Runnable toggle = stage.getScene().getAccelerators().get(new KeyCodeCombination(KeyCode.D, KeyCodeCombination.CONTROL_DOWN));
         fx(() -> { toggle.run(); return null; });
