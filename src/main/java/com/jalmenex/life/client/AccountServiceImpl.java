@@ -105,17 +105,17 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public boolean usernameRequestExists(@Nonnull String s) {
-        return platformAccountService.usernameRequestExists(s);
+    public boolean usernameRequestExists(@Nonnull String username) {
+        return platformAccountService.usernameRequestExists(username);
     }
 
     @Override
-    public void requestAccountExtended(@Nonnull Person person, @Nonnull String s, @Nonnull String s2, @Nonnull RegisterPatient registerPatient, @Nullable String s3, @Nullable String s4, @Nullable String s5, @Nullable ContextState contextState, @Nullable String s6) throws ClaimExistsException {
+    public void requestAccountExtended(@Nonnull Person person, @Nonnull String username, @Nonnull String password, @Nonnull RegisterPatient registerPatient, @Nullable String referrer, @Nullable String custodianInstitutionId, @Nullable String custodianPracticeId, @Nullable ContextState contextState, @Nullable String country) throws ClaimExistsException {
         try {
             String parameters = "brainpoolP256r1";
             KeyPair keys = this.createECKeyPair(parameters);
             Participant participant = CredentialFactory.toParticipant(keys, parameters);
-            PrivateCredentials credentials = CredentialFactory.createCredential(CredentialClaim.fromUserPassword(s, s2), (ECPrivateKey)keys.getPrivate(), parameters);
+            PrivateCredentials credentials = CredentialFactory.createCredential(CredentialClaim.fromUserPassword(username, password), (ECPrivateKey)keys.getPrivate(), parameters);
             byte[] result = this.crypt.random(32);
             byte[] intermediatePrivateKey = this.crypt.eciesEncrypt((ECPublicKey)keys.getPublic(), new byte[][]{result});
             byte[] signature = this.crypt.ecdsaSign(credentials.getPrivateKey(), new byte[][]{result});
@@ -124,7 +124,7 @@ public class AccountServiceImpl implements AccountService {
                 contextStateEncrypted = this.payloadDecryptor.eciesEncryptObject(contextState, credentials.getCredential());
             }
 
-            this.platformAccountService.requestAccountExtended(person, participant, credentials.getCredential(), intermediatePrivateKey, signature, registerPatient, s3, s4, s5, contextStateEncrypted, s6);
+            this.platformAccountService.requestAccountExtended(person, participant, credentials.getCredential(), intermediatePrivateKey, signature, registerPatient, referrer, custodianInstitutionId, custodianPracticeId, contextStateEncrypted, country);
         } catch (GeneralSecurityException e) {
             throw new BadStateException("This should never happen because we created all keys ourselves");
         } catch (IOException e) {
@@ -178,8 +178,8 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void requestAccountReset(@Nonnull String s, @Nullable String s2) {
-        this.platformAccountService.requestAccountReset(s, s2, PatientTask.ACCOUNT_RESET);
+    public void requestAccountReset(@Nonnull String username, @Nullable String purposeId) {
+        this.platformAccountService.requestAccountReset(username, purposeId, PatientTask.ACCOUNT_RESET);
     }
 
     @Override
