@@ -87,13 +87,13 @@ public class AccountServiceImpl implements AccountService {
     private final RegistrationService registrationService;
     private final com.jalmenex.life.participant.api.CustodianMappingService custodianMappingService;
     private final CustodianKeyCipher keyHandler;
-    private final ObjectEncryptor payloadDecryptor;
+    private final ObjectEncryptor objectEncryptor;
 
     public AccountServiceImpl(LifeSdkClient shell, com.jalmenex.life.security.api.AccountService platformAccountService, RightsService rightsService, RegistrationService registrationService, com.jalmenex.life.participant.api.CustodianMappingService custodianMappingService) {
         this.shell = shell;
         this.platformAccountService = platformAccountService;
         this.rightsService = rightsService;
-        this.payloadDecryptor = new ObjectEncryptor();
+        this.objectEncryptor = new ObjectEncryptor();
         this.keyHandler = new CustodianKeyCipher(shell);
         this.registrationService = registrationService;
         this.custodianMappingService = custodianMappingService;
@@ -121,7 +121,7 @@ public class AccountServiceImpl implements AccountService {
             byte[] signature = this.crypt.ecdsaSign(credentials.getPrivateKey(), new byte[][]{result});
             byte[] contextStateEncrypted = null;
             if (contextState != null) {
-                contextStateEncrypted = this.payloadDecryptor.eciesEncryptObject(contextState, credentials.getCredential());
+                contextStateEncrypted = this.objectEncryptor.eciesEncryptObject(contextState, credentials.getCredential());
             }
 
             this.platformAccountService.requestAccountExtended(person, participant, credentials.getCredential(), intermediatePrivateKey, signature, registerPatient, referrer, custodianInstitutionId, custodianPracticeId, contextStateEncrypted, country);
@@ -170,7 +170,7 @@ public class AccountServiceImpl implements AccountService {
             mapping.setCustodianKey(credentials.getPrivateKey().getEncoded());
             CustodianMappingEncrypted encryptedMapping = new CustodianMappingEncrypted();
             Participant ownParticipant = this.shell.getCachedParticipantService().getParticipant(this.shell.getSession().getCgmId());
-            this.payloadDecryptor.encryptObject(ownParticipant, mapping, encryptedMapping, this.keyHandler);
+            this.objectEncryptor.encryptObject(ownParticipant, mapping, encryptedMapping, this.keyHandler);
             return this.platformAccountService.registerCustodianClient(person, participant, credentials.getCredential(), intermediatePrivateKey, signature, registerPatient, encryptedMapping);
         } catch (GeneralSecurityException e) {
             throw new BadStateException("This should never happen because we created all keys ourselves");
@@ -319,7 +319,7 @@ public class AccountServiceImpl implements AccountService {
             custodianMapping.setCustodianClientId(participantId);
             custodianMapping.setCustodianId(ownParticipant.getId());
             CustodianMappingEncrypted encryptedMapping = new CustodianMappingEncrypted();
-            this.payloadDecryptor.encryptObject(ownParticipant, custodianMapping, encryptedMapping, this.keyHandler);
+            this.objectEncryptor.encryptObject(ownParticipant, custodianMapping, encryptedMapping, this.keyHandler);
             AccountResetResult accountResetResult = this.platformAccountService.resetCustodianClient(participantId, participant, credentials.getCredential(), intermediatePrivateKey, signature, encryptedMapping);
             LifeSdkClient client = this.shell.loginCustodian(participantId, custodianMapping.getCustodianKey());
             try {
@@ -580,9 +580,9 @@ public class AccountServiceImpl implements AccountService {
     @Nonnull
     private PreparedPatientData mapPatientData(@Nonnull AuthKeyContext keyContext, @Nonnull PreparedPatientDataEncrypted preparedPatientDataEncrypted) {
         PreparedPatientData ppData = new PreparedPatientData();
-        this.payloadDecryptor.copyValues(preparedPatientDataEncrypted, ppData);
+        this.objectEncryptor.copyValues(preparedPatientDataEncrypted, ppData);
         if (preparedPatientDataEncrypted.getContextStateEncrypted() != null) {
-            ppData.setContextState(this.payloadDecryptor.eciesDecryptObject(preparedPatientDataEncrypted.getContextStateEncrypted(), keyContext.getKeys().getPrivateKey(), ContextState.class));
+            ppData.setContextState(this.objectEncryptor.eciesDecryptObject(preparedPatientDataEncrypted.getContextStateEncrypted(), keyContext.getKeys().getPrivateKey(), ContextState.class));
         }
 
         return ppData;

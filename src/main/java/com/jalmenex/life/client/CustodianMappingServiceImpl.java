@@ -18,7 +18,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
 {
     // ----- private members --------------------------------------------
 
-    private final ObjectEncryptor payloadDecryptor;
+    private final ObjectEncryptor objectEncryptor;
     private final CustodianKeyCipher keyHandler;
     private final LifeSdkClient shell;
     private final com.jalmenex.life.participant.api.CustodianMappingService remoteCustodianMappingService;
@@ -31,7 +31,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
     {
         super();
         this.shell = shell;
-        this.payloadDecryptor = new ObjectEncryptor();
+        this.objectEncryptor = new ObjectEncryptor();
         this.keyHandler = new CustodianKeyCipher(shell);
         this.remoteCustodianMappingService = service;
     }
@@ -43,7 +43,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
     {
         final CustodianMappingEncrypted encLinkage = remoteCustodianMappingService
                 .getCustodianMapping(custodianInstitutionId, custodianClientId);
-        return this.payloadDecryptor.decryptObject(encLinkage, null,
+        return this.objectEncryptor.decryptObject(encLinkage, null,
                 CustodianMapping.class, null, keyHandler);
     }
 
@@ -57,7 +57,7 @@ public class CustodianMappingServiceImpl implements CustodianMappingService
         final Participant profinst = 
                 shell.getCachedParticipantService().getParticipant(shell
                 .getSession().getCgmId());
-        payloadDecryptor.encryptObject(profinst, linkageData, encLinkage, keyHandler);
+        objectEncryptor.encryptObject(profinst, linkageData, encLinkage, keyHandler);
         remoteCustodianMappingService.createCustodianMapping(encLinkage);
     }
 

@@ -19,7 +19,7 @@ import javax.annotation.Nullable;
 
 public class MatchingRequestServiceImpl implements MatchingRequestService {
 
-	private final ObjectEncryptor payloadDecryptor;
+	private final ObjectEncryptor objectEncryptor;
 	private final MatchingRequestCrypto keyHandler;
 
 	private final LifeSdkClient shell;
@@ -29,7 +29,7 @@ public class MatchingRequestServiceImpl implements MatchingRequestService {
 			LifeSdkClient shell,
 			com.jalmenex.life.participant.api.MatchingRequestService remoteMatchingRequestService) {
 		this.shell = shell;
-		this.payloadDecryptor = new ObjectEncryptor();
+		this.objectEncryptor = new ObjectEncryptor();
 		this.remoteMatchingRequestService = remoteMatchingRequestService;
 		this.keyHandler = new MatchingRequestCrypto(shell);
 	}
@@ -40,7 +40,7 @@ public class MatchingRequestServiceImpl implements MatchingRequestService {
 		MatchingRequestEncrypted encryptedRequest = encryptMatchingRequest(req);
 
 		final MatchingRequestEncrypted enc = remoteMatchingRequestService.createMatchingRequest(encryptedRequest);
-		MatchingRequest match = payloadDecryptor.decryptObject(enc, null, MatchingRequest.class, null, keyHandler);
+		MatchingRequest match = objectEncryptor.decryptObject(enc, null, MatchingRequest.class, null, keyHandler);
 		assert match != null;
 		return match;
 	}
@@ -57,7 +57,7 @@ public class MatchingRequestServiceImpl implements MatchingRequestService {
 		List<MatchingRequestEncrypted> mrRe = remoteMatchingRequestService.createMatchingRequests(reqEnc);
 		List<MatchingRequest> f = new ArrayList<>();
 		for (MatchingRequestEncrypted e1 : mrRe) {
-			MatchingRequest match = payloadDecryptor.decryptObject(e1, null, MatchingRequest.class, null, keyHandler);
+			MatchingRequest match = objectEncryptor.decryptObject(e1, null, MatchingRequest.class, null, keyHandler);
 			f.add(match);
 		}
 		return f;
@@ -66,7 +66,7 @@ public class MatchingRequestServiceImpl implements MatchingRequestService {
 	private MatchingRequestEncrypted encryptMatchingRequest(MatchingRequest req) {
 		MatchingRequestEncrypted enc = new MatchingRequestEncrypted();
 		final Participant p = shell.getCachedParticipantService().getParticipant(req.getInstitutionId());
-		payloadDecryptor.encryptObject(p, req, enc, keyHandler);
+		objectEncryptor.encryptObject(p, req, enc, keyHandler);
 		return enc;
 	}
 
@@ -104,7 +104,7 @@ public class MatchingRequestServiceImpl implements MatchingRequestService {
 		Collection<MatchingRequestEncrypted> mrEnc = remoteMatchingRequestService.findMatchingRequestsByFilter(filter);
 		Collection<MatchingRequest> f = new ArrayList<>(mrEnc.size());
 		for (MatchingRequestEncrypted e1 : mrEnc) {
-			MatchingRequest mr = payloadDecryptor.decryptObject(e1, null, MatchingRequest.class, null, keyHandler);
+			MatchingRequest mr = objectEncryptor.decryptObject(e1, null, MatchingRequest.class, null, keyHandler);
 			if (mr != null) f.add(mr);
 		}
 		return f;

@@ -67,7 +67,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 	private final MedicalService medicalService;
 
 	private final com.jalmenex.life.medicaldata.api.MedicalViewService medicalViewBackendService;
-	private final ObjectEncryptor payloadDecryptor;
+	private final ObjectEncryptor objectEncryptor;
 	private final DocumentDecryptor downloadService;
 	private final PatientService patientService;
 	private final MedicalViewManager medicalViewFactory;
@@ -79,7 +79,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 		this.shell = shell;
 		this.medicalService = shell.getCachedMedicalService();
 		this.medicalViewBackendService = medicalViewBackendService;
-		payloadDecryptor = new ObjectEncryptor();
+		objectEncryptor = new ObjectEncryptor();
 		downloadService = new DocumentDecryptor(shell, client, null);
 		this.patientService = patientService;
 		medicalViewFactory = new MedicalViewManager(shell);
@@ -219,7 +219,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 	public MedicalViewRecordEncrypted encryptMedicalViewRecord(final byte[] medicalViewKey,
 	                                                           final MedicalViewRecord medicalDataRecord) {
 		final MedicalViewRecordEncrypted encryptedRecord = new MedicalViewRecordEncrypted();
-		payloadDecryptor.copyFields(medicalDataRecord, encryptedRecord);
+		objectEncryptor.copyFields(medicalDataRecord, encryptedRecord);
 		try {
 			encryptedRecord.setSymmetricMdoKeyEncrypted(
 					crypt.aesEncrypt(medicalViewKey, medicalDataRecord.getSymmetricMdoKey()));
@@ -388,7 +388,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 		shell.submitCall(new MdoSyncCallback(medicalView));
 
 		MedicalViewAccess access = new MedicalViewAccess();
-		payloadDecryptor.copyValues(medicalViewAccess, access);
+		objectEncryptor.copyValues(medicalViewAccess, access);
 		access.setMedicalViewId(medicalView.getId());
 		access.setRequestMedicalViewKey(medicalView.getSymmetricRootKey());
 
@@ -555,7 +555,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 	private MedicalViewAccess decryptMedicalViewAccess(final MedicalViewAccessEncrypted encryptedAccess,
 	                                                   @Nullable final ECPrivateKey compensationKey) {
 		final MedicalViewAccess access = new MedicalViewAccess();
-		payloadDecryptor.copyValues(encryptedAccess, access);
+		objectEncryptor.copyValues(encryptedAccess, access);
 
 		if (encryptedAccess.getMedicalViewId() != null &&
 				encryptedAccess.getStatus() != MedicalViewAccessStatus.CREDENTIAL) {
@@ -594,7 +594,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 
 	private MedicalViewAccessEncrypted encryptMedicalViewAccess(final MedicalViewAccess access) {
 		final MedicalViewAccessEncrypted encryptedAccess = new MedicalViewAccessEncrypted();
-		payloadDecryptor.copyFields(access, encryptedAccess);
+		objectEncryptor.copyFields(access, encryptedAccess);
 
 		if (access.getRequestMedicalViewKey() != null) {
 			if (shell.getSession().getRoles().contains("patient")) {
