@@ -73,8 +73,8 @@ public interface AccountService extends NamedService {
      *          the person object that we only use the name from.
      * @param username
      *          the preferred username.
-     * @param mail
-     *          the mail address.
+     * @param password
+     *          the selected password.
      * @param registerPatient
      *          all details sent from the KRD.
      * @param referrer
@@ -90,7 +90,7 @@ public interface AccountService extends NamedService {
      * @throws com.jalmenex.life.security.exceptions.ClaimExistsException
      *           thrown, if a claim for the selected username already exists.
      */
-    public void requestAccountExtended(@Nonnull Person person, @Nonnull String username, @Nonnull String mail, @Nonnull RegisterPatient registerPatient, @Nullable String referrer, @Nullable String custodianInstitutionId, @Nullable String
+    public void requestAccountExtended(@Nonnull Person person, @Nonnull String username, @Nonnull String password, @Nonnull RegisterPatient registerPatient, @Nullable String referrer, @Nullable String custodianInstitutionId, @Nullable String
         custodianPracticeId, @Nullable ContextState contextState, @Nullable String country) throws ClaimExistsException;
 
 
@@ -99,36 +99,36 @@ public interface AccountService extends NamedService {
      * 
      * @param username
      *          the selected username.
-     * @param cgmId
-     *          the participant Id.
+     * @param password
+     *          the selected password.
      */
-    public void requestManagedAccountUpgrade(@Nonnull String username, @Nonnull String cgmId) throws ClaimExistsException;
+    public void requestManagedAccountUpgrade(@Nonnull String username, @Nonnull String password) throws ClaimExistsException;
 
 
     /**
      * Create an account in the backend and handle password and security data.
      * 
-     * @param password
-     *          the selected password.
-     * @param tach
+     * @param participantId
+     *          the participant id of the requested account.
+     * @param authKeyContext
      *          the AuthKeyContext selected.
      * 
      * @return a wrapper of all required data to complete the registration in the KRD.
      */
-    public PreparedPatientData createAccount(String password, AuthKeyContext tach) throws AuthenticationException;
+    public PreparedPatientData createAccount(String participantId, AuthKeyContext authKeyContext) throws AuthenticationException;
 
 
     /**
      * Register a custodian client.
      * 
-     * @param begutachternPerson
-     *          the person object of an existing begutachter.
-     * @param custodianClient
+     * @param person
+     *          the person object of the patient.
+     * @param registerPatient
      *          the data for the custodian client.
      * 
      * @return the client's session context.
      */
-    public String registerCustodianClient(@Nonnull Person begutachternPerson, @Nonnull RegisterPatient custodianClient);
+    public String registerCustodianClient(@Nonnull Person person, @Nonnull RegisterPatient registerPatient);
 
     /**
      * Request an account reset for a certain username.
