@@ -147,12 +147,12 @@ public class LoginServiceImpl implements LoginService {
                 if (credential != null) {
                     credential.setId(shell.getSession().getSessionId());
                     // sign a fresh challenge with the original claim
-                    final AuthKeyContext authKey2 = signToken(
+                    final AuthKeyContext upgradeAuthKey = signToken(
                                AuthChallengeHelper.requestAuthChallenge(claim.getSubject(),
                                                                         claim.getClaimType(),
                                                                         authenticationService),
                                claim);
-                    authenticationService.upgradeCredential(authKey2.getToken(), credential);
+                    authenticationService.upgradeCredential(upgradeAuthKey.getToken(), credential);
                 }
             }
 
