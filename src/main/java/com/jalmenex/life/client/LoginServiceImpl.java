@@ -1382,7 +1382,7 @@ public class LoginServiceImpl implements LoginService {
                     .verifyAuthorization(ctx.getToken(), null)) {
                 throw new AuthenticationException();
             }
-            LifeSdkClient otherShell = shell.loginCustodian(cgmId, (byte[])null);
+            LifeSdkClient otherShell = shell.loginCustodian(cgmId, null);
             try {
             final AuthToken token = otherShell.getServiceLocator().getService("Security", AuthenticationService.class)
                     .requestChallengeExtended(cgmId, "CustodianKey", 1);

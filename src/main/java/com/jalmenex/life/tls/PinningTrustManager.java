@@ -1,6 +1,5 @@
 package com.jalmenex.life.tls;
 
-import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -28,7 +27,7 @@ public class PinningTrustManager
 
   public PinningTrustManager(String host, X509TrustManager base, Collection<byte[]> pins, MessageDigest digest)
   {
-    super(base != null ? Collections.singletonList(base) : loadTrustManagers((KeyStore)null));
+    super(base != null ? Collections.singletonList(base) : loadTrustManagers(null));
     this.host = host;
     if (pins == null || pins.isEmpty())
       throw new IllegalArgumentException("You must specify one or more pins");

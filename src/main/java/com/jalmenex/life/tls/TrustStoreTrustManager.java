@@ -46,7 +46,7 @@ public class TrustStoreTrustManager
   
   public TrustStoreTrustManager(boolean includeDefault, boolean includeCustom)
   {
-    super(includeDefault ? loadTrustManagers((KeyStore)null) : null);
+    super(includeDefault ? loadTrustManagers(null) : null);
     if ("true".equals(System.getProperty("com.jalmenex.life.tls.trust.all")))
     {
       trustAll = true;
