@@ -36,7 +36,7 @@ public class Versions
     return Pattern.compile("^\\Q" + pt + "\\E" + wc + "$");
   }
 
-  public static boolean matches2(@Nonnull String version, @Nonnull String pattern)
+  public static boolean matches(@Nonnull String version, @Nonnull String pattern)
   {
     Pattern p = toPattern(pattern);
     return matchesPattern(version, p);
