@@ -1684,7 +1684,7 @@ public class LifeSdkClient implements Cloneable {
 		return createRestClient(getServer(), null, false);
 	}
 
-	public DefaultRestClient createRestClient(String baseUrl, String tokenName, boolean isMerkmalToken) {
+	public DefaultRestClient createRestClient(String baseUrl, String tokenName, boolean anonymousToken) {
 		if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://")) {
 			baseUrl = "https://" + baseUrl;
 		}
@@ -1697,7 +1697,7 @@ public class LifeSdkClient implements Cloneable {
 				LoginState session = LifeSdkClient.this.getSession();
 				if (session != null && session.getUserType() != null) {
 					CodedEntry2 authToken = LifeSdkClient.this.serviceLocator.getAuthToken(tokenName,
-							isMerkmalToken, false);
+							anonymousToken, false);
 					request.setHeader("Authorization", "Bearer " + authToken.getDescription());
 				}
 

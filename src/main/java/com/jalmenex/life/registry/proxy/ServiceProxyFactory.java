@@ -127,17 +127,17 @@ public class ServiceProxyFactory
 	}
 
 	/**
-	 * Returns the cached auth token entry for the given password. A new token is created and cached
+	 * Returns the cached auth token entry for the given token name. A new token is created and cached
 	 * if none is cached, if a refresh is requested or if the cached entry fails the time check.
 	 *
-	 * @param password the password passed on to the token service
+	 * @param tokenName the token name passed on to the token service
 	 * @param isUserToken  If true, an anonymous JWT is requested, otherwise a JWT
 	 * @param refreshAuthToken If true, the auth token will be refreshed in any case
 	 * @return CodedEntry2
 	 */
-	public @Nonnull CodedEntry2 getAuthToken(@Nullable final String password, boolean isUserToken, boolean refreshAuthToken)
+	public @Nonnull CodedEntry2 getAuthToken(@Nullable final String tokenName, boolean isUserToken, boolean refreshAuthToken)
 	{
-		CodedEntry2 codedEntry2 = clientContext.getSession().getSession(password, isUserToken);
+		CodedEntry2 codedEntry2 = clientContext.getSession().getSession(tokenName, isUserToken);
 		if (refreshAuthToken || codedEntry2 == null ||
 					codedEntry2.getCreatedAt().isBefore(DateTime.now().plusMinutes(5)))
 		{
@@ -145,8 +145,8 @@ public class ServiceProxyFactory
 			String authToken = clientContext.getServiceLocator().getService(ServiceNames.SECURITY, TokenService.class)
 											.createAuthToken(TimeUnit.MINUTES.toMillis(minutes),
 															 isUserToken ? SsoTokenType.ANONYMOUS_JWT : SsoTokenType.JWT,
-															 password, null);
-			codedEntry2 = new CodedEntry2(password, isUserToken, authToken, DateTime.now().plusMinutes(minutes));
+															 tokenName, null);
+			codedEntry2 = new CodedEntry2(tokenName, isUserToken, authToken, DateTime.now().plusMinutes(minutes));
 			clientContext.getSession().addSession(codedEntry2);
 		}
 		return codedEntry2;
