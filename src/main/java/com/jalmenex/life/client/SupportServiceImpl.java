@@ -19,11 +19,11 @@ public class SupportServiceImpl implements SupportService {
 	@Nonnull
 	@Override
 	public ServicePin getServicePin() {
-		ServicePin playerServicePin = identificationService.getServicePin(null);
-		if(playerServicePin == null){
-			playerServicePin = rollServicePin();
+		ServicePin servicePin = identificationService.getServicePin(null);
+		if(servicePin == null){
+			servicePin = rollServicePin();
 		}
-		return playerServicePin;
+		return servicePin;
 	}
 
 	/**
