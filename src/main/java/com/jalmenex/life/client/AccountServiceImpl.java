@@ -87,13 +87,13 @@ public class AccountServiceImpl implements AccountService {
     private final RegistrationService registrationService;
     private final com.jalmenex.life.participant.api.CustodianMappingService custodianMappingService;
     private final CustodianKeyCipher keyHandler;
-    private final ObjectEncryptor payloadDecryptor;
+    private final ObjectEncryptor objectEncryptor;
 
     public AccountServiceImpl(LifeSdkClient shell, com.jalmenex.life.security.api.AccountService platformAccountService, RightsService rightsService, RegistrationService registrationService, com.jalmenex.life.participant.api.CustodianMappingService custodianMappingService) {
         this.shell = shell;
         this.platformAccountService = platformAccountService;
         this.rightsService = rightsService;
-        this.payloadDecryptor = new ObjectEncryptor();
+        this.objectEncryptor = new ObjectEncryptor();
         this.keyHandler = new CustodianKeyCipher(shell);
         this.registrationService = registrationService;
         this.custodianMappingService = custodianMappingService;
@@ -105,26 +105,26 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public boolean usernameRequestExists(@Nonnull String s) {
-        return platformAccountService.usernameRequestExists(s);
+    public boolean usernameRequestExists(@Nonnull String username) {
+        return platformAccountService.usernameRequestExists(username);
     }
 
     @Override
-    public void requestAccountExtended(@Nonnull Person person, @Nonnull String s, @Nonnull String s2, @Nonnull RegisterPatient registerPatient, @Nullable String s3, @Nullable String s4, @Nullable String s5, @Nullable ContextState contextState, @Nullable String s6) throws ClaimExistsException {
+    public void requestAccountExtended(@Nonnull Person person, @Nonnull String username, @Nonnull String password, @Nonnull RegisterPatient registerPatient, @Nullable String referrer, @Nullable String custodianInstitutionId, @Nullable String custodianPracticeId, @Nullable ContextState contextState, @Nullable String country) throws ClaimExistsException {
         try {
             String parameters = "brainpoolP256r1";
             KeyPair keys = this.createECKeyPair(parameters);
             Participant participant = CredentialFactory.toParticipant(keys, parameters);
-            PrivateCredentials credentials = CredentialFactory.createCredential(CredentialClaim.fromUserPassword(s, s2), (ECPrivateKey)keys.getPrivate(), parameters);
+            PrivateCredentials credentials = CredentialFactory.createCredential(CredentialClaim.fromUserPassword(username, password), (ECPrivateKey)keys.getPrivate(), parameters);
             byte[] result = this.crypt.random(32);
             byte[] intermediatePrivateKey = this.crypt.eciesEncrypt((ECPublicKey)keys.getPublic(), new byte[][]{result});
             byte[] signature = this.crypt.ecdsaSign(credentials.getPrivateKey(), new byte[][]{result});
             byte[] contextStateEncrypted = null;
             if (contextState != null) {
-                contextStateEncrypted = this.payloadDecryptor.eciesEncryptObject(contextState, credentials.getCredential());
+                contextStateEncrypted = this.objectEncryptor.eciesEncryptObject(contextState, credentials.getCredential());
             }
 
-            this.platformAccountService.requestAccountExtended(person, participant, credentials.getCredential(), intermediatePrivateKey, signature, registerPatient, s3, s4, s5, contextStateEncrypted, s6);
+            this.platformAccountService.requestAccountExtended(person, participant, credentials.getCredential(), intermediatePrivateKey, signature, registerPatient, referrer, custodianInstitutionId, custodianPracticeId, contextStateEncrypted, country);
         } catch (GeneralSecurityException e) {
             throw new BadStateException("This should never happen because we created all keys ourselves");
         } catch (IOException e) {
@@ -170,7 +170,7 @@ public class AccountServiceImpl implements AccountService {
             mapping.setCustodianKey(credentials.getPrivateKey().getEncoded());
             CustodianMappingEncrypted encryptedMapping = new CustodianMappingEncrypted();
             Participant ownParticipant = this.shell.getCachedParticipantService().getParticipant(this.shell.getSession().getCgmId());
-            this.payloadDecryptor.encryptObject(ownParticipant, mapping, encryptedMapping, this.keyHandler);
+            this.objectEncryptor.encryptObject(ownParticipant, mapping, encryptedMapping, this.keyHandler);
             return this.platformAccountService.registerCustodianClient(person, participant, credentials.getCredential(), intermediatePrivateKey, signature, registerPatient, encryptedMapping);
         } catch (GeneralSecurityException e) {
             throw new BadStateException("This should never happen because we created all keys ourselves");
@@ -178,8 +178,8 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void requestAccountReset(@Nonnull String s, @Nullable String s2) {
-        this.platformAccountService.requestAccountReset(s, s2, PatientTask.ACCOUNT_RESET);
+    public void requestAccountReset(@Nonnull String username, @Nullable String purposeId) {
+        this.platformAccountService.requestAccountReset(username, purposeId, PatientTask.ACCOUNT_RESET);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class AccountServiceImpl implements AccountService {
             custodianMapping.setCustodianClientId(participantId);
             custodianMapping.setCustodianId(ownParticipant.getId());
             CustodianMappingEncrypted encryptedMapping = new CustodianMappingEncrypted();
-            this.payloadDecryptor.encryptObject(ownParticipant, custodianMapping, encryptedMapping, this.keyHandler);
+            this.objectEncryptor.encryptObject(ownParticipant, custodianMapping, encryptedMapping, this.keyHandler);
             AccountResetResult accountResetResult = this.platformAccountService.resetCustodianClient(participantId, participant, credentials.getCredential(), intermediatePrivateKey, signature, encryptedMapping);
             LifeSdkClient client = this.shell.loginCustodian(participantId, custodianMapping.getCustodianKey());
             try {
@@ -580,9 +580,9 @@ public class AccountServiceImpl implements AccountService {
     @Nonnull
     private PreparedPatientData mapPatientData(@Nonnull AuthKeyContext keyContext, @Nonnull PreparedPatientDataEncrypted preparedPatientDataEncrypted) {
         PreparedPatientData ppData = new PreparedPatientData();
-        this.payloadDecryptor.copyValues(preparedPatientDataEncrypted, ppData);
+        this.objectEncryptor.copyValues(preparedPatientDataEncrypted, ppData);
         if (preparedPatientDataEncrypted.getContextStateEncrypted() != null) {
-            ppData.setContextState(this.payloadDecryptor.eciesDecryptObject(preparedPatientDataEncrypted.getContextStateEncrypted(), keyContext.getKeys().getPrivateKey(), ContextState.class));
+            ppData.setContextState(this.objectEncryptor.eciesDecryptObject(preparedPatientDataEncrypted.getContextStateEncrypted(), keyContext.getKeys().getPrivateKey(), ContextState.class));
         }
 
         return ppData;

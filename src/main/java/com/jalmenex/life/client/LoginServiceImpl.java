@@ -147,12 +147,12 @@ public class LoginServiceImpl implements LoginService {
                 if (credential != null) {
                     credential.setId(shell.getSession().getSessionId());
                     // sign a fresh challenge with the original claim
-                    final AuthKeyContext authKey2 = signToken(
+                    final AuthKeyContext upgradeAuthKey = signToken(
                                AuthChallengeHelper.requestAuthChallenge(claim.getSubject(),
                                                                         claim.getClaimType(),
                                                                         authenticationService),
                                claim);
-                    authenticationService.upgradeCredential(authKey2.getToken(), credential);
+                    authenticationService.upgradeCredential(upgradeAuthKey.getToken(), credential);
                 }
             }
 
@@ -1382,7 +1382,7 @@ public class LoginServiceImpl implements LoginService {
                     .verifyAuthorization(ctx.getToken(), null)) {
                 throw new AuthenticationException();
             }
-            LifeSdkClient otherShell = shell.loginCustodian(cgmId, (byte[])null);
+            LifeSdkClient otherShell = shell.loginCustodian(cgmId, null);
             try {
             final AuthToken token = otherShell.getServiceLocator().getService("Security", AuthenticationService.class)
                     .requestChallengeExtended(cgmId, "CustodianKey", 1);
