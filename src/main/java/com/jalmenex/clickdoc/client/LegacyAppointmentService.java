@@ -1767,12 +1767,12 @@ public class LegacyAppointmentService implements AppointmentService {
       return this.remoteService.findPhysician(physicianId);
    }
 
-   public byte[] encryptSecret(String secret) {
-      return this.context.createParticipantSecretService().hashPatientExId(secret);
+   public byte[] hashPatientExId(String patientExId) {
+      return this.context.createParticipantSecretService().hashPatientExId(patientExId);
    }
 
-   private byte[] decryptSecret(String encryptedSecret) {
-      return this.context.createParticipantSecretService().encryptOwnerId(encryptedSecret);
+   private byte[] encryptOwnerId(String ownerId) {
+      return this.context.createParticipantSecretService().encryptOwnerId(ownerId);
    }
 
    @Override
