@@ -809,7 +809,7 @@ public class LegacyAppointmentService implements AppointmentService {
       @Nullable AppointmentExtras extras, @Nullable Map<String, String> extensions) {
       AppointmentUtils.checkBookingPermission(this.context, accountPatient, accessCodeId, firstVisit);
       Patient actingPatient = this.buildPatient(accountPatient);
-      String mobilePhone = actingPatient.getCgmId();
+      String patientCgmId = actingPatient.getCgmId();
       AppointmentUtils.checkInsuranceRequired(institutionConfig, patient, actingPatient);
       Collection<Reminder> safeReminders = this.prepareReminders(institutionConfig, reminders);
       boolean waitingListAdjustment = this.consumeWaitingListFlag(features);
@@ -830,7 +830,7 @@ public class LegacyAppointmentService implements AppointmentService {
          AppointmentUtils.createPseudonymTodo((LifeSdkClient) this.context, accountPatient, requestResponse);
          boolean autoAccept = ConfigValues.isTrue((String) institutionConfig.getProperties().get(InstitutionConfigOption.useLiveBooking.name()));
          Pair<Appointment2, Appointment2> pair =
-            this.wrapRequestedAppointment(matchedAppointment, requestResponse, mobilePhone, appointmentId);
+            this.wrapRequestedAppointment(matchedAppointment, requestResponse, patientCgmId, appointmentId);
          Appointment2 requestedAppointment = (Appointment2) pair.getFirst();
          Appointment2 originalAppointment = (Appointment2) pair.getSecond();
          boolean questionnaireAssigned = false;
@@ -850,7 +850,7 @@ public class LegacyAppointmentService implements AppointmentService {
             questionnaireAssigned = CollectionUtils.isNotEmpty(withQuestionnaire);
          }
 
-         sendTemplateMessage(requestResponse.getMessageTemplate(), requestedAppointment, originalAppointment, mobilePhone, questionnaireAssigned, null);
+         sendTemplateMessage(requestResponse.getMessageTemplate(), requestedAppointment, originalAppointment, patientCgmId, questionnaireAssigned, null);
          return requestedAppointment;
       }
    }
@@ -2560,7 +2560,7 @@ public class LegacyAppointmentService implements AppointmentService {
       AppointmentUtils.checkBookingPermission(this.context, accountPatient, accessCodeId, firstVisit);
       Collection<Reminder> safeReminders = this.prepareReminders(institutionConfig, reminders);
       Patient actingPatient = this.buildPatient(accountPatient);
-      String phone = actingPatient.getCgmId();
+      String patientCgmId = actingPatient.getCgmId();
       AppointmentUtils.checkInsuranceRequired(institutionConfig, newPatient, actingPatient);
       List<AppointmentRequestPair> appointmentRequests =
          AppointmentUtils.createAppointmentRequests(institutionConfig, proposals, actingPatient,
@@ -2579,14 +2579,14 @@ public class LegacyAppointmentService implements AppointmentService {
          AppointmentUtils.createAppointmentTodo(this.context, accountPatient, response);
          AppointmentUtils.createPseudonymTodo((LifeSdkClient) this.context, accountPatient, response);
          Pair<Appointment2, Appointment2> appointmentPair =
-            this.wrapRequestedAppointment(appointment, response, phone, appointmentUid);
+            this.wrapRequestedAppointment(appointment, response, patientCgmId, appointmentUid);
          Appointment2 rescheduledAppointment = appointmentPair.getFirst();
          Appointment2 originalAppointment = appointmentPair.getSecond();
          this.sendTemplateMessage(
             response.getMessageTemplate(),
             rescheduledAppointment,
             originalAppointment,
-            phone,
+            patientCgmId,
             false,
             rescheduledAppointment.getOriginalDetails()
          );
@@ -2731,14 +2731,14 @@ public class LegacyAppointmentService implements AppointmentService {
    }
 
    private Pair<Appointment2, Appointment2> wrapRequestedAppointment(Appointment2 appointment2,
-      RequestAppointmentResponse response, String phone, String appointmentToAdjustUid) {
+      RequestAppointmentResponse response, String patientCgmId, String appointmentToAdjustUid) {
       Appointment2 oldAppointment = this.decryptOriginalAppointment(response, appointmentToAdjustUid);
       if (AppointmentUtils.isAutoAcceptable(this.context, appointment2)) {
          Collection<Reminder> oldReminders =
             oldAppointment != null ? oldAppointment.getReminders() : null;
          if (Strings.isNotBlank(response.getElViAccessCodeToken())) {
             ElViAccessCode elViAccessCode = AppointmentUtils.requestTeleconsultationAccess(response.getElViAccessCodeToken(),
-               appointment2, phone, this.context);
+               appointment2, patientCgmId, this.context);
             appointment2.setElViAccessCode(elViAccessCode);
          }
 
@@ -2764,10 +2764,10 @@ public class LegacyAppointmentService implements AppointmentService {
       }
    }
 
-   private void sendTemplateMessage(Template messageTemplate, Appointment2 rescheduledAppointment, Appointment2 originalAppointment, String phone, boolean treatmentCreated, OriginalAppointmentDetails details) {
+   private void sendTemplateMessage(Template messageTemplate, Appointment2 rescheduledAppointment, Appointment2 originalAppointment, String patientCgmId, boolean treatmentCreated, OriginalAppointmentDetails details) {
       if (messageTemplate != null) {
          Message message = this.messageBuilder.createTemplateMessage(messageTemplate, rescheduledAppointment, originalAppointment, treatmentCreated, details);
-         this.notificationSender.sendMessageToPerson(rescheduledAppointment.getPatient().getPersonalData(), phone, message);
+         this.notificationSender.sendMessageToPerson(rescheduledAppointment.getPatient().getPersonalData(), patientCgmId, message);
       }
 
    }
