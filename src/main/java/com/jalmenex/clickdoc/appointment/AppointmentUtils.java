@@ -1275,7 +1275,7 @@ public class AppointmentUtils
   }
 
   @Nullable
-  public static ElViAccessCode requestTeleconsultationAccess(@Nonnull String emailAddress, @Nonnull Appointment2 appointment, @Nullable String participantId, @Nonnull LifeSdkClient client) {
+  public static ElViAccessCode requestTeleconsultationAccess(@Nonnull String accessCodeToken, @Nonnull Appointment2 appointment, @Nullable String participantId, @Nonnull LifeSdkClient client) {
     if (appointment.getPatient() == null || appointment
       .getPatient().getPersonalData() == null) {
       return null;
@@ -1291,7 +1291,7 @@ public class AppointmentUtils
     
     try {
       ElViService elViService = client.getServiceLocator().getService("Teleconsultation", ElViService.class);
-      return elViService.getAccessCode(physicianName, participantId, patientName, emailAddress);
+      return elViService.getAccessCode(physicianName, participantId, patientName, accessCodeToken);
     }
     catch (Exception ignored) {
       return null;
