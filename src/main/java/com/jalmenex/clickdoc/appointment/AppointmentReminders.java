@@ -7,7 +7,6 @@ import com.jalmenex.clickdoc.client.legacy.LegacyMapper;
 import com.jalmenex.clickdoc.client.catalog.model.PatientLegacyDetector;
 import com.jalmenex.life.appointment.api.AppointmentService;
 import com.jalmenex.life.appointment.dto.AppointmentEncrypted;
-import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.util.CollectionUtils;
 import com.jalmenex.life.client.util.CryptoBase;
 import com.jalmenex.life.client.util.ObjectEncryptor;
@@ -74,7 +73,7 @@ public class AppointmentReminders {
             cmxCrypto = client.createParticipantSecretService().createAppointmentPayloadHandler();
         }
 
-        crypto.encryptObjectWithDetector(null, AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) client), appointment, encryptedAppointment, patientLegacyDetector, cmxCrypto);
+        crypto.encryptObjectWithDetector(null, AppointmentUtils.getAisEservicesData((String) null, client), appointment, encryptedAppointment, patientLegacyDetector, cmxCrypto);
 
         //set the anonymised Physician HashId value
         encryptedAppointment.setAnonymisedPhysicianId(AppointmentUtils.hashSha256Hex(appointment.getPhysicianDisplayName()));

@@ -1244,7 +1244,7 @@ public class AppointmentUtils
 
       if (Strings.isNotEmpty(app.getInstitutionId()) && CollectionUtils.isNotEmpty(app.getReminders()))
       {
-        markRemindersForPractice((LifeSdkClient)client, app);
+        markRemindersForPractice(client, app);
       }
 
       if (app.getStatus() == null) {

@@ -232,7 +232,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Appointment2 getAppointment(@Nonnull String appointmentUid) {
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+         AppointmentUtils.getAisEservicesData((String) null, this.context);
       AppointmentEncrypted encryptedAppointment =
          this.remoteService.getAppointment(appointmentUid, encryptedPseudo);
       Appointment2 appointment = this.context.createParticipantSecretService()
@@ -255,7 +255,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Collection<Appointment2> getAppointmentsById(@Nonnull Collection<String> appointmentIds) {
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+         AppointmentUtils.getAisEservicesData((String) null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted =
          this.remoteService.getAppointmentsById(appointmentIds, encryptedPseudo);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
@@ -278,7 +278,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public Collection<Appointment2> getAppointmentsByGroupId(@Nonnull String chainGroupId) {
       Preconditions.requireNotNull(chainGroupId, "chainGroupId cannot be null");
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+         AppointmentUtils.getAisEservicesData((String) null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted =
          this.remoteService.getAppointmentsByGroupId(chainGroupId, encryptedPseudo, false);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
@@ -462,7 +462,7 @@ public class LegacyAppointmentService implements AppointmentService {
             "This method is currently not usable for practice. Instead, use the 'processAppointments' method to reject an appointment.");
       } else {
          byte[] encryptedPseudo =
-            AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+            AppointmentUtils.getAisEservicesData((String) null, this.context);
          Collection<AppointmentEncrypted> appointmentsEncrypted =
             this.remoteService.getAppointmentsById(appointmentUids, encryptedPseudo);
          if (!appointmentsEncrypted.isEmpty()) {
@@ -510,7 +510,7 @@ public class LegacyAppointmentService implements AppointmentService {
             "This method is currently not usable for practice. Instead, use the 'processAppointments' method to reject an appointment.");
       } else {
          byte[] encryptedPseudo =
-            AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+            AppointmentUtils.getAisEservicesData((String) null, this.context);
          Collection<AppointmentEncrypted> appointmentsEncrypted =
             this.remoteService.getAppointmentsById(appointmentUids, encryptedPseudo);
          if (CollectionUtils.isNotEmpty(appointmentsEncrypted)) {
@@ -827,7 +827,7 @@ public class LegacyAppointmentService implements AppointmentService {
          return null;
       } else {
          AppointmentUtils.createAppointmentTodo(this.context, accountPatient, requestResponse);
-         AppointmentUtils.createPseudonymTodo((LifeSdkClient) this.context, accountPatient, requestResponse);
+         AppointmentUtils.createPseudonymTodo(this.context, accountPatient, requestResponse);
          boolean autoAccept = ConfigValues.isTrue((String) institutionConfig.getProperties().get(InstitutionConfigOption.useLiveBooking.name()));
          Pair<Appointment2, Appointment2> pair =
             this.wrapRequestedAppointment(matchedAppointment, requestResponse, patientCgmId, appointmentId);
@@ -1102,7 +1102,7 @@ public class LegacyAppointmentService implements AppointmentService {
                .sendAppointment(requestedAppointment, summaries, this.appointmentDecryptor, this.catalogCache, false);
          } else {
             byte[] aisPseudo =
-               AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+               AppointmentUtils.getAisEservicesData((String) null, this.context);
             this.appointmentDecryptor.encryptObjectWithDetector(null, aisPseudo,
                requestedAppointment, appointmentEncrypted, this.catalogCache,
                this.context.createParticipantSecretService().createAppointmentPayloadHandler());
@@ -1133,7 +1133,7 @@ public class LegacyAppointmentService implements AppointmentService {
       } else if (newAppointment.getAppointmentId() == null) {
          throw new BadArgumentException("Missing appointment ID");
       } else {
-         byte[] pseudo = AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+         byte[] pseudo = AppointmentUtils.getAisEservicesData((String) null, this.context);
          AppointmentEncrypted existingEncrypted = this.remoteService.getAppointment(newAppointment.getAppointmentId(), pseudo);
          if (!Strings.equalsNullSafe(existingEncrypted.getInstitutionId(), newAppointment.getInstitutionId())) {
             throw new BadStateException("You cannot edit an appointment that was previously associated with an institution");
@@ -2508,7 +2508,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Collection<Appointment2> getAppointmentsByGroupId(@Nonnull String chainGroupId, boolean filterOutAdjusted) {
       Preconditions.requireNotNull(chainGroupId, "chainGroupId cannot be null");
-      byte[] encryptedPseudo = AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+      byte[] encryptedPseudo = AppointmentUtils.getAisEservicesData((String) null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted = this.remoteService.getAppointmentsByGroupId(chainGroupId, encryptedPseudo, filterOutAdjusted);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
       Iterator iterator = appointmentsEncrypted.iterator();
@@ -2577,7 +2577,7 @@ public class LegacyAppointmentService implements AppointmentService {
          return null;
       } else {
          AppointmentUtils.createAppointmentTodo(this.context, accountPatient, response);
-         AppointmentUtils.createPseudonymTodo((LifeSdkClient) this.context, accountPatient, response);
+         AppointmentUtils.createPseudonymTodo(this.context, accountPatient, response);
          Pair<Appointment2, Appointment2> appointmentPair =
             this.wrapRequestedAppointment(appointment, response, patientCgmId, appointmentUid);
          Appointment2 rescheduledAppointment = appointmentPair.getFirst();

@@ -5,7 +5,6 @@ import com.jalmenex.clickdoc.appointment.AppointmentUtils;
 import com.jalmenex.life.appointment.dto.waitinglist.DispatchRequest;
 import com.jalmenex.life.appointment.dto.waitinglist.SubscribeRequest;
 import com.jalmenex.life.appointment.dto.waitinglist.WaitingListSubscription;
-import com.jalmenex.life.client.LifeSdkClient;
 import com.jalmenex.life.client.data.TelecomCode;
 import com.jalmenex.life.client.util.CollectionUtils;
 import com.jalmenex.life.client.util.Strings;
@@ -244,7 +243,7 @@ public class WaitingListServiceImpl implements WaitingListService {
                 );
             }
         } else if (context.getSession().getUserType() == UserType.PATIENT) {
-            byte[] loggedPatientToken = AppointmentUtils.getAisEservicesData(null, (LifeSdkClient) context);
+            byte[] loggedPatientToken = AppointmentUtils.getAisEservicesData(null, context);
 
             if (!Arrays.equals(appointment.getAttachmentBytes(), loggedPatientToken)) {
                 throw new BadArgumentException("Patients can subscribe/unsubscribe to/from a waiting list only if they own the appointment.");
