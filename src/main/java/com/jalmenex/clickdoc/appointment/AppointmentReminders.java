@@ -73,7 +73,7 @@ public class AppointmentReminders {
             cmxCrypto = client.createParticipantSecretService().createAppointmentPayloadHandler();
         }
 
-        crypto.encryptObjectWithDetector(null, AppointmentUtils.getAisEservicesData((String) null, client), appointment, encryptedAppointment, patientLegacyDetector, cmxCrypto);
+        crypto.encryptObjectWithDetector(null, AppointmentUtils.getAisEservicesData(null, client), appointment, encryptedAppointment, patientLegacyDetector, cmxCrypto);
 
         //set the anonymised Physician HashId value
         encryptedAppointment.setAnonymisedPhysicianId(AppointmentUtils.hashSha256Hex(appointment.getPhysicianDisplayName()));

@@ -66,7 +66,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
    public void deleteNotifications(@Nullable Collection<Reminder> reminders) {
       Collection<String> reminderIds = AppointmentAccess.extractIds(reminders);
       if (CollectionUtils.isNotEmpty(reminderIds)) {
-         this.context.getServiceLocator().getService("Messaging", NotificationService.class).replaceNotifications((List)null, reminderIds, (String)null);
+         this.context.getServiceLocator().getService("Messaging", NotificationService.class).replaceNotifications(null, reminderIds, null);
       }
 
    }
@@ -98,7 +98,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
          }
 
          if (CollectionUtils.isNotEmpty((Collection)notifications) || CollectionUtils.isNotEmpty(reminderIds)) {
-            return this.context.getServiceLocator().getService("Messaging", NotificationService.class).updateNotifications((List)notifications, reminderIds, (String)null);
+            return this.context.getServiceLocator().getService("Messaging", NotificationService.class).updateNotifications((List)notifications, reminderIds, null);
          } else {
             return Collections.emptyList();
          }

@@ -232,7 +232,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Appointment2 getAppointment(@Nonnull String appointmentUid) {
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, this.context);
+         AppointmentUtils.getAisEservicesData(null, this.context);
       AppointmentEncrypted encryptedAppointment =
          this.remoteService.getAppointment(appointmentUid, encryptedPseudo);
       Appointment2 appointment = this.context.createParticipantSecretService()
@@ -255,7 +255,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Collection<Appointment2> getAppointmentsById(@Nonnull Collection<String> appointmentIds) {
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, this.context);
+         AppointmentUtils.getAisEservicesData(null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted =
          this.remoteService.getAppointmentsById(appointmentIds, encryptedPseudo);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
@@ -278,7 +278,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public Collection<Appointment2> getAppointmentsByGroupId(@Nonnull String chainGroupId) {
       Preconditions.requireNotNull(chainGroupId, "chainGroupId cannot be null");
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, this.context);
+         AppointmentUtils.getAisEservicesData(null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted =
          this.remoteService.getAppointmentsByGroupId(chainGroupId, encryptedPseudo, false);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
@@ -450,7 +450,7 @@ public class LegacyAppointmentService implements AppointmentService {
          NotificationService notificationSDK =
             (NotificationService) this.context.getServiceLocator()
                .getService("Messaging", NotificationService.class);
-         notificationSDK.replaceNotifications((List) null, reminderIds, (String) null);
+         notificationSDK.replaceNotifications(null, reminderIds, null);
       }
 
    }
@@ -462,7 +462,7 @@ public class LegacyAppointmentService implements AppointmentService {
             "This method is currently not usable for practice. Instead, use the 'processAppointments' method to reject an appointment.");
       } else {
          byte[] encryptedPseudo =
-            AppointmentUtils.getAisEservicesData((String) null, this.context);
+            AppointmentUtils.getAisEservicesData(null, this.context);
          Collection<AppointmentEncrypted> appointmentsEncrypted =
             this.remoteService.getAppointmentsById(appointmentUids, encryptedPseudo);
          if (!appointmentsEncrypted.isEmpty()) {
@@ -494,8 +494,8 @@ public class LegacyAppointmentService implements AppointmentService {
 
             if (!removedReminderIds.isEmpty()) {
                ((NotificationService) this.context.getServiceLocator().getService("Messaging",
-                  NotificationService.class)).replaceNotifications((List) null,
-                  (Collection) removedReminderIds, (String) null);
+                  NotificationService.class)).replaceNotifications(null,
+                  (Collection) removedReminderIds, null);
             }
 
             this.remoteService.deleteAppointments(appointmentsEncrypted);
@@ -510,7 +510,7 @@ public class LegacyAppointmentService implements AppointmentService {
             "This method is currently not usable for practice. Instead, use the 'processAppointments' method to reject an appointment.");
       } else {
          byte[] encryptedPseudo =
-            AppointmentUtils.getAisEservicesData((String) null, this.context);
+            AppointmentUtils.getAisEservicesData(null, this.context);
          Collection<AppointmentEncrypted> appointmentsEncrypted =
             this.remoteService.getAppointmentsById(appointmentUids, encryptedPseudo);
          if (CollectionUtils.isNotEmpty(appointmentsEncrypted)) {
@@ -530,8 +530,8 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             if (!removedReminderIds.isEmpty()) {
-               this.context.getNotificationService().replaceNotifications((List) null,
-                  (Collection) removedReminderIds, (String) null);
+               this.context.getNotificationService().replaceNotifications(null,
+                  (Collection) removedReminderIds, null);
             }
 
          }
@@ -627,7 +627,7 @@ public class LegacyAppointmentService implements AppointmentService {
       @Nullable LocalTime from24h, @Nullable LocalTime until24h) {
       List<LocalDate> timeSlots = new ArrayList();
       List<AppointmentProposal> proposals =
-         this.getAppointmentProposals(institutionId, physicianIds, from, until, from24h, until24h, (Integer) null);
+         this.getAppointmentProposals(institutionId, physicianIds, from, until, from24h, until24h, null);
       Iterator iterator = proposals.iterator();
 
       while (iterator.hasNext()) {
@@ -770,15 +770,15 @@ public class LegacyAppointmentService implements AppointmentService {
       @Nullable Collection<Reminder> reminders, @Nullable Patient patient,
       @Nullable Map<String, Boolean> features, @Nullable String accessCodeId, @Nullable Patient accountPatient,
       @Nullable String type, @Nullable Boolean firstVisit) {
-      return this.requestOrAdjustAppointment(institutionConfig, proposals, timetableUid, reminders, patient, (String) null,
-         features, accountPatient, accessCodeId, firstVisit, (AppointmentCodes) null, (AppointmentExtras) null, (Map) null);
+      return this.requestOrAdjustAppointment(institutionConfig, proposals, timetableUid, reminders, patient, null,
+         features, accountPatient, accessCodeId, firstVisit, null, null, null);
    }
 
    @Override
    @Nullable
    public Appointment2 bookAppointment(AppointmentBase data) {
       return this.requestOrAdjustAppointment(data.getInstitutionConfig(), data.getProposals(), data.getReference(),
-         data.getReminders(), data.getPatient(), (String) null, data.getFlags(), data.getSecondaryPatient(),
+         data.getReminders(), data.getPatient(), null, data.getFlags(), data.getSecondaryPatient(),
          data.getCode(), data.getEnabled(), data.getCodes(), data.getExtras(), data.getExtraFields());
    }
 
@@ -797,7 +797,7 @@ public class LegacyAppointmentService implements AppointmentService {
       }
 
       return this.requestOrAdjustAppointment(institutionConfig, proposals, timetableUid, reminders, patient,
-         appointmentId, features, (Patient) null, (String) null, (Boolean) null, (AppointmentCodes) null, (AppointmentExtras) null, (Map) null);
+         appointmentId, features, null, null, null, null, null, null);
    }
 
    @Nullable
@@ -858,7 +858,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Override
    @Nonnull
    public Collection<Appointment2> getPendingAppointments(@Nullable Collection<String> senderUids) {
-      return this.getPendingAppointments(senderUids, (Boolean) null);
+      return this.getPendingAppointments(senderUids, null);
    }
 
    @Override
@@ -1024,7 +1024,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          if (appointment2 != null && CollectionUtils.isNotEmpty(appointment2.getReminders())) {
             appointment2 = this.context.getAppointmentSupport()
-               .createReminder(appointment2, (Collection) null, this.appointmentDecryptor, this.catalogCache);
+               .createReminder(appointment2, null, this.appointmentDecryptor, this.catalogCache);
          }
 
          responseAppointmentMap.put(responseResult, appointment2);
@@ -1102,7 +1102,7 @@ public class LegacyAppointmentService implements AppointmentService {
                .sendAppointment(requestedAppointment, summaries, this.appointmentDecryptor, this.catalogCache, false);
          } else {
             byte[] aisPseudo =
-               AppointmentUtils.getAisEservicesData((String) null, this.context);
+               AppointmentUtils.getAisEservicesData(null, this.context);
             this.appointmentDecryptor.encryptObjectWithDetector(null, aisPseudo,
                requestedAppointment, appointmentEncrypted, this.catalogCache,
                this.context.createParticipantSecretService().createAppointmentPayloadHandler());
@@ -1133,7 +1133,7 @@ public class LegacyAppointmentService implements AppointmentService {
       } else if (newAppointment.getAppointmentId() == null) {
          throw new BadArgumentException("Missing appointment ID");
       } else {
-         byte[] pseudo = AppointmentUtils.getAisEservicesData((String) null, this.context);
+         byte[] pseudo = AppointmentUtils.getAisEservicesData(null, this.context);
          AppointmentEncrypted existingEncrypted = this.remoteService.getAppointment(newAppointment.getAppointmentId(), pseudo);
          if (!Strings.equalsNullSafe(existingEncrypted.getInstitutionId(), newAppointment.getInstitutionId())) {
             throw new BadStateException("You cannot edit an appointment that was previously associated with an institution");
@@ -1882,7 +1882,7 @@ public class LegacyAppointmentService implements AppointmentService {
                   patient.setPersonalData(this.context.getSession().getPerson());
                   patient.setInsuranceData(AppointmentUtils.convertInsuranceData(this.context.getSession().getProfile().getInsuranceData()));
                   appointmentWish.setPatient(patient);
-                  appointmentWish.setRemarks((String) null);
+                  appointmentWish.setRemarks(null);
                }
 
                newWishes.add(appointmentWish);
@@ -1995,7 +1995,7 @@ public class LegacyAppointmentService implements AppointmentService {
       if (appointmentWishResponse.getAppointmentResponseResult() != null) {
          Appointment2 decryptedAppointment = this.context.createParticipantSecretService().decryptAppointment(appointmentWishResponse.getAppointmentResponseResult().getEncryptedAppointment(), this.catalogCache, this.appointmentDecryptor);
          link.setAppointment(decryptedAppointment);
-         Appointment2 appointmentWithReminders = this.context.getAppointmentSupport().createReminder(decryptedAppointment, (Collection) null, this.appointmentDecryptor, this.catalogCache);
+         Appointment2 appointmentWithReminders = this.context.getAppointmentSupport().createReminder(decryptedAppointment, null, this.appointmentDecryptor, this.catalogCache);
          Map<String, Boolean> treatmentQuestionnaire = Collections.singletonMap("isFirstVisit", true);
          Collection<Appointment2> questionnaireTriggerResponse = AppointmentQuestionnaires.createAppointmentQuestionnaires(this.context, treatmentQuestionnaire, Collections.singletonList(new Pair<>(appointmentWithReminders, null)), QuestionnaireStatus.ASSIGNED);
          this.notificationSender.sendResponseNotification(appointmentWithReminders, null, appointmentWishResponse.getAppointmentResponseResult(), false, CollectionUtils.isNotEmpty(questionnaireTriggerResponse));
@@ -2049,7 +2049,7 @@ public class LegacyAppointmentService implements AppointmentService {
          }
 
          String cgmId = this.context.getSession().getCgmId();
-         encryptedWishes = this.remoteService.findAppointmentWishesByInstitutions(Collections.singleton(cgmId), (DateTime) null, (Set) null, page);
+         encryptedWishes = this.remoteService.findAppointmentWishesByInstitutions(Collections.singleton(cgmId), null, null, page);
       }
 
       Collection<AppointmentWish> result = new LinkedList();
@@ -2307,7 +2307,7 @@ public class LegacyAppointmentService implements AppointmentService {
                   LOG.info("Setting state of appointment {} to {} because it was accepted but no item of the toSync parameter.", orphan.getAppointmentId(), AppointmentStatus.REQUESTED);
                   orphan.setStatus(AppointmentStatus.REQUESTED);
                   update.add(orphan);
-                  orphan.setReminders((Collection) null);
+                  orphan.setReminders(null);
                } else {
                   LOG.info("Setting state of appointment {} to {} because it has no patient context and was no item of the toSync parameter. Its exId will be set to an empty String.", orphan.getAppointmentId(), AppointmentStatus.ORPHANED);
                   orphan.setStatus(AppointmentStatus.ORPHANED);
@@ -2478,7 +2478,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
       while (catalogIterator.hasNext()) {
          String catalogId = (String) catalogIterator.next();
-         entries.addAll(this.context.getServiceLocator().getService("Catalogs", CatalogService.class).getAllEntriesWithLocale(catalogId, (String) null, (String) null, (ListPage) null));
+         entries.addAll(this.context.getServiceLocator().getService("Catalogs", CatalogService.class).getAllEntriesWithLocale(catalogId, null, null, null));
       }
 
       this.applyCatalogEntries(entries, specialisations);
@@ -2508,7 +2508,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Collection<Appointment2> getAppointmentsByGroupId(@Nonnull String chainGroupId, boolean filterOutAdjusted) {
       Preconditions.requireNotNull(chainGroupId, "chainGroupId cannot be null");
-      byte[] encryptedPseudo = AppointmentUtils.getAisEservicesData((String) null, this.context);
+      byte[] encryptedPseudo = AppointmentUtils.getAisEservicesData(null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted = this.remoteService.getAppointmentsByGroupId(chainGroupId, encryptedPseudo, filterOutAdjusted);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
       Iterator iterator = appointmentsEncrypted.iterator();

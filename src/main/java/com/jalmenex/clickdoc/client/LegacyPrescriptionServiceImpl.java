@@ -28,7 +28,6 @@ import com.jalmenex.life.prescriptions.MedicationEntry;
 import com.jalmenex.life.prescriptions.PrescriptionRequest;
 import com.jalmenex.life.appointment.chain.dto.CodedEntry2;
 import com.jalmenex.life.appointment.chain.dto.PatientContact2;
-import com.jalmenex.life.mdm.core.Address;
 import com.jalmenex.life.mdm.core.Medication;
 import com.jalmenex.life.messaging.api.MailingService;
 import com.jalmenex.life.messaging.dto.FillerEntry;
@@ -509,8 +508,8 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
                 firstUpdated.setStatement(statement);
 
                 if (mailCount > 0) {
-                    firstExisting.setDeliveryAddress((Address) null);
-                    firstUpdated.setDeliveryAddress((Address) null);
+                    firstExisting.setDeliveryAddress(null);
+                    firstUpdated.setDeliveryAddress(null);
                 }
 
                 firstExisting.setDeliveryType(deliveryMode);
