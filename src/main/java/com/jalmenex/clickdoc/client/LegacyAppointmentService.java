@@ -390,7 +390,7 @@ public class LegacyAppointmentService implements AppointmentService {
       while (iterator.hasNext()) {
          Appointment2 appointment = (Appointment2) iterator.next();
          if (Strings.isNotBlank(appointment.getSummary())) {
-            WaitingListService waitingListService = (WaitingListService) this.context.getServiceLocator()
+            WaitingListService waitingListService = this.context.getServiceLocator()
                .getService("Appointment", WaitingListService.class);
             waitingListService.unsubscribe(appointment.getSummary());
          }
@@ -448,7 +448,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
       if (CollectionUtils.isNotEmpty(reminderIds)) {
          NotificationService notificationSDK =
-            (NotificationService) this.context.getServiceLocator()
+            this.context.getServiceLocator()
                .getService("Messaging", NotificationService.class);
          notificationSDK.replaceNotifications(null, reminderIds, null);
       }
@@ -485,7 +485,7 @@ public class LegacyAppointmentService implements AppointmentService {
                      .setAnonymisedPhysicianId(AppointmentUtils.hashSha256Hex(
                         decryptedAppointment.getPhysicianDisplayName()));
                   if (Strings.isNotBlank(decryptedAppointment.getSummary())) {
-                     WaitingListService waitingListService = (WaitingListService) this.context.getServiceLocator()
+                     WaitingListService waitingListService = this.context.getServiceLocator()
                         .getService("Appointment", WaitingListService.class);
                      waitingListService.unsubscribe(decryptedAppointment.getSummary());
                   }
@@ -493,8 +493,8 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             if (!removedReminderIds.isEmpty()) {
-               ((NotificationService) this.context.getServiceLocator().getService("Messaging",
-                  NotificationService.class)).replaceNotifications(null,
+               this.context.getServiceLocator().getService("Messaging",
+                  NotificationService.class).replaceNotifications(null,
                   (Collection) removedReminderIds, null);
             }
 
@@ -1841,9 +1841,9 @@ public class LegacyAppointmentService implements AppointmentService {
 
    @Override
    public void createAppointmentWishForCallcenter(@Nonnull AppointmentWishCallcenter appointmentWish) {
-      Collection<Practice> practices = ((PracticeService) context.getServiceLocator().getCachedService("Practice",
+      Collection<Practice> practices = context.getServiceLocator().getCachedService("Practice",
          PracticeService.class, this.context.getRestClient(), false,
-         new PracticeService[] { this.practiceService })).findCallCenterPractice();
+         new PracticeService[] { this.practiceService }).findCallCenterPractice();
       if (practices.size() == 1) {
          Practice actualPractice = practices.iterator().next();
          this.createOrUpdateAppointmentWishes(Collections.singleton(DtoMapper.toAppointmentWish(appointmentWish, actualPractice)));
@@ -2462,9 +2462,9 @@ public class LegacyAppointmentService implements AppointmentService {
    public Collection<InstitutionSpecialisation> findSpecialisationsByCgmUids(@Nonnull Collection<String> practiceCgmUids) {
       Preconditions.requireNonEmpty(practiceCgmUids, "institutionIds must be provided for findSpecialisationsByCgmUids");
       Collection<CatalogEntry> entries = new ArrayList();
-      Collection<InstitutionSpecialisation> specialisations = ((PracticeService) this.context.getServiceLocator().getCachedService("Practice",
+      Collection<InstitutionSpecialisation> specialisations = this.context.getServiceLocator().getCachedService("Practice",
          PracticeService.class, this.context.getRestClient(), false,
-         new PracticeService[] { this.practiceService })).findSpecialisationsByCgmUids(practiceCgmUids);
+         new PracticeService[] { this.practiceService }).findSpecialisationsByCgmUids(practiceCgmUids);
       Set<String> catalogIds = new HashSet();
       Iterator specialisationIterator = specialisations.iterator();
 
@@ -2645,7 +2645,7 @@ public class LegacyAppointmentService implements AppointmentService {
          throw new BadStateException("You are not allowed to use this method. The appointment type ID cannot be blank.");
       } else {
          AppointmentTypeService requestSDK =
-            (AppointmentTypeService) this.context.getServiceLocator()
+            this.context.getServiceLocator()
                .getService("Appointment", AppointmentTypeService.class);
 
          String value = (String) requestSDK.findPropertyValueForAppointmentTypes(Collections.singletonList(appointmentType), AppointmentTypePropertiesOptions.CONFIG_OFFER_WITHDRAWN.getName()).get(appointmentType);
