@@ -113,7 +113,7 @@ public class AppointmentUtils
     if (client.getSession().getUserType() == UserType.PRACTICE) {
       InstitutionAdminService service = client.getServiceLocator().getService("Participant", InstitutionAdminService.class);
       InstitutionConfig serviceSync = service.getInstitutionConfig(client.getSession().getCgmId());
-      String sync = (String)serviceSync.getProperties().get(InstitutionConfigOption.enableForcedNotification.name());
+      String sync = serviceSync.getProperties().get(InstitutionConfigOption.enableForcedNotification.name());
       return (!Strings.isNotEmpty(sync) || !Boolean.parseBoolean(sync));
     } 
     
@@ -318,7 +318,7 @@ public class AppointmentUtils
         appointment2.setRecurrencyType(RecurrencyType.CHAINED);
 
         // auto-accepted chains get their own copies of the reminders
-        if (AppointmentRules.isEnabled((String)institutionConfig.getProperties().get(InstitutionConfigOption.autoAcceptAppointments.name())) && (UserType.PATIENT == client.getSession().getUserType() || isBrokeredByPractice(client, appointment2)))
+        if (AppointmentRules.isEnabled(institutionConfig.getProperties().get(InstitutionConfigOption.autoAcceptAppointments.name())) && (UserType.PATIENT == client.getSession().getUserType() || isBrokeredByPractice(client, appointment2)))
         {
           appointment2.setReminders(copyRemindersWithIds(client, reminders));
         }
@@ -501,7 +501,7 @@ public class AppointmentUtils
   }
   
   public static void checkInsuranceRequired(InstitutionConfig institutionConfig, Patient patient, Patient thirdPerson) {
-    if (Boolean.parseBoolean((String)institutionConfig.getProperties().get(InstitutionConfigOption.askForPatientInsuranceType.name())) && 
+    if (Boolean.parseBoolean(institutionConfig.getProperties().get(InstitutionConfigOption.askForPatientInsuranceType.name())) && 
       !hasInsuranceData(patient, thirdPerson)) {
       throw new BadArgumentException("Patient insurance data or third person insurance data must be included.");
     }
@@ -1310,7 +1310,7 @@ public class AppointmentUtils
   }
 
   private static boolean isNotificationDisabled(AppointmentProposal proposal) {
-    return Boolean.parseBoolean((String)proposal.getType().getProperties().get("disable_notifications"));
+    return Boolean.parseBoolean(proposal.getType().getProperties().get("disable_notifications"));
   }
 
   private static boolean isContractActive(ServiceStatus serviceStatus) {

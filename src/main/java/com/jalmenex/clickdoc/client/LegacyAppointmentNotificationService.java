@@ -283,7 +283,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
       }
 
       map = this.fillerFactory.addElViFillers(appointment, map);
-      boolean isPipDocuments = appointment.getExtraFields() != null && Boolean.parseBoolean((String)appointment.getExtraFields().get(ExternalSource.PIP_DOCUMENTS.name()));
+      boolean isPipDocuments = appointment.getExtraFields() != null && Boolean.parseBoolean(appointment.getExtraFields().get(ExternalSource.PIP_DOCUMENTS.name()));
       map = this.fillerFactory.addQuestionnaireLinkFiller(this.context, map, appointment, instInfo[1], isPipDocuments);
       if (Strings.isNotBlank(appointment.getRecurrenceRule())) {
          map.put(MessagingTemplateVariable.LOCUM_DOCTOR_NAME.getValue(), new FillerString(appointment.getRecurrenceRule()));

@@ -828,7 +828,7 @@ public class LegacyAppointmentService implements AppointmentService {
       } else {
          AppointmentUtils.createAppointmentTodo(this.context, accountPatient, requestResponse);
          AppointmentUtils.createPseudonymTodo(this.context, accountPatient, requestResponse);
-         boolean autoAccept = ConfigValues.isTrue((String) institutionConfig.getProperties().get(InstitutionConfigOption.useLiveBooking.name()));
+         boolean autoAccept = ConfigValues.isTrue(institutionConfig.getProperties().get(InstitutionConfigOption.useLiveBooking.name()));
          Pair<Appointment2, Appointment2> pair =
             this.wrapRequestedAppointment(matchedAppointment, requestResponse, patientCgmId, appointmentId);
          Appointment2 requestedAppointment = (Appointment2) pair.getFirst();
@@ -2610,7 +2610,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
    @Nonnull
    private Collection<Reminder> prepareReminders(@Nonnull InstitutionConfig institutionConfig, @Nullable Collection<Reminder> reminders) {
-      if (ConfigValues.isTrue((String) institutionConfig.getProperties().get(InstitutionConfigOption.autoAcceptAppointments.name()))
+      if (ConfigValues.isTrue(institutionConfig.getProperties().get(InstitutionConfigOption.autoAcceptAppointments.name()))
          && (UserType.PATIENT == this.context.getSession().getUserType()
             || UserType.PRACTICE == this.context.getSession().getUserType())) {
          return AppointmentUtils.copyRemindersWithIds(this.context, reminders);
@@ -2779,8 +2779,8 @@ public class LegacyAppointmentService implements AppointmentService {
    }
 
    private boolean offersWithdrawn(InstitutionConfig institutionConfig) {
-      return ConfigValues.isTrue((String) institutionConfig.getProperties().get(InstitutionConfigOption.offerWithdrawn.name())) ||
-             ConfigValues.isTrue((String) institutionConfig.getProperties().get(
+      return ConfigValues.isTrue(institutionConfig.getProperties().get(InstitutionConfigOption.offerWithdrawn.name())) ||
+             ConfigValues.isTrue(institutionConfig.getProperties().get(
          InstitutionConfigOption.useAdjustAppointmentDirectConnection.name()));
    }
 

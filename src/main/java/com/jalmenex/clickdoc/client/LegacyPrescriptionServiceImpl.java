@@ -243,7 +243,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
                 final MdoFilter eachFilter = new MdoFilter();
                 eachFilter.setTypes(new String[] { "core.medication" });
                 eachFilter.setCreator(eachConfig.getId());
-                final String prescriptionTime = (String) eachConfig.getProperties().get("prescriptionPeriod");
+                final String prescriptionTime = eachConfig.getProperties().get("prescriptionPeriod");
                 if (prescriptionTime != null && !prescriptionTime.isEmpty()) {
                     final int prescriptionTimeInDays = Integer.parseInt(prescriptionTime);
                     if (prescriptionTimeInDays > 0) {
