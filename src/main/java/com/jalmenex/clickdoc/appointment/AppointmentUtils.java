@@ -538,7 +538,7 @@ public class AppointmentUtils
     Map<String, Appointment2> appointmentMap = indexAppointmentsByUid(existingAppointments);
 
     for (Appointment2 updateApp : patchedAppointments) {
-      updateApp.setExtraFields(((Appointment2)appointmentMap.get(updateApp.getAppointmentId())).getExtraFields());
+      updateApp.setExtraFields(appointmentMap.get(updateApp.getAppointmentId()).getExtraFields());
 
       AppointmentStatus newStatus = null;
       OnboardingAppointmentStatus newOnboardingStatus = null;
@@ -627,7 +627,7 @@ public class AppointmentUtils
       updatedApp.setOnboardingStatus(newOnboardingStatus);
     }
 
-    Appointment2 existingApp = (Appointment2)existingAppMap.get(updatedApp.getAppointmentId());
+    Appointment2 existingApp = existingAppMap.get(updatedApp.getAppointmentId());
     updatedApp.setInstitutionNote(existingApp.getInstitutionNote());
     updatedApp.setInternalNote(existingApp.getInternalNote());
     
@@ -670,7 +670,7 @@ public class AppointmentUtils
     
     Collection<Appointment2> freshAppointments = client.createRegistrationService().findAppointmentsByFilter(filter, null);
     if (CollectionUtils.isNotEmpty(freshAppointments) && freshAppointments.size() == 1) {
-      return (Appointment2)freshAppointments.iterator().next();
+      return freshAppointments.iterator().next();
     }
     return null;
   }
@@ -904,7 +904,7 @@ public class AppointmentUtils
   public static boolean hasWebEdition(LifeSdkClient client) {
     String participantId = client.getSession().getCgmId();
     if (webEditionCache.containsKey(participantId)) {
-      return ((Boolean)webEditionCache.get(participantId)).booleanValue();
+      return webEditionCache.get(participantId).booleanValue();
     }
     ContractService contractService = client.getServiceLocator().getService("Contract", ContractService.class);
     List<ServiceStatus> status = contractService.getServiceStatusList(participantId, ParticipantType.INSTITUTION);
@@ -929,7 +929,7 @@ public class AppointmentUtils
   public static boolean hasForceNotificationFeature(LifeSdkClient client) {
     String participantId = client.getSession().getCgmId();
     if (forceNotificationCache.containsKey(participantId)) {
-      return ((Boolean)forceNotificationCache.get(participantId)).booleanValue();
+      return forceNotificationCache.get(participantId).booleanValue();
     }
     ContractService contractService = client.getServiceLocator().getService("Contract", ContractService.class);
     List<ServiceStatus> status = contractService.getServiceStatusList(participantId, ParticipantType.INSTITUTION);
@@ -1232,8 +1232,8 @@ public class AppointmentUtils
         } 
         
         Pair<String, byte[]> secretAndSalt = secretCache.get(app.getChainGroupId());
-        app.setAdHocSecret((String)secretAndSalt.getFirst());
-        app.setAdHocToken((byte[])secretAndSalt.getSecond());
+        app.setAdHocSecret(secretAndSalt.getFirst());
+        app.setAdHocToken(secretAndSalt.getSecond());
       } else if (client.getSession().getUserType() == UserType.PRACTICE) {
         AdHocSecretUtils.applyAdHocSecret(app);
         if (app.getAdHocSecret() != null)

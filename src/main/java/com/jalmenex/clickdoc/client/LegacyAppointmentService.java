@@ -308,7 +308,7 @@ public class LegacyAppointmentService implements AppointmentService {
       Collection<String> dcParticipants, boolean useDcParticipants, @Nullable String language) {
       if (dcParticipants != null && !dcParticipants.isEmpty()) {
          if (useDcParticipants) {
-            return this.loadBookingConfigDirect((String) dcParticipants.iterator().next(), language);
+            return this.loadBookingConfigDirect(dcParticipants.iterator().next(), language);
          } else {
             InstitutionBookingConfig mergedConfig = new InstitutionBookingConfig();
             Iterator iterator = dcParticipants.iterator();
@@ -831,8 +831,8 @@ public class LegacyAppointmentService implements AppointmentService {
          boolean autoAccept = ConfigValues.isTrue(institutionConfig.getProperties().get(InstitutionConfigOption.useLiveBooking.name()));
          Pair<Appointment2, Appointment2> pair =
             this.wrapRequestedAppointment(matchedAppointment, requestResponse, patientCgmId, appointmentId);
-         Appointment2 requestedAppointment = (Appointment2) pair.getFirst();
-         Appointment2 originalAppointment = (Appointment2) pair.getSecond();
+         Appointment2 requestedAppointment = pair.getFirst();
+         Appointment2 originalAppointment = pair.getSecond();
          boolean questionnaireAssigned = false;
          if (requestResponse.getRequestId() > 0
             && requestResponse.getRequestId() <= proposals.size()
@@ -962,7 +962,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Override
    public Appointment2 createAppointment(@Nonnull Appointment2 appointment) {
       Collection<Appointment2> appointments = this.createAppointments(Collections.singleton(appointment));
-      return (Appointment2) appointments.iterator().next();
+      return appointments.iterator().next();
    }
 
    @Override
@@ -1109,7 +1109,7 @@ public class LegacyAppointmentService implements AppointmentService {
             appointmentEncrypted.setAnonymisedPhysicianId(
                AppointmentUtils.hashSha256Hex(requestedAppointment.getPhysicianDisplayName()));
             encryptedAppointment =
-               (AppointmentEncrypted) this.remoteService
+               this.remoteService
                   .updateAppointment(Collections.singletonList(appointmentEncrypted)).iterator().next();
          }
 
@@ -1509,7 +1509,7 @@ public class LegacyAppointmentService implements AppointmentService {
          if (CollectionUtils.isEmpty(encryptedAppointments)) {
             throw new AppointmentNotFoundException("Appointment with id '" + newAppointment.getAppointmentId() + "' not found.");
          } else {
-            AppointmentEncrypted encryptedAppointment = (AppointmentEncrypted) encryptedAppointments.iterator().next();
+            AppointmentEncrypted encryptedAppointment = encryptedAppointments.iterator().next();
             Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
             Appointment2 adjustedAppointment = AppointmentUtils.cloneAppointment(oldAppointment);
             if (oldAppointment == null) {
@@ -1536,7 +1536,7 @@ public class LegacyAppointmentService implements AppointmentService {
                      AppointmentQuestionnaires.createAppointmentQuestionnaires(this.context, treatmentQuestionnaire,
                         Collections.singletonList(new Pair<>(adjustedAppointment, oldAppointment)), QuestionnaireStatus.ASSIGNED);
                   appointmentChange.setRescheduled(CollectionUtils.isNotEmpty(questionnaireTriggerResponse));
-                  AppointmentResponseResult result = (AppointmentResponseResult) results.iterator().next();
+                  AppointmentResponseResult result = results.iterator().next();
                   adjustedAppointment = this.finishAdjustment(result, appointmentChange, isAutoAccepted);
                }
 
@@ -1985,7 +1985,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public AppointmentWishLink acceptAppointmentWish(@Nonnull String appointmentWishUid, @Nullable Appointment2 appointment) {
       AppointmentEncrypted encryptedAppointment = null;
       if (appointment != null) {
-         Appointment2 preparedAppointment = (Appointment2) AppointmentUtils.assignReminderIds(this.context, Collections.singletonList(appointment)).iterator().next();
+         Appointment2 preparedAppointment = AppointmentUtils.assignReminderIds(this.context, Collections.singletonList(appointment)).iterator().next();
          encryptedAppointment = this.encryptAppointments(Collections.singleton(preparedAppointment), false, false).iterator().next();
       }
 
@@ -2648,7 +2648,7 @@ public class LegacyAppointmentService implements AppointmentService {
             this.context.getServiceLocator()
                .getService("Appointment", AppointmentTypeService.class);
 
-         String value = (String) requestSDK.findPropertyValueForAppointmentTypes(Collections.singletonList(appointmentType), AppointmentTypePropertiesOptions.CONFIG_OFFER_WITHDRAWN.getName()).get(appointmentType);
+         String value = requestSDK.findPropertyValueForAppointmentTypes(Collections.singletonList(appointmentType), AppointmentTypePropertiesOptions.CONFIG_OFFER_WITHDRAWN.getName()).get(appointmentType);
          if (value != null) {
             if (!ConfigValues.isTrue(value)) {
                throw new BadStateException("You are not allowed to use this method. You can't adjust an appointment that was created for an appointment type with offerWithdrawn = false");
@@ -2667,7 +2667,7 @@ public class LegacyAppointmentService implements AppointmentService {
          return patient;
       } else if (this.context.getSession().getUserType() == UserType.ADHOC) {
          Collection<Appointment2> appointments = this.getAdHocAppointments();
-         return ((Appointment2) appointments.iterator().next()).getPatient();
+         return appointments.iterator().next().getPatient();
       } else {
          Patient patient = new Patient();
          patient.setCgmId(this.context.getSession().getCgmId());
@@ -2680,7 +2680,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
    private boolean consumeWaitingListFlag(Map<String, Boolean> features) {
       if (features != null) {
-         Boolean adjustment = (Boolean) features.remove(WAITING_LIST_ADJUSTMENT_KEY);
+         Boolean adjustment = features.remove(WAITING_LIST_ADJUSTMENT_KEY);
          return adjustment != null && adjustment;
       } else {
          return false;
