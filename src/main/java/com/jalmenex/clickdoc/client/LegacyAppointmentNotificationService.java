@@ -93,12 +93,12 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
 
          Collection<String> reminderIds = AppointmentAccess.extractIds(reminders);
          List<Notification> notifications = null;
-         if (CollectionUtils.isNotEmpty((Collection)appointmentReminders) && (appointment.getStatus() == AppointmentStatus.ACCEPTED || appointment.getStatus() == AppointmentStatus.AUTO_ACCEPTED || appointment.getStatus() == AppointmentStatus.REMOTE_ACCEPTED || appointment.getStatus() == AppointmentStatus.REMOTE_ADJUSTED)) {
+         if (CollectionUtils.isNotEmpty(appointmentReminders) && (appointment.getStatus() == AppointmentStatus.ACCEPTED || appointment.getStatus() == AppointmentStatus.AUTO_ACCEPTED || appointment.getStatus() == AppointmentStatus.REMOTE_ACCEPTED || appointment.getStatus() == AppointmentStatus.REMOTE_ADJUSTED)) {
             notifications = this.buildNotifications((List)appointmentReminders, appointment, institutionId == null ? MessagingTemplateUseCase.APPOINTMENT_REMINDER_SELF_CREATED : MessagingTemplateUseCase.APPOINTMENT_REMINDER);
          }
 
-         if (CollectionUtils.isNotEmpty((Collection)notifications) || CollectionUtils.isNotEmpty(reminderIds)) {
-            return this.context.getServiceLocator().getService("Messaging", NotificationService.class).updateNotifications((List)notifications, reminderIds, null);
+         if (CollectionUtils.isNotEmpty(notifications) || CollectionUtils.isNotEmpty(reminderIds)) {
+            return this.context.getServiceLocator().getService("Messaging", NotificationService.class).updateNotifications(notifications, reminderIds, null);
          } else {
             return Collections.emptyList();
          }

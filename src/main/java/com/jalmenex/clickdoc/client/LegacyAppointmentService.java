@@ -495,7 +495,7 @@ public class LegacyAppointmentService implements AppointmentService {
             if (!removedReminderIds.isEmpty()) {
                this.context.getServiceLocator().getService("Messaging",
                   NotificationService.class).replaceNotifications(null,
-                  (Collection) removedReminderIds, null);
+                  removedReminderIds, null);
             }
 
             this.remoteService.deleteAppointments(appointmentsEncrypted);
@@ -531,7 +531,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
             if (!removedReminderIds.isEmpty()) {
                this.context.getNotificationService().replaceNotifications(null,
-                  (Collection) removedReminderIds, null);
+                  removedReminderIds, null);
             }
 
          }
@@ -1338,7 +1338,7 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             appointment = this.context.getAppointmentSupport()
-               .createReminder(appointment, (Collection) oldReminders, this.appointmentDecryptor, this.catalogCache);
+               .createReminder(appointment, oldReminders, this.appointmentDecryptor, this.catalogCache);
             if (appointment != null) {
                boolean treatmentCreated = false;
                if (AppointmentUtils.hasParticipantRecord(appointment.getPatient(), this.context)) {
@@ -2015,7 +2015,7 @@ public class LegacyAppointmentService implements AppointmentService {
          pseudonyms = Collections.singleton(this.context.getStoredBytes("AIS.eServices"));
       }
 
-      Collection<AppointmentWishEncrypted> encryptedWishes = this.remoteService.findAppointmentWishesByInstitutions(practiceCgmUids, modifiedAfter, (Set) pseudonyms, page);
+      Collection<AppointmentWishEncrypted> encryptedWishes = this.remoteService.findAppointmentWishesByInstitutions(practiceCgmUids, modifiedAfter, pseudonyms, page);
       Collection<AppointmentWish> result = null;
       if (CollectionUtils.isNotEmpty(encryptedWishes)) {
          result = new HashSet();
