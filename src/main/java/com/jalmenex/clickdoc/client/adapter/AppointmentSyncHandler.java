@@ -48,10 +48,10 @@ public class AppointmentSyncHandler extends InputMatcher {
         String type = stream.readUTF();
         String id = stream.readUTF();
         if (APPOINTMENT_TYPE.equals(type)) {
-            final AppointmentEncrypted apmt = new AppointmentEncrypted();
-            apmt.setId(id);
-            apmt.setPseudo(pseudonymProvider.deriveKey("AIS.eServices", serviceInformationService));
-            pendingAppointments.add(apmt);
+            final AppointmentEncrypted appointment = new AppointmentEncrypted();
+            appointment.setId(id);
+            appointment.setPseudo(pseudonymProvider.deriveKey("AIS.eServices", serviceInformationService));
+            pendingAppointments.add(appointment);
             return true;
         }
         return false;
@@ -68,16 +68,16 @@ public class AppointmentSyncHandler extends InputMatcher {
             Collection<AppointmentEncrypted> updatedAppointments = appointmentService.updateAppointment(pendingAppointments);
             pendingAppointments.clear();
             // collect the distinct, non-blank institution ids
-            Set<String> iapics = new HashSet<>();
+            Set<String> institutionIds = new HashSet<>();
             for (AppointmentEncrypted updatedAppointment : updatedAppointments) {
                 if (updatedAppointment.getInstitutionId() != null &&
                     updatedAppointment.getInstitutionId().trim().length() > 0) {
-                    iapics.add(updatedAppointment.getInstitutionId());
+                    institutionIds.add(updatedAppointment.getInstitutionId());
                 }
             }
 
-            for (String iapic : iapics) {
-                patientService.createPseudonymAccess(iapic);
+            for (String institutionId : institutionIds) {
+                patientService.createPseudonymAccess(institutionId);
             }
         }
     }
