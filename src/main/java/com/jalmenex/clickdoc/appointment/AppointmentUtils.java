@@ -219,7 +219,7 @@ public class AppointmentUtils
     return true;
   }
 
-  public static List<AppointmentRequestPair> createAppointmentRequests(@Nonnull InstitutionConfig institutionConfig, @Nonnull List<AppointmentProposal> appointmentProposals, @Nonnull Patient patient, @Nullable String note, @Nullable Collection<Reminder> reminders, @Nullable Patient thirdPerson, ObjectEncryptor encryptionHelper, @Nullable String externalChainRef, @Nullable Boolean flagged, @Nonnull ClickdocClient client, @Nonnull PatientLegacyDetector patientLegacyDetector, int i, @Nullable AppointmentCodes codes, @Nullable AppointmentExtras extras, @Nullable Appointment2 existing, @Nullable Map<String, String> extraFields) {
+  public static List<AppointmentRequestPair> createAppointmentRequests(@Nonnull InstitutionConfig institutionConfig, @Nonnull List<AppointmentProposal> appointmentProposals, @Nonnull Patient patient, @Nullable String note, @Nullable Collection<Reminder> reminders, @Nullable Patient thirdPerson, ObjectEncryptor encryptionHelper, @Nullable String externalChainRef, @Nullable Boolean flagged, @Nonnull ClickdocClient client, @Nonnull PatientLegacyDetector patientLegacyDetector, int lastRequestId, @Nullable AppointmentCodes codes, @Nullable AppointmentExtras extras, @Nullable Appointment2 existing, @Nullable Map<String, String> extraFields) {
     List<AppointmentRequestPair> pairs = new ArrayList<>(appointmentProposals.size());
     String institutionId = institutionConfig.getId();
     byte[] aisEservicesData = getAisEservicesData((patient != null) ? patient.getCgmId() : null, client);
@@ -241,10 +241,10 @@ public class AppointmentUtils
         adHocId = CryptoUtil.hashTruncated(encKey);
       } 
     } 
-    for (AppointmentProposal aproposal : appointmentProposals) {
+    for (AppointmentProposal proposal : appointmentProposals) {
       
-      AppointmentRequestPair apair = new AppointmentRequestPair();
-      pairs.add(apair);
+      AppointmentRequestPair requestPair = new AppointmentRequestPair();
+      pairs.add(requestPair);
       
       Appointment2 appointment2;
       if (existing != null) {
@@ -256,17 +256,17 @@ public class AppointmentUtils
       } 
       
       appointment2.setCodes(codes);
-      apair.setAppointment(appointment2);
+      requestPair.setAppointment(appointment2);
       
-      appointment2.setType(aproposal.getType().getName());
-      appointment2.setInstitutionRef(aproposal.getType().getId());
-      appointment2.setTypeExId(aproposal.getType().getExId());
-      appointment2.setPhysician(aproposal.getType().getPhysicianName());
-      appointment2.setPhysicianDisplayName(aproposal.getType().getPhysicianId());
-      appointment2.setPhysicianExId(aproposal.getType().getPhysicianExId());
-      appointment2.setPhysicianPhone(aproposal.getType().getAdditionalInfo());
-      appointment2.setRecurring(aproposal.getPooled());
-      appointment2.setSecondaryNote(aproposal.getType().getConfirmationNote());
+      appointment2.setType(proposal.getType().getName());
+      appointment2.setInstitutionRef(proposal.getType().getId());
+      appointment2.setTypeExId(proposal.getType().getExId());
+      appointment2.setPhysician(proposal.getType().getPhysicianName());
+      appointment2.setPhysicianDisplayName(proposal.getType().getPhysicianId());
+      appointment2.setPhysicianExId(proposal.getType().getPhysicianExId());
+      appointment2.setPhysicianPhone(proposal.getType().getAdditionalInfo());
+      appointment2.setRecurring(proposal.getPooled());
+      appointment2.setSecondaryNote(proposal.getType().getConfirmationNote());
       appointment2.setExtraFields(extraFields);
 
       if (Strings.isNotBlank(paBrokerId)) {
@@ -279,22 +279,22 @@ public class AppointmentUtils
         appointment2.setNote(note);
       } 
 
-      appointment2.setTime(aproposal.getTime());
-      appointment2.setProposalExId(aproposal.getProposalExId());
+      appointment2.setTime(proposal.getTime());
+      appointment2.setProposalExId(proposal.getProposalExId());
       
-      if (aproposal.getType() != null) {
-        appointment2.setThirdPersonRef(aproposal.getType().getLocationName());
-        appointment2.setThirdPersonExId(aproposal.getType().getLocationExId());
+      if (proposal.getType() != null) {
+        appointment2.setThirdPersonRef(proposal.getType().getLocationName());
+        appointment2.setThirdPersonExId(proposal.getType().getLocationExId());
       } 
       appointment2.setPatient(patient);
       appointment2.setThirdPerson(thirdPerson);
       appointment2.setReminders(reminders);
       
-      appointment2.setVideoAppointment(Boolean.valueOf(CollectionUtils.orEmpty(aproposal.getFlags()).contains("elvi")));
-      appointment2.setTelemedicine(Boolean.valueOf(isNotificationDisabled(aproposal)));
-      appointment2.setDate(aproposal.getDate());
-      appointment2.setTimeOffset(Integer.valueOf(aproposal.getTimeOffset()));
-      appointment2.setRecurrenceRule(aproposal.getLocumDoctorName());
+      appointment2.setVideoAppointment(Boolean.valueOf(CollectionUtils.orEmpty(proposal.getFlags()).contains("elvi")));
+      appointment2.setTelemedicine(Boolean.valueOf(isNotificationDisabled(proposal)));
+      appointment2.setDate(proposal.getDate());
+      appointment2.setTimeOffset(Integer.valueOf(proposal.getTimeOffset()));
+      appointment2.setRecurrenceRule(proposal.getLocumDoctorName());
       
       appointment2.setInstitutionId(institutionId);
       appointment2.setFlagged(flagged);
@@ -311,10 +311,10 @@ public class AppointmentUtils
         cryptoBase = client.createParticipantSecretService().createAppointmentPayloadHandler();
       } 
 
-      if (Strings.isNotBlank(aproposal.getChainId())) {
-        appointment2.setChainExId(aproposal.getChainExId());
-        appointment2.setComment(aproposal.getChainLinkId());
-        appointment2.setTeleLink(aproposal.getChainLinkId());
+      if (Strings.isNotBlank(proposal.getChainId())) {
+        appointment2.setChainExId(proposal.getChainExId());
+        appointment2.setComment(proposal.getChainLinkId());
+        appointment2.setTeleLink(proposal.getChainLinkId());
         appointment2.setRecurrencyType(RecurrencyType.CHAINED);
 
         // auto-accepted chains get their own copies of the reminders
@@ -323,7 +323,7 @@ public class AppointmentUtils
           appointment2.setReminders(copyRemindersWithIds(client, reminders));
         }
 
-        if (CollectionUtils.orEmpty(aproposal.getFlags()).contains(ChainTypeFlag.ZERO_DISTANCE.getPropertyName())) {
+        if (CollectionUtils.orEmpty(proposal.getFlags()).contains(ChainTypeFlag.ZERO_DISTANCE.getPropertyName())) {
           appointment2.getTags().add(ChainTypeFlag.ZERO_DISTANCE.getPropertyName());
         }
       } 
@@ -359,16 +359,16 @@ public class AppointmentUtils
       appointmentEncrypted.setAnonymisedPhysicianId(hashSha256Hex(appointment2.getPhysicianDisplayName()));
       
       AppointmentRequest appointmentRequest = new AppointmentRequest();
-      appointmentRequest.setRequestId(++i);
+      appointmentRequest.setRequestId(++lastRequestId);
       appointmentRequest.setAppointment(appointmentEncrypted);
       
-      if (aproposal.getType() != null && aproposal.getType().getId() != null && !aproposal.getType().getId().isEmpty()) {
-        appointmentRequest.setAppointmentTypeId(aproposal.getType().getId());
-      } else if (aproposal.getType() != null && aproposal.getType().getExId() != null && !aproposal.getType().getExId().isEmpty()) {
-        appointmentRequest.setAppointmentTypeId(aproposal.getType().getExId());
+      if (proposal.getType() != null && proposal.getType().getId() != null && !proposal.getType().getId().isEmpty()) {
+        appointmentRequest.setAppointmentTypeId(proposal.getType().getId());
+      } else if (proposal.getType() != null && proposal.getType().getExId() != null && !proposal.getType().getExId().isEmpty()) {
+        appointmentRequest.setAppointmentTypeId(proposal.getType().getExId());
       } 
       
-      apair.setRequest(appointmentRequest);
+      requestPair.setRequest(appointmentRequest);
     } 
     
     return pairs;
