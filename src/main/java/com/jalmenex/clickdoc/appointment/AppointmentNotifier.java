@@ -37,19 +37,19 @@ public class AppointmentNotifier extends MessageSender  {
 		this.notificationBuilder = notificationBuilder;
 	}
 
-	public void sendResponseNotification(Appointment2 oldApp, Appointment2 newApp, AppointmentResponseResult r,
-	                                     boolean p2ParticipanAppointment, boolean rescheduled)  {
-		sendMessages(notificationBuilder.createMessages(oldApp, newApp, r, p2ParticipanAppointment, rescheduled));
+	public void sendResponseNotification(Appointment2 savedAppointment, Appointment2 oldAppointment, AppointmentResponseResult responseResult,
+	                                     boolean patientAlreadyHasApp, boolean rescheduled)  {
+		sendMessages(notificationBuilder.createMessages(savedAppointment, oldAppointment, responseResult, patientAlreadyHasApp, rescheduled));
 	}
 
-	public void notifyAppointmentChanged(Appointment2 appointment, AppointmentResponseResult p,
-	                                     AppointmentChange change, boolean p2ParticipanAppointment)  {
+	public void notifyAppointmentChanged(Appointment2 appointment, AppointmentResponseResult responseResult,
+	                                     AppointmentChange change, boolean patientAlreadyHasApp)  {
 		if (change.getChangeTypes().contains(AppointmentChangeType.PATIENT_ADDED) ||
 				change.getChangeTypes().contains(AppointmentChangeType.DOCUMENTS_ADDED))  {
-			sendResponseNotification(appointment, null, p, p2ParticipanAppointment, change.getRescheduled());
+			sendResponseNotification(appointment, null, responseResult, patientAlreadyHasApp, change.getRescheduled());
 		} else if(needsNotification(change))  {
-			sendResponseNotification(appointment, change.getOldAppointment(), p,
-					p2ParticipanAppointment, change.getRescheduled());
+			sendResponseNotification(appointment, change.getOldAppointment(), responseResult,
+					patientAlreadyHasApp, change.getRescheduled());
 		}
 	}
 
