@@ -92,13 +92,13 @@ public abstract class RecallTextResolver {
     public String resolveParameter(@Nonnull String paramName) {
 
         if (paramName.equals(NotificationParameters.SALUTATION.name())) {
-            return getSalutation2();
+            return getSalutation();
         } else if (paramName.equals(NotificationParameters.TITLE.name())) {
             return getTitleOrEmpty();
         } else if (paramName.equals(NotificationParameters.PATIENTFIRSTNAME.name())) {
-            return getGivenName2();
+            return getGivenName();
         } else if (paramName.equals(NotificationParameters.PATIENTSECONDNAME.name())) {
-            return getFamilyName2();
+            return getFamilyName();
         } else if (paramName.equals(NotificationParameters.GENDER.name())) {
             return getGenderCode();
         } else if (paramName.equals(NotificationParameters.PATIENT.name())) {
@@ -122,12 +122,12 @@ public abstract class RecallTextResolver {
         return gender != null ? gender.getCode() : "UNKNOWN";
     }
 
-    private String getFamilyName2() {
+    private String getFamilyName() {
         Person p = getPrimaryPerson();
         return p != null ? p.getFamilyName() : null;
     }
 
-    private String getGivenName2() {
+    private String getGivenName() {
         Person p = getPrimaryPerson();
         return p != null ? p.getGivenName() : null;
     }
@@ -138,7 +138,7 @@ public abstract class RecallTextResolver {
         return n != null ? n : "";
     }
 
-    private String getSalutation2() {
+    private String getSalutation() {
         Person p = getPrimaryPerson();
         return p != null ? p.getSalutation() : null;
     }
