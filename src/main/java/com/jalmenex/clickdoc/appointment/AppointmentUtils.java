@@ -113,7 +113,7 @@ public class AppointmentUtils
     if (client.getSession().getUserType() == UserType.PRACTICE) {
       InstitutionAdminService service = client.getServiceLocator().getService("Participant", InstitutionAdminService.class);
       InstitutionConfig serviceSync = service.getInstitutionConfig(client.getSession().getCgmId());
-      String sync = (String)serviceSync.getProperties().get(InstitutionConfigOption.enableForcedNotification.name());
+      String sync = serviceSync.getProperties().get(InstitutionConfigOption.enableForcedNotification.name());
       return (!Strings.isNotEmpty(sync) || !Boolean.parseBoolean(sync));
     } 
     
@@ -219,7 +219,7 @@ public class AppointmentUtils
     return true;
   }
 
-  public static List<AppointmentRequestPair> createAppointmentRequests(@Nonnull InstitutionConfig institutionConfig, @Nonnull List<AppointmentProposal> appointmentProposals, @Nonnull Patient patient, @Nullable String note, @Nullable Collection<Reminder> reminders, @Nullable Patient thirdPerson, ObjectEncryptor encryptionHelper, @Nullable String externalChainRef, @Nullable Boolean flagged, @Nonnull ClickdocClient client, @Nonnull PatientLegacyDetector patientLegacyDetector, int i, @Nullable AppointmentCodes codes, @Nullable AppointmentExtras extras, @Nullable Appointment2 existing, @Nullable Map<String, String> extraFields) {
+  public static List<AppointmentRequestPair> createAppointmentRequests(@Nonnull InstitutionConfig institutionConfig, @Nonnull List<AppointmentProposal> appointmentProposals, @Nonnull Patient patient, @Nullable String note, @Nullable Collection<Reminder> reminders, @Nullable Patient thirdPerson, ObjectEncryptor encryptionHelper, @Nullable String externalChainRef, @Nullable Boolean flagged, @Nonnull ClickdocClient client, @Nonnull PatientLegacyDetector patientLegacyDetector, int lastRequestId, @Nullable AppointmentCodes codes, @Nullable AppointmentExtras extras, @Nullable Appointment2 existing, @Nullable Map<String, String> extraFields) {
     List<AppointmentRequestPair> pairs = new ArrayList<>(appointmentProposals.size());
     String institutionId = institutionConfig.getId();
     byte[] aisEservicesData = getAisEservicesData((patient != null) ? patient.getCgmId() : null, client);
@@ -241,10 +241,10 @@ public class AppointmentUtils
         adHocId = CryptoUtil.hashTruncated(encKey);
       } 
     } 
-    for (AppointmentProposal aproposal : appointmentProposals) {
+    for (AppointmentProposal proposal : appointmentProposals) {
       
-      AppointmentRequestPair apair = new AppointmentRequestPair();
-      pairs.add(apair);
+      AppointmentRequestPair requestPair = new AppointmentRequestPair();
+      pairs.add(requestPair);
       
       Appointment2 appointment2;
       if (existing != null) {
@@ -256,17 +256,17 @@ public class AppointmentUtils
       } 
       
       appointment2.setCodes(codes);
-      apair.setAppointment(appointment2);
+      requestPair.setAppointment(appointment2);
       
-      appointment2.setType(aproposal.getType().getName());
-      appointment2.setInstitutionRef(aproposal.getType().getId());
-      appointment2.setTypeExId(aproposal.getType().getExId());
-      appointment2.setPhysician(aproposal.getType().getPhysicianName());
-      appointment2.setPhysicianDisplayName(aproposal.getType().getPhysicianId());
-      appointment2.setPhysicianExId(aproposal.getType().getPhysicianExId());
-      appointment2.setPhysicianPhone(aproposal.getType().getAdditionalInfo());
-      appointment2.setRecurring(aproposal.getPooled());
-      appointment2.setSecondaryNote(aproposal.getType().getConfirmationNote());
+      appointment2.setType(proposal.getType().getName());
+      appointment2.setInstitutionRef(proposal.getType().getId());
+      appointment2.setTypeExId(proposal.getType().getExId());
+      appointment2.setPhysician(proposal.getType().getPhysicianName());
+      appointment2.setPhysicianDisplayName(proposal.getType().getPhysicianId());
+      appointment2.setPhysicianExId(proposal.getType().getPhysicianExId());
+      appointment2.setPhysicianPhone(proposal.getType().getAdditionalInfo());
+      appointment2.setRecurring(proposal.getPooled());
+      appointment2.setSecondaryNote(proposal.getType().getConfirmationNote());
       appointment2.setExtraFields(extraFields);
 
       if (Strings.isNotBlank(paBrokerId)) {
@@ -279,22 +279,22 @@ public class AppointmentUtils
         appointment2.setNote(note);
       } 
 
-      appointment2.setTime(aproposal.getTime());
-      appointment2.setProposalExId(aproposal.getProposalExId());
+      appointment2.setTime(proposal.getTime());
+      appointment2.setProposalExId(proposal.getProposalExId());
       
-      if (aproposal.getType() != null) {
-        appointment2.setThirdPersonRef(aproposal.getType().getLocationName());
-        appointment2.setThirdPersonExId(aproposal.getType().getLocationExId());
+      if (proposal.getType() != null) {
+        appointment2.setThirdPersonRef(proposal.getType().getLocationName());
+        appointment2.setThirdPersonExId(proposal.getType().getLocationExId());
       } 
       appointment2.setPatient(patient);
       appointment2.setThirdPerson(thirdPerson);
       appointment2.setReminders(reminders);
       
-      appointment2.setVideoAppointment(Boolean.valueOf(CollectionUtils.orEmpty(aproposal.getFlags()).contains("elvi")));
-      appointment2.setTelemedicine(Boolean.valueOf(isNotificationDisabled(aproposal)));
-      appointment2.setDate(aproposal.getDate());
-      appointment2.setTimeOffset(Integer.valueOf(aproposal.getTimeOffset()));
-      appointment2.setRecurrenceRule(aproposal.getLocumDoctorName());
+      appointment2.setVideoAppointment(Boolean.valueOf(CollectionUtils.orEmpty(proposal.getFlags()).contains("elvi")));
+      appointment2.setTelemedicine(Boolean.valueOf(isNotificationDisabled(proposal)));
+      appointment2.setDate(proposal.getDate());
+      appointment2.setTimeOffset(Integer.valueOf(proposal.getTimeOffset()));
+      appointment2.setRecurrenceRule(proposal.getLocumDoctorName());
       
       appointment2.setInstitutionId(institutionId);
       appointment2.setFlagged(flagged);
@@ -311,19 +311,19 @@ public class AppointmentUtils
         cryptoBase = client.createParticipantSecretService().createAppointmentPayloadHandler();
       } 
 
-      if (Strings.isNotBlank(aproposal.getChainId())) {
-        appointment2.setChainExId(aproposal.getChainExId());
-        appointment2.setComment(aproposal.getChainLinkId());
-        appointment2.setTeleLink(aproposal.getChainLinkId());
+      if (Strings.isNotBlank(proposal.getChainId())) {
+        appointment2.setChainExId(proposal.getChainExId());
+        appointment2.setComment(proposal.getChainLinkId());
+        appointment2.setTeleLink(proposal.getChainLinkId());
         appointment2.setRecurrencyType(RecurrencyType.CHAINED);
 
         // auto-accepted chains get their own copies of the reminders
-        if (AppointmentRules.isEnabled((String)institutionConfig.getProperties().get(InstitutionConfigOption.autoAcceptAppointments.name())) && (UserType.PATIENT == client.getSession().getUserType() || isBrokeredByPractice(client, appointment2)))
+        if (AppointmentRules.isEnabled(institutionConfig.getProperties().get(InstitutionConfigOption.autoAcceptAppointments.name())) && (UserType.PATIENT == client.getSession().getUserType() || isBrokeredByPractice(client, appointment2)))
         {
           appointment2.setReminders(copyRemindersWithIds(client, reminders));
         }
 
-        if (CollectionUtils.orEmpty(aproposal.getFlags()).contains(ChainTypeFlag.ZERO_DISTANCE.getPropertyName())) {
+        if (CollectionUtils.orEmpty(proposal.getFlags()).contains(ChainTypeFlag.ZERO_DISTANCE.getPropertyName())) {
           appointment2.getTags().add(ChainTypeFlag.ZERO_DISTANCE.getPropertyName());
         }
       } 
@@ -359,16 +359,16 @@ public class AppointmentUtils
       appointmentEncrypted.setAnonymisedPhysicianId(hashSha256Hex(appointment2.getPhysicianDisplayName()));
       
       AppointmentRequest appointmentRequest = new AppointmentRequest();
-      appointmentRequest.setRequestId(++i);
+      appointmentRequest.setRequestId(++lastRequestId);
       appointmentRequest.setAppointment(appointmentEncrypted);
       
-      if (aproposal.getType() != null && aproposal.getType().getId() != null && !aproposal.getType().getId().isEmpty()) {
-        appointmentRequest.setAppointmentTypeId(aproposal.getType().getId());
-      } else if (aproposal.getType() != null && aproposal.getType().getExId() != null && !aproposal.getType().getExId().isEmpty()) {
-        appointmentRequest.setAppointmentTypeId(aproposal.getType().getExId());
+      if (proposal.getType() != null && proposal.getType().getId() != null && !proposal.getType().getId().isEmpty()) {
+        appointmentRequest.setAppointmentTypeId(proposal.getType().getId());
+      } else if (proposal.getType() != null && proposal.getType().getExId() != null && !proposal.getType().getExId().isEmpty()) {
+        appointmentRequest.setAppointmentTypeId(proposal.getType().getExId());
       } 
       
-      apair.setRequest(appointmentRequest);
+      requestPair.setRequest(appointmentRequest);
     } 
     
     return pairs;
@@ -501,7 +501,7 @@ public class AppointmentUtils
   }
   
   public static void checkInsuranceRequired(InstitutionConfig institutionConfig, Patient patient, Patient thirdPerson) {
-    if (Boolean.parseBoolean((String)institutionConfig.getProperties().get(InstitutionConfigOption.askForPatientInsuranceType.name())) && 
+    if (Boolean.parseBoolean(institutionConfig.getProperties().get(InstitutionConfigOption.askForPatientInsuranceType.name())) && 
       !hasInsuranceData(patient, thirdPerson)) {
       throw new BadArgumentException("Patient insurance data or third person insurance data must be included.");
     }
@@ -538,7 +538,7 @@ public class AppointmentUtils
     Map<String, Appointment2> appointmentMap = indexAppointmentsByUid(existingAppointments);
 
     for (Appointment2 updateApp : patchedAppointments) {
-      updateApp.setExtraFields(((Appointment2)appointmentMap.get(updateApp.getAppointmentId())).getExtraFields());
+      updateApp.setExtraFields(appointmentMap.get(updateApp.getAppointmentId()).getExtraFields());
 
       AppointmentStatus newStatus = null;
       OnboardingAppointmentStatus newOnboardingStatus = null;
@@ -627,7 +627,7 @@ public class AppointmentUtils
       updatedApp.setOnboardingStatus(newOnboardingStatus);
     }
 
-    Appointment2 existingApp = (Appointment2)existingAppMap.get(updatedApp.getAppointmentId());
+    Appointment2 existingApp = existingAppMap.get(updatedApp.getAppointmentId());
     updatedApp.setInstitutionNote(existingApp.getInstitutionNote());
     updatedApp.setInternalNote(existingApp.getInternalNote());
     
@@ -670,7 +670,7 @@ public class AppointmentUtils
     
     Collection<Appointment2> freshAppointments = client.createRegistrationService().findAppointmentsByFilter(filter, null);
     if (CollectionUtils.isNotEmpty(freshAppointments) && freshAppointments.size() == 1) {
-      return (Appointment2)freshAppointments.iterator().next();
+      return freshAppointments.iterator().next();
     }
     return null;
   }
@@ -904,7 +904,7 @@ public class AppointmentUtils
   public static boolean hasWebEdition(LifeSdkClient client) {
     String participantId = client.getSession().getCgmId();
     if (webEditionCache.containsKey(participantId)) {
-      return ((Boolean)webEditionCache.get(participantId)).booleanValue();
+      return webEditionCache.get(participantId).booleanValue();
     }
     ContractService contractService = client.getServiceLocator().getService("Contract", ContractService.class);
     List<ServiceStatus> status = contractService.getServiceStatusList(participantId, ParticipantType.INSTITUTION);
@@ -929,7 +929,7 @@ public class AppointmentUtils
   public static boolean hasForceNotificationFeature(LifeSdkClient client) {
     String participantId = client.getSession().getCgmId();
     if (forceNotificationCache.containsKey(participantId)) {
-      return ((Boolean)forceNotificationCache.get(participantId)).booleanValue();
+      return forceNotificationCache.get(participantId).booleanValue();
     }
     ContractService contractService = client.getServiceLocator().getService("Contract", ContractService.class);
     List<ServiceStatus> status = contractService.getServiceStatusList(participantId, ParticipantType.INSTITUTION);
@@ -1232,8 +1232,8 @@ public class AppointmentUtils
         } 
         
         Pair<String, byte[]> secretAndSalt = secretCache.get(app.getChainGroupId());
-        app.setAdHocSecret((String)secretAndSalt.getFirst());
-        app.setAdHocToken((byte[])secretAndSalt.getSecond());
+        app.setAdHocSecret(secretAndSalt.getFirst());
+        app.setAdHocToken(secretAndSalt.getSecond());
       } else if (client.getSession().getUserType() == UserType.PRACTICE) {
         AdHocSecretUtils.applyAdHocSecret(app);
         if (app.getAdHocSecret() != null)
@@ -1244,7 +1244,7 @@ public class AppointmentUtils
 
       if (Strings.isNotEmpty(app.getInstitutionId()) && CollectionUtils.isNotEmpty(app.getReminders()))
       {
-        markRemindersForPractice((LifeSdkClient)client, app);
+        markRemindersForPractice(client, app);
       }
 
       if (app.getStatus() == null) {
@@ -1275,7 +1275,7 @@ public class AppointmentUtils
   }
 
   @Nullable
-  public static ElViAccessCode requestTeleconsultationAccess(@Nonnull String emailAddress, @Nonnull Appointment2 appointment, @Nullable String participantId, @Nonnull LifeSdkClient client) {
+  public static ElViAccessCode requestTeleconsultationAccess(@Nonnull String accessCodeToken, @Nonnull Appointment2 appointment, @Nullable String participantId, @Nonnull LifeSdkClient client) {
     if (appointment.getPatient() == null || appointment
       .getPatient().getPersonalData() == null) {
       return null;
@@ -1291,7 +1291,7 @@ public class AppointmentUtils
     
     try {
       ElViService elViService = client.getServiceLocator().getService("Teleconsultation", ElViService.class);
-      return elViService.getAccessCode(physicianName, participantId, patientName, emailAddress);
+      return elViService.getAccessCode(physicianName, participantId, patientName, accessCodeToken);
     }
     catch (Exception ignored) {
       return null;
@@ -1310,7 +1310,7 @@ public class AppointmentUtils
   }
 
   private static boolean isNotificationDisabled(AppointmentProposal proposal) {
-    return Boolean.parseBoolean((String)proposal.getType().getProperties().get("disable_notifications"));
+    return Boolean.parseBoolean(proposal.getType().getProperties().get("disable_notifications"));
   }
 
   private static boolean isContractActive(ServiceStatus serviceStatus) {

@@ -66,7 +66,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
    public void deleteNotifications(@Nullable Collection<Reminder> reminders) {
       Collection<String> reminderIds = AppointmentAccess.extractIds(reminders);
       if (CollectionUtils.isNotEmpty(reminderIds)) {
-         this.context.getServiceLocator().getService("Messaging", NotificationService.class).replaceNotifications((List)null, reminderIds, (String)null);
+         this.context.getServiceLocator().getService("Messaging", NotificationService.class).replaceNotifications(null, reminderIds, null);
       }
 
    }
@@ -93,12 +93,12 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
 
          Collection<String> reminderIds = AppointmentAccess.extractIds(reminders);
          List<Notification> notifications = null;
-         if (CollectionUtils.isNotEmpty((Collection)appointmentReminders) && (appointment.getStatus() == AppointmentStatus.ACCEPTED || appointment.getStatus() == AppointmentStatus.AUTO_ACCEPTED || appointment.getStatus() == AppointmentStatus.REMOTE_ACCEPTED || appointment.getStatus() == AppointmentStatus.REMOTE_ADJUSTED)) {
+         if (CollectionUtils.isNotEmpty(appointmentReminders) && (appointment.getStatus() == AppointmentStatus.ACCEPTED || appointment.getStatus() == AppointmentStatus.AUTO_ACCEPTED || appointment.getStatus() == AppointmentStatus.REMOTE_ACCEPTED || appointment.getStatus() == AppointmentStatus.REMOTE_ADJUSTED)) {
             notifications = this.buildNotifications((List)appointmentReminders, appointment, institutionId == null ? MessagingTemplateUseCase.APPOINTMENT_REMINDER_SELF_CREATED : MessagingTemplateUseCase.APPOINTMENT_REMINDER);
          }
 
-         if (CollectionUtils.isNotEmpty((Collection)notifications) || CollectionUtils.isNotEmpty(reminderIds)) {
-            return this.context.getServiceLocator().getService("Messaging", NotificationService.class).updateNotifications((List)notifications, reminderIds, (String)null);
+         if (CollectionUtils.isNotEmpty(notifications) || CollectionUtils.isNotEmpty(reminderIds)) {
+            return this.context.getServiceLocator().getService("Messaging", NotificationService.class).updateNotifications(notifications, reminderIds, null);
          } else {
             return Collections.emptyList();
          }
@@ -283,7 +283,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
       }
 
       map = this.fillerFactory.addElViFillers(appointment, map);
-      boolean isPipDocuments = appointment.getExtraFields() != null && Boolean.parseBoolean((String)appointment.getExtraFields().get(ExternalSource.PIP_DOCUMENTS.name()));
+      boolean isPipDocuments = appointment.getExtraFields() != null && Boolean.parseBoolean(appointment.getExtraFields().get(ExternalSource.PIP_DOCUMENTS.name()));
       map = this.fillerFactory.addQuestionnaireLinkFiller(this.context, map, appointment, instInfo[1], isPipDocuments);
       if (Strings.isNotBlank(appointment.getRecurrenceRule())) {
          map.put(MessagingTemplateVariable.LOCUM_DOCTOR_NAME.getValue(), new FillerString(appointment.getRecurrenceRule()));

@@ -232,7 +232,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Appointment2 getAppointment(@Nonnull String appointmentUid) {
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+         AppointmentUtils.getAisEservicesData(null, this.context);
       AppointmentEncrypted encryptedAppointment =
          this.remoteService.getAppointment(appointmentUid, encryptedPseudo);
       Appointment2 appointment = this.context.createParticipantSecretService()
@@ -255,7 +255,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Collection<Appointment2> getAppointmentsById(@Nonnull Collection<String> appointmentIds) {
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+         AppointmentUtils.getAisEservicesData(null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted =
          this.remoteService.getAppointmentsById(appointmentIds, encryptedPseudo);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
@@ -278,7 +278,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public Collection<Appointment2> getAppointmentsByGroupId(@Nonnull String chainGroupId) {
       Preconditions.requireNotNull(chainGroupId, "chainGroupId cannot be null");
       byte[] encryptedPseudo =
-         AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+         AppointmentUtils.getAisEservicesData(null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted =
          this.remoteService.getAppointmentsByGroupId(chainGroupId, encryptedPseudo, false);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
@@ -308,7 +308,7 @@ public class LegacyAppointmentService implements AppointmentService {
       Collection<String> dcParticipants, boolean useDcParticipants, @Nullable String language) {
       if (dcParticipants != null && !dcParticipants.isEmpty()) {
          if (useDcParticipants) {
-            return this.loadBookingConfigDirect((String) dcParticipants.iterator().next(), language);
+            return this.loadBookingConfigDirect(dcParticipants.iterator().next(), language);
          } else {
             InstitutionBookingConfig mergedConfig = new InstitutionBookingConfig();
             Iterator iterator = dcParticipants.iterator();
@@ -390,7 +390,7 @@ public class LegacyAppointmentService implements AppointmentService {
       while (iterator.hasNext()) {
          Appointment2 appointment = (Appointment2) iterator.next();
          if (Strings.isNotBlank(appointment.getSummary())) {
-            WaitingListService waitingListService = (WaitingListService) this.context.getServiceLocator()
+            WaitingListService waitingListService = this.context.getServiceLocator()
                .getService("Appointment", WaitingListService.class);
             waitingListService.unsubscribe(appointment.getSummary());
          }
@@ -448,9 +448,9 @@ public class LegacyAppointmentService implements AppointmentService {
 
       if (CollectionUtils.isNotEmpty(reminderIds)) {
          NotificationService notificationSDK =
-            (NotificationService) this.context.getServiceLocator()
+            this.context.getServiceLocator()
                .getService("Messaging", NotificationService.class);
-         notificationSDK.replaceNotifications((List) null, reminderIds, (String) null);
+         notificationSDK.replaceNotifications(null, reminderIds, null);
       }
 
    }
@@ -462,7 +462,7 @@ public class LegacyAppointmentService implements AppointmentService {
             "This method is currently not usable for practice. Instead, use the 'processAppointments' method to reject an appointment.");
       } else {
          byte[] encryptedPseudo =
-            AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+            AppointmentUtils.getAisEservicesData(null, this.context);
          Collection<AppointmentEncrypted> appointmentsEncrypted =
             this.remoteService.getAppointmentsById(appointmentUids, encryptedPseudo);
          if (!appointmentsEncrypted.isEmpty()) {
@@ -485,7 +485,7 @@ public class LegacyAppointmentService implements AppointmentService {
                      .setAnonymisedPhysicianId(AppointmentUtils.hashSha256Hex(
                         decryptedAppointment.getPhysicianDisplayName()));
                   if (Strings.isNotBlank(decryptedAppointment.getSummary())) {
-                     WaitingListService waitingListService = (WaitingListService) this.context.getServiceLocator()
+                     WaitingListService waitingListService = this.context.getServiceLocator()
                         .getService("Appointment", WaitingListService.class);
                      waitingListService.unsubscribe(decryptedAppointment.getSummary());
                   }
@@ -493,9 +493,9 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             if (!removedReminderIds.isEmpty()) {
-               ((NotificationService) this.context.getServiceLocator().getService("Messaging",
-                  NotificationService.class)).replaceNotifications((List) null,
-                  (Collection) removedReminderIds, (String) null);
+               this.context.getServiceLocator().getService("Messaging",
+                  NotificationService.class).replaceNotifications(null,
+                  removedReminderIds, null);
             }
 
             this.remoteService.deleteAppointments(appointmentsEncrypted);
@@ -510,7 +510,7 @@ public class LegacyAppointmentService implements AppointmentService {
             "This method is currently not usable for practice. Instead, use the 'processAppointments' method to reject an appointment.");
       } else {
          byte[] encryptedPseudo =
-            AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+            AppointmentUtils.getAisEservicesData(null, this.context);
          Collection<AppointmentEncrypted> appointmentsEncrypted =
             this.remoteService.getAppointmentsById(appointmentUids, encryptedPseudo);
          if (CollectionUtils.isNotEmpty(appointmentsEncrypted)) {
@@ -530,8 +530,8 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             if (!removedReminderIds.isEmpty()) {
-               this.context.getNotificationService().replaceNotifications((List) null,
-                  (Collection) removedReminderIds, (String) null);
+               this.context.getNotificationService().replaceNotifications(null,
+                  removedReminderIds, null);
             }
 
          }
@@ -627,7 +627,7 @@ public class LegacyAppointmentService implements AppointmentService {
       @Nullable LocalTime from24h, @Nullable LocalTime until24h) {
       List<LocalDate> timeSlots = new ArrayList();
       List<AppointmentProposal> proposals =
-         this.getAppointmentProposals(institutionId, physicianIds, from, until, from24h, until24h, (Integer) null);
+         this.getAppointmentProposals(institutionId, physicianIds, from, until, from24h, until24h, null);
       Iterator iterator = proposals.iterator();
 
       while (iterator.hasNext()) {
@@ -770,15 +770,15 @@ public class LegacyAppointmentService implements AppointmentService {
       @Nullable Collection<Reminder> reminders, @Nullable Patient patient,
       @Nullable Map<String, Boolean> features, @Nullable String accessCodeId, @Nullable Patient accountPatient,
       @Nullable String type, @Nullable Boolean firstVisit) {
-      return this.requestOrAdjustAppointment(institutionConfig, proposals, timetableUid, reminders, patient, (String) null,
-         features, accountPatient, accessCodeId, firstVisit, (AppointmentCodes) null, (AppointmentExtras) null, (Map) null);
+      return this.requestOrAdjustAppointment(institutionConfig, proposals, timetableUid, reminders, patient, null,
+         features, accountPatient, accessCodeId, firstVisit, null, null, null);
    }
 
    @Override
    @Nullable
    public Appointment2 bookAppointment(AppointmentBase data) {
       return this.requestOrAdjustAppointment(data.getInstitutionConfig(), data.getProposals(), data.getReference(),
-         data.getReminders(), data.getPatient(), (String) null, data.getFlags(), data.getSecondaryPatient(),
+         data.getReminders(), data.getPatient(), null, data.getFlags(), data.getSecondaryPatient(),
          data.getCode(), data.getEnabled(), data.getCodes(), data.getExtras(), data.getExtraFields());
    }
 
@@ -797,7 +797,7 @@ public class LegacyAppointmentService implements AppointmentService {
       }
 
       return this.requestOrAdjustAppointment(institutionConfig, proposals, timetableUid, reminders, patient,
-         appointmentId, features, (Patient) null, (String) null, (Boolean) null, (AppointmentCodes) null, (AppointmentExtras) null, (Map) null);
+         appointmentId, features, null, null, null, null, null, null);
    }
 
    @Nullable
@@ -809,7 +809,7 @@ public class LegacyAppointmentService implements AppointmentService {
       @Nullable AppointmentExtras extras, @Nullable Map<String, String> extensions) {
       AppointmentUtils.checkBookingPermission(this.context, accountPatient, accessCodeId, firstVisit);
       Patient actingPatient = this.buildPatient(accountPatient);
-      String mobilePhone = actingPatient.getCgmId();
+      String patientCgmId = actingPatient.getCgmId();
       AppointmentUtils.checkInsuranceRequired(institutionConfig, patient, actingPatient);
       Collection<Reminder> safeReminders = this.prepareReminders(institutionConfig, reminders);
       boolean waitingListAdjustment = this.consumeWaitingListFlag(features);
@@ -827,12 +827,12 @@ public class LegacyAppointmentService implements AppointmentService {
          return null;
       } else {
          AppointmentUtils.createAppointmentTodo(this.context, accountPatient, requestResponse);
-         AppointmentUtils.createPseudonymTodo((LifeSdkClient) this.context, accountPatient, requestResponse);
-         boolean autoAccept = ConfigValues.isTrue((String) institutionConfig.getProperties().get(InstitutionConfigOption.useLiveBooking.name()));
+         AppointmentUtils.createPseudonymTodo(this.context, accountPatient, requestResponse);
+         boolean autoAccept = ConfigValues.isTrue(institutionConfig.getProperties().get(InstitutionConfigOption.useLiveBooking.name()));
          Pair<Appointment2, Appointment2> pair =
-            this.wrapRequestedAppointment(matchedAppointment, requestResponse, mobilePhone, appointmentId);
-         Appointment2 requestedAppointment = (Appointment2) pair.getFirst();
-         Appointment2 originalAppointment = (Appointment2) pair.getSecond();
+            this.wrapRequestedAppointment(matchedAppointment, requestResponse, patientCgmId, appointmentId);
+         Appointment2 requestedAppointment = pair.getFirst();
+         Appointment2 originalAppointment = pair.getSecond();
          boolean questionnaireAssigned = false;
          if (requestResponse.getRequestId() > 0
             && requestResponse.getRequestId() <= proposals.size()
@@ -850,7 +850,7 @@ public class LegacyAppointmentService implements AppointmentService {
             questionnaireAssigned = CollectionUtils.isNotEmpty(withQuestionnaire);
          }
 
-         sendTemplateMessage(requestResponse.getMessageTemplate(), requestedAppointment, originalAppointment, mobilePhone, questionnaireAssigned, null);
+         sendTemplateMessage(requestResponse.getMessageTemplate(), requestedAppointment, originalAppointment, patientCgmId, questionnaireAssigned, null);
          return requestedAppointment;
       }
    }
@@ -858,7 +858,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Override
    @Nonnull
    public Collection<Appointment2> getPendingAppointments(@Nullable Collection<String> senderUids) {
-      return this.getPendingAppointments(senderUids, (Boolean) null);
+      return this.getPendingAppointments(senderUids, null);
    }
 
    @Override
@@ -962,7 +962,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Override
    public Appointment2 createAppointment(@Nonnull Appointment2 appointment) {
       Collection<Appointment2> appointments = this.createAppointments(Collections.singleton(appointment));
-      return (Appointment2) appointments.iterator().next();
+      return appointments.iterator().next();
    }
 
    @Override
@@ -1024,7 +1024,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          if (appointment2 != null && CollectionUtils.isNotEmpty(appointment2.getReminders())) {
             appointment2 = this.context.getAppointmentSupport()
-               .createReminder(appointment2, (Collection) null, this.appointmentDecryptor, this.catalogCache);
+               .createReminder(appointment2, null, this.appointmentDecryptor, this.catalogCache);
          }
 
          responseAppointmentMap.put(responseResult, appointment2);
@@ -1102,14 +1102,14 @@ public class LegacyAppointmentService implements AppointmentService {
                .sendAppointment(requestedAppointment, summaries, this.appointmentDecryptor, this.catalogCache, false);
          } else {
             byte[] aisPseudo =
-               AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+               AppointmentUtils.getAisEservicesData(null, this.context);
             this.appointmentDecryptor.encryptObjectWithDetector(null, aisPseudo,
                requestedAppointment, appointmentEncrypted, this.catalogCache,
                this.context.createParticipantSecretService().createAppointmentPayloadHandler());
             appointmentEncrypted.setAnonymisedPhysicianId(
                AppointmentUtils.hashSha256Hex(requestedAppointment.getPhysicianDisplayName()));
             encryptedAppointment =
-               (AppointmentEncrypted) this.remoteService
+               this.remoteService
                   .updateAppointment(Collections.singletonList(appointmentEncrypted)).iterator().next();
          }
 
@@ -1133,7 +1133,7 @@ public class LegacyAppointmentService implements AppointmentService {
       } else if (newAppointment.getAppointmentId() == null) {
          throw new BadArgumentException("Missing appointment ID");
       } else {
-         byte[] pseudo = AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+         byte[] pseudo = AppointmentUtils.getAisEservicesData(null, this.context);
          AppointmentEncrypted existingEncrypted = this.remoteService.getAppointment(newAppointment.getAppointmentId(), pseudo);
          if (!Strings.equalsNullSafe(existingEncrypted.getInstitutionId(), newAppointment.getInstitutionId())) {
             throw new BadStateException("You cannot edit an appointment that was previously associated with an institution");
@@ -1338,7 +1338,7 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             appointment = this.context.getAppointmentSupport()
-               .createReminder(appointment, (Collection) oldReminders, this.appointmentDecryptor, this.catalogCache);
+               .createReminder(appointment, oldReminders, this.appointmentDecryptor, this.catalogCache);
             if (appointment != null) {
                boolean treatmentCreated = false;
                if (AppointmentUtils.hasParticipantRecord(appointment.getPatient(), this.context)) {
@@ -1509,7 +1509,7 @@ public class LegacyAppointmentService implements AppointmentService {
          if (CollectionUtils.isEmpty(encryptedAppointments)) {
             throw new AppointmentNotFoundException("Appointment with id '" + newAppointment.getAppointmentId() + "' not found.");
          } else {
-            AppointmentEncrypted encryptedAppointment = (AppointmentEncrypted) encryptedAppointments.iterator().next();
+            AppointmentEncrypted encryptedAppointment = encryptedAppointments.iterator().next();
             Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
             Appointment2 adjustedAppointment = AppointmentUtils.cloneAppointment(oldAppointment);
             if (oldAppointment == null) {
@@ -1536,7 +1536,7 @@ public class LegacyAppointmentService implements AppointmentService {
                      AppointmentQuestionnaires.createAppointmentQuestionnaires(this.context, treatmentQuestionnaire,
                         Collections.singletonList(new Pair<>(adjustedAppointment, oldAppointment)), QuestionnaireStatus.ASSIGNED);
                   appointmentChange.setRescheduled(CollectionUtils.isNotEmpty(questionnaireTriggerResponse));
-                  AppointmentResponseResult result = (AppointmentResponseResult) results.iterator().next();
+                  AppointmentResponseResult result = results.iterator().next();
                   adjustedAppointment = this.finishAdjustment(result, appointmentChange, isAutoAccepted);
                }
 
@@ -1767,12 +1767,12 @@ public class LegacyAppointmentService implements AppointmentService {
       return this.remoteService.findPhysician(physicianId);
    }
 
-   public byte[] encryptSecret(String secret) {
-      return this.context.createParticipantSecretService().hashPatientExId(secret);
+   public byte[] hashPatientExId(String patientExId) {
+      return this.context.createParticipantSecretService().hashPatientExId(patientExId);
    }
 
-   private byte[] decryptSecret(String encryptedSecret) {
-      return this.context.createParticipantSecretService().encryptOwnerId(encryptedSecret);
+   private byte[] encryptOwnerId(String ownerId) {
+      return this.context.createParticipantSecretService().encryptOwnerId(ownerId);
    }
 
    @Override
@@ -1841,9 +1841,9 @@ public class LegacyAppointmentService implements AppointmentService {
 
    @Override
    public void createAppointmentWishForCallcenter(@Nonnull AppointmentWishCallcenter appointmentWish) {
-      Collection<Practice> practices = ((PracticeService) context.getServiceLocator().getCachedService("Practice",
+      Collection<Practice> practices = context.getServiceLocator().getCachedService("Practice",
          PracticeService.class, this.context.getRestClient(), false,
-         new PracticeService[] { this.practiceService })).findCallCenterPractice();
+         new PracticeService[] { this.practiceService }).findCallCenterPractice();
       if (practices.size() == 1) {
          Practice actualPractice = practices.iterator().next();
          this.createOrUpdateAppointmentWishes(Collections.singleton(DtoMapper.toAppointmentWish(appointmentWish, actualPractice)));
@@ -1882,7 +1882,7 @@ public class LegacyAppointmentService implements AppointmentService {
                   patient.setPersonalData(this.context.getSession().getPerson());
                   patient.setInsuranceData(AppointmentUtils.convertInsuranceData(this.context.getSession().getProfile().getInsuranceData()));
                   appointmentWish.setPatient(patient);
-                  appointmentWish.setRemarks((String) null);
+                  appointmentWish.setRemarks(null);
                }
 
                newWishes.add(appointmentWish);
@@ -1985,7 +1985,7 @@ public class LegacyAppointmentService implements AppointmentService {
    public AppointmentWishLink acceptAppointmentWish(@Nonnull String appointmentWishUid, @Nullable Appointment2 appointment) {
       AppointmentEncrypted encryptedAppointment = null;
       if (appointment != null) {
-         Appointment2 preparedAppointment = (Appointment2) AppointmentUtils.assignReminderIds(this.context, Collections.singletonList(appointment)).iterator().next();
+         Appointment2 preparedAppointment = AppointmentUtils.assignReminderIds(this.context, Collections.singletonList(appointment)).iterator().next();
          encryptedAppointment = this.encryptAppointments(Collections.singleton(preparedAppointment), false, false).iterator().next();
       }
 
@@ -1995,7 +1995,7 @@ public class LegacyAppointmentService implements AppointmentService {
       if (appointmentWishResponse.getAppointmentResponseResult() != null) {
          Appointment2 decryptedAppointment = this.context.createParticipantSecretService().decryptAppointment(appointmentWishResponse.getAppointmentResponseResult().getEncryptedAppointment(), this.catalogCache, this.appointmentDecryptor);
          link.setAppointment(decryptedAppointment);
-         Appointment2 appointmentWithReminders = this.context.getAppointmentSupport().createReminder(decryptedAppointment, (Collection) null, this.appointmentDecryptor, this.catalogCache);
+         Appointment2 appointmentWithReminders = this.context.getAppointmentSupport().createReminder(decryptedAppointment, null, this.appointmentDecryptor, this.catalogCache);
          Map<String, Boolean> treatmentQuestionnaire = Collections.singletonMap("isFirstVisit", true);
          Collection<Appointment2> questionnaireTriggerResponse = AppointmentQuestionnaires.createAppointmentQuestionnaires(this.context, treatmentQuestionnaire, Collections.singletonList(new Pair<>(appointmentWithReminders, null)), QuestionnaireStatus.ASSIGNED);
          this.notificationSender.sendResponseNotification(appointmentWithReminders, null, appointmentWishResponse.getAppointmentResponseResult(), false, CollectionUtils.isNotEmpty(questionnaireTriggerResponse));
@@ -2015,7 +2015,7 @@ public class LegacyAppointmentService implements AppointmentService {
          pseudonyms = Collections.singleton(this.context.getStoredBytes("AIS.eServices"));
       }
 
-      Collection<AppointmentWishEncrypted> encryptedWishes = this.remoteService.findAppointmentWishesByInstitutions(practiceCgmUids, modifiedAfter, (Set) pseudonyms, page);
+      Collection<AppointmentWishEncrypted> encryptedWishes = this.remoteService.findAppointmentWishesByInstitutions(practiceCgmUids, modifiedAfter, pseudonyms, page);
       Collection<AppointmentWish> result = null;
       if (CollectionUtils.isNotEmpty(encryptedWishes)) {
          result = new HashSet();
@@ -2049,7 +2049,7 @@ public class LegacyAppointmentService implements AppointmentService {
          }
 
          String cgmId = this.context.getSession().getCgmId();
-         encryptedWishes = this.remoteService.findAppointmentWishesByInstitutions(Collections.singleton(cgmId), (DateTime) null, (Set) null, page);
+         encryptedWishes = this.remoteService.findAppointmentWishesByInstitutions(Collections.singleton(cgmId), null, null, page);
       }
 
       Collection<AppointmentWish> result = new LinkedList();
@@ -2307,7 +2307,7 @@ public class LegacyAppointmentService implements AppointmentService {
                   LOG.info("Setting state of appointment {} to {} because it was accepted but no item of the toSync parameter.", orphan.getAppointmentId(), AppointmentStatus.REQUESTED);
                   orphan.setStatus(AppointmentStatus.REQUESTED);
                   update.add(orphan);
-                  orphan.setReminders((Collection) null);
+                  orphan.setReminders(null);
                } else {
                   LOG.info("Setting state of appointment {} to {} because it has no patient context and was no item of the toSync parameter. Its exId will be set to an empty String.", orphan.getAppointmentId(), AppointmentStatus.ORPHANED);
                   orphan.setStatus(AppointmentStatus.ORPHANED);
@@ -2462,9 +2462,9 @@ public class LegacyAppointmentService implements AppointmentService {
    public Collection<InstitutionSpecialisation> findSpecialisationsByCgmUids(@Nonnull Collection<String> practiceCgmUids) {
       Preconditions.requireNonEmpty(practiceCgmUids, "institutionIds must be provided for findSpecialisationsByCgmUids");
       Collection<CatalogEntry> entries = new ArrayList();
-      Collection<InstitutionSpecialisation> specialisations = ((PracticeService) this.context.getServiceLocator().getCachedService("Practice",
+      Collection<InstitutionSpecialisation> specialisations = this.context.getServiceLocator().getCachedService("Practice",
          PracticeService.class, this.context.getRestClient(), false,
-         new PracticeService[] { this.practiceService })).findSpecialisationsByCgmUids(practiceCgmUids);
+         new PracticeService[] { this.practiceService }).findSpecialisationsByCgmUids(practiceCgmUids);
       Set<String> catalogIds = new HashSet();
       Iterator specialisationIterator = specialisations.iterator();
 
@@ -2478,7 +2478,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
       while (catalogIterator.hasNext()) {
          String catalogId = (String) catalogIterator.next();
-         entries.addAll(this.context.getServiceLocator().getService("Catalogs", CatalogService.class).getAllEntriesWithLocale(catalogId, (String) null, (String) null, (ListPage) null));
+         entries.addAll(this.context.getServiceLocator().getService("Catalogs", CatalogService.class).getAllEntriesWithLocale(catalogId, null, null, null));
       }
 
       this.applyCatalogEntries(entries, specialisations);
@@ -2508,7 +2508,7 @@ public class LegacyAppointmentService implements AppointmentService {
    @Nonnull
    public Collection<Appointment2> getAppointmentsByGroupId(@Nonnull String chainGroupId, boolean filterOutAdjusted) {
       Preconditions.requireNotNull(chainGroupId, "chainGroupId cannot be null");
-      byte[] encryptedPseudo = AppointmentUtils.getAisEservicesData((String) null, (LifeSdkClient) this.context);
+      byte[] encryptedPseudo = AppointmentUtils.getAisEservicesData(null, this.context);
       Collection<AppointmentEncrypted> appointmentsEncrypted = this.remoteService.getAppointmentsByGroupId(chainGroupId, encryptedPseudo, filterOutAdjusted);
       Collection<Appointment2> result = new ArrayList(appointmentsEncrypted.size());
       Iterator iterator = appointmentsEncrypted.iterator();
@@ -2560,7 +2560,7 @@ public class LegacyAppointmentService implements AppointmentService {
       AppointmentUtils.checkBookingPermission(this.context, accountPatient, accessCodeId, firstVisit);
       Collection<Reminder> safeReminders = this.prepareReminders(institutionConfig, reminders);
       Patient actingPatient = this.buildPatient(accountPatient);
-      String phone = actingPatient.getCgmId();
+      String patientCgmId = actingPatient.getCgmId();
       AppointmentUtils.checkInsuranceRequired(institutionConfig, newPatient, actingPatient);
       List<AppointmentRequestPair> appointmentRequests =
          AppointmentUtils.createAppointmentRequests(institutionConfig, proposals, actingPatient,
@@ -2577,16 +2577,16 @@ public class LegacyAppointmentService implements AppointmentService {
          return null;
       } else {
          AppointmentUtils.createAppointmentTodo(this.context, accountPatient, response);
-         AppointmentUtils.createPseudonymTodo((LifeSdkClient) this.context, accountPatient, response);
+         AppointmentUtils.createPseudonymTodo(this.context, accountPatient, response);
          Pair<Appointment2, Appointment2> appointmentPair =
-            this.wrapRequestedAppointment(appointment, response, phone, appointmentUid);
+            this.wrapRequestedAppointment(appointment, response, patientCgmId, appointmentUid);
          Appointment2 rescheduledAppointment = appointmentPair.getFirst();
          Appointment2 originalAppointment = appointmentPair.getSecond();
          this.sendTemplateMessage(
             response.getMessageTemplate(),
             rescheduledAppointment,
             originalAppointment,
-            phone,
+            patientCgmId,
             false,
             rescheduledAppointment.getOriginalDetails()
          );
@@ -2610,7 +2610,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
    @Nonnull
    private Collection<Reminder> prepareReminders(@Nonnull InstitutionConfig institutionConfig, @Nullable Collection<Reminder> reminders) {
-      if (ConfigValues.isTrue((String) institutionConfig.getProperties().get(InstitutionConfigOption.autoAcceptAppointments.name()))
+      if (ConfigValues.isTrue(institutionConfig.getProperties().get(InstitutionConfigOption.autoAcceptAppointments.name()))
          && (UserType.PATIENT == this.context.getSession().getUserType()
             || UserType.PRACTICE == this.context.getSession().getUserType())) {
          return AppointmentUtils.copyRemindersWithIds(this.context, reminders);
@@ -2645,10 +2645,10 @@ public class LegacyAppointmentService implements AppointmentService {
          throw new BadStateException("You are not allowed to use this method. The appointment type ID cannot be blank.");
       } else {
          AppointmentTypeService requestSDK =
-            (AppointmentTypeService) this.context.getServiceLocator()
+            this.context.getServiceLocator()
                .getService("Appointment", AppointmentTypeService.class);
 
-         String value = (String) requestSDK.findPropertyValueForAppointmentTypes(Collections.singletonList(appointmentType), AppointmentTypePropertiesOptions.CONFIG_OFFER_WITHDRAWN.getName()).get(appointmentType);
+         String value = requestSDK.findPropertyValueForAppointmentTypes(Collections.singletonList(appointmentType), AppointmentTypePropertiesOptions.CONFIG_OFFER_WITHDRAWN.getName()).get(appointmentType);
          if (value != null) {
             if (!ConfigValues.isTrue(value)) {
                throw new BadStateException("You are not allowed to use this method. You can't adjust an appointment that was created for an appointment type with offerWithdrawn = false");
@@ -2667,7 +2667,7 @@ public class LegacyAppointmentService implements AppointmentService {
          return patient;
       } else if (this.context.getSession().getUserType() == UserType.ADHOC) {
          Collection<Appointment2> appointments = this.getAdHocAppointments();
-         return ((Appointment2) appointments.iterator().next()).getPatient();
+         return appointments.iterator().next().getPatient();
       } else {
          Patient patient = new Patient();
          patient.setCgmId(this.context.getSession().getCgmId());
@@ -2680,7 +2680,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
    private boolean consumeWaitingListFlag(Map<String, Boolean> features) {
       if (features != null) {
-         Boolean adjustment = (Boolean) features.remove(WAITING_LIST_ADJUSTMENT_KEY);
+         Boolean adjustment = features.remove(WAITING_LIST_ADJUSTMENT_KEY);
          return adjustment != null && adjustment;
       } else {
          return false;
@@ -2731,14 +2731,14 @@ public class LegacyAppointmentService implements AppointmentService {
    }
 
    private Pair<Appointment2, Appointment2> wrapRequestedAppointment(Appointment2 appointment2,
-      RequestAppointmentResponse response, String phone, String appointmentToAdjustUid) {
+      RequestAppointmentResponse response, String patientCgmId, String appointmentToAdjustUid) {
       Appointment2 oldAppointment = this.decryptOriginalAppointment(response, appointmentToAdjustUid);
       if (AppointmentUtils.isAutoAcceptable(this.context, appointment2)) {
          Collection<Reminder> oldReminders =
             oldAppointment != null ? oldAppointment.getReminders() : null;
          if (Strings.isNotBlank(response.getElViAccessCodeToken())) {
             ElViAccessCode elViAccessCode = AppointmentUtils.requestTeleconsultationAccess(response.getElViAccessCodeToken(),
-               appointment2, phone, this.context);
+               appointment2, patientCgmId, this.context);
             appointment2.setElViAccessCode(elViAccessCode);
          }
 
@@ -2764,10 +2764,10 @@ public class LegacyAppointmentService implements AppointmentService {
       }
    }
 
-   private void sendTemplateMessage(Template messageTemplate, Appointment2 rescheduledAppointment, Appointment2 originalAppointment, String phone, boolean treatmentCreated, OriginalAppointmentDetails details) {
+   private void sendTemplateMessage(Template messageTemplate, Appointment2 rescheduledAppointment, Appointment2 originalAppointment, String patientCgmId, boolean treatmentCreated, OriginalAppointmentDetails details) {
       if (messageTemplate != null) {
          Message message = this.messageBuilder.createTemplateMessage(messageTemplate, rescheduledAppointment, originalAppointment, treatmentCreated, details);
-         this.notificationSender.sendMessageToPerson(rescheduledAppointment.getPatient().getPersonalData(), phone, message);
+         this.notificationSender.sendMessageToPerson(rescheduledAppointment.getPatient().getPersonalData(), patientCgmId, message);
       }
 
    }
@@ -2779,8 +2779,8 @@ public class LegacyAppointmentService implements AppointmentService {
    }
 
    private boolean offersWithdrawn(InstitutionConfig institutionConfig) {
-      return ConfigValues.isTrue((String) institutionConfig.getProperties().get(InstitutionConfigOption.offerWithdrawn.name())) ||
-             ConfigValues.isTrue((String) institutionConfig.getProperties().get(
+      return ConfigValues.isTrue(institutionConfig.getProperties().get(InstitutionConfigOption.offerWithdrawn.name())) ||
+             ConfigValues.isTrue(institutionConfig.getProperties().get(
          InstitutionConfigOption.useAdjustAppointmentDirectConnection.name()));
    }
 
