@@ -377,8 +377,8 @@ public class LegacyAppointmentService implements AppointmentService {
 
    @Override
    public Map<String, InstitutionBookingConfig> findBookingConfigs(@Nonnull List<String> institutionIds,
-      boolean unused) {
-      return this.remoteService.findBookingConfigs(institutionIds, null, unused);
+      boolean addPayOnSite) {
+      return this.remoteService.findBookingConfigs(institutionIds, null, addPayOnSite);
    }
 
    @Override
