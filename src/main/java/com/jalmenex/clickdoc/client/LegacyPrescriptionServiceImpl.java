@@ -67,8 +67,8 @@ import org.slf4j.LoggerFactory;
 public class LegacyPrescriptionServiceImpl implements PrescriptionService {
     private static final Logger LOG = LoggerFactory.getLogger(LegacyPrescriptionServiceImpl.class);
 
-    private final ContactLegacyDetector patientEncryptor;
-    private final CodeLegacyDetector institutionEncryptor;
+    private final ContactLegacyDetector prescriptionLegacyDetector;
+    private final CodeLegacyDetector orderableDrugLegacyDetector;
     private final ClickdocClient serviceContext;
     private final ObjectEncryptor payloadCodec;
     private final CryptoBase<PrescriptionEncrypted> prescriptionEncryptor;
@@ -80,8 +80,8 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
     public LegacyPrescriptionServiceImpl(final ClickdocClient clickdocClient) {
         this.serviceContext = clickdocClient;
-        this.patientEncryptor = new ContactLegacyDetector(clickdocClient.getServiceLocator().getService("Catalogs", CatalogService.class));
-        this.institutionEncryptor = new CodeLegacyDetector(clickdocClient.getServiceLocator().getService("Catalogs", CatalogService.class));
+        this.prescriptionLegacyDetector = new ContactLegacyDetector(clickdocClient.getServiceLocator().getService("Catalogs", CatalogService.class));
+        this.orderableDrugLegacyDetector = new CodeLegacyDetector(clickdocClient.getServiceLocator().getService("Catalogs", CatalogService.class));
         this.payloadCodec = new ObjectEncryptor();
         this.prescriptionEncryptor = createEncryptor();
         this.orderableDrugEncryptor = createEncryptor();
@@ -130,7 +130,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
             }
 
             final Participant institutionParticipant = this.serviceContext.getCachedParticipantService().getParticipant(eachRequest.getInstitutionId());
-            this.payloadCodec.encryptObjectWithDetector(institutionParticipant, this.serviceContext.getStoredBytes(AIS_SERVICE_NAME), eachRequest, encrypted, this.patientEncryptor, this.prescriptionEncryptor);
+            this.payloadCodec.encryptObjectWithDetector(institutionParticipant, this.serviceContext.getStoredBytes(AIS_SERVICE_NAME), eachRequest, encrypted, this.prescriptionLegacyDetector, this.prescriptionEncryptor);
             encrypted.setStatus(PrescriptionStatus.REQUESTED);
             encryptedRequests.add(encrypted);
 
@@ -196,7 +196,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         final List<PrescriptionRequest> decryptedRequests = new ArrayList<>();
         for (final PrescriptionEncrypted encrypted : prescriptionEncryptedList) {
             try {
-                final PrescriptionRequest decrypted = this.payloadCodec.decryptObject(encrypted, PatientContact2.class, PrescriptionRequest.class, this.patientEncryptor, this.prescriptionEncryptor);
+                final PrescriptionRequest decrypted = this.payloadCodec.decryptObject(encrypted, PatientContact2.class, PrescriptionRequest.class, this.prescriptionLegacyDetector, this.prescriptionEncryptor);
                 if (decrypted != null) {
                     decryptedRequests.add(decrypted);
                 } else {
@@ -229,7 +229,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         final OrderableDrugResponse drugsResponse = this.serviceContext.getServiceLocator().getService("Prescription", com.jalmenex.life.prescription.api.PrescriptionService.class).findOrderableDrugs(patientFhirIdList, this.serviceContext.getStoredBytes(AIS_SERVICE_NAME), achtungItFlag);
         final List<MedicationEntry> orderableDrugList = new ArrayList<>(drugsResponse.getOrderableDrugEncrypteds().size());
         for (final OrderableDrugEncrypted eachEncrypted : drugsResponse.getOrderableDrugEncrypteds()) {
-            final MedicationEntry orderableDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry2.class, MedicationEntry.class, this.institutionEncryptor, this.orderableDrugEncryptor);
+            final MedicationEntry orderableDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry2.class, MedicationEntry.class, this.orderableDrugLegacyDetector, this.orderableDrugEncryptor);
             if (orderableDrug != null) {
                 orderableDrugList.add(orderableDrug);
             } else {
@@ -331,7 +331,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
             final Participant institutionParticipant = this.serviceContext.getCachedParticipantService().getParticipant(patientFhirId);
             for (final MedicationEntry eachDrug : codedEntries) {
                 final OrderableDrugEncrypted encrypted = new OrderableDrugEncrypted();
-                this.payloadCodec.encryptObjectWithDetector(institutionParticipant, pseudonym, eachDrug, encrypted, this.institutionEncryptor, this.orderableDrugEncryptor);
+                this.payloadCodec.encryptObjectWithDetector(institutionParticipant, pseudonym, eachDrug, encrypted, this.orderableDrugLegacyDetector, this.orderableDrugEncryptor);
                 encryptedList.add(encrypted);
             }
 
@@ -351,7 +351,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
         final List<MedicationEntry> decryptedEntries = new ArrayList<>(encryptedEntries.size());
 
         for (final OrderableDrugEncrypted eachEncrypted : encryptedEntries) {
-            final MedicationEntry decryptedDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry2.class, MedicationEntry.class, this.institutionEncryptor, this.orderableDrugEncryptor);
+            final MedicationEntry decryptedDrug = this.payloadCodec.decryptObject(eachEncrypted, CodedEntry2.class, MedicationEntry.class, this.orderableDrugLegacyDetector, this.orderableDrugEncryptor);
             if (decryptedDrug != null) {
                 decryptedEntries.add(decryptedDrug);
             } else {
@@ -370,7 +370,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
         for (final PrescriptionRequest eachNewReq : decryptedRequests) {
             final PrescriptionEncrypted existingEncrypted = this.serviceContext.getPrescriptionApi().getPrescriptionById(eachNewReq.getId());
-            final PrescriptionRequest existingDecrypted = this.payloadCodec.decryptObject(existingEncrypted, PatientContact2.class, PrescriptionRequest.class, this.patientEncryptor, this.prescriptionEncryptor);
+            final PrescriptionRequest existingDecrypted = this.payloadCodec.decryptObject(existingEncrypted, PatientContact2.class, PrescriptionRequest.class, this.prescriptionLegacyDetector, this.prescriptionEncryptor);
             if (existingDecrypted == null) {
                 LOG.error("Could not decrypt payload of prescription with id={}!", eachNewReq.getId());
                 continue;
@@ -428,7 +428,7 @@ public class LegacyPrescriptionServiceImpl implements PrescriptionService {
 
         if (encryptionNeeded) {
             final Participant patientParticipant = this.serviceContext.getCachedParticipantService().getParticipant(existingDecrypted.getPatient().getCgmId());
-            this.payloadCodec.encryptObjectWithDetector(patientParticipant, mergeEntry.getPseudo(), existingDecrypted, mergeEntry, this.patientEncryptor, this.prescriptionEncryptor);
+            this.payloadCodec.encryptObjectWithDetector(patientParticipant, mergeEntry.getPseudo(), existingDecrypted, mergeEntry, this.prescriptionLegacyDetector, this.prescriptionEncryptor);
         }
 
         return mergeEntry;
