@@ -944,7 +944,7 @@ public class LegacyPatientManagementServiceImpl implements PatientManagementServ
             appointment2Buffer = this.serviceContext.createRegistrationService().findAppointmentsByFilter(filter,
                     new ListPage(appointment2Collection.size(), 500));
             appointment2Collection.addAll(appointment2Buffer);
-        } while (!(appointment2Buffer.size() >= 500 ? appointment2Buffer : new ArrayList<Appointment2>()).isEmpty());
+        } while (appointment2Buffer.size() >= 500);
 
         // Update the foundAppointments on target patient
         for (Appointment2 appointment2 : appointment2Collection) {
