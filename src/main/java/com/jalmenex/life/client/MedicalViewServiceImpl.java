@@ -506,7 +506,7 @@ public class MedicalViewServiceImpl implements MedicalViewService {
 		}
 
 		final String downloadUrl = medicalViewBackendService.getDownloadUrl(mdo.getId(), thumbnailId, medicalViewAccessId);
-		return downloadService.encryptData(downloadUrl, mdo.getKey());
+		return downloadService.decryptData(downloadUrl, mdo.getKey());
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class DocumentDecryptor implements DocumentService {
     }
 
     @Override
-    public byte[] encryptData(@Nonnull String url, @Nonnull byte[] aesKey) {
+    public byte[] decryptData(@Nonnull String url, @Nonnull byte[] aesKey) {
         try {
             byte[] body = restClient.get(url);
             return cryptoEngine.aesDecrypt(aesKey, body);
@@ -143,7 +143,7 @@ public class DocumentDecryptor implements DocumentService {
             throw new CommunicationFailedException(e.getMessage(), e);
         }
 
-        return encryptData(keyContainerInfo.getUrl(), keyContainerInfo.getDecryptionKey());
+        return decryptData(keyContainerInfo.getUrl(), keyContainerInfo.getDecryptionKey());
     }
 
 

@@ -140,13 +140,13 @@ public interface DocumentService {
   }
 
   /**
-   * Encrypts the provided plain document and returns the encrypted one.
+   * Downloads a document and decrypts it.
    *
-   * @param contextId the key id to context to use for encryption
-   * @param decData the plain data to encrypt
-   * @return the encrypted document
+   * @param url the download url of the document
+   * @param aesKey the plain decryption key
+   * @return the decrypted document
    */
-  public byte[] encryptData(@Nonnull String contextId, @Nonnull byte[] decData);
+  public byte[] decryptData(@Nonnull String url, @Nonnull byte[] aesKey);
 
   /**
    * Downloads the content range of a document given by the layout and decrypts it.
