@@ -210,7 +210,7 @@ public class DocumentDecryptor implements DocumentService {
         if (keyContainerInfo == null) {
             keyContainerInfo = new DocumentDownloadInfo();
             KeyContainer keyContainer = keyContainerProvider.getKeyContainer(source, documentId, version);
-            keyContainerInfo.setDecryptionKey(wrapKey(keyContainer));
+            keyContainerInfo.setDecryptionKey(decryptDocumentKey(keyContainer));
             keyContainerInfo.setUrl(keyContainer.getDocumentUrl());
             keyContainerInfo.setExpires(keyContainer.getExpires());
             session.putDownloadInfo(key, keyContainerInfo);
@@ -229,7 +229,7 @@ public class DocumentDecryptor implements DocumentService {
             throw new BadStateException("Key container can't be filled in this context");
         }
         keyContainer = ((KeyContainerFetcher) keyContainerProvider).fetchKeyContainer(source, documentId, version);
-        keyContainerInfo.setDecryptionKey(wrapKey(keyContainer));
+        keyContainerInfo.setDecryptionKey(decryptDocumentKey(keyContainer));
         keyContainerInfo.setUrl(keyContainer.getDocumentUrl());
         keyContainerInfo.setExpires(keyContainer.getExpires());
         return keyContainerInfo;
@@ -243,7 +243,7 @@ public class DocumentDecryptor implements DocumentService {
      * @throws BadArgumentException if the current user cannot decrypt any of the keys in the container
      */
     @Override
-    public byte[] wrapKey(KeyContainer keyContainer)
+    public byte[] decryptDocumentKey(KeyContainer keyContainer)
             throws GeneralSecurityException {
         byte[] entityKey;
         if (UserType.ADHOC.equals(session.getSession().getUserType())) {

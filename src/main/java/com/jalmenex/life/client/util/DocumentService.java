@@ -205,10 +205,10 @@ public interface DocumentService {
   public DocumentDownloadInfo requestDownloadInfo(@Nonnull String warrant, @Nonnull String docId, @Nullable String docToken) throws GeneralSecurityException;
 
   /**
-   * Wraps the key of the given key container.
+   * Decrypts the document key held in the given key container.
    *
-   * @param pkg key container of the document.
-   * @return the wrapped key data.
+   * @param keyContainer key container of the document.
+   * @return the decrypted key data.
    */
-  public byte[] wrapKey(KeyContainer pkg) throws GeneralSecurityException;
+  public byte[] decryptDocumentKey(KeyContainer keyContainer) throws GeneralSecurityException;
 }
