@@ -489,7 +489,7 @@ public class LegacyDialogService implements DialogService {
                 }
         }
 
-        return remoteClient.renderPageWithLayout("Dialog", messageId, orientation, dpi, overlayPosX, attachmentId);
+        return remoteClient.decryptRange("Dialog", messageId, orientation, dpi, overlayPosX, attachmentId);
     }
 
     @Override

@@ -540,7 +540,7 @@ public class LegacyQuestionnaireServiceImpl implements QuestionnaireService {
         if (PracticeGroupHelper.isPracticeGroupChild(context)) {
             return context.getSdkName().createSubmissionService().getPartialQuestionnaireAttachmentContent(messageId, attachmentId, left, top, pageIndex);
         } else {
-            return attachmentLoader.renderPageWithLayout("Questionnaire", messageId, left, top, pageIndex, attachmentId);
+            return attachmentLoader.decryptRange("Questionnaire", messageId, left, top, pageIndex, attachmentId);
         }
     }
 

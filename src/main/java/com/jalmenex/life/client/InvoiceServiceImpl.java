@@ -349,7 +349,7 @@ public class InvoiceServiceImpl implements InvoiceService {
         Preconditions.requireNonEmpty(attachmentId, "attachmentId may not be null or empty");
         Preconditions.requireNonEmpty(invoiceId, "invoiceId may not be null or empty");
         Preconditions.requireNonEmpty(ownerId, "ownerId may not be null or empty");
-        return downloadService.renderPageWithLayout(ownerId, invoiceId, offset, offset + size, length, attachmentId);
+        return downloadService.decryptRange(ownerId, invoiceId, offset, offset + size, length, attachmentId);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class InvoiceServiceImpl implements InvoiceService {
         Preconditions.requireNonEmpty(accountingStatementId, "accountingStatementId may not be null or empty");
         Preconditions.requireNonEmpty(ownerId, "ownerId may not be null or empty");
         Preconditions.requireNonEmpty(locale, "locale may not be null or empty");
-        return downloadService.renderPageWithLayout(ownerId, accountingStatementId, offset, offset + size, length, locale);
+        return downloadService.decryptRange(ownerId, accountingStatementId, offset, offset + size, length, locale);
     }
 
     // submissions

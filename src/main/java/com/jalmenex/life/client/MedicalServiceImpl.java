@@ -527,7 +527,7 @@ public class MedicalServiceImpl implements MedicalService {
 	@Override
 	public byte[] getPartialMdoContent(String mdoId, int offset, int length, int contentSize) {
 		Preconditions.requireNonEmpty(mdoId, "The id of the MDO must not be null or empty.");
-		return downloadService.renderPageWithLayout(DOCUMENT_SOURCE, mdoId, offset, offset + length, contentSize, null);
+		return downloadService.decryptRange(DOCUMENT_SOURCE, mdoId, offset, offset + length, contentSize, null);
 	}
 
 	@Nonnull
@@ -546,7 +546,7 @@ public class MedicalServiceImpl implements MedicalService {
 	                                     int contentSize) {
 		Preconditions.requireNonEmpty(mdoId, "The id of the MDO must not be null or empty.");
 		Preconditions.requireNonEmpty(thumbnailId, "The id of the thumbnail must not be null or empty.");
-		return downloadService.renderPageWithLayout(DOCUMENT_SOURCE, mdoId, from, to, contentSize, thumbnailId);
+		return downloadService.decryptRange(DOCUMENT_SOURCE, mdoId, from, to, contentSize, thumbnailId);
 	}
 
 	@Override

@@ -182,7 +182,7 @@ public class SubmissionServiceImpl implements SubmissionService {
 			throw new BadArgumentException("Mdo id may not be null or empty!");
 		}
 		int part = partId != null ? partId : 0;
-		return downloadService.renderPage(submissionId,mdoId,part, pageNr, pageSize,version);
+		return downloadService.decryptRangeWithFetchedKey(submissionId,mdoId,part, pageNr, pageSize,version);
 	}
 
 	private void validateDates(DateTime from, DateTime to){

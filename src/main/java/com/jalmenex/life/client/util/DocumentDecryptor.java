@@ -161,7 +161,7 @@ public class DocumentDecryptor implements DocumentService {
      * @throws OperationFailedException on decryption failures
      */
     @Override
-    public byte[] renderPage(@Nonnull String source, @Nonnull String documentId, Integer version, int from, int to, int total) {
+    public byte[] decryptRangeWithFetchedKey(@Nonnull String source, @Nonnull String documentId, Integer version, int from, int to, int total) {
 
         Layout layout = buildPartialRange(from, to, total);
         DocumentDownloadInfo keyContainerInfo;
@@ -187,7 +187,7 @@ public class DocumentDecryptor implements DocumentService {
      * @return Plain resource of requested document range
      */
     @Override
-    public byte[] renderPageWithLayout(@Nonnull String source, @Nonnull String documentId, int from, int to, int total, @Nullable String version) {
+    public byte[] decryptRange(@Nonnull String source, @Nonnull String documentId, int from, int to, int total, @Nullable String version) {
         Layout layout = buildPartialRange(from, to, total);
         DocumentDownloadInfo keyContainerInfo;
         try {

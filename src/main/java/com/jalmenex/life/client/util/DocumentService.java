@@ -10,7 +10,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
 /**
- * An interface for a service that can decrypt and render user documents.
+ * An interface for a service that can download and decrypt user documents.
  */
 public interface DocumentService {
 
@@ -169,30 +169,30 @@ public interface DocumentService {
   public byte[] getDocumentBytes(@Nonnull String ownerId, @Nonnull String documentId, @Nullable String token);
 
   /**
-   * Returns a rendered page as an image.
+   * Downloads and decrypts the requested range of a document, with the key container fetched anew.
    *
-   * @param ownerId the id of a patient or practice
+   * @param source the key container source
    * @param documentId the id of the document to download
-   * @param pageNo optional page number, or null for first page
-   * @param maxHeight the maximal height of the bounding box.
-   * @param maxWidth the maximal width of the bounding box.
-   * @param quality the quality of the rendered image
-   * @return rendered documents image data
+   * @param version the version of the document
+   * @param from the offset from which the data are requested
+   * @param to the offset to which the data are requested
+   * @param total the size of the whole document
+   * @return the plain content of the requested range
    */
-  public byte[] renderPage(@Nonnull String ownerId, @Nonnull String documentId, Integer pageNo, int maxHeight, int maxWidth, int quality);
+  public byte[] decryptRangeWithFetchedKey(@Nonnull String source, @Nonnull String documentId, Integer version, int from, int to, int total);
 
   /**
-   * Returns a rendered page as an image.
+   * Downloads and decrypts the requested range of a document.
    *
-   * @param token the token granting access to the document
+   * @param source the key container source
    * @param documentId the id of the document to download
-   * @param pageNo the page number
-   * @param maxHeight the maximal height of the bounding box.
-   * @param maxWidth the maximal width of the bounding box.
-   * @param layoutJson a JSON representing {@link Layout} values (modeled as an optional payload)
-   * @return rendered documents image data
+   * @param from the offset from which the data are requested
+   * @param to the offset to which the data are requested
+   * @param total the size of the whole document
+   * @param version the version of the document
+   * @return the plain content of the requested range
    */
-  public byte[] renderPageWithLayout(@Nonnull String token, @Nonnull String documentId, int pageNo, int maxHeight, int maxWidth, @Nullable String layoutJson);
+  public byte[] decryptRange(@Nonnull String source, @Nonnull String documentId, int from, int to, int total, @Nullable String version);
 
   /**
    * Requests the download info of a document which has a key externalized.
