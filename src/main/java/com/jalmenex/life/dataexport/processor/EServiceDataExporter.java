@@ -40,8 +40,8 @@ public class EServiceDataExporter extends ExportProcessor {
 	private Integer pageSize = 20;
 
 	EServiceDataExporter(@Nonnull ClickdocClient session, @Nonnull ZipArchiveOutputStream zipStream,
-			@Nonnull DataExportSetting setting, @Nonnull String moduleName) {
-		super(session, zipStream, setting, moduleName);
+			@Nonnull DataExportSetting setting, @Nonnull String participantId) {
+		super(session, zipStream, setting, participantId);
 	}
 
 	@Override

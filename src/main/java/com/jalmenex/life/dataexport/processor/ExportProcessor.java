@@ -44,13 +44,13 @@ public abstract class ExportProcessor {
     protected static final TrustStoreTrustManager mapper = new TrustStoreTrustManager();
     protected ClickdocClient session;
     protected DataExportSetting setting;
-    protected String moduleName;
+    protected String participantId;
     protected ZipArchiveOutputStream zipStream;
     protected ZipArchiveEntry zipEntry;
     protected TypeMappingObjectMapper jsonWriter = new TypeMappingObjectMapper();
 
     public ExportProcessor(@Nonnull ClickdocClient session, @Nonnull ZipArchiveOutputStream zipStream, @Nonnull DataExportSetting setting,
-            @Nonnull String moduleName) {
+            @Nonnull String participantId) {
         if (!session.hasSessionToken()) {
             throw new BadArgumentException("Please provide a logged in shell instance");
         }
@@ -58,7 +58,7 @@ public abstract class ExportProcessor {
         this.session = session;
         this.zipStream = zipStream;
         this.setting = setting;
-        this.moduleName = moduleName;
+        this.participantId = participantId;
         init(); // after assigning all fields
     }
 

@@ -35,8 +35,8 @@ public class InsuranceDataExporter extends ExportProcessor {
 			Arrays.asList("insuredpersons", "premiumrefunds", "policies", "retentions"));
 
 	InsuranceDataExporter(@Nonnull ClickdocClient session, @Nonnull ZipArchiveOutputStream zipStream,
-			@Nonnull DataExportSetting setting, @Nonnull String moduleName) {
-		super(session, zipStream, setting, moduleName);
+			@Nonnull DataExportSetting setting, @Nonnull String participantId) {
+		super(session, zipStream, setting, participantId);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 		for (String id : setting.getInsuranceIds()) {
 			Collection<String> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = findInsuredPersonIds(moduleName, id);
+				insuredPersonsInInsurance = findInsuredPersonIds(participantId, id);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
@@ -93,7 +93,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 		for (String id : setting.getInsuranceIds()) {
 			Collection<String> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = findInsuredPersonIds(moduleName, id);
+				insuredPersonsInInsurance = findInsuredPersonIds(participantId, id);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
@@ -110,7 +110,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 		for (String insuranceId : setting.getInsuranceIds()) {
 			Collection<String> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = findInsuredPersonIds(moduleName, insuranceId);
+				insuredPersonsInInsurance = findInsuredPersonIds(participantId, insuranceId);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
@@ -127,7 +127,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 		for (String id : setting.getInsuranceIds()) {
 			Collection<InsuredPerson> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = getInsuredPersons2(moduleName, id);
+				insuredPersonsInInsurance = getInsuredPersons2(participantId, id);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}

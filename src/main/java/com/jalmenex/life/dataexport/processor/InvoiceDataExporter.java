@@ -40,8 +40,8 @@ public class InvoiceDataExporter extends ExportProcessor {
 	private Integer pageSize = 20;
 
 	InvoiceDataExporter(@Nonnull ClickdocClient session, @Nonnull ZipArchiveOutputStream zipStream,
-			@Nonnull DataExportSetting setting, @Nonnull String moduleName) {
-		super(session, zipStream, setting, moduleName);
+			@Nonnull DataExportSetting setting, @Nonnull String participantId) {
+		super(session, zipStream, setting, participantId);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 		Integer start = 0;
 		do {
 			try {
-				List<Invoice> response = session.getCachedInvoiceService().getInvoices(moduleName, null, null,
+				List<Invoice> response = session.getCachedInvoiceService().getInvoices(participantId, null, null,
 						new ListPage(start, pageSize));
 				if (CollectionUtils.isEmpty(response))
 					break;
@@ -115,7 +115,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 								String internalId = file.getInternalId();
 								String fileSuffix = resolveExtension(file.getName(), file.getMimetype());
 								byte[] attachmentContent = session.getCachedInvoiceService()
-										.getInvoiceAttachmentContent(internalId, id, moduleName);
+										.getInvoiceAttachmentContent(internalId, id, participantId);
 								writeBytes(startEntry(type) + id + "/" + documentId + "/"
 										+ internalId + fileSuffix, attachmentContent);
 							});
@@ -172,7 +172,7 @@ public class InvoiceDataExporter extends ExportProcessor {
 								statement.getAccountingStatement().getInvoiceFiles().forEach(file -> {
 									String internalId = file.getInternalId();
 									byte[] attachmentContent = session.getCachedInvoiceService()
-											.getPartialAccountingStatementContent(id, moduleName, internalId, 0,
+											.getPartialAccountingStatementContent(id, participantId, internalId, 0,
 													file.getContentSize(), file.getContentSize());
 									String fileSuffix = resolveExtension(file.getName(), file.getMimetype());
 									writeBytes(startEntry(type) + id + "/" + documentId + "/"

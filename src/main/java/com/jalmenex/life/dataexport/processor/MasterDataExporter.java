@@ -107,7 +107,7 @@ public class MasterDataExporter extends ExportProcessor {
 	}
 
 	private void exportBasicClaims() {
-		Patient patient = session.getCachedAccountService().getPatient(moduleName);
+		Patient patient = session.getCachedAccountService().getPatient(participantId);
 		MDO photo = session.getCachedProfileService().getPersonalPhoto(patient.getCgmId());
 		PatientData data = new PatientData(patient, photo);
 
@@ -174,7 +174,7 @@ public class MasterDataExporter extends ExportProcessor {
 		ExternalIdentification identData;
 		IdentificationService service = session.getIdentificationService();
 		try {
-			identData = service.getIdentificationData(null, moduleName, null);
+			identData = service.getIdentificationData(null, participantId, null);
 		} catch (BadStateException | ElementNotFoundException eState) {
 			// we assume that there is no external identification data if it fails
 			return;
