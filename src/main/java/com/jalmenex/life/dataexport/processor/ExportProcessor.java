@@ -41,7 +41,7 @@ public abstract class ExportProcessor {
     final static String BINARY_EXTENSION = ".binary"; // fallback if no mime type and no filename is given
     final static String DOT = ".";
     final static String SLASH = "/";
-    protected static final TrustStoreTrustManager mapper = new TrustStoreTrustManager();
+    protected static final TrustStoreTrustManager trustManager = new TrustStoreTrustManager();
     protected ClickdocClient session;
     protected DataExportSetting setting;
     protected String participantId;
@@ -127,7 +127,7 @@ public abstract class ExportProcessor {
     protected URLConnection openUrl(String target) throws IOException {
         URL url = new URL(target);
         URLConnection connection = url.openConnection();
-        mapper.configureConnection(connection);
+        trustManager.configureConnection(connection);
         return connection;
     }
 
