@@ -127,7 +127,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 		for (String id : setting.getInsuranceIds()) {
 			Collection<InsuredPerson> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = getInsuredPersons2(participantId, id);
+				insuredPersonsInInsurance = getInsuredPersons(participantId, id);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
@@ -140,7 +140,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 	}
 
 	private Collection<String> findInsuredPersonIds(String entityId, String insuranceId) {
-		Collection<InsuredPerson> insuredPersons = getInsuredPersons2(entityId, insuranceId);
+		Collection<InsuredPerson> insuredPersons = getInsuredPersons(entityId, insuranceId);
 		Collection<String> result = new ArrayList<>();
 		for (InsuredPerson insuredPerson : insuredPersons) {
 			if (insuredPerson != null && insuredPerson.getInsuredPersonId() != null) {
@@ -150,7 +150,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 		return result;
 	}
 
-	private Collection<InsuredPerson> getInsuredPersons2(String entityId, String insuranceId) {
+	private Collection<InsuredPerson> getInsuredPersons(String entityId, String insuranceId) {
 		return session.getCachedInvoiceService().getInsuredPersons(entityId, insuranceId);
 	}
 
