@@ -116,9 +116,9 @@ public class InsuranceDataExporter extends ExportProcessor {
 			}
 			Collection<PremiumRefund> premiumRefunds = session.getCachedInvoiceService().getPremiumRefunds(insuranceId,
 					null, null, insuredPersonsInInsurance);
-			for (PremiumRefund _entry : premiumRefunds) {
-				writeJson(ExportDataTypes.EXPORT_INSURANCEDATA_PREMIUMREFUNDS.getPath() + _entry.getId() + ".json",
-						_entry);
+			for (PremiumRefund premiumRefund : premiumRefunds) {
+				writeJson(ExportDataTypes.EXPORT_INSURANCEDATA_PREMIUMREFUNDS.getPath() + premiumRefund.getId() + ".json",
+						premiumRefund);
 			}
 		}
 	}
@@ -131,10 +131,10 @@ public class InsuranceDataExporter extends ExportProcessor {
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
-			for (InsuredPerson _p : insuredPersonsInInsurance) {
+			for (InsuredPerson insuredPerson : insuredPersonsInInsurance) {
 				writeJson(
-						ExportDataTypes.EXPORT_INSURANCEDATA_INSUREDPERSONS.getPath() + _p.getId() + ".json",
-						_p);
+						ExportDataTypes.EXPORT_INSURANCEDATA_INSUREDPERSONS.getPath() + insuredPerson.getId() + ".json",
+						insuredPerson);
 			}
 		}
 	}
