@@ -32,7 +32,7 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
 
 public class MasterDataExporter extends ExportProcessor {
 
-	private static final String moduleName2 = "MasterData";
+	private static final String MODULE_NAME = "MasterData";
 	private static final String contractsFolder = "contracts";
 
 	// @formatter:off
@@ -58,7 +58,7 @@ public class MasterDataExporter extends ExportProcessor {
 
 	@Override
 	public void init() {
-		if (!Strings.equalsIgnoreCaseNullSafe(setting.getModule(), moduleName2)) {
+		if (!Strings.equalsIgnoreCaseNullSafe(setting.getModule(), MODULE_NAME)) {
 			throw new BadArgumentException(
 					"Module " + setting.getModule() + " is not applicable for exporter " + getClass().getName());
 		}
