@@ -63,13 +63,13 @@ public class InsuranceDataExporter extends ExportProcessor {
 		} else if (ExportDataTypes.EXPORT_INSURANCEDATA_POLICIES.toString().equals(type)) {
 			exportPolicies();
 		} else if (ExportDataTypes.EXPORT_INSURANCEDATA_RETENTIONS.toString().equals(type)) {
-			closeEntry();
+			exportRetentions();
 		} else {
 			throw new BadArgumentException("Unknown data type " + type + " to export for module " + MODULE_NAME);
 		}
 	}
 
-	private void closeEntry() {
+	private void exportRetentions() {
 		for (String id : setting.getInsuranceIds()) {
 			Collection<String> insuredPersonsInInsurance;
 			try {
