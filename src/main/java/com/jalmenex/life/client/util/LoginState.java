@@ -56,7 +56,7 @@ public class LoginState implements Serializable, Cloneable {
     private byte[] symmetricKey;
 
     /**
-     * sessions indexed by selector plus an "anon" or "user" suffix
+     * cached auth tokens indexed by selector plus an "anon" or "user" suffix
      */
     private Map<String, CodedEntry2> sessions = new ConcurrentHashMap<>();
 
@@ -138,16 +138,16 @@ public class LoginState implements Serializable, Cloneable {
         this.symmetricKey = key;
     }
 
-    private static String buildSessionKey(final String selector, final boolean active) {
+    private static String buildAuthTokenKey(final String selector, final boolean active) {
         return (selector != null ? selector : "") + "_" + (active ? "anon" : "user");
     }
 
-    public CodedEntry2 getSession(final String selector, final boolean active) {
-        return sessions.get(buildSessionKey(selector, active));
+    public CodedEntry2 getAuthToken(final String selector, final boolean active) {
+        return sessions.get(buildAuthTokenKey(selector, active));
     }
 
-    public void addSession(final CodedEntry2 session) {
-        sessions.put(buildSessionKey(session.getCode(), session.isActive()), session);
+    public void putAuthToken(final CodedEntry2 authToken) {
+        sessions.put(buildAuthTokenKey(authToken.getCode(), authToken.isActive()), authToken);
     }
 
     public boolean isLoggedIn() {

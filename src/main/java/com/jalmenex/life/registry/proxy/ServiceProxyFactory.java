@@ -137,7 +137,7 @@ public class ServiceProxyFactory
 	 */
 	public @Nonnull CodedEntry2 getAuthToken(@Nullable final String password, boolean isUserToken, boolean refreshAuthToken)
 	{
-		CodedEntry2 codedEntry2 = clientContext.getSession().getSession(password, isUserToken);
+		CodedEntry2 codedEntry2 = clientContext.getSession().getAuthToken(password, isUserToken);
 		if (refreshAuthToken || codedEntry2 == null ||
 					codedEntry2.getCreatedAt().isBefore(DateTime.now().plusMinutes(5)))
 		{
@@ -147,7 +147,7 @@ public class ServiceProxyFactory
 															 isUserToken ? SsoTokenType.ANONYMOUS_JWT : SsoTokenType.JWT,
 															 password, null);
 			codedEntry2 = new CodedEntry2(password, isUserToken, authToken, DateTime.now().plusMinutes(minutes));
-			clientContext.getSession().addSession(codedEntry2);
+			clientContext.getSession().putAuthToken(codedEntry2);
 		}
 		return codedEntry2;
 	}
