@@ -571,11 +571,11 @@ public class LifeSdkClient implements Cloneable {
 	 * @return DocumentDownloadInfo, or {@code null} if none is available
 	 */
 	public DocumentDownloadInfo getDownloadInfo(String filename) {
-		if (getSessionHolder().getSession() == null || getSessionHolder().getSession().getSessionLock() == null) {
+		if (getSessionHolder().getSession() == null || getSessionHolder().getSession().getDownloadCache() == null) {
 			return null;
 		}
 
-		return getSessionHolder().getSession().getSessionLock().get(filename);
+		return getSessionHolder().getSession().getDownloadCache().get(filename);
 	}
 
 	/**
@@ -585,11 +585,11 @@ public class LifeSdkClient implements Cloneable {
 	 * @param docInfo  the download info
 	 */
 	public void putDownloadInfo(String filename, DocumentDownloadInfo docInfo) {
-		if (getSessionHolder().getSession() == null || getSessionHolder().getSession().getSessionLock() == null) {
+		if (getSessionHolder().getSession() == null || getSessionHolder().getSession().getDownloadCache() == null) {
 			return;
 		}
 
-		getSessionHolder().getSession().getSessionLock().put(filename, docInfo);
+		getSessionHolder().getSession().getDownloadCache().put(filename, docInfo);
 	}
 
 	/**
@@ -598,11 +598,11 @@ public class LifeSdkClient implements Cloneable {
 	 * @param filename the file name
 	 */
 	public void removeDownloadInfo(String filename) {
-		if (getSessionHolder().getSession() == null || getSessionHolder().getSession().getSessionLock() == null) {
+		if (getSessionHolder().getSession() == null || getSessionHolder().getSession().getDownloadCache() == null) {
 			return;
 		}
 
-		getSessionHolder().getSession().getSessionLock().evict(filename);
+		getSessionHolder().getSession().getDownloadCache().evict(filename);
 	}
 
 	public boolean isCloned() {

@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LoginState implements Serializable, Cloneable {
     private static final long serialVersionUID = 1948262454638483541L;
 
-    private transient DocumentDownloadCache sessionLock = new DocumentDownloadCache();
+    private transient DocumentDownloadCache downloadCache = new DocumentDownloadCache();
 
     private Person person;
     private Profile profile;
@@ -363,8 +363,8 @@ public class LoginState implements Serializable, Cloneable {
         featuresPerService = services;
     }
 
-    public DocumentDownloadCache getSessionLock() {
-        return sessionLock;
+    public DocumentDownloadCache getDownloadCache() {
+        return downloadCache;
     }
 
     public ECPublicKey getServerPublicKey() {
@@ -493,7 +493,7 @@ public class LoginState implements Serializable, Cloneable {
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        sessionLock = new DocumentDownloadCache();
+        downloadCache = new DocumentDownloadCache();
         derivedKeys = new ConcurrentHashMap<>();
         pseudonymCacheByTenant = new ConcurrentHashMap<>();
         storedValues = new ConcurrentHashMap<>();
