@@ -154,14 +154,14 @@ public class LoginState implements Serializable, Cloneable {
         return cgmId != null;
     }
 
-    public byte[] deriveKey(final String selector, final ServiceInformationService cgmServicexx) {
+    public byte[] deriveKey(final String selector, final ServiceInformationService serviceInformationService) {
         if (cgmId == null || privateKey == null) {
             return new byte[0];
         }
         if (!derivedKeys.containsKey(selector)) {
             derivedKeys.put(selector, BasepointKeyDeriver.deriveKeyFromServiceInfo(
                     selector,
-                    cgmServicexx,
+                    serviceInformationService,
                     practiceGroupParentCgmId,
                     privateKey));
         }
@@ -171,7 +171,7 @@ public class LoginState implements Serializable, Cloneable {
     public byte[] getDecryptedPseudonym(
             final String selector,
             final String tenantId,
-            final ServiceInformationService cgmServicexx,
+            final ServiceInformationService serviceInformationService,
             final InstitutionAdminService institutionAdminService) {
         if (cgmId == null) {
             // not logged in, return empty
@@ -182,7 +182,7 @@ public class LoginState implements Serializable, Cloneable {
             return null;
         }
         if (tenantId.equals(getCgmId())) {
-            return deriveKey(selector, cgmServicexx);
+            return deriveKey(selector, serviceInformationService);
         }
         Map<String, byte[]> pseudonymMap;
         if (!pseudonymCacheByTenant.containsKey(tenantId)) {
