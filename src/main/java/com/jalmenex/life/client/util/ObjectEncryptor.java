@@ -201,9 +201,9 @@ public class ObjectEncryptor {
 
         // add information for ad-hoc encryption if applicable
         if (encryptable instanceof AdHocEncryptable) {
-            AdHocEncryptable encryptable2 = (AdHocEncryptable) encryptable;
+            AdHocEncryptable adHocEncryptable = (AdHocEncryptable) encryptable;
             AbstractAdHocEncrypted dto = (AbstractAdHocEncrypted) data;
-            applyAdHocEncryption(encryptable2, dto);
+            applyAdHocEncryption(adHocEncryptable, dto);
         }
 
         //copy non encrypted values to data object
@@ -242,22 +242,22 @@ public class ObjectEncryptor {
      * If we are dealing with an {@link AdHocEncryptable} and {@link AbstractAdHocEncrypted} DTO, add the DTO related
      * aspects of ad-hoc encryption.
      */
-    private void applyAdHocEncryption(AdHocEncryptable encryptable2, AbstractAdHocEncrypted dto) {
+    private void applyAdHocEncryption(AdHocEncryptable encryptable, AbstractAdHocEncrypted dto) {
         byte[] derivedKey = null;
-        if ((encryptable2.getAdHocSecret() != null) && (dto.getAdHocId() == null)) {
-            if (encryptable2.getAdHocToken() == null) {
-                encryptable2.setAdHocToken(CryptoUtil.generateSalt());
+        if ((encryptable.getAdHocSecret() != null) && (dto.getAdHocId() == null)) {
+            if (encryptable.getAdHocToken() == null) {
+                encryptable.setAdHocToken(CryptoUtil.generateSalt());
             }
-            derivedKey = CryptoUtil.deriveKey(encryptable2.getAdHocSecret(), encryptable2.getAdHocToken());
+            derivedKey = CryptoUtil.deriveKey(encryptable.getAdHocSecret(), encryptable.getAdHocToken());
             dto.setAdHocId(CryptoUtil.hashTruncated(derivedKey));
         }
-        if ((dto.getKeyAdHoc() == null) && (encryptable2.getAdHocSecret() != null)) {
+        if ((dto.getKeyAdHoc() == null) && (encryptable.getAdHocSecret() != null)) {
             if (derivedKey == null) {
-                derivedKey = CryptoUtil.deriveKey(encryptable2.getAdHocSecret(), encryptable2.getAdHocToken());
+                derivedKey = CryptoUtil.deriveKey(encryptable.getAdHocSecret(), encryptable.getAdHocToken());
             }
             byte[] encrypted;
             try {
-                encrypted = crypto.aesEncrypt(derivedKey, encryptable2.getEncryptionKey());
+                encrypted = crypto.aesEncrypt(derivedKey, encryptable.getEncryptionKey());
             } catch (GeneralSecurityException e) {
                 throw new BadStateException(e);
             }
@@ -284,12 +284,12 @@ public class ObjectEncryptor {
     }
 
 
-    public byte[] eciesEncryptObject(@Nullable final Object ecsObject, final Credential credential) throws IOException {
-        if (ecsObject == null) {
+    public byte[] eciesEncryptObject(@Nullable final Object object, final Credential credential) throws IOException {
+        if (object == null) {
             return null;
         }
 
-        final String value = JsonUtils.write(JsonFactories.getPlainFactory(), ecsObject);
+        final String value = JsonUtils.write(JsonFactories.getPlainFactory(), object);
         final byte[] payload;
         try {
             final EncodedKeySpec keySpec = CryptoEngine.createKeySpec(credential.getPublicKey(), credential.getPublicKeyFormat());
