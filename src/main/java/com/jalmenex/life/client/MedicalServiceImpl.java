@@ -338,7 +338,7 @@ public class MedicalServiceImpl implements MedicalService {
 		Preconditions.requireNonEmpty(type, "The type of the MDO must not be null or empty.");
 		Preconditions.requireNotNull(content, "The content of the MDO must not be null.");
 		if (content instanceof String) {
-			schemaValidator.validate2((String) content, type);
+			schemaValidator.validate((String) content, type);
 		}
 		return store(newMdo(name, type, description, dateCreated, content, tags));
 	}
@@ -371,7 +371,7 @@ public class MedicalServiceImpl implements MedicalService {
 		// name, type, description, tags, owner and key stay those of the stored MDO
 		MDO mdo = getEntry(metaDataId, Collections.<String, Class<?>>singletonMap("*", String.class));
 		if (content instanceof String) {
-			schemaValidator.validate2((String) content, mdo.getType());
+			schemaValidator.validate((String) content, mdo.getType());
 		}
 		mdo.setValue(content);
 		mdo.setDate(dateCreated);
@@ -729,7 +729,7 @@ public class MedicalServiceImpl implements MedicalService {
 	                                String content, Collection<String> tags) throws IOException {
 		Preconditions.requireNonEmpty(type, "The type of the MDO must not be null or empty.");
 		Preconditions.requireNonEmpty(content, "The content of the MDO must not be null or empty.");
-		schemaValidator.validate2(content, type);
+		schemaValidator.validate(content, type);
 
 		MDO mdo = newMdo(type, type, description, dateCreated, content, tags);
 		mdo.setExId(exId);

@@ -132,7 +132,7 @@ public class SchemaValidator {
         }
     }
 
-    public boolean validate2(String data, String metaType) throws IOException, ValidationException {
+    public boolean validate(String data, String metaType) throws IOException, ValidationException {
         String path = toSchemaPath(metaType);
         try {
             JsonSchema schema = this.schemaFactory.getSchema(
