@@ -314,7 +314,7 @@ public class ObjectEncryptor {
             for (Method m : object.getClass().getMethods()) {
                 if (PropertyAccessors.isGetter(m) && !"getEncryptionKey".equals(m.getName())) {
                     try {
-                        final ValueAlias valueAlias = PropertyAccessors.getAnnotation2(m, ValueAlias.class);
+                        final ValueAlias valueAlias = PropertyAccessors.getAnnotation(m, ValueAlias.class);
                         //only ignore non-aliased fields
                         if (valueAlias != null) {
                             final String alias = valueAlias.value();
@@ -581,7 +581,7 @@ public class ObjectEncryptor {
         for (Method m : targetClass.getMethods()) {
             if (PropertyAccessors.isGetter(m)) {
                 try {
-                    final ValueAlias valueAlias = PropertyAccessors.getAnnotation2(m, ValueAlias.class);
+                    final ValueAlias valueAlias = PropertyAccessors.getAnnotation(m, ValueAlias.class);
                     // collect all aliases except the default one
                     if (valueAlias != null && !"default".equals(valueAlias.value())) {
                         aliasNames.add(valueAlias.value());

@@ -90,7 +90,7 @@ public class PropertyAccessors {
    * @throws NoSuchFieldException if the field does not exist
    */
   @Nullable
-  public static <A extends Annotation> A getAnnotation2(@Nonnull Method accessor,
+  public static <A extends Annotation> A getAnnotation(@Nonnull Method accessor,
       @Nonnull Class<A> annotation) throws NoSuchFieldException {
     final String fieldName = getFieldName(accessor);
     return accessor.getAnnotation(annotation) != null ? accessor.getAnnotation(annotation)
