@@ -41,8 +41,7 @@ public class AgeUtils {
    * @return days since the date
    */
   public static int daysSince(final LocalDate date) {
-    final long daysBetween = Days.daysBetween(date, LocalDate.now()).getDays();
-    return (int) daysBetween;
+    return Days.daysBetween(date, LocalDate.now()).getDays();
   }
 
 }
