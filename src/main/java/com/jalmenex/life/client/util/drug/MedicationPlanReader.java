@@ -50,7 +50,7 @@ public class MedicationPlanReader {
 
     private Document2 readOne(final String xml) {
         try {
-            validate3(xml);
+            validate(xml);
 
             return mapper.readValue(xml, Document2.class);
         } catch (IOException e) {
@@ -61,7 +61,7 @@ public class MedicationPlanReader {
     }
 
     // Validates the XML against the eMP or BMP schema matching its declared version.
-    private void validate3(final String xml) throws SAXException, IOException {
+    private void validate(final String xml) throws SAXException, IOException {
         String version = detectAmtsVersion(xml);
         String xsdFile;
         URL xsdUrl;
@@ -86,11 +86,11 @@ public class MedicationPlanReader {
 
         SchemaFactory sf = SchemaFactory.newInstance("http://www.w3.org/2001/XMLSchema");
         Schema schema = sf.newSchema(xsdUrl);
-        Validator valive = schema.newValidator();
-        valive.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
-        valive.setProperty(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
+        Validator validator = schema.newValidator();
+        validator.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+        validator.setProperty(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
 
-        valive.validate(new SAXSource(new InputSource(new StringReader(xml))));
+        validator.validate(new SAXSource(new InputSource(new StringReader(xml))));
     }
 
     private String detectBmpVersion(final String xml) {
