@@ -79,7 +79,7 @@ public class DocumentDecryptor implements DocumentService {
     }
 
     @Override
-    public byte[] encryptData(@Nonnull String url, @Nonnull byte[] aesKey) {
+    public byte[] decryptData(@Nonnull String url, @Nonnull byte[] aesKey) {
         try {
             byte[] body = restClient.get(url);
             return cryptoEngine.aesDecrypt(aesKey, body);
@@ -143,7 +143,7 @@ public class DocumentDecryptor implements DocumentService {
             throw new CommunicationFailedException(e.getMessage(), e);
         }
 
-        return encryptData(keyContainerInfo.getUrl(), keyContainerInfo.getDecryptionKey());
+        return decryptData(keyContainerInfo.getUrl(), keyContainerInfo.getDecryptionKey());
     }
 
 
@@ -161,7 +161,7 @@ public class DocumentDecryptor implements DocumentService {
      * @throws OperationFailedException on decryption failures
      */
     @Override
-    public byte[] renderPage(@Nonnull String source, @Nonnull String documentId, Integer version, int from, int to, int total) {
+    public byte[] decryptRangeWithFetchedKey(@Nonnull String source, @Nonnull String documentId, Integer version, int from, int to, int total) {
 
         Layout layout = buildPartialRange(from, to, total);
         DocumentDownloadInfo keyContainerInfo;
@@ -187,7 +187,7 @@ public class DocumentDecryptor implements DocumentService {
      * @return Plain resource of requested document range
      */
     @Override
-    public byte[] renderPageWithLayout(@Nonnull String source, @Nonnull String documentId, int from, int to, int total, @Nullable String version) {
+    public byte[] decryptRange(@Nonnull String source, @Nonnull String documentId, int from, int to, int total, @Nullable String version) {
         Layout layout = buildPartialRange(from, to, total);
         DocumentDownloadInfo keyContainerInfo;
         try {
@@ -210,7 +210,7 @@ public class DocumentDecryptor implements DocumentService {
         if (keyContainerInfo == null) {
             keyContainerInfo = new DocumentDownloadInfo();
             KeyContainer keyContainer = keyContainerProvider.getKeyContainer(source, documentId, version);
-            keyContainerInfo.setDecryptionKey(wrapKey(keyContainer));
+            keyContainerInfo.setDecryptionKey(decryptDocumentKey(keyContainer));
             keyContainerInfo.setUrl(keyContainer.getDocumentUrl());
             keyContainerInfo.setExpires(keyContainer.getExpires());
             session.putDownloadInfo(key, keyContainerInfo);
@@ -229,7 +229,7 @@ public class DocumentDecryptor implements DocumentService {
             throw new BadStateException("Key container can't be filled in this context");
         }
         keyContainer = ((KeyContainerFetcher) keyContainerProvider).fetchKeyContainer(source, documentId, version);
-        keyContainerInfo.setDecryptionKey(wrapKey(keyContainer));
+        keyContainerInfo.setDecryptionKey(decryptDocumentKey(keyContainer));
         keyContainerInfo.setUrl(keyContainer.getDocumentUrl());
         keyContainerInfo.setExpires(keyContainer.getExpires());
         return keyContainerInfo;
@@ -243,7 +243,7 @@ public class DocumentDecryptor implements DocumentService {
      * @throws BadArgumentException if the current user cannot decrypt any of the keys in the container
      */
     @Override
-    public byte[] wrapKey(KeyContainer keyContainer)
+    public byte[] decryptDocumentKey(KeyContainer keyContainer)
             throws GeneralSecurityException {
         byte[] entityKey;
         if (UserType.ADHOC.equals(session.getSession().getUserType())) {

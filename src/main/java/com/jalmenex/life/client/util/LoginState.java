@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LoginState implements Serializable, Cloneable {
     private static final long serialVersionUID = 1948262454638483541L;
 
-    private transient DocumentDownloadCache sessionLock = new DocumentDownloadCache();
+    private transient DocumentDownloadCache downloadCache = new DocumentDownloadCache();
 
     private Person person;
     private Profile profile;
@@ -56,7 +56,7 @@ public class LoginState implements Serializable, Cloneable {
     private byte[] symmetricKey;
 
     /**
-     * sessions indexed by selector plus an "anon" or "user" suffix
+     * cached auth tokens indexed by selector plus an "anon" or "user" suffix
      */
     private Map<String, CodedEntry2> sessions = new ConcurrentHashMap<>();
 
@@ -138,30 +138,30 @@ public class LoginState implements Serializable, Cloneable {
         this.symmetricKey = key;
     }
 
-    private static String buildSessionKey(final String selector, final boolean active) {
+    private static String buildAuthTokenKey(final String selector, final boolean active) {
         return (selector != null ? selector : "") + "_" + (active ? "anon" : "user");
     }
 
-    public CodedEntry2 getSession(final String selector, final boolean active) {
-        return sessions.get(buildSessionKey(selector, active));
+    public CodedEntry2 getAuthToken(final String selector, final boolean active) {
+        return sessions.get(buildAuthTokenKey(selector, active));
     }
 
-    public void addSession(final CodedEntry2 session) {
-        sessions.put(buildSessionKey(session.getCode(), session.isActive()), session);
+    public void putAuthToken(final CodedEntry2 authToken) {
+        sessions.put(buildAuthTokenKey(authToken.getCode(), authToken.isActive()), authToken);
     }
 
     public boolean isLoggedIn() {
         return cgmId != null;
     }
 
-    public byte[] deriveKey(final String selector, final ServiceInformationService cgmServicexx) {
+    public byte[] deriveKey(final String selector, final ServiceInformationService serviceInformationService) {
         if (cgmId == null || privateKey == null) {
             return new byte[0];
         }
         if (!derivedKeys.containsKey(selector)) {
             derivedKeys.put(selector, BasepointKeyDeriver.deriveKeyFromServiceInfo(
                     selector,
-                    cgmServicexx,
+                    serviceInformationService,
                     practiceGroupParentCgmId,
                     privateKey));
         }
@@ -171,7 +171,7 @@ public class LoginState implements Serializable, Cloneable {
     public byte[] getDecryptedPseudonym(
             final String selector,
             final String tenantId,
-            final ServiceInformationService cgmServicexx,
+            final ServiceInformationService serviceInformationService,
             final InstitutionAdminService institutionAdminService) {
         if (cgmId == null) {
             // not logged in, return empty
@@ -182,7 +182,7 @@ public class LoginState implements Serializable, Cloneable {
             return null;
         }
         if (tenantId.equals(getCgmId())) {
-            return deriveKey(selector, cgmServicexx);
+            return deriveKey(selector, serviceInformationService);
         }
         Map<String, byte[]> pseudonymMap;
         if (!pseudonymCacheByTenant.containsKey(tenantId)) {
@@ -363,8 +363,8 @@ public class LoginState implements Serializable, Cloneable {
         featuresPerService = services;
     }
 
-    public DocumentDownloadCache getSessionLock() {
-        return sessionLock;
+    public DocumentDownloadCache getDownloadCache() {
+        return downloadCache;
     }
 
     public ECPublicKey getServerPublicKey() {
@@ -493,7 +493,7 @@ public class LoginState implements Serializable, Cloneable {
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        sessionLock = new DocumentDownloadCache();
+        downloadCache = new DocumentDownloadCache();
         derivedKeys = new ConcurrentHashMap<>();
         pseudonymCacheByTenant = new ConcurrentHashMap<>();
         storedValues = new ConcurrentHashMap<>();

@@ -41,16 +41,16 @@ public abstract class ExportProcessor {
     final static String BINARY_EXTENSION = ".binary"; // fallback if no mime type and no filename is given
     final static String DOT = ".";
     final static String SLASH = "/";
-    protected static final TrustStoreTrustManager mapper = new TrustStoreTrustManager();
+    protected static final TrustStoreTrustManager trustManager = new TrustStoreTrustManager();
     protected ClickdocClient session;
     protected DataExportSetting setting;
-    protected String moduleName;
+    protected String participantId;
     protected ZipArchiveOutputStream zipStream;
     protected ZipArchiveEntry zipEntry;
     protected TypeMappingObjectMapper jsonWriter = new TypeMappingObjectMapper();
 
     public ExportProcessor(@Nonnull ClickdocClient session, @Nonnull ZipArchiveOutputStream zipStream, @Nonnull DataExportSetting setting,
-            @Nonnull String moduleName) {
+            @Nonnull String participantId) {
         if (!session.hasSessionToken()) {
             throw new BadArgumentException("Please provide a logged in shell instance");
         }
@@ -58,7 +58,7 @@ public abstract class ExportProcessor {
         this.session = session;
         this.zipStream = zipStream;
         this.setting = setting;
-        this.moduleName = moduleName;
+        this.participantId = participantId;
         init(); // after assigning all fields
     }
 
@@ -127,7 +127,7 @@ public abstract class ExportProcessor {
     protected URLConnection openUrl(String target) throws IOException {
         URL url = new URL(target);
         URLConnection connection = url.openConnection();
-        mapper.configureConnection(connection);
+        trustManager.configureConnection(connection);
         return connection;
     }
 

@@ -35,8 +35,8 @@ public class InsuranceDataExporter extends ExportProcessor {
 			Arrays.asList("insuredpersons", "premiumrefunds", "policies", "retentions"));
 
 	InsuranceDataExporter(@Nonnull ClickdocClient session, @Nonnull ZipArchiveOutputStream zipStream,
-			@Nonnull DataExportSetting setting, @Nonnull String moduleName) {
-		super(session, zipStream, setting, moduleName);
+			@Nonnull DataExportSetting setting, @Nonnull String participantId) {
+		super(session, zipStream, setting, participantId);
 	}
 
 	@Override
@@ -63,17 +63,17 @@ public class InsuranceDataExporter extends ExportProcessor {
 		} else if (ExportDataTypes.EXPORT_INSURANCEDATA_POLICIES.toString().equals(type)) {
 			exportPolicies();
 		} else if (ExportDataTypes.EXPORT_INSURANCEDATA_RETENTIONS.toString().equals(type)) {
-			closeEntry();
+			exportRetentions();
 		} else {
 			throw new BadArgumentException("Unknown data type " + type + " to export for module " + MODULE_NAME);
 		}
 	}
 
-	private void closeEntry() {
+	private void exportRetentions() {
 		for (String id : setting.getInsuranceIds()) {
 			Collection<String> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = findInsuredPersonIds(moduleName, id);
+				insuredPersonsInInsurance = findInsuredPersonIds(participantId, id);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
@@ -93,7 +93,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 		for (String id : setting.getInsuranceIds()) {
 			Collection<String> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = findInsuredPersonIds(moduleName, id);
+				insuredPersonsInInsurance = findInsuredPersonIds(participantId, id);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
@@ -110,15 +110,15 @@ public class InsuranceDataExporter extends ExportProcessor {
 		for (String insuranceId : setting.getInsuranceIds()) {
 			Collection<String> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = findInsuredPersonIds(moduleName, insuranceId);
+				insuredPersonsInInsurance = findInsuredPersonIds(participantId, insuranceId);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
 			Collection<PremiumRefund> premiumRefunds = session.getCachedInvoiceService().getPremiumRefunds(insuranceId,
 					null, null, insuredPersonsInInsurance);
-			for (PremiumRefund _entry : premiumRefunds) {
-				writeJson(ExportDataTypes.EXPORT_INSURANCEDATA_PREMIUMREFUNDS.getPath() + _entry.getId() + ".json",
-						_entry);
+			for (PremiumRefund premiumRefund : premiumRefunds) {
+				writeJson(ExportDataTypes.EXPORT_INSURANCEDATA_PREMIUMREFUNDS.getPath() + premiumRefund.getId() + ".json",
+						premiumRefund);
 			}
 		}
 	}
@@ -127,20 +127,20 @@ public class InsuranceDataExporter extends ExportProcessor {
 		for (String id : setting.getInsuranceIds()) {
 			Collection<InsuredPerson> insuredPersonsInInsurance;
 			try {
-				insuredPersonsInInsurance = getInsuredPersons2(moduleName, id);
+				insuredPersonsInInsurance = getInsuredPersons(participantId, id);
 			} catch (NotAuthorizedException ex) {
 				continue;
 			}
-			for (InsuredPerson _p : insuredPersonsInInsurance) {
+			for (InsuredPerson insuredPerson : insuredPersonsInInsurance) {
 				writeJson(
-						ExportDataTypes.EXPORT_INSURANCEDATA_INSUREDPERSONS.getPath() + _p.getId() + ".json",
-						_p);
+						ExportDataTypes.EXPORT_INSURANCEDATA_INSUREDPERSONS.getPath() + insuredPerson.getId() + ".json",
+						insuredPerson);
 			}
 		}
 	}
 
 	private Collection<String> findInsuredPersonIds(String entityId, String insuranceId) {
-		Collection<InsuredPerson> insuredPersons = getInsuredPersons2(entityId, insuranceId);
+		Collection<InsuredPerson> insuredPersons = getInsuredPersons(entityId, insuranceId);
 		Collection<String> result = new ArrayList<>();
 		for (InsuredPerson insuredPerson : insuredPersons) {
 			if (insuredPerson != null && insuredPerson.getInsuredPersonId() != null) {
@@ -150,7 +150,7 @@ public class InsuranceDataExporter extends ExportProcessor {
 		return result;
 	}
 
-	private Collection<InsuredPerson> getInsuredPersons2(String entityId, String insuranceId) {
+	private Collection<InsuredPerson> getInsuredPersons(String entityId, String insuranceId) {
 		return session.getCachedInvoiceService().getInsuredPersons(entityId, insuranceId);
 	}
 

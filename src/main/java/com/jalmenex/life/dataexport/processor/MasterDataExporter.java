@@ -32,7 +32,7 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
 
 public class MasterDataExporter extends ExportProcessor {
 
-	private static final String moduleName2 = "MasterData";
+	private static final String MODULE_NAME = "MasterData";
 	private static final String contractsFolder = "contracts";
 
 	// @formatter:off
@@ -58,7 +58,7 @@ public class MasterDataExporter extends ExportProcessor {
 
 	@Override
 	public void init() {
-		if (!Strings.equalsIgnoreCaseNullSafe(setting.getModule(), moduleName2)) {
+		if (!Strings.equalsIgnoreCaseNullSafe(setting.getModule(), MODULE_NAME)) {
 			throw new BadArgumentException(
 					"Module " + setting.getModule() + " is not applicable for exporter " + getClass().getName());
 		}
@@ -107,7 +107,7 @@ public class MasterDataExporter extends ExportProcessor {
 	}
 
 	private void exportBasicClaims() {
-		Patient patient = session.getCachedAccountService().getPatient(moduleName);
+		Patient patient = session.getCachedAccountService().getPatient(participantId);
 		MDO photo = session.getCachedProfileService().getPersonalPhoto(patient.getCgmId());
 		PatientData data = new PatientData(patient, photo);
 
@@ -174,7 +174,7 @@ public class MasterDataExporter extends ExportProcessor {
 		ExternalIdentification identData;
 		IdentificationService service = session.getIdentificationService();
 		try {
-			identData = service.getIdentificationData(null, moduleName, null);
+			identData = service.getIdentificationData(null, participantId, null);
 		} catch (BadStateException | ElementNotFoundException eState) {
 			// we assume that there is no external identification data if it fails
 			return;

@@ -137,7 +137,7 @@ public class ServiceProxyFactory
 	 */
 	public @Nonnull CodedEntry2 getAuthToken(@Nullable final String tokenName, boolean isUserToken, boolean refreshAuthToken)
 	{
-		CodedEntry2 codedEntry2 = clientContext.getSession().getSession(tokenName, isUserToken);
+		CodedEntry2 codedEntry2 = clientContext.getSession().getAuthToken(tokenName, isUserToken);
 		if (refreshAuthToken || codedEntry2 == null ||
 					codedEntry2.getCreatedAt().isBefore(DateTime.now().plusMinutes(5)))
 		{
@@ -147,7 +147,7 @@ public class ServiceProxyFactory
 															 isUserToken ? SsoTokenType.ANONYMOUS_JWT : SsoTokenType.JWT,
 															 tokenName, null);
 			codedEntry2 = new CodedEntry2(tokenName, isUserToken, authToken, DateTime.now().plusMinutes(minutes));
-			clientContext.getSession().addSession(codedEntry2);
+			clientContext.getSession().putAuthToken(codedEntry2);
 		}
 		return codedEntry2;
 	}
