@@ -70,7 +70,7 @@ public class LegacyDialogService implements DialogService {
     private static final String SERVICE_KEY = "AIS.eServices";
     private static final int FLAG_READ = 1;
     private static final int FLAG_IMPORTANT = 1 << 1;
-    protected final DocumentDecryptor remoteClient;
+    protected final DocumentDecryptor documentDecryptor;
 
     /** Client context of the logged-in institution. */
     private final ClickdocClient clientContext;
@@ -86,7 +86,7 @@ public class LegacyDialogService implements DialogService {
         this.catalogAdapter = new MessageLegacyDetector(catalogService);
         this.dialogService = dialogService;
         this.messageConverter = new ObjectEncryptor();
-        this.remoteClient = new DocumentDecryptor(clientContext, remoteClient, new DialogKeyProvider(dialogService));
+        this.documentDecryptor = new DocumentDecryptor(clientContext, remoteClient, new DialogKeyProvider(dialogService));
     }
 
     @Override
@@ -489,7 +489,7 @@ public class LegacyDialogService implements DialogService {
                 }
         }
 
-        return remoteClient.decryptRange("Dialog", messageId, orientation, dpi, overlayPosX, attachmentId);
+        return documentDecryptor.decryptRange("Dialog", messageId, orientation, dpi, overlayPosX, attachmentId);
     }
 
     @Override
