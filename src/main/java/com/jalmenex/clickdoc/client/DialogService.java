@@ -182,7 +182,7 @@ public interface DialogService extends NamedService {
 	 *          the external attachment ID
 	 */
 	byte[] getPartialMessageAttachmentContent(@Nonnull String recordExId, @Nonnull String attachmentExId,
-                                              int offset, int chunkSize, int length);
+                                              int from, int to, int total);
 
     /**
      * Fetches current valid mime types that can be used for attachments.

@@ -465,7 +465,7 @@ public class LegacyDialogService implements DialogService {
 
     @Override
     public byte[] getPartialMessageAttachmentContent(@Nonnull String messageId, @Nonnull String attachmentId,
-            int orientation, int dpi, int overlayPosX) {
+            int from, int to, int total) {
 
         Preconditions.requireNonEmpty(messageId, "Message ID cannot be null or empty.");
         Preconditions.requireNonEmpty(attachmentId, "Attachment ID cannot be null or empty.");
@@ -484,12 +484,12 @@ public class LegacyDialogService implements DialogService {
                         loggedInUserId.equals(message.getRecipient()) || loggedInUserId.equals(message.getSender());
 
                 if (practiceChildIsEitherSenderOrReceiver) {
-                    return clientContext.getSdkName().getDialogService().getPartialMessageAttachmentContent(messageId, attachmentId, orientation,
-                        dpi, overlayPosX);
+                    return clientContext.getSdkName().getDialogService().getPartialMessageAttachmentContent(messageId, attachmentId, from,
+                        to, total);
                 }
         }
 
-        return documentDecryptor.decryptRange("Dialog", messageId, orientation, dpi, overlayPosX, attachmentId);
+        return documentDecryptor.decryptRange("Dialog", messageId, from, to, total, attachmentId);
     }
 
     @Override
