@@ -50,7 +50,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 	private final ClickdocClient session;
 	private final AppointmentService appointmentService;
 	private final ObjectEncryptor payloadCodec;
-	private final PatientLegacyDetector appointmentBuilder;
+	private final PatientLegacyDetector legacyDetector;
 	
 	public AppointmentCryptoImpl(ClickdocClient session, AppointmentService appointmentService) {
 		this.session = session;
@@ -60,7 +60,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 		
 		CatalogService catalogService = this.session.getServiceLocator()
 				.getService("Catalogs", CatalogService.class);
-		this.appointmentBuilder = new PatientLegacyDetector(catalogService);
+		this.legacyDetector = new PatientLegacyDetector(catalogService);
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public class AppointmentCryptoImpl implements AppointmentCrypto {
 
 			Participant part = AppointmentUtils.findParticipantOf(appointment, session.createCachedParticipantService());
 			payloadCodec.encryptObjectWithDetector(part, patientBytes, appointment, appointmentEncrypted,
-					appointmentBuilder, createAppointmentPayloadHandler());
+					legacyDetector, createAppointmentPayloadHandler());
 			
 			AppointmentUtils.applyRecurrency(appointment, appointmentEncrypted);
 			

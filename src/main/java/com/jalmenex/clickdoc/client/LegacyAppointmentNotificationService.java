@@ -50,14 +50,14 @@ import org.slf4j.LoggerFactory;
 public class LegacyAppointmentNotificationService implements AppointmentNotificationService {
    private static final Logger log = LoggerFactory.getLogger(LegacyAppointmentNotificationService.class);
    public static final String unknownCode = "UNKNOWN";
-   private final PatientLegacyDetector catalogCache;
+   private final PatientLegacyDetector legacyDetector;
    private final ObjectEncryptor reminderHelper;
    private final ClickdocClient context;
    private final AppointmentMessageBuilder fillerFactory;
 
    public LegacyAppointmentNotificationService(ClickdocClient context) {
       this.context = context;
-      this.catalogCache = new PatientLegacyDetector(context.getServiceLocator().getService("Catalogs", CatalogService.class));
+      this.legacyDetector = new PatientLegacyDetector(context.getServiceLocator().getService("Catalogs", CatalogService.class));
       this.reminderHelper = new ObjectEncryptor();
       this.fillerFactory = new AppointmentMessageBuilder(context);
    }
@@ -311,7 +311,7 @@ public class LegacyAppointmentNotificationService implements AppointmentNotifica
       Appointment2 appointment = this.context.createRegistrationService().getAppointment(appointmentId);
       Collection<Reminder> oldReminders = appointment.getReminders();
       appointment.setReminders(reminders);
-      this.context.getAppointmentSupport().sendAppointment(appointment, oldReminders, this.reminderHelper, this.catalogCache, true);
+      this.context.getAppointmentSupport().sendAppointment(appointment, oldReminders, this.reminderHelper, this.legacyDetector, true);
       return appointment.getReminders();
    }
 }

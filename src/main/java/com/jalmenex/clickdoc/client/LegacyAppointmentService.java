@@ -155,7 +155,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
    private static final String FIRST_VISIT_KEY = "isFirstVisit";
    private static final String CIRRUS_ACCESS_FEATURE = "CIRRUS_ACCESS";
-   private final PatientLegacyDetector catalogCache;
+   private final PatientLegacyDetector legacyDetector;
    private final ObjectEncryptor appointmentDecryptor;
    public static final String AIS_SERVICE_ID = "AIS.eServices";
 
@@ -172,7 +172,7 @@ public class LegacyAppointmentService implements AppointmentService {
       this.context = context;
       remoteService = appointmentService;
       messageBuilder = new AppointmentMessageBuilder(context);
-      catalogCache = new PatientLegacyDetector(context.getServiceLocator().getService("Catalogs", CatalogService.class));
+      legacyDetector = new PatientLegacyDetector(context.getServiceLocator().getService("Catalogs", CatalogService.class));
       appointmentDecryptor = new ObjectEncryptor();
       this.notificationSender = notificationSender;
       this.practiceService = new PracticeSearch(context);
@@ -214,7 +214,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
             try {
                Appointment2 appointment = this.context.createParticipantSecretService()
-                  .decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+                  .decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
                if (appointment != null) {
                   result.getAppointments().add(appointment);
                }
@@ -236,7 +236,7 @@ public class LegacyAppointmentService implements AppointmentService {
       AppointmentEncrypted encryptedAppointment =
          this.remoteService.getAppointment(appointmentUid, encryptedPseudo);
       Appointment2 appointment = this.context.createParticipantSecretService()
-         .decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+         .decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
       if (appointment == null) {
          throw new BadStateException("Could not decrypt appointment loaded from server");
       } else {
@@ -264,7 +264,7 @@ public class LegacyAppointmentService implements AppointmentService {
       while (iterator.hasNext()) {
          AppointmentEncrypted appointmentEncrypted = (AppointmentEncrypted) iterator.next();
          Appointment2 appointment = this.context.createParticipantSecretService()
-            .decryptAppointment(appointmentEncrypted, this.catalogCache, this.appointmentDecryptor);
+            .decryptAppointment(appointmentEncrypted, this.legacyDetector, this.appointmentDecryptor);
          if (appointment != null) {
             result.add(appointment);
          }
@@ -287,7 +287,7 @@ public class LegacyAppointmentService implements AppointmentService {
       while (iterator.hasNext()) {
          AppointmentEncrypted appointmentEncrypted = (AppointmentEncrypted) iterator.next();
          Appointment2 appointment = this.context.createParticipantSecretService()
-            .decryptAppointment(appointmentEncrypted, this.catalogCache, this.appointmentDecryptor);
+            .decryptAppointment(appointmentEncrypted, this.legacyDetector, this.appointmentDecryptor);
          if (appointment != null) {
             result.add(appointment);
          }
@@ -423,7 +423,7 @@ public class LegacyAppointmentService implements AppointmentService {
       while (iterator.hasNext()) {
          AppointmentEncrypted encryptedAppointment = (AppointmentEncrypted) iterator.next();
          Appointment2 appointment = this.appointmentDecryptor.decryptObject(encryptedAppointment,
-            AppointmentBooking.class, Appointment2.class, this.catalogCache, new AdHocKeyHandler(this.context));
+            AppointmentBooking.class, Appointment2.class, this.legacyDetector, new AdHocKeyHandler(this.context));
          if (appointment == null) {
             throw new BadStateException("Some of the appointments could not be decrypted");
          }
@@ -472,7 +472,7 @@ public class LegacyAppointmentService implements AppointmentService {
             while (iterator.hasNext()) {
                AppointmentEncrypted encryptedAppointment = (AppointmentEncrypted) iterator.next();
                Appointment2 decryptedAppointment = this.context.createParticipantSecretService()
-                  .decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+                  .decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
                if (decryptedAppointment != null
                   && CollectionUtils.isNotEmpty(decryptedAppointment.getReminders())) {
                   List<Reminder> reminders = new ArrayList(decryptedAppointment.getReminders());
@@ -521,7 +521,7 @@ public class LegacyAppointmentService implements AppointmentService {
             while (iterator.hasNext()) {
                AppointmentEncrypted encryptedAppointment = (AppointmentEncrypted) iterator.next();
                Appointment2 decryptedAppointment = this.context.createParticipantSecretService()
-                  .decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+                  .decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
                if (decryptedAppointment != null
                   && CollectionUtils.isNotEmpty(decryptedAppointment.getReminders())) {
                   List<Reminder> reminders = new ArrayList(decryptedAppointment.getReminders());
@@ -813,7 +813,7 @@ public class LegacyAppointmentService implements AppointmentService {
       AppointmentUtils.checkInsuranceRequired(institutionConfig, patient, actingPatient);
       Collection<Reminder> safeReminders = this.prepareReminders(institutionConfig, reminders);
       boolean waitingListAdjustment = this.consumeWaitingListFlag(features);
-      List<AppointmentRequestPair> requestPairs = AppointmentUtils.createAppointmentRequests(institutionConfig, proposals, actingPatient, timetableUid, safeReminders, patient, this.appointmentDecryptor, accessCodeId, firstVisit, this.context, this.catalogCache, 0, codes, extras, null, extensions);
+      List<AppointmentRequestPair> requestPairs = AppointmentUtils.createAppointmentRequests(institutionConfig, proposals, actingPatient, timetableUid, safeReminders, patient, this.appointmentDecryptor, accessCodeId, firstVisit, this.context, this.legacyDetector, 0, codes, extras, null, extensions);
       List<AppointmentRequest> requests = this.buildAppointmentRequests(requestPairs, waitingListAdjustment);
       RequestAppointmentResponse requestResponse = null;
       if (Strings.isBlank(appointmentId)) {
@@ -884,7 +884,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          try {
             Appointment2 decrypted = this.context.createParticipantSecretService()
-               .decryptAppointment(enc, this.catalogCache, this.appointmentDecryptor);
+               .decryptAppointment(enc, this.legacyDetector, this.appointmentDecryptor);
             if (decrypted != null) {
                if (decrypted.getStatus() == AppointmentStatus.ADJUSTED_CANCELLED) {
                   decrypted.setStatus(AppointmentStatus.CANCELLED);
@@ -949,7 +949,7 @@ public class LegacyAppointmentService implements AppointmentService {
          for (AppointmentEncrypted encryptedAppointment : encryptedAppointments) {
             try {
                result.add(clientContext.createParticipantSecretService()
-                  .decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor));
+                  .decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor));
             } catch (Exception decryptError) {
                LOG.error("Could not decrypt appointment with appointmentUid={}!",
                   encryptedAppointment.getId(), decryptError);
@@ -1004,7 +1004,7 @@ public class LegacyAppointmentService implements AppointmentService {
       for (AppointmentResponseResult responseResult : results) {
          AppointmentEncrypted enc = responseResult.getEncryptedAppointment();
          Appointment2 appointment2 = this.context.createParticipantSecretService()
-            .decryptAppointment(enc, this.catalogCache, this.appointmentDecryptor);
+            .decryptAppointment(enc, this.legacyDetector, this.appointmentDecryptor);
          result.add(appointment2);
          toNotify.add(new Pair<>(appointment2, null));
          String patientCgmId = appointment2.getPatient() != null ? appointment2.getPatient().getCgmId() : null;
@@ -1024,7 +1024,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          if (appointment2 != null && CollectionUtils.isNotEmpty(appointment2.getReminders())) {
             appointment2 = this.context.getAppointmentSupport()
-               .createReminder(appointment2, null, this.appointmentDecryptor, this.catalogCache);
+               .createReminder(appointment2, null, this.appointmentDecryptor, this.legacyDetector);
          }
 
          responseAppointmentMap.put(responseResult, appointment2);
@@ -1080,7 +1080,7 @@ public class LegacyAppointmentService implements AppointmentService {
          }
 
          Appointment2 requestedAppointment = this.context.createParticipantSecretService()
-            .decryptAppointment(appointmentEncrypted, this.catalogCache, this.appointmentDecryptor);
+            .decryptAppointment(appointmentEncrypted, this.legacyDetector, this.appointmentDecryptor);
          Profile patientProfile = this.context.getSession().getProfile();
          Patient patient = new Patient();
          patient.setCgmId(this.context.getSession().getCgmId());
@@ -1099,12 +1099,12 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             encryptedAppointment = this.context.getAppointmentSupport()
-               .sendAppointment(requestedAppointment, summaries, this.appointmentDecryptor, this.catalogCache, false);
+               .sendAppointment(requestedAppointment, summaries, this.appointmentDecryptor, this.legacyDetector, false);
          } else {
             byte[] aisPseudo =
                AppointmentUtils.getAisEservicesData(null, this.context);
             this.appointmentDecryptor.encryptObjectWithDetector(null, aisPseudo,
-               requestedAppointment, appointmentEncrypted, this.catalogCache,
+               requestedAppointment, appointmentEncrypted, this.legacyDetector,
                this.context.createParticipantSecretService().createAppointmentPayloadHandler());
             appointmentEncrypted.setAnonymisedPhysicianId(
                AppointmentUtils.hashSha256Hex(requestedAppointment.getPhysicianDisplayName()));
@@ -1114,7 +1114,7 @@ public class LegacyAppointmentService implements AppointmentService {
          }
 
          Appointment2 decryptedAppointment = this.context.createParticipantSecretService()
-            .decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+            .decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
          if (decryptedAppointment != null) {
             Map<String, Boolean> treatmentQuestionnaire = Collections.singletonMap("isFirstVisit", true);
             AppointmentQuestionnaires.createAppointmentQuestionnaires(this.context, treatmentQuestionnaire,
@@ -1138,7 +1138,7 @@ public class LegacyAppointmentService implements AppointmentService {
          if (!Strings.equalsNullSafe(existingEncrypted.getInstitutionId(), newAppointment.getInstitutionId())) {
             throw new BadStateException("You cannot edit an appointment that was previously associated with an institution");
          } else {
-            Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(existingEncrypted, this.catalogCache, this.appointmentDecryptor);
+            Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(existingEncrypted, this.legacyDetector, this.appointmentDecryptor);
             if (oldAppointment == null) {
                throw new BadStateException("Could not decrypt appointment");
             } else {
@@ -1147,9 +1147,9 @@ public class LegacyAppointmentService implements AppointmentService {
                }
 
                AppointmentEncrypted encryptedAppointment = this.context.getAppointmentSupport()
-                  .sendAppointment(newAppointment, oldAppointment.getReminders(), this.appointmentDecryptor, this.catalogCache, false);
+                  .sendAppointment(newAppointment, oldAppointment.getReminders(), this.appointmentDecryptor, this.legacyDetector, false);
                return this.context.createParticipantSecretService()
-                  .decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+                  .decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
             }
          }
       }
@@ -1229,7 +1229,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
       while (iterator.hasNext()) {
          AppointmentEncrypted appointment = (AppointmentEncrypted) iterator.next();
-         result.add(this.context.createParticipantSecretService().decryptAppointment(appointment, this.catalogCache, this.appointmentDecryptor));
+         result.add(this.context.createParticipantSecretService().decryptAppointment(appointment, this.legacyDetector, this.appointmentDecryptor));
       }
 
       return result;
@@ -1250,7 +1250,7 @@ public class LegacyAppointmentService implements AppointmentService {
          AuditlogAppointmentEncrypted encryptedRecord = (AuditlogAppointmentEncrypted) iterator.next();
          AppointmentAuditRecord record = new AppointmentAuditRecord();
          record.setAuditEntry(encryptedRecord.getAuditlogMetaData());
-         record.setAppointment(this.context.createParticipantSecretService().decryptAppointment(encryptedRecord.getAppointmentEncrypted(), this.catalogCache, this.appointmentDecryptor));
+         record.setAppointment(this.context.createParticipantSecretService().decryptAppointment(encryptedRecord.getAppointmentEncrypted(), this.legacyDetector, this.appointmentDecryptor));
          result.add(record);
       }
 
@@ -1310,7 +1310,7 @@ public class LegacyAppointmentService implements AppointmentService {
       while (resultIterator.hasNext()) {
          AppointmentResponseResult responseResult = (AppointmentResponseResult) resultIterator.next();
          Appointment2 appointment = this.context.createParticipantSecretService()
-            .decryptAppointment(responseResult.getEncryptedAppointment(), this.catalogCache, this.appointmentDecryptor);
+            .decryptAppointment(responseResult.getEncryptedAppointment(), this.legacyDetector, this.appointmentDecryptor);
          if (appointment != null) {
             if (Strings.isNotBlank(responseResult.getElViAccessCodeToken())) {
                String patientCgmId = appointment.getPatient() != null ? appointment.getPatient().getCgmId() : null;
@@ -1338,7 +1338,7 @@ public class LegacyAppointmentService implements AppointmentService {
             }
 
             appointment = this.context.getAppointmentSupport()
-               .createReminder(appointment, oldReminders, this.appointmentDecryptor, this.catalogCache);
+               .createReminder(appointment, oldReminders, this.appointmentDecryptor, this.legacyDetector);
             if (appointment != null) {
                boolean treatmentCreated = false;
                if (AppointmentUtils.hasParticipantRecord(appointment.getPatient(), this.context)) {
@@ -1510,7 +1510,7 @@ public class LegacyAppointmentService implements AppointmentService {
             throw new AppointmentNotFoundException("Appointment with id '" + newAppointment.getAppointmentId() + "' not found.");
          } else {
             AppointmentEncrypted encryptedAppointment = encryptedAppointments.iterator().next();
-            Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+            Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
             Appointment2 adjustedAppointment = AppointmentUtils.cloneAppointment(oldAppointment);
             if (oldAppointment == null) {
                LOG.error("Could not decrypt appointment with id: [{}]", encryptedAppointment.getId());
@@ -1571,7 +1571,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          while (encryptedIterator.hasNext()) {
             AppointmentEncrypted encryptedAppointment = (AppointmentEncrypted) encryptedIterator.next();
-            Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+            Appointment2 oldAppointment = this.context.createParticipantSecretService().decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
             Appointment2 adjustedAppointment = AppointmentUtils.cloneAppointment(oldAppointment);
             toNotify.add(new Pair<>(adjustedAppointment, oldAppointment));
             if (oldAppointment == null) {
@@ -1652,7 +1652,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          AppointmentBrokerMetadataEncrypted oldAppointmentBrokerMetadataEncrypted = encryptedAppointment.getAppointmentBrokerMetadata();
 
-         this.appointmentDecryptor.encryptObjectWithDetector(patientParticipant, pseudo, adjustedAppointment, encryptedAppointment, this.catalogCache, this.context.createParticipantSecretService().createAppointmentPayloadHandler());
+         this.appointmentDecryptor.encryptObjectWithDetector(patientParticipant, pseudo, adjustedAppointment, encryptedAppointment, this.legacyDetector, this.context.createParticipantSecretService().createAppointmentPayloadHandler());
 
          if (adjustedAppointment.getExtras() != null && oldAppointmentBrokerMetadataEncrypted != null) {
             AppointmentBrokerMetadataEncrypted brokerData =
@@ -1674,7 +1674,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
    private Appointment2 finishAdjustment(AppointmentResponseResult result, AppointmentChange appointmentChange, boolean isAutoAccepted) {
       AppointmentEncrypted encryptedAppointment = result.getEncryptedAppointment();
-      Appointment2 adjustedAppointment = this.context.createParticipantSecretService().decryptAppointment(encryptedAppointment, this.catalogCache, this.appointmentDecryptor);
+      Appointment2 adjustedAppointment = this.context.createParticipantSecretService().decryptAppointment(encryptedAppointment, this.legacyDetector, this.appointmentDecryptor);
       if (adjustedAppointment == null) {
          return null;
       } else {
@@ -1686,7 +1686,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
          if (appointmentChange.getChangeTypes().contains(AppointmentChangeType.REMINDER_CHANGED)) {
             adjustedAppointment = this.context.getAppointmentSupport()
-               .createReminder(adjustedAppointment, appointmentChange.getOldAppointment().getReminders(), this.appointmentDecryptor, this.catalogCache);
+               .createReminder(adjustedAppointment, appointmentChange.getOldAppointment().getReminders(), this.appointmentDecryptor, this.legacyDetector);
          }
 
          if (!appointmentChange.getRescheduled()
@@ -1993,9 +1993,9 @@ public class LegacyAppointmentService implements AppointmentService {
       AppointmentWishLink link = new AppointmentWishLink();
       link.setWish(this.decryptWish(appointmentWishResponse.getAppointmentWishEncrypted()));
       if (appointmentWishResponse.getAppointmentResponseResult() != null) {
-         Appointment2 decryptedAppointment = this.context.createParticipantSecretService().decryptAppointment(appointmentWishResponse.getAppointmentResponseResult().getEncryptedAppointment(), this.catalogCache, this.appointmentDecryptor);
+         Appointment2 decryptedAppointment = this.context.createParticipantSecretService().decryptAppointment(appointmentWishResponse.getAppointmentResponseResult().getEncryptedAppointment(), this.legacyDetector, this.appointmentDecryptor);
          link.setAppointment(decryptedAppointment);
-         Appointment2 appointmentWithReminders = this.context.getAppointmentSupport().createReminder(decryptedAppointment, null, this.appointmentDecryptor, this.catalogCache);
+         Appointment2 appointmentWithReminders = this.context.getAppointmentSupport().createReminder(decryptedAppointment, null, this.appointmentDecryptor, this.legacyDetector);
          Map<String, Boolean> treatmentQuestionnaire = Collections.singletonMap("isFirstVisit", true);
          Collection<Appointment2> questionnaireTriggerResponse = AppointmentQuestionnaires.createAppointmentQuestionnaires(this.context, treatmentQuestionnaire, Collections.singletonList(new Pair<>(appointmentWithReminders, null)), QuestionnaireStatus.ASSIGNED);
          this.notificationSender.sendResponseNotification(appointmentWithReminders, null, appointmentWishResponse.getAppointmentResponseResult(), false, CollectionUtils.isNotEmpty(questionnaireTriggerResponse));
@@ -2515,7 +2515,7 @@ public class LegacyAppointmentService implements AppointmentService {
 
       while (iterator.hasNext()) {
          AppointmentEncrypted appointmentEncrypted = (AppointmentEncrypted) iterator.next();
-         Appointment2 appointment = this.context.createParticipantSecretService().decryptAppointment(appointmentEncrypted, this.catalogCache, this.appointmentDecryptor);
+         Appointment2 appointment = this.context.createParticipantSecretService().decryptAppointment(appointmentEncrypted, this.legacyDetector, this.appointmentDecryptor);
          if (appointment != null) {
             result.add(appointment);
          }
@@ -2565,7 +2565,7 @@ public class LegacyAppointmentService implements AppointmentService {
       List<AppointmentRequestPair> appointmentRequests =
          AppointmentUtils.createAppointmentRequests(institutionConfig, proposals, actingPatient,
             timetableUid, safeReminders, newPatient, this.appointmentDecryptor, accessCodeId,
-            firstVisit, this.context, this.catalogCache, 0, codes, extras,
+            firstVisit, this.context, this.legacyDetector, 0, codes, extras,
             appointmentToPostpone.getOriginalDetails() != null ? appointmentToPostpone : null,
             base.getExtraFields());
       List<AppointmentRequest> requests =
@@ -2743,7 +2743,7 @@ public class LegacyAppointmentService implements AppointmentService {
          }
 
          appointment2 = this.context.getAppointmentSupport()
-            .createReminder(appointment2, oldReminders, this.appointmentDecryptor, this.catalogCache);
+            .createReminder(appointment2, oldReminders, this.appointmentDecryptor, this.legacyDetector);
       }
 
       return new Pair<>(appointment2, oldAppointment);
@@ -2760,7 +2760,7 @@ public class LegacyAppointmentService implements AppointmentService {
                new AdHocKeyHandler(this.context) : this.context.createParticipantSecretService().createAppointmentPayloadHandler();
          return this.appointmentDecryptor.decryptObject(
             response.getOriginalAppointment(), AppointmentBooking.class,
-            Appointment2.class, this.catalogCache, keysCrypto);
+            Appointment2.class, this.legacyDetector, keysCrypto);
       }
    }
 
