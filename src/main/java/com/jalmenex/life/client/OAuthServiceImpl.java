@@ -6,6 +6,7 @@ import com.jalmenex.life.oauth2.dto.AuthCodeResult;
 import com.jalmenex.life.oauth2.dto.OpenIdUserInfo;
 import com.jalmenex.life.oauth2.dto.Scope;
 
+import java.util.Collections;
 import java.util.Set;
 
 import javax.annotation.Nonnull;
@@ -36,13 +37,12 @@ public class OAuthServiceImpl implements OAuthService {
 
   @Override
   public void setGrantedScopes(@Nonnull final String clientId,
-                               @Nonnull final Set<Scope> scopesToRevoke,
+                               @Nullable final Set<Scope> scopesToRevoke,
                                @Nonnull final Set<Scope> scopesToGrant) {
     Preconditions.requireNotNull(clientId, "The clientId should not be null");
-    Preconditions.requireNotNull(scopesToRevoke, "The requestedScopes should not be null");
     Preconditions.requireNotNull(scopesToGrant, "The grantedScopes should not be null");
 
-    this.authCodeService.setGrantedScopes(clientId, scopesToRevoke, scopesToGrant);
+    this.authCodeService.setGrantedScopes(clientId, scopesToRevoke == null ? Collections.<Scope>emptySet() : scopesToRevoke, scopesToGrant);
   }
 
   @Override

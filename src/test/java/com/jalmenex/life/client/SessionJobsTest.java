@@ -397,6 +397,8 @@ class SessionJobsTest {
         oauth.setGrantedScopes("s9-app", EnumSet.noneOf(Scope.class), EnumSet.of(Scope.openid, Scope.email, Scope.phone));
         oauth.setGrantedScopes("s9-app", EnumSet.of(Scope.phone), EnumSet.of(Scope.profile));
         assertEquals(EnumSet.of(Scope.openid, Scope.email, Scope.profile), oauth.getGrantedScopes("s9-app"));
+        oauth.setGrantedScopes("s9-app", null, EnumSet.of(Scope.address));
+        assertEquals(EnumSet.of(Scope.openid, Scope.email, Scope.profile, Scope.address), oauth.getGrantedScopes("s9-app"));
         assertTrue(oauth.getGrantedScopes("other-app").isEmpty());
         AuthCodeResult code = oauth.getOpenIdAuthorizationCode("code-app", EnumSet.of(Scope.openid), null, "state");
         assertEquals("code-app", code.getClientId());
