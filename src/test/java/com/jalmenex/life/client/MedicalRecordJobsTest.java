@@ -22,12 +22,15 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import com.jalmenex.life.client.data.MDO;
 import com.jalmenex.life.client.data.MdoDelta;
 import com.jalmenex.life.client.data.MdoFilter;
 import com.jalmenex.life.client.data.MedicalView;
 import com.jalmenex.life.client.data.MedicalViewAccess;
 import com.jalmenex.life.client.data.contact.ContactCreationException;
+import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.adhoc.CryptoUtil;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
@@ -35,6 +38,9 @@ import com.jalmenex.life.common.exceptions.BadArgumentException;
 import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.mdm.core.Contact;
+import com.jalmenex.life.mdm.fhir.core.backbone.LocationPosition;
+import com.jalmenex.life.mdm.fhir.core.resource.Consent;
+import com.jalmenex.life.mdm.fhir.core.resource.Location;
 import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
 import com.jalmenex.life.medicaldata.dto.MedicalDataRecord;
 import com.jalmenex.life.medicaldata.dto.MedicalViewAccessFilter;
@@ -401,6 +407,22 @@ class MedicalRecordJobsTest {
             DateTime.now());
         MdoDelta next = mdos.getDeltaWithUntil(since, null, documents, null, first.getResumptionCursor(), null);
         assertEquals(Collections.singletonList(second.getId()), ids(next.getNewOrUpdated()));
+    }
+
+    /** A FHIR consent keeps the start and end of its exception's period, and a location its decimal position. */
+    @Test
+    void fhirPeriodAndPositionKeepTheirValues() throws Exception {
+        MedicalService mdos = Accounts.patient("m1f").getCachedMedicalService();
+        String consentId = mdos.createEntry("fhir.core.resource.consent", "consent-1", null, DateTime.now(),
+            "{\"except\":[{\"period\":{\"start\":\"2026-01-01\",\"end\":\"2026-06-30\"}}]}");
+        Consent consent = (Consent) mdos.getEntry(consentId, Consent.class).getValue();
+        JsonNode period = ObjectEncryptor.getJsonMapper().valueToTree(consent.getExcept().get(0).getPeriod());
+        assertEquals("2026-01-01 2026-06-30", period.path("start").asText() + " " + period.path("end").asText());
+        String locationId = mdos.createEntry("fhir.core.resource.location", "location-1", null, DateTime.now(),
+            "{\"position\":{\"longitude\":7.0982,\"latitude\":50.7374,\"altitude\":61.5}}");
+        LocationPosition position = ((Location) mdos.getEntry(locationId, Location.class).getValue()).getPosition();
+        assertEquals(List.of("7.0982", "50.7374", "61.5"), List.of(String.valueOf(position.getLongitude()),
+            String.valueOf(position.getLatitude()), String.valueOf(position.getAltitude())));
     }
 
     /**

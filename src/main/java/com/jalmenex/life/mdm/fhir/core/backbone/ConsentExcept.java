@@ -31,11 +31,7 @@ public class ConsentExcept extends BackboneElement {
      */
     private Element _type;
 
-    /**
-     * Typed as Element, unlike dataPeriod, which is a Period. getPeriod and setPeriod pass the
-     * Element through unchanged.
-     */
-    private Element period;
+    private Period period;
 
     private List<ConsentActor> actor;
 
@@ -73,11 +69,11 @@ public class ConsentExcept extends BackboneElement {
         this._type = _type;
     }
 
-    public Element getPeriod() {
+    public Period getPeriod() {
         return period;
     }
 
-    public void setPeriod(Element period) {
+    public void setPeriod(Period period) {
         this.period = period;
     }
 

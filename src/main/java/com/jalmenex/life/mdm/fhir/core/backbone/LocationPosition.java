@@ -19,7 +19,7 @@ public class LocationPosition extends com.jalmenex.life.mdm.fhir.core.BackboneEl
      * Longitude with WGS84 datum.
      * 
      */
-    private Integer longitude;
+    private java.math.BigDecimal longitude;
 
     /**
      * Longitude with WGS84 datum.
@@ -31,7 +31,7 @@ public class LocationPosition extends com.jalmenex.life.mdm.fhir.core.BackboneEl
      * Latitude with WGS84 datum.
      * 
      */
-    private Integer latitude;
+    private java.math.BigDecimal latitude;
 
     /**
      * Latitude with WGS84 datum.
@@ -43,7 +43,7 @@ public class LocationPosition extends com.jalmenex.life.mdm.fhir.core.BackboneEl
      * Altitude with WGS84 datum.
      * 
      */
-    private Integer altitude;
+    private java.math.BigDecimal altitude;
 
     /**
      * Altitude with WGS84 datum.
@@ -51,15 +51,15 @@ public class LocationPosition extends com.jalmenex.life.mdm.fhir.core.BackboneEl
      */
     private com.jalmenex.life.mdm.fhir.core.Element _altitude;
 
-    public Integer getLongitude() {
+    public java.math.BigDecimal getLongitude() {
         return longitude;
     }
 
     /**
-     * Takes any Integer or null; no bounds are applied, so a value outside the usual longitude
+     * Takes any decimal or null; no bounds are applied, so a value outside the usual longitude
      * range is stored unchanged.
      */
-    public void setLongitude(Integer longitude) {
+    public void setLongitude(java.math.BigDecimal longitude) {
         this.longitude = longitude;
     }
 
@@ -74,14 +74,14 @@ public class LocationPosition extends com.jalmenex.life.mdm.fhir.core.BackboneEl
         this._longitude = _longitude;
     }
 
-    public Integer getLatitude() {
+    public java.math.BigDecimal getLatitude() {
         return latitude;
     }
 
     /**
-     * Like setLongitude, this accepts any Integer or null with no range check.
+     * Like setLongitude, this accepts any decimal or null with no range check.
      */
-    public void setLatitude(Integer latitude) {
+    public void setLatitude(java.math.BigDecimal latitude) {
         this.latitude = latitude;
     }
 
@@ -93,7 +93,7 @@ public class LocationPosition extends com.jalmenex.life.mdm.fhir.core.BackboneEl
         this._latitude = _latitude;
     }
 
-    public Integer getAltitude() {
+    public java.math.BigDecimal getAltitude() {
         return altitude;
     }
 
@@ -101,7 +101,7 @@ public class LocationPosition extends com.jalmenex.life.mdm.fhir.core.BackboneEl
      * Altitude is optional in practice since null is accepted, and latitude and longitude can be
      * set without it.
      */
-    public void setAltitude(Integer altitude) {
+    public void setAltitude(java.math.BigDecimal altitude) {
         this.altitude = altitude;
     }
 
