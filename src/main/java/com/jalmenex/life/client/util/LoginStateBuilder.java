@@ -52,6 +52,7 @@ public class LoginStateBuilder {
                 state.getInstitutionPrivateKey(),
                 state.getInstitutionKeyData(),
                 state.getPatientKeyData());
+        withSessionToken(state.getSessionToken());
 
         return this;
     }
