@@ -22,15 +22,12 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
-import com.fasterxml.jackson.databind.JsonNode;
-
 import com.jalmenex.life.client.data.MDO;
 import com.jalmenex.life.client.data.MdoDelta;
 import com.jalmenex.life.client.data.MdoFilter;
 import com.jalmenex.life.client.data.MedicalView;
 import com.jalmenex.life.client.data.MedicalViewAccess;
 import com.jalmenex.life.client.data.contact.ContactCreationException;
-import com.jalmenex.life.client.util.ObjectEncryptor;
 import com.jalmenex.life.client.util.adhoc.CryptoUtil;
 import com.jalmenex.life.common.dto.ListPage;
 import com.jalmenex.life.common.exceptions.AccessDeniedException;
@@ -39,6 +36,7 @@ import com.jalmenex.life.common.exceptions.BadStateException;
 import com.jalmenex.life.common.exceptions.ElementNotFoundException;
 import com.jalmenex.life.mdm.core.Contact;
 import com.jalmenex.life.mdm.fhir.core.backbone.LocationPosition;
+import com.jalmenex.life.mdm.fhir.core.element.Period;
 import com.jalmenex.life.mdm.fhir.core.resource.Consent;
 import com.jalmenex.life.mdm.fhir.core.resource.Location;
 import com.jalmenex.life.medicaldata.dto.MedicalDataObject;
@@ -416,8 +414,8 @@ class MedicalRecordJobsTest {
         String consentId = mdos.createEntry("fhir.core.resource.consent", "consent-1", null, DateTime.now(),
             "{\"except\":[{\"period\":{\"start\":\"2026-01-01\",\"end\":\"2026-06-30\"}}]}");
         Consent consent = (Consent) mdos.getEntry(consentId, Consent.class).getValue();
-        JsonNode period = ObjectEncryptor.getJsonMapper().valueToTree(consent.getExcept().get(0).getPeriod());
-        assertEquals("2026-01-01 2026-06-30", period.path("start").asText() + " " + period.path("end").asText());
+        Period period = consent.getExcept().get(0).getPeriod();
+        assertEquals("2026-01-01 2026-06-30", period.getStart() + " " + period.getEnd());
         String locationId = mdos.createEntry("fhir.core.resource.location", "location-1", null, DateTime.now(),
             "{\"position\":{\"longitude\":7.0982,\"latitude\":50.7374,\"altitude\":61.5}}");
         LocationPosition position = ((Location) mdos.getEntry(locationId, Location.class).getValue()).getPosition();
